@@ -1,0 +1,52 @@
+package dskb.cn.dskbandroidphone.account;
+
+import dskb.cn.dskbandroidphone.common.ApiUrls;
+import dskb.cn.dskbandroidphone.crypto.CryptoUtil;
+import dskb.cn.dskbandroidphone.digital.callback.RequestCallback;
+import dskb.cn.dskbandroidphone.network.base.api.ApiService;
+import dskb.cn.dskbandroidphone.network.base.api.ServiceFactory;
+
+import java.security.GeneralSecurityException;
+import java.util.HashMap;
+
+class LoginOthersTask implements RequestCallback<String> {
+    final AccountService accountService;
+    final RequestCallback callback;
+    final HashMap params;
+
+    LoginOthersTask(AccountService accountService, RequestCallback callback, HashMap params) {
+        this.accountService = accountService;
+        this.callback = callback;
+        this.params = params;
+    }
+
+    @Override
+    public void onSuccess(String token) {
+        if (callback != null) {
+            callback.onStart();
+        }
+        HashMap headers = ApiUrls.getCommonHeaders();
+        try {
+            String sign = CryptoUtil.encrypt(token, (String) headers.get("tenant") + ((String) headers.get("nonce")) + ((String) headers.get("timeStamp")) + ((String) headers.get("version")) + ((String) headers.get("appVersion")) + ((String) params.get("code")) + ((String) params.get("uType")) + ((String) params.get("nickName")) + ((String) headers.get("deviceID")) + (String) headers.get("source"));
+            params.put("deviceID", ((String) headers.get("deviceID")));
+            params.put("source", ((String) headers.get("source")));
+            params.put("sign", sign);
+
+            AccountService.api = ServiceFactory.create(ApiService.class);
+            AccountService.api.post(UserApi.getInstance().getLoginByOtherUrl(), params, (String) headers.get("tenant"), token, (String) headers.get("timeStamp"), (String) headers.get("nonce"), (String) headers.get("version"), (String) headers.get("UserAgent"))
+                    .enqueue(new LoginOthersCallback(this, headers));
+        } catch (GeneralSecurityException e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    @Override
+    public void onFailure(String error) {
+
+    }
+
+    @Override
+    public void onStart() {
+    }
+}

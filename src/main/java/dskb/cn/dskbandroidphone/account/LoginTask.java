@@ -1,0 +1,54 @@
+package dskb.cn.dskbandroidphone.account;
+
+import dskb.cn.dskbandroidphone.common.ApiUrls;
+import dskb.cn.dskbandroidphone.common.WebViewUtils;
+import dskb.cn.dskbandroidphone.crypto.CryptoUtil;
+import dskb.cn.dskbandroidphone.digital.callback.RequestCallback;
+import dskb.cn.dskbandroidphone.network.base.api.ApiService;
+import dskb.cn.dskbandroidphone.network.base.api.ServiceFactory;
+
+import java.security.GeneralSecurityException;
+import java.util.HashMap;
+
+class LoginTask implements RequestCallback<String> {
+    final AccountService accountService;
+    final RequestCallback callback;
+    final HashMap params;
+
+    LoginTask(AccountService accountService, RequestCallback callback, HashMap params) {
+        this.accountService = accountService;
+        this.callback = callback;
+        this.params = params;
+    }
+
+    @Override
+    public void onSuccess(String token) {
+        if (callback != null) {
+            callback.onStart();
+        }
+        HashMap headers = ApiUrls.getCommonHeaders();
+        String sign = null;
+        try {
+            params.put("encryptMode", "1");
+            sign = CryptoUtil.encrypt(token, ((String) headers.get("tenant")) + (((String) headers.get("nonce")) + ((String) headers.get("timeStamp")) + ((String) headers.get("version")) + ((String) headers.get("appVersion")) + ((String) params.get("mobile")) + ((String) params.get("password")) + "1" + (String) headers.get("deviceID") + (String) headers.get("source")));
+            params.put("deviceID", ((String) headers.get("deviceID")));
+            params.put("source", ((String) headers.get("source")));
+            params.put("sign", sign);
+
+            AccountService.api = ServiceFactory.create(ApiService.class);
+            AccountService.api.post(UserApi.getInstance().getLoginUrl(), params, (String) headers.get("tenant"), token, (String) headers.get("timeStamp"), (String) headers.get("nonce"), (String) headers.get("version"), WebViewUtils.getUserAgent())
+                    .enqueue(new LoginCallback(this, headers));
+        } catch (GeneralSecurityException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onFailure(String error) {
+
+    }
+
+    @Override
+    public void onStart() {
+    }
+}

@@ -1,0 +1,56 @@
+package dskb.cn.dskbandroidphone.account;
+
+import dskb.cn.dskbandroidphone.common.ApiUrls;
+import dskb.cn.dskbandroidphone.crypto.CryptoUtil;
+import dskb.cn.dskbandroidphone.digital.callback.ResultCallback;
+import dskb.cn.dskbandroidphone.network.base.api.ApiService;
+import dskb.cn.dskbandroidphone.network.base.api.ServiceFactory;
+
+import java.security.GeneralSecurityException;
+import java.util.HashMap;
+
+//==================================================重发验证码=========================================================
+
+class ResendCodeTask implements ResultCallback<String> {
+    final AccountService accountService;
+    final ResultCallback callback;
+    final HashMap params;
+
+    ResendCodeTask(AccountService accountService, ResultCallback callback, HashMap params) {
+        this.accountService = accountService;
+        this.callback = callback;
+        this.params = params;
+    }
+
+    @Override
+    public void onSuccess(boolean success, String token) {
+        if (callback != null) {
+            callback.onStart();
+        }
+        HashMap headers = ApiUrls.getCommonHeaders();
+
+        try {
+            String sign = CryptoUtil.encrypt(token, (String) headers.get("tenant") + ((String) headers.get("nonce")) + ((String) headers.get("timeStamp")) + ((String) headers.get("version")) + ((String) headers.get("appVersion")) + ((String) params.get("mobile")) + ((String) params.get("appName")) + (String) params.get("mobile") + (String) headers.get("deviceID") + (String) headers.get("source"));
+            params.put("deviceID", ((String) headers.get("deviceID")));
+            params.put("source", ((String) headers.get("source")));
+            params.put("sign", sign);
+
+            AccountService.api = ServiceFactory.create(ApiService.class);
+            AccountService.api.post(UserApi.getInstance().getSmsVerifyCodeUrl(), params, (String) headers.get("tenant"), token, (String) headers.get("timeStamp"), (String) headers.get("nonce"), (String) headers.get("version"), (String) headers.get("UserAgent"))
+                    .enqueue(new ResendCodeCallback(this, token));
+        } catch (GeneralSecurityException e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    @Override
+    public void onFailure(boolean success, String data) {
+
+    }
+
+    @Override
+    public void onStart() {
+
+    }
+}

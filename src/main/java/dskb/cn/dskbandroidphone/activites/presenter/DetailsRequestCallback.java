@@ -1,0 +1,64 @@
+package dskb.cn.dskbandroidphone.activites.presenter;
+
+import dskb.cn.dskbandroidphone.common.ApiUrls;
+import dskb.cn.dskbandroidphone.crypto.CryptoUtil;
+import dskb.cn.dskbandroidphone.digital.callback.RequestCallback;
+import dskb.cn.dskbandroidphone.network.request.api.ApiService;
+import dskb.cn.dskbandroidphone.network.request.api.ServiceFactory;
+
+import java.security.GeneralSecurityException;
+import java.util.HashMap;
+
+/**
+ * Receives the appToken for one activity's details and enqueues the signed details call.
+ */
+class DetailsRequestCallback implements RequestCallback<String> {
+    final ActivitesPresenter presenter;
+    final String id;
+
+    DetailsRequestCallback(ActivitesPresenter presenter, final String id) {
+        this.presenter = presenter;
+        this.id = id;
+    }
+
+    @Override
+    public void onStart() {
+    }
+
+    @Override
+    public void onSuccess(String data) {  //data 是 appToken
+        //再拿详情接口
+        HashMap headers = ApiUrls.getCommonHeaders();
+        // The sign input is the common values with the activity id between appVersion and
+        // deviceID, joined without separators. The same id goes into the URL.
+        String parameters = (String) headers.get("tenant") + headers.get("nonce") + headers.get("timeStamp") + headers.get("version") + headers.get("appVersion") + id + headers.get("deviceID") + headers.get("source");
+
+        try {
+            String sign = CryptoUtil.sign(data, parameters);
+
+            ApiService  service = ServiceFactory.create(ApiService.class);
+
+            // Stored on the presenter. On a token error the response callback retries through
+            // loadDetails.
+            presenter.detailsCall = service.getData(
+                    ApiUrls.getActivitesDetailsUrl(((String) headers.get("sid")), id, (String) headers.get("uid"),((String) headers.get("deviceID")), (String) headers.get("source"), sign),
+                    (String) headers.get("tenant"),
+                    data,
+                    (String) headers.get("timeStamp"),
+                    (String) headers.get("nonce"),
+                    (String) headers.get("version"),
+                    (String) headers.get("UserAgent")
+            );
+            presenter.detailsCall.enqueue(new DetailsResponseCallback(this));
+        } catch (GeneralSecurityException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * A failed token fetch produces no callback to the view.
+     */
+    @Override
+    public void onError(String msg) {
+    }
+}

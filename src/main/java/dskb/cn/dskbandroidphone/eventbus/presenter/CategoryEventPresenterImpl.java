@@ -1,0 +1,16 @@
+package dskb.cn.dskbandroidphone.eventbus.presenter;
+
+import dskb.cn.dskbandroidphone.eventbus.event.CategoryGridViewShowEvent;
+import dskb.cn.dskbandroidphone.model.entity.CategoryEntity;
+
+import java.util.List;
+
+import org.greenrobot.eventbus.c;
+
+public class CategoryEventPresenterImpl implements CategoryEventPresenter {
+    @Override
+    public void showCategoryGridViewEvent(List<CategoryEntity> categoryEntities, int position) {
+        // The caller's list is passed by reference, not copied.
+        c.a().d(new CategoryGridViewShowEvent(categoryEntities, position));
+    }
+}

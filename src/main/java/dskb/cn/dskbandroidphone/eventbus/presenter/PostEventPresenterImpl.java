@@ -1,0 +1,16 @@
+package dskb.cn.dskbandroidphone.eventbus.presenter;
+
+import dskb.cn.dskbandroidphone.eventbus.event.LoadPostSuccessEvent;
+import dskb.cn.dskbandroidphone.model.entity.PostEntity;
+
+import org.greenrobot.eventbus.c;
+
+public class PostEventPresenterImpl implements PostEventPresenter {
+
+    @Override
+    public void loadPostSuccessEvent(PostEntity post) {
+        // A null post is wrapped unchanged.
+        LoadPostSuccessEvent event = new LoadPostSuccessEvent(post);
+        c.a().d(event);
+    }
+}

@@ -1,0 +1,8 @@
+package dskb.cn.dskbandroidphone.eventbus.presenter;
+
+/**
+ * position is forwarded unchanged to NeedScrollTopEvent.
+ */
+public interface ScrollEventPresenter {
+    void needScrollToTopEvent(int position);
+}

@@ -1,0 +1,49 @@
+package dskb.cn.dskbandroidphone.layout;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.y;
+import android.view.MenuItem;
+
+import dskb.cn.dskbandroidphone.R;
+import dskb.cn.dskbandroidphone.layout.base.BaseActivity;
+import dskb.cn.dskbandroidphone.layout.base.BaseCommentListFragment;
+
+public class CommentListActivity extends BaseActivity {
+
+    @Override
+    protected void onCreate (Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_comment_app_bar);
+
+        // The fragment is added only on first creation. After recreation the restored state
+        // already holds it, so adding again would give two.
+        if (savedInstanceState == null) {
+            Bundle arguments = new Bundle();
+            // The post extra is forwarded under the same key. If the intent lacks it, a null is
+            // stored.
+            arguments.putParcelable("post", getIntent().getParcelableExtra("post"));
+            BaseCommentListFragment fragment = new BaseCommentListFragment();
+            fragment.setArguments(arguments);
+            getSupportFragmentManager().a().a(R.id.frameLayout, fragment).c();
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+
+        switch (item.getItemId()) {
+            case android.R.id.home:
+                Intent upIntent = y.b(this);
+                // CLEAR_TOP with SINGLE_TOP reuses an existing parent instance instead of stacking
+                // a new one above it.
+                upIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
+                        Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                y.b(this, upIntent);
+                return true;
+            default:
+                return super.onOptionsItemSelected(item);
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package dskb.cn.dskbandroidphone.layout;
+
+import android.support.design.widget.BottomNavigationView;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.a_2;
+import butterknife.a.b_2;
+
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
+
+import com.daimajia.slider.library.SliderLayout;
+
+import dskb.cn.dskbandroidphone.R;
+
+/**
+ * Binder for HomeActivity. It keeps the two clicked views so unbind can remove their listeners.
+ */
+public class HomeActivity_ViewBinding implements Unbinder {
+  private HomeActivity target;
+
+  private View view2131624153;
+
+  private View view2131624154;
+
+  public HomeActivity_ViewBinding(HomeActivity target) {
+    // Uses the decor view as the root, so the ids are searched across the whole window.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public HomeActivity_ViewBinding(final HomeActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.mRefreshLayout =
+        b_2.b(source, R.id.refresh_home, "field 'mRefreshLayout'", BGARefreshLayout.class);
+    target.sliderLayout = b_2.b(source, R.id.slider_home, "field 'sliderLayout'",
+        SliderLayout.class);
+    target.weatherTextView = b_2.b(source, R.id.weather_home, "field 'weatherTextView'",
+        TextView.class);
+    target.bottomNavigationView =
+        b_2.b(source, R.id.bottom_navigation, "field 'bottomNavigationView'",
+            BottomNavigationView.class);
+    view = b_2.a(source, R.id.layout_news, "method 'startNewsActivity'");
+    view2131624153 = view;
+    view.setOnClickListener(new a_2() {
+      public void doClick(View p0) {
+        target.startNewsActivity();
+      }
+    });
+    view = b_2.a(source, R.id.layout_live, "method 'startLiveActivity'");
+    view2131624154 = view;
+    view.setOnClickListener(new a_2() {
+      public void doClick(View p0) {
+        target.startLiveActivity();
+      }
+    });
+  }
+
+  @Override public void unbind() {
+    HomeActivity target = this.target;
+    // unbind works once. A second call throws, because target is already null.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mRefreshLayout = null;
+    target.sliderLayout = null;
+    target.weatherTextView = null;
+    target.bottomNavigationView = null;
+
+    // Removing the listeners drops each view's reference to the activity.
+    view2131624153.setOnClickListener(null);
+    view2131624153 = null;
+    view2131624154.setOnClickListener(null);
+    view2131624154 = null;
+  }
+}

@@ -1,0 +1,423 @@
+package dskb.cn.dskbandroidphone.layout;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v4.app.y;
+import android.support.v7.widget.Toolbar;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.AdapterView;
+import android.widget.Toast;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.facebook.c.c;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
+import com.sina.weibo.sdk.a.a.e;
+import com.sina.weibo.sdk.a.a.f;
+import com.sina.weibo.sdk.a.a.i;
+import com.sina.weibo.sdk.a.a.m;
+import com.sina.weibo.sdk.a.j;
+import com.sina.weibo.sdk.exception.WeiboException;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.tauth.d;
+
+import dskb.cn.dskbandroidphone.DskbApplication;
+import dskb.cn.dskbandroidphone.R;
+import dskb.cn.dskbandroidphone.api.AccessTokenKeeper;
+import dskb.cn.dskbandroidphone.layout.base.BaseActivity;
+import dskb.cn.dskbandroidphone.model.entity.PostEntity;
+import dskb.cn.dskbandroidphone.presenter.SharePostPresenter;
+
+import java.util.HashMap;
+
+/**
+ * Shows a post's redirect URL in a WebView and shares a link to the post to WeChat, WeChat
+ * Moments, QQ or Weibo. Weibo share results arrive in the overridden onResponse.
+ */
+public class ShareableWebViewActivity extends BaseActivity implements e.a_2 {
+    @BindView(R.id.shareable_web_view)
+    WebView webView;
+
+    private Bitmap mFeatureImage;
+
+    protected PostEntity mPost;
+
+    private f mWeiboShareAPI;
+
+    ShareDialog shareDialog;
+
+    /**
+     * 用于获取图片
+     */
+    c<com.facebook.common.references.a_2<com.facebook.imagepipeline.g.b_2>> dataSource;
+
+    SharePostPresenter sharePostPresenter;
+
+    private class BaseUiListener implements com.tencent.tauth.b_2 {
+
+        @Override
+        public void onComplete(Object o) {
+
+        }
+
+        @Override
+        public void onError(d e) {
+
+        }
+
+        @Override
+        public void onCancel() {
+
+        }
+    }
+
+    private String getPostType(String type) {
+        String postType = "";
+        switch(type) {
+            case "News::PostEntity":
+                postType = "news";
+                break;
+            case "Msms::PostEntity":
+                postType = "msms";
+                break;
+            case "Hnhn::PostEntity":
+                postType = "hnhn";
+                break;
+        }
+
+        return postType;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_shareable_webview);
+
+        Toolbar toolbar = (Toolbar) findViewById(R.id.shareable_webview_toolbar);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().a(true);
+
+        ButterKnife.a(this);
+
+        // 设置头部名称
+        try {
+            // If the "post" extra is missing, mPost stays null, getTitle throws, and the exception
+            // is swallowed, so the default title remains.
+            mPost = getIntent().getParcelableExtra("post");
+            setTitle(mPost.getTitle());
+        } catch (Exception e) {
+
+        }
+        // The launcher icon is the thumbnail for WeChat and Weibo shares until loadThumbnail
+        // replaces it.
+        mFeatureImage = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
+        getSupportActionBar().a(true);
+
+        mWeiboShareAPI = m.a(this, "YOUR_WEIBO_APP_KEY");
+
+        // On recreation the saved post replaces the one read from the intent. Exceptions are
+        // swallowed, so the intent's post is kept on failure.
+        if (savedInstanceState != null) {
+            try {
+                mPost = savedInstanceState.getParcelable("post");
+                mWeiboShareAPI.a(getIntent(), this);
+            } catch (Exception e) {
+
+            }
+        }
+
+        final WebSettings webSettings = webView.getSettings();
+        webSettings.setJavaScriptEnabled(true);
+        webSettings.setDomStorageEnabled(true);
+        webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                //重写此方法表明点击网页里面的链接还是在当前的webView里跳转，不跳到浏览器那边
+                view.loadUrl(url);
+                return false;
+            }
+
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+                // This overload is only invoked from API 24 on, so the check passes whenever it
+                // runs. Older versions call the String overload above.
+                if (Build.VERSION.SDK_INT > 23) {
+                    view.loadUrl(request.getUrl().toString());
+                    return false;
+                }
+                return true;
+            }
+        });
+
+        // With no post or no URL the exception is swallowed and the page stays blank.
+        try {
+            webView.loadUrl(mPost.getRedirect_url());
+        } catch (Exception e) {
+
+        }
+    }
+
+    @Override
+    public void onAttachedToWindow() {
+        // Opening from the splash screen shows the share dialog as soon as the window is attached.
+        boolean splash = getIntent().getBooleanExtra("splash", false);
+        if (splash) {
+            openShareDialog();
+        }
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // dataSource is only assigned by loadThumbnail, so it may still be null here.
+        if (dataSource != null) {
+            dataSource.h();
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        // onCreate reads this back under the same "post" key.
+        outState.putParcelable("post", mPost);
+        super.onSaveInstanceState(outState);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // webView is nulled after destroy, so any later use of it throws NullPointerException.
+        webView.destroy();
+        webView = null;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+        boolean ret = true;
+
+        if (id == android.R.id.home) {
+            // SplashActivity finishes itself before starting this activity, so from that entry the
+            // home button explicitly starts HomeActivity.
+            boolean splash = getIntent().getBooleanExtra("splash", false);
+            if (splash) {
+                Intent intent = new Intent(this, HomeActivity.class);
+                startActivity(intent);
+                finish();
+            } else {
+                y.a(this);
+            }
+
+        } else if (id == R.id.action_share) {
+            openShareDialog();
+
+        } else {
+            ret = super.onOptionsItemSelected(item);
+        }
+        return ret;
+    }
+
+    private void openShareDialog() {
+        shareDialog = new ShareDialog(this);
+        shareDialog.setCancelButtonOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                shareDialog.dismiss();
+            }
+        });
+        shareDialog.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                // Platforms are matched by the displayed "ItemText" label, so changing a label in
+                // ShareDialog stops that branch from matching. Any unmatched label only dismisses
+                // the dialog.
+                HashMap<String, Object> sharePlatform = (HashMap<String, Object>) parent.getItemAtPosition(position);
+                String shareUrl = String.format("%s/%s/posts/%d",
+                        "https://web.portal.example", getPostType(mPost.getType()), mPost.getId());
+
+                // Friend shares leave scene at the SDK default. The Moments branch sets
+                // WXSceneTimeline.
+                if (sharePlatform.get("ItemText").equals("微信好友")) {
+                    WXWebpageObject webpage = new WXWebpageObject(shareUrl);
+                    WXMediaMessage msg = new WXMediaMessage();
+                    msg.mediaObject = webpage;
+                    msg.title = mPost.getTitle();
+                    msg.description = mPost.getSynopsis();
+                    msg.setThumbImage(mFeatureImage);
+
+                    SendMessageToWX.Req req = new SendMessageToWX.Req();
+                    // The transaction is the current time in milliseconds, so two requests in the
+                    // same millisecond share an id.
+                    req.transaction = String.valueOf(System.currentTimeMillis());
+                    req.message = msg;
+
+                    IWXAPI refApi = DskbApplication.getWXApi(getApplicationContext());
+                    // Nothing is sent when WeChat is absent; only a toast is shown.
+                    boolean flag = refApi.isWXAppInstalled();
+
+                    if (flag) {
+                        refApi.sendReq(req);
+                    } else {
+                        Toast.makeText(ShareableWebViewActivity.this, "请先安装微信", Toast.LENGTH_LONG).show();
+                    }
+                } else if (sharePlatform.get("ItemText").equals("微信朋友圈")) {
+                    WXWebpageObject webpage = new WXWebpageObject(shareUrl);
+                    WXMediaMessage msg = new WXMediaMessage();
+                    msg.mediaObject = webpage;
+                    msg.title = mPost.getTitle();
+                    msg.description = mPost.getSynopsis();
+                    msg.setThumbImage(mFeatureImage);
+
+
+                    SendMessageToWX.Req req = new SendMessageToWX.Req();
+                    req.transaction = String.valueOf(System.currentTimeMillis());
+                    req.message = msg;
+                    req.scene = SendMessageToWX.Req.WXSceneTimeline;
+
+                    IWXAPI refApi = DskbApplication.getWXApi(getApplicationContext());
+                    boolean flag = refApi.isWXAppInstalled();
+
+                    if (flag) {
+                        refApi.sendReq(req);
+                    } else {
+                        Toast.makeText(ShareableWebViewActivity.this, "请先安装微信", Toast.LENGTH_LONG).show();
+                    }
+                } else if (sharePlatform.get("ItemText").equals("QQ好友")) {
+                    Bundle params = new Bundle();
+                    params.putInt("req_type", 1);
+                    params.putString("title", mPost.getTitle());
+                    params.putString("summary",  mPost.getSynopsis());
+                    params.putString("targetUrl", shareUrl);
+                    // QQ receives the remote featured image URL, while WeChat and Weibo receive
+                    // the mFeatureImage bitmap.
+                    params.putString("imageUrl", mPost.getFeatured_image().getAbsoluteUrl());
+                    params.putString("appName", "测试应用222222");
+                    com.tencent.tauth.c mTencent = DskbApplication.getTencentApi(getApplicationContext());
+
+                    boolean isInstallQQClient = mTencent.a(ShareableWebViewActivity.this);
+
+                    if (isInstallQQClient) {
+                        mTencent.a(ShareableWebViewActivity.this, params, new ShareableWebViewActivity.BaseUiListener());
+                    } else {
+                        Toast.makeText(ShareableWebViewActivity.this, "请先安装QQ", Toast.LENGTH_LONG).show();
+                    }
+
+                } else if (sharePlatform.get("ItemText").equals("新浪微博")) {
+                    j weiboMessage = new j();
+
+                    // text
+                    com.sina.weibo.sdk.a.e textObject = new com.sina.weibo.sdk.a.e();
+                    String shareTitle = String.format("%s %s/%s/posts/%d",
+                            mPost.getTitle(),
+                            "https://web.portal.example", getPostType(mPost.getType()), mPost.getId());
+                    textObject.g = shareTitle;
+                    weiboMessage.a = textObject;
+
+                    // image
+                    com.sina.weibo.sdk.a.c imageObject = new com.sina.weibo.sdk.a.c();
+                    imageObject.a(mFeatureImage);
+                    weiboMessage.b = imageObject;
+
+                    // 2. 初始化从第三方到微博的消息请求
+                    i request = new i();
+                    // 用transaction唯一标识一个请求
+                    request.a = String.valueOf(System.currentTimeMillis());
+                    request.c = weiboMessage;
+
+                    // 3. 发送请求消息到微博，唤起微博分享界面
+                    com.sina.weibo.sdk.b.a_2 mAuthInfo = new com.sina.weibo.sdk.b.a_2(ShareableWebViewActivity.this, "YOUR_WEIBO_APP_KEY",
+                            "https://api.weibo.com/oauth2/default.html", "all");
+                    com.sina.weibo.sdk.b.b_2 mAccessToken = AccessTokenKeeper.readAccessToken(getApplicationContext());
+                    // With no stored token an empty string is passed. A completed authorization
+                    // stores the new token for later shares.
+                    String token = "";
+                    if (mAccessToken != null) {
+                        token = mAccessToken.b();
+                    }
+                    mWeiboShareAPI.a(ShareableWebViewActivity.this, request, mAuthInfo, token, new com.sina.weibo.sdk.b.c() {
+                        @Override
+                        public void onComplete(Bundle bundle) {
+                            com.sina.weibo.sdk.b.b_2 newToken = com.sina.weibo.sdk.b.b_2.a(bundle);
+                            AccessTokenKeeper.writeAccessToken(getApplicationContext(), newToken);
+                        }
+
+                        @Override
+                        public void onWeiboException(WeiboException e) {
+
+                        }
+
+                        @Override
+                        public void onCancel() {
+
+                        }
+                    });
+                }
+
+                // The dialog closes after every item, including when the app is missing or the
+                // label is unknown.
+                shareDialog.dismiss();
+            }
+        });
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public void onResponse(com.sina.weibo.sdk.a.a.c c) {
+        // 0, 1 and 2 show the success, canceled and failed toasts, and the failed toast appends
+        // c.c. Any other value shows nothing.
+        switch (c.b) {
+            case 0:
+                Toast.makeText(this, R.string.weibo_toast_share_success, Toast.LENGTH_LONG).show();
+                break;
+            case 1:
+                Toast.makeText(this, R.string.weibo_toast_share_canceled, Toast.LENGTH_LONG).show();
+                break;
+            case 2:
+                Toast.makeText(this,
+                        getString(R.string.weibo_toast_share_failed) + "Error Message: " + c.c,
+                        Toast.LENGTH_LONG).show();
+                break;
+        }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // Inflate the menu; this adds items to the action bar if it is present.
+        getMenuInflater().inflate(R.menu.share, menu);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    private void loadThumbnail(String url, int width, int height) {
+        String path = String.format("%s/%dx%d", url, width, height);
+        com.facebook.imagepipeline.request.a_2 request = ImageRequestBuilder.a(Uri.parse(path)).o();
+        dataSource = com.facebook.drawee.a.a.b_2.c().a(request, this);
+
+        dataSource.a(new com.facebook.imagepipeline.e.b_2() {
+                          @Override
+                          public void onNewResultImpl(Bitmap bitmap) {
+                              mFeatureImage = bitmap;
+                          }
+
+                          @Override
+                          public void onFailureImpl(c dataSource) {
+                          }},
+                com.facebook.common.b.a_2.a());
+    }
+}

@@ -1,0 +1,49 @@
+package dskb.cn.dskbandroidphone.layout.base;
+
+import android.support.v7.app.e;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+/**
+ * Activities that extend this get the lifecycle hooks below. Subclasses that override these
+ * callbacks must still call super.
+ */
+public class BaseActivity extends e {
+    // firebase analytics
+    protected FirebaseAnalytics mFirebaseAnalytics;
+
+    public BaseActivity() {
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+
+        ly.count.android.sdk.e.a().a(this);
+
+        // mFirebaseAnalytics stays null until the first onStart, so subclasses must not use it in
+        // onCreate.
+        mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+
+        ly.count.android.sdk.e.a().d();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+
+        com.umeng.analytics.b_2.b(this);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+
+        com.umeng.analytics.b_2.a(this);
+    }
+}

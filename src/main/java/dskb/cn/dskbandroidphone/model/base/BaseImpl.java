@@ -1,0 +1,14 @@
+package dskb.cn.dskbandroidphone.model.base;
+
+import rx.k;
+
+public class BaseImpl {
+    /**
+     * Ends a subscription only when it exists and is still active; null is ignored.
+     */
+    protected void doUnsubscribe(k subscription) {
+        if (!(subscription == null || subscription.isUnsubscribed())) {
+            subscription.unsubscribe();
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package dskb.cn.dskbandroidphone.network.request;
+
+import dskb.cn.dskbandroidphone.common.AppPaths;
+
+import java.io.File;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Response;
+
+import com.founder.common.util.Logger;
+
+/**
+ * Writes the response body to downloadCallback.path on its own thread. Success and error are both
+ * reported from this worker thread.
+ */
+class DownloadRunnable implements Runnable {
+    final DownloadCallback downloadCallback;
+    final Response response;
+
+    DownloadRunnable(DownloadCallback downloadCallback, final Response response) {
+        this.downloadCallback = downloadCallback;
+        this.response = response;
+    }
+
+    @Override
+    public void run() {
+        File destFile;
+        // overwrite picks the save method, and unique is passed to both.
+        if (downloadCallback.overwrite)
+            destFile = AppPaths.saveStreamOverwriting(downloadCallback.path, (
+                    (ResponseBody) response.body()).byteStream(), downloadCallback.unique);
+        else
+            destFile = AppPaths.saveStreamNoOverwrite(downloadCallback.path, ((ResponseBody) response.body()).byteStream(), downloadCallback.unique);
+
+        // A null or nonexistent file is reported as onError("").
+        if (destFile != null && destFile.exists()) {
+            Logger.debug("downloadFile", "-downloadFile-0"
+                    + destFile.getAbsolutePath());
+            downloadCallback.callback.onSuccess(destFile.getPath());
+        } else {
+            Logger.debug("downloadFile", "-downloadFile-1");
+            downloadCallback.callback.onError("");
+        }
+    }
+}

@@ -1,0 +1,87 @@
+package dskb.cn.dskbandroidphone.network.request;
+
+import com.founder.common.util.Logger;
+
+import dskb.cn.dskbandroidphone.ReaderApplication;
+import dskb.cn.dskbandroidphone.core.cache.CacheManager;
+import dskb.cn.dskbandroidphone.util.StringUtils;
+
+import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Handles the user info reply with the same envelope rules as ArticlesResponseCallback: only JSON
+ * without both keys counts as data.
+ */
+class UserInfoResponseCallback implements Callback {
+    final UserInfoCallback userInfoCallback;
+
+    UserInfoResponseCallback(UserInfoCallback userInfoCallback) {
+        this.userInfoCallback = userInfoCallback;
+    }
+
+    @Override
+    public void onFailure(Call call, Throwable t) {
+        if (userInfoCallback.callback != null)
+            userInfoCallback.callback.onError("");
+    }
+
+    @Override
+    public void onResponse(Call call, Response response) {
+        if (response == null || !response.isSuccessful()) {
+            onFailure(null, null);
+            return;
+        }
+        if (response.body() == null || response.body().toString() == null) {
+            if (userInfoCallback.callback != null)
+                userInfoCallback.callback.onError(
+                        "no return value : ");
+            return;
+        }
+        String result = response.body().toString();
+
+        if (StringUtils.isBlank(result)) {
+            onFailure(null, null);
+            return;
+        }
+
+        try {
+            JSONObject jsonObject = new JSONObject(result);
+            if (jsonObject.has("success") && jsonObject.has("msg")) {
+                if (!jsonObject.optBoolean("success")) {
+                    String msg = jsonObject
+                            .optString("msg");
+                    // Unlike the article and signed paths, this retry neither checks nor
+                    // increments retryCount. A new token request and a new call follow every time
+                    // the server rejects the token.
+                    if (msg.contains("appToken")) {
+                        CacheManager
+                                .get(
+                                        ReaderApplication.applicationContext)
+                                .remove(
+                                        "app_token");
+                        userInfoCallback.requestManager.requestUserInfo(userInfoCallback.columnType,
+                                userInfoCallback.version, userInfoCallback.callback);
+                    } else {
+                        // Any other failure message is reported as onError(""), and the server's
+                        // msg is dropped.
+                        onFailure(null, null);
+                    }
+                } else {
+                    onFailure(null, null);
+                }
+                return;
+            }
+            if (userInfoCallback.callback != null) {
+                userInfoCallback.callback.onSuccess(result);
+            }
+        } catch (Exception e) {
+            Logger.debug("JSON", "JSON:" + e.getMessage());
+            // Parse errors, and exceptions from the caller's onSuccess, both become onError("").
+            onFailure(null, null);
+        }
+    }
+}

@@ -1,0 +1,101 @@
+package dskb.cn.dskbandroidphone.newsdetail;
+
+import dskb.cn.dskbandroidphone.newsdetail.model.LiveExtParamsBean;
+
+/**
+ * Runs on the UI thread for StreamStatusTask and picks the view state from the activity flags.
+ * isStopped is checked before isPlayback.
+ */
+class StreamStatusUpdater implements Runnable {
+    final StreamStatusTask task;
+
+    StreamStatusUpdater(StreamStatusTask streamstatustask) {
+        this.task = streamstatustask;
+    }
+
+    @Override
+    public void run() {
+        // 8 is View.GONE and 0 is View.VISIBLE. The overlay and state text are reset first, so
+        // each branch below only shows what it needs.
+        this.task.activity.zoomBg.setVisibility(8);
+        this.task.activity.liveStateText.setText("");
+        this.task.activity.liveStateText.setVisibility(8);
+        this.task.activity.liveStateText.setOnClickListener(null);
+        this.task.activity.isDeleted = false;
+
+        if (this.task.activity.isStopped) {
+            this.task.activity.loading_bar.setVisibility(8);
+            this.task.activity.liveStateText.setText("当前线路已暂停播放，请切换到其他线路观看直播");
+            this.task.activity.setupLiveStateClick();
+            if (this.task.activity.playerView != null) {
+                this.task.activity.playerView.stopPlayback();
+            }
+            this.task.activity.zoomBg.setVisibility(0);
+            if (task.activity.playerView != null) {
+                task.activity.playerView.currentUrl = "";
+            }
+        } else if (this.task.activity.isPlayback) {
+            this.task.activity.loading_bar.setVisibility(8);
+            // currentChannelIndex must be a valid index into streamList, or get() throws
+            // IndexOutOfBoundsException.
+            if (((LiveExtParamsBean.LiveStreamArrayBean) this.task.streamList.get(this.task.activity.currentChannelIndex)).getLiveLineStatus() == 3) {
+                String playbackUrl;
+                // A null playback URL becomes "" so the single equals check below handles both
+                // null and empty.
+                if (((LiveExtParamsBean.LiveStreamArrayBean) this.task.streamList.get(this.task.activity.currentChannelIndex)).getPlaybackUrl() == null) {
+                    playbackUrl = "";
+                } else {
+                    playbackUrl = ((LiveExtParamsBean.LiveStreamArrayBean) this.task.streamList.get(this.task.activity.currentChannelIndex)).getPlaybackUrl();
+                }
+                if (playbackUrl.equals("")) {
+                    this.task.activity.liveStateText.setText("播放错误");
+                    this.task.activity.setBackVS();
+                    this.task.activity.setupLiveStateClick();
+                    this.task.activity.releasePlayerView();
+                } else {
+                    // The loading bar is set visible only when it is not visible already.
+                    if (this.task.activity.loading_bar.getVisibility() != 0) {
+                        this.task.activity.loading_bar.setVisibility(0);
+                    }
+                    if (this.task.activity.playerView != null) {
+                        // In playerMode 1 the player is reattached to contentView before playVideo
+                        // is called.
+                        if (this.task.activity.playerMode == 1) {
+                            this.task.activity.playerView.seeLiving(this.task.activity.playerView.playerContainer);
+                            this.task.activity.playerView.seeLiving(this.task.activity.contentView);
+                            this.task.activity.playerView.attachView(this.task.activity.contentView);
+                        }
+                        this.task.activity.playerView.playVideo(playbackUrl, this.task.activity.livingEvent.liveTitle);
+                    } else if (playbackUrl.contains(".mp4")) {
+                        this.task.activity.initBraviZo(true);
+                    } else {
+                        this.task.activity.initBraviZo(false);
+                    }
+                }
+            } else {
+                this.task.activity.liveStateText.setText("当前线路已结束，请切换到其他线路观看直播");
+                this.task.activity.setupLiveStateClick();
+            }
+            if (this.task.activity.playerView != null) {
+                this.task.activity.playerView.stopPlayback();
+                this.task.activity.playerView.currentUrl = "";
+            }
+            this.task.activity.zoomBg.setVisibility(0);
+        } else {
+            this.task.activity.liveStateText.setText("");
+            this.task.activity.liveStateText.setVisibility(8);
+            this.task.activity.liveStateText.setOnClickListener(null);
+            if (this.task.activity.playerView != null) {
+                if (this.task.activity.playerMode == 1) {
+                    this.task.activity.playerView.seeLiving(this.task.activity.playerView.playerContainer);
+                    this.task.activity.playerView.seeLiving(this.task.activity.contentView);
+                    this.task.activity.playerView.attachView(this.task.activity.contentView);
+                }
+                this.task.activity.zoomBg.setVisibility(8);
+                this.task.activity.playerView.playVideo(this.task.activity.defaultText, this.task.activity.livingEvent.liveTitle);
+            } else {
+                this.task.activity.initBraviZo(false);
+            }
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package dskb.cn.dskbandroidphone.topicPlus.adapter;
+
+import com.founder.common.util.ToastUtil;
+
+import dskb.cn.dskbandroidphone.R;
+import dskb.cn.dskbandroidphone.bean.EventResponse;
+import dskb.cn.dskbandroidphone.digital.callback.RequestCallback;
+
+/**
+ * Handles the result of one praise request. It writes back into the holder and comment captured by
+ * the click listener.
+ */
+class DetailTopicDiscussCommentListAdapter$PraiseClickListener$PraiseCallback implements
+    RequestCallback<EventResponse> {
+  final DetailTopicDiscussCommentListAdapter$PraiseClickListener parent;
+
+  DetailTopicDiscussCommentListAdapter$PraiseClickListener$PraiseCallback(
+      DetailTopicDiscussCommentListAdapter$PraiseClickListener paramPraiseClickListener) {
+    parent = paramPraiseClickListener;
+  }
+
+  @Override
+  public void onFailure(EventResponse result) {
+    ToastUtil.show(this.parent.adapter.context, this.parent.adapter.context.getString(R.string.base_operator_fail));
+  }
+
+  @Override
+  public void onStart() {
+
+  }
+
+  @Override
+  public void onSuccess(EventResponse result) {
+    // A null or unsuccessful result takes the failure path and shows the base_operator_fail toast.
+    if ((result == null) || (!result.isSuccess())) {
+      onFailure(null);
+      return;
+    }
+    try {
+      int newCount = result.getCountPraise();
+      this.parent.comment.setCountPraise(newCount);
+      if (this.parent.holder.newcommentGreatCount != null) {
+        // 8 and 0 are View.GONE and View.VISIBLE. The row switches to the praised state and shows
+        // the server's count.
+        this.parent.holder.newcommentGreatImage.setVisibility(8);
+        this.parent.holder.newcommentGreatCancleImage.setVisibility(0);
+        this.parent.holder.newcommentGreatCount.setText(newCount + "");
+        this.parent.holder.newcommentGreatCount.setTextColor(this.parent.adapter.textColor);
+        if (this.parent.holder.newcommentGreatCount.getVisibility() != 0) {
+          this.parent.holder.newcommentGreatCount.setVisibility(0);
+        }
+      }
+      // Cached so that later binds of this comment show it as praised.
+      this.parent.adapter.praiseCache.addPraisedComment(this.parent.comment);
+    } catch (Exception localException) {
+      onFailure(null);
+    }
+  }
+}

@@ -1,0 +1,103 @@
+package dskb.cn.dskbandroidphone.topicPlus.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Bind;
+
+import dskb.cn.dskbandroidphone.R;
+import dskb.cn.dskbandroidphone.common.watchImages.PhotoView;
+import dskb.cn.dskbandroidphone.view.CircleImageView;
+import dskb.cn.dskbandroidphone.widget.MoreTextView;
+import dskb.cn.dskbandroidphone.widget.TypefaceTextViewInCircle;
+
+/**
+ * Item clicks leave this adapter only through itemClickListener; with no listener set, a click
+ * does nothing.
+ */
+public class DetailTopicRVListAdapter extends RecyclerView.Adapter<DetailTopicRVListAdapter.ViewHolder> {
+
+    /**
+     * Optional and public. onClick reads it at each click, so replacing it takes effect from the
+     * next click.
+     */
+    public OnItemClickListener itemClickListener;
+
+    public interface OnItemClickListener {
+        void onItemClick(int Item);
+    }
+
+
+    /**
+     * The ViewBinder assigns these fields by name. Renaming or retyping one means changing the
+     * binder's bind and unbind to match. Names that spell ids differently (Dicuss, Tow) stay as
+     * they are.
+     */
+    public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+
+        @Bind(R.id.img_topic_discuss_face)
+        CircleImageView imgTopicDiscussFace;
+        @Bind(R.id.tv_topic_discuss_name)
+        TextView tvTopicDicussName;
+        @Bind(R.id.tv_topic_discuss_date)
+        TextView tvTopicDiscussDate;
+        @Bind(R.id.tv_topic_discuss_content)
+        MoreTextView tvTopicDiscussContent;
+        @Bind(R.id.view_topic_discuss_bottom_line)
+        View viewAskbarPlusLine;
+        @Bind(R.id.ll_topic_discuss_great)
+        LinearLayout llTopicDiscussGreat;
+        @Bind(R.id.tv_topic_discuss_great_count)
+        TextView tvTopicDiscussGreatCount;
+        @Bind(R.id.tv_topic_discuss_dianzan_1)
+        TextView tvTopicDiscussDianzan1;
+        @Bind(R.id.img_topic_discuss_great_image)
+        ImageView imgTopicDiscussGreatImage;
+        @Bind(R.id.img_topic_discuss_cancel_image)
+        ImageView imgTopicDiscussCancelImage;
+        @Bind(R.id.tv_topic_discuss_comment_count)
+        TextView tvTopicDiscussCommentCount;
+        @Bind(R.id.img_topic_discuss_comment_image)
+        ImageView imgTopicDiscussCommentImage;
+        @Bind(R.id.ll_topic_discuss_images)
+        LinearLayout llTopicDiscussImages;
+        @Bind(R.id.img_topic_discuss_one_pic)
+        ImageView imgTopicDiscussOnePic;
+        @Bind(R.id.ll_topic_discuss_two)
+        LinearLayout llTopicDiscussTwo;
+        @Bind(R.id.img_topic_discuss_tow_1_pic)
+        ImageView imgTopicDiscussTow1Pic;
+        @Bind(R.id.img_topic_discuss_tow_2_pic)
+        ImageView imgTopicDiscussTow2Pic;
+        @Bind(R.id.ll_topic_discuss_three)
+        LinearLayout llTopicDiscussThree;
+        @Bind(R.id.img_topic_discuss_three_1_pic)
+        PhotoView imgTopicDiscussThree1Pic;
+        @Bind(R.id.img_topic_discuss_three_2_pic)
+        PhotoView imgTopicDiscussThree2Pic;
+        @Bind(R.id.img_topic_discuss_three_3_pic)
+        PhotoView imgTopicDiscussThree3Pic;
+
+        @Bind(R.id.tv_topic_content_more)
+        TypefaceTextViewInCircle tvTopicContentMore;
+
+        DetailTopicRVListAdapter adapter;
+
+        protected ViewHolder() {
+            super(null);
+        }
+
+        @Override
+        public void onClick(View v) {
+            // Without this guard, a click arriving before a listener is set would throw.
+            if (adapter.itemClickListener != null) {
+                adapter.itemClickListener.onItemClick(this.f());
+            }
+        }
+    }
+
+}

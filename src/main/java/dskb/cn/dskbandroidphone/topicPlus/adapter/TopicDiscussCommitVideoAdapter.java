@@ -1,0 +1,50 @@
+package dskb.cn.dskbandroidphone.topicPlus.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Bind;
+
+import dskb.cn.dskbandroidphone.R;
+
+public class TopicDiscussCommitVideoAdapter extends RecyclerView.Adapter<TopicDiscussCommitVideoAdapter.ViewHolder> {
+
+    public VideoItemClickListener itemClickListener;
+
+    public interface VideoItemClickListener {
+        void onItemClick(int position);
+    }
+
+
+
+    /**
+     * The matching ViewBinder assigns these three fields by name. Keep the names and types in step
+     * with its bind and unbind.
+     */
+    public class ViewHolder extends RecyclerView.ViewHolder  implements View.OnClickListener{
+
+        @Bind(R.id.img_topic_dicuss_image)
+        ImageView imgTopicDicussImage;
+        @Bind(R.id.img_topic_discuss_image_close)
+        ImageView imgTopicDicussImageClose;
+        @Bind(R.id.video_icon)
+        ImageView videoIcon;
+
+        TopicDiscussCommitVideoAdapter adapter;
+
+        protected ViewHolder() {
+            super(null);
+        }
+
+        @Override
+        public void onClick(View v) {
+            // With no listener set, the click is dropped instead of throwing.
+            if (adapter.itemClickListener!=null){
+                adapter.itemClickListener.onItemClick(this.f());
+            }
+        }
+    }
+
+}

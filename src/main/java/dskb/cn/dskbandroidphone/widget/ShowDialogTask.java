@@ -1,0 +1,19 @@
+package dskb.cn.dskbandroidphone.widget;
+
+class ShowDialogTask implements Runnable {
+    final PosterCallback callback;
+
+    ShowDialogTask(PosterCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void run() {
+        // If the poster dialog was closed during the download, the poster is not loaded.
+        if (this.callback.dialog == null || !this.callback.dialog.isShowing()) {
+            return;
+        }
+        PosterCallback posterCallback = this.callback;
+        posterCallback.dialog.loadPoster(posterCallback.fileName, posterCallback.posterUrl);
+    }
+}
