@@ -11,7 +11,7 @@ import android.webkit.WebView;
 
 import androidx.multidex.MultiDex;
 
-import com.founder.common.log.Logger;
+import com.founder.common.util.Logger;
 import com.getui.gs.ias.core.GsConfig;
 import com.getui.gs.sdk.GsManager;
 import com.iflytek.cloud.SpeechUtility;

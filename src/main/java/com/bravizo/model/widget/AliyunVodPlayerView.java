@@ -531,7 +531,7 @@ public class AliyunVodPlayerView extends RelativeLayout implements ITheme {
                     AliyunVodPlayerView.this.playerView.setVisibility(View.GONE);
                 }
                 if (AliyunVodPlayerView.this.coverView != null) {
-                    Glide.with(AliyunVodPlayerView.this.getContext()).load(AliyunVodPlayerView.this.coverUrl).priority(Priority.IMMEDIATE).W(R.color.alivc_black).j(R.color.alivc_black).into(new SimpleTarget<Drawable>() {
+                    Glide.with(AliyunVodPlayerView.this.getContext()).load(AliyunVodPlayerView.this.coverUrl).priority(Priority.IMMEDIATE).placeholder(R.color.alivc_black).error(R.color.alivc_black).into(new SimpleTarget<Drawable>() {
                         @Override
                         public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                             // Once the cover loads, it replaces the placeholder background and
@@ -544,8 +544,8 @@ public class AliyunVodPlayerView extends RelativeLayout implements ITheme {
                         }
 
                         @Override
-                        public void e(Drawable drawable) {
-                            super.e(drawable);
+                        public void onLoadFailed(Drawable drawable) {
+                            super.onLoadFailed(drawable);
                             // The placeholder background and icon are shown again when the cover
                             // load takes this path.
                             if (castBgView != null && castIconView != null) {

@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.h;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.founder.common.util.DeviceUtils;
 import com.founder.common.util.GrayFilter;
 import com.founder.common.util.Logger;
@@ -109,11 +109,11 @@ public class LocalDetailActivity extends BaseActivity {
         // Loads from the column object's colLifeBg, not the colLifeBg extra; an empty value skips
         // the load.
         if (!StringUtils.isEmpty(column.colLifeBg)) {
-            Glide.w(activity)
-                    .u(column.colLifeBg)
-                    .g(h.e)
-                    .W(R.drawable.holder_big_21)
-                    .A0(headImg);
+            Glide.with(activity)
+                    .load(column.colLifeBg)
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                    .placeholder(R.drawable.holder_big_21)
+                    .into(headImg);
         }
 
         if (themeData2.themeGray == 1) {
@@ -269,7 +269,7 @@ public class LocalDetailActivity extends BaseActivity {
 
                                 adapter.setGridColumns(list_columns);
                                 adapter.notifyDataSetChanged();
-                                localRecyclerView.w();
+                                localRecyclerView.refreshComplete();
                                 localRecyclerView.scrollToPosition(0);
                                 localRecyclerView.smoothScrollToPosition(0);
                             }

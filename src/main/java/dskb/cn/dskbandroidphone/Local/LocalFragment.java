@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.h;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.founder.common.util.DeviceUtils;
 import com.founder.common.util.GrayFilter;
 import com.founder.common.util.Logger;
@@ -134,7 +134,7 @@ public class LocalFragment extends BaseFragment {
                                 // adapter is assigned in initView after loadColumns is started, so
                                 // it must exist before the response arrives.
                                 adapter.notifyDataSetChanged();
-                                localRecyclerView.w();
+                                localRecyclerView.refreshComplete();
                             }
                         }
                     }
@@ -234,11 +234,11 @@ public class LocalFragment extends BaseFragment {
         // The header image and first load happen only when a column was passed.
         if (null != column) {
             if (!StringUtils.isEmpty(column.colLifeBg)) {
-                Glide.w(context)
-                        .u(column.colLifeBg)
-                        .g(h.e)
-                        .W(R.drawable.holder_big_21)
-                        .A0(headImg);
+                Glide.with(context)
+                        .load(column.colLifeBg)
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                        .placeholder(R.drawable.holder_big_21)
+                        .into(headImg);
             }
             if (!StringUtils.isEmpty(column.columnName)) {
                 local_toolbar_text.setText(column.columnName);

@@ -239,7 +239,7 @@ public class ActivitesChildListFragment extends BaseFragment implements XRecycle
                                     String imgUrl = floatAdv.getImgUrl();
                                     Glide.with(mContext).load(
                                             imgUrl)
-                                            .c()
+                                            .centerCrop()
                                             .into(floatAdvView);
                                     floatAdvView.setVisibility(View.VISIBLE);
                                     if (themeData.themeGray == 1) {
@@ -287,7 +287,7 @@ public class ActivitesChildListFragment extends BaseFragment implements XRecycle
         footerView.setGrayColor(indicatorColor);
         loadingView.setIndicatorColor(indicatorColor);
         recyclerView.setLoadingColor(indicatorColor);
-        recyclerView.n(footerView);
+        recyclerView.setFootView(footerView);
         loadingView.setVisibility(View.VISIBLE);
         // The adapter holds listData itself. Refreshes and pages mutate that list in place and
         // then notify, so listData must never be reassigned.
@@ -514,7 +514,7 @@ public class ActivitesChildListFragment extends BaseFragment implements XRecycle
             listData.clear();
 
         }
-        recyclerView.w();
+        recyclerView.refreshComplete();
     }
 
 
@@ -539,7 +539,7 @@ public class ActivitesChildListFragment extends BaseFragment implements XRecycle
             }
 
         }
-        recyclerView.u();
+        recyclerView.loadMoreComplete();
         // Only an empty page sets no-more; any non-empty page keeps paging enabled.
         recyclerView.setNoMore(datas.size() > 0 ? false : true);
 
@@ -585,7 +585,7 @@ public class ActivitesChildListFragment extends BaseFragment implements XRecycle
             }
         } else {
             ToastUtil.show(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.network_error));
-            recyclerView.u();
+            recyclerView.loadMoreComplete();
         }
     }
 
@@ -604,7 +604,7 @@ public class ActivitesChildListFragment extends BaseFragment implements XRecycle
             }
         } else {
             ToastUtil.show(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.network_error));
-            recyclerView.w();
+            recyclerView.refreshComplete();
         }
     }
 

@@ -559,7 +559,7 @@ public class ActivitesViewPagerFragment extends BaseFragment implements ViewPage
                                     ActivitesViewPagerFragment.this.imgFloatingHomeMsg.setLayoutParams(layoutParams);
 
                                     String imgUrl = adv.getImgUrl();
-                                    Glide.with(ActivitesViewPagerFragment.this.context).load(imgUrl).c().into(imgFloatingHomeMsg);
+                                    Glide.with(ActivitesViewPagerFragment.this.context).load(imgUrl).centerCrop().into(imgFloatingHomeMsg);
                                     ActivitesViewPagerFragment.this.imgFloatingHomeMsg.setVisibility(View.VISIBLE);
                                 }
                             }

@@ -116,7 +116,7 @@ public class MyActivitesListFragment extends BaseFragment implements XRecyclerVi
         footerView.setGrayColor(themeColor);
         loadingView.setIndicatorColor(themeColor);
         recyclerView.setLoadingColor(themeColor);
-        recyclerView.n(footerView);
+        recyclerView.setFootView(footerView);
         loadingView.setVisibility(View.VISIBLE);
         // dataList is passed here and later changed in place before each notifyDataSetChanged.
         adapter = new MyActivitesListAdapter(listType, dataList, themeColor, context);
@@ -203,7 +203,7 @@ public class MyActivitesListFragment extends BaseFragment implements XRecyclerVi
             Logger.log("========", "dataLists的长度：" + dataLists.size());
             dataList.clear();
         }
-        recyclerView.w();
+        recyclerView.refreshComplete();
     }
 
     @Override
@@ -224,7 +224,7 @@ public class MyActivitesListFragment extends BaseFragment implements XRecyclerVi
                 adapter = new MyActivitesListAdapter(listType, dataList, themeColor, context);
             }
         }
-        recyclerView.u();
+        recyclerView.loadMoreComplete();
         // An empty page marks the list as having no more data. A non-empty page clears that mark.
         recyclerView.setNoMore(dataLists.size() > 0 ? false : true);
     }
@@ -271,7 +271,7 @@ public class MyActivitesListFragment extends BaseFragment implements XRecyclerVi
             // When offline, only a toast is shown and no request is made.
             ToastUtil.show(ReaderApplication.getInstace()
                     .getApplicationContext(), getResources().getString(R.string.network_error));
-            recyclerView.w();
+            recyclerView.refreshComplete();
         }
     }
 
@@ -285,7 +285,7 @@ public class MyActivitesListFragment extends BaseFragment implements XRecyclerVi
         } else {
             ToastUtil.show(ReaderApplication.getInstace()
                     .getApplicationContext(), getResources().getString(R.string.network_error));
-            recyclerView.u();
+            recyclerView.loadMoreComplete();
         }
         // Runs after every load-more attempt, including offline ones. Only a non-empty page in
         // getNextData sets it back to false.

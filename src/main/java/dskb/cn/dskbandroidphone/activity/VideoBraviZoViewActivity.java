@@ -191,7 +191,7 @@ public class VideoBraviZoViewActivity extends BaseActivity {
 
         // 设置缓存
         String savePath = DeviceUtils.getStorageDir(activity) + "/video_save_cache";
-        playerView.J0(true, savePath, 3600, 300);
+        playerView.applyCacheConfig(true, savePath, 3600, 300);
 
         playerView.setVideoScalingMode(IPlayer.ScaleMode.SCALE_ASPECT_FIT);
 
@@ -209,7 +209,7 @@ public class VideoBraviZoViewActivity extends BaseActivity {
 
         // 播放结束
         playerView.setOnCompletionListener(() -> {
-            playerView.c1();
+            playerView.showPausedState();
             // 启动返回首页计时
             if (activity.getResources().getBoolean(R.bool.isOpeanMonitorReturnHome)) {
                 monitor.ReturnHomeTimer.canReturnHome = true;
@@ -224,7 +224,7 @@ public class VideoBraviZoViewActivity extends BaseActivity {
         playerView.setOnErrorListener(errorInfo -> reportPlayEvent("error"));
 
         // 数据统计：播放和暂停
-        playerView.setOnPlayListener(new AliyunVodPlayerView.c0() {
+        playerView.setOnPlayListener(new AliyunVodPlayerView.PlaybackControl() {
             @Override
             public void start() {
                 // 暂停后台音频播放
@@ -280,7 +280,7 @@ public class VideoBraviZoViewActivity extends BaseActivity {
 
         super.onConfigurationChanged(newConfig);
 
-        playerView.b1();
+        playerView.refreshScreenMode();
     }
 
     /**
@@ -350,7 +350,7 @@ public class VideoBraviZoViewActivity extends BaseActivity {
         }
 
         super.onDestroy();
-        playerView.t0();
+        playerView.release();
     }
 
 
@@ -403,7 +403,7 @@ public class VideoBraviZoViewActivity extends BaseActivity {
         // pause.
         toast = null;
 
-        playerView.x0();
+        playerView.pausePlayback();
 
         // isPaused gates the reconnect polling in reconnectHandler.
         isPaused = true;
@@ -418,7 +418,7 @@ public class VideoBraviZoViewActivity extends BaseActivity {
         // Reconnect polling only continues once this is false.
         isPaused = false;
 
-        playerView.X0();
+        playerView.onResume();
     }
 
     @Override
@@ -447,7 +447,7 @@ public class VideoBraviZoViewActivity extends BaseActivity {
             playerView.setPlayerConfig(config);
 
             alivcSource.setTitle("");
-            playerView.I0(alivcSource, false);
+            playerView.setUrlSource(alivcSource, false);
         }
     }
 }

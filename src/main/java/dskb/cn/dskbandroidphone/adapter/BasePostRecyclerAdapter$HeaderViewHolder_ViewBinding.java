@@ -3,7 +3,7 @@ package dskb.cn.dskbandroidphone.adapter;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.daimajia.slider.library.SliderLayout;
 
@@ -20,7 +20,7 @@ public class BasePostRecyclerAdapter$HeaderViewHolder_ViewBinding implements Unb
       View source) {
     this.target = target;
 
-    target.sliderShow = b_2.b(source, R.id.slider_news, "field 'sliderShow'", SliderLayout.class);
+    target.sliderShow = Utils.findRequiredViewAsType(source, R.id.slider_news, "field 'sliderShow'", SliderLayout.class);
   }
 
   @Override

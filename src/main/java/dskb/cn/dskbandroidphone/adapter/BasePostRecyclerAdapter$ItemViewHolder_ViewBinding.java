@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -20,12 +20,12 @@ public class BasePostRecyclerAdapter$ItemViewHolder_ViewBinding implements Unbin
   public BasePostRecyclerAdapter$ItemViewHolder_ViewBinding(BasePostRecyclerAdapter.ItemViewHolder target, View source) {
     this.target = target;
 
-    target.news_image_t = b_2.b(source, R.id.news_image_t, "field 'news_image_t'", SimpleDraweeView.class);
-    target.news_image_t1 = b_2.a(source, R.id.news_image_t1, "field 'news_image_t1'", SimpleDraweeView.class);
-    target.news_image_t2 = b_2.a(source, R.id.news_image_t2, "field 'news_image_t2'", SimpleDraweeView.class);
-    target.title = b_2.a(source, R.id.title_text, "field 'title'", TextView.class);
-    target.category_title = b_2.a(source, R.id.category_text, "field 'category_title'", TextView.class);
-    target.publishedAt = b_2.a(source, R.id.published_at_text, "field 'publishedAt'", TextView.class);
+    target.news_image_t = Utils.findRequiredViewAsType(source, R.id.news_image_t, "field 'news_image_t'", SimpleDraweeView.class);
+    target.news_image_t1 = Utils.findOptionalViewAsType(source, R.id.news_image_t1, "field 'news_image_t1'", SimpleDraweeView.class);
+    target.news_image_t2 = Utils.findOptionalViewAsType(source, R.id.news_image_t2, "field 'news_image_t2'", SimpleDraweeView.class);
+    target.title = Utils.findOptionalViewAsType(source, R.id.title_text, "field 'title'", TextView.class);
+    target.category_title = Utils.findOptionalViewAsType(source, R.id.category_text, "field 'category_title'", TextView.class);
+    target.publishedAt = Utils.findOptionalViewAsType(source, R.id.published_at_text, "field 'publishedAt'", TextView.class);
   }
 
   @Override

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 
 import com.daimajia.slider.library.Indicators.PagerIndicator;
 import com.daimajia.slider.library.SliderLayout;
-import com.daimajia.slider.library.b.a_2;
+import com.daimajia.slider.library.SliderTypes.BaseSliderView;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import dskb.cn.dskbandroidphone.R;
@@ -40,7 +40,7 @@ import java.util.Map;
  * feeds the headline slider. The view type comes from each post's layout type, and every tap goes
  * through routeToDetailActivity.
  */
-public class BasePostRecyclerAdapter extends RecyclerView.a_2<RecyclerView.w> {
+public class BasePostRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
      * These values are compared with PostEntity.getLayoutType(), so renumbering one changes which
@@ -84,10 +84,10 @@ public class BasePostRecyclerAdapter extends RecyclerView.a_2<RecyclerView.w> {
     }
 
     @Override
-    public RecyclerView.w onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Stays null for a type no branch handles (such as 99 from getItemViewType) or when
         // mDataSet is null for a post type.
-        RecyclerView.w holder = null;
+        RecyclerView.ViewHolder holder = null;
 
         View cellView;
         if (viewType == VIEW_TYPE_HEADLINE_POST) {
@@ -130,7 +130,7 @@ public class BasePostRecyclerAdapter extends RecyclerView.a_2<RecyclerView.w> {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.w holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // lpr is the image's params from the layout. lpleft is a copy with width and right margin
         // 0, used to collapse the image slot when a post has no image.
         android.widget.RelativeLayout.LayoutParams lpr,lpleft;
@@ -299,7 +299,7 @@ public class BasePostRecyclerAdapter extends RecyclerView.a_2<RecyclerView.w> {
      * One holder class serves every non-headline type. Its fields are filled by the ButterKnife
      * binding class.
      */
-    class ItemViewHolder extends RecyclerView.w {
+    class ItemViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.news_image_t)
         SimpleDraweeView news_image_t;
         @BindView(R.id.news_image_t1)
@@ -315,7 +315,7 @@ public class BasePostRecyclerAdapter extends RecyclerView.a_2<RecyclerView.w> {
 
         public ItemViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -334,27 +334,27 @@ public class BasePostRecyclerAdapter extends RecyclerView.a_2<RecyclerView.w> {
      * The slider is built once, in the constructor, from mHeadlines. onBindViewHolder does nothing
      * for headlines, so later changes to mHeadlines do not reach an existing holder.
      */
-    class HeaderViewHolder extends RecyclerView.w implements a_2.b_2 {
+    class HeaderViewHolder extends RecyclerView.ViewHolder implements BaseSliderView.OnSliderClickListener {
         @BindView(R.id.slider_news)
         SliderLayout sliderShow;
 
         public HeaderViewHolder(View itemView) {
             super(itemView);
 
-            RecyclerView.i layoutParams = (RecyclerView.i) itemView.getLayoutParams();
+            RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) itemView.getLayoutParams();
             itemView.setVisibility(View.VISIBLE);
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
 
-            sliderShow.b();
-            sliderShow.c();
+            sliderShow.stopAutoCycle();
+            sliderShow.removeAllSliders();
 
             // With one headline or none, the indicator is hidden and a transformer whose
             // onTransform does nothing is passed.
             if (mHeadlines != null && mHeadlines.size() > 1) {
-                sliderShow.setPresetIndicator(SliderLayout.a_2.Right_Bottom);
+                sliderShow.setPresetIndicator(SliderLayout.PresetIndicators.Right_Bottom);
             } else { // 只有一张轮播图
-                sliderShow.setIndicatorVisibility(PagerIndicator.a_2.Invisible);
-                sliderShow.a(false, new com.daimajia.slider.library.c.c() {
+                sliderShow.setIndicatorVisibility(PagerIndicator.IndicatorVisibility.Invisible);
+                sliderShow.setPagerTransformer(false, new com.daimajia.slider.library.Transformers.BaseTransformer() {
                     @Override
                     protected void onTransform(View view, float v) {
                     }
@@ -363,7 +363,7 @@ public class BasePostRecyclerAdapter extends RecyclerView.a_2<RecyclerView.w> {
 
             // Requires mHeadlines to be non-null and every headline to have a featured image.
             for (PostEntity post : mHeadlines) {
-                a_2 textSliderView = new com.daimajia.slider.library.b.b_2(itemView.getContext()) {
+                BaseSliderView textSliderView = new com.daimajia.slider.library.SliderTypes.TextSliderView(itemView.getContext()) {
                     @Override
                     public View getView() {
 
@@ -378,16 +378,16 @@ public class BasePostRecyclerAdapter extends RecyclerView.a_2<RecyclerView.w> {
                     }
                 };
                 textSliderView.description(post.getTitle())
-                        .setScaleType(a_2.c.CenterCrop)
+                        .setScaleType(BaseSliderView.ScaleType.CenterCrop)
                         .image(post.getFeatured_image().getAbsoluteUrl())
                         .setOnSliderClickListener(this);
-                sliderShow.a(textSliderView);
+                sliderShow.addSlider(textSliderView);
             }
 
         }
 
         @Override
-        public void onSliderClick(a_2 slider) {
+        public void onSliderClick(BaseSliderView slider) {
             // Slides were added in mHeadlines order, so the slider's current position indexes
             // mHeadlines directly.
             int index = sliderShow.getCurrentPosition();

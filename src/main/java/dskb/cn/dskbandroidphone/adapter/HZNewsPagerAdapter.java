@@ -1,9 +1,9 @@
 package dskb.cn.dskbandroidphone.adapter;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.m;
-import android.support.v4.app.s;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import dskb.cn.dskbandroidphone.layout.NewsPostListFragment;
 import dskb.cn.dskbandroidphone.layout.OrangeVideoPostListFragment;
@@ -16,10 +16,10 @@ import java.util.List;
 /**
  * One fragment per category, in list order. categories must be non-null for getItem and getCount.
  */
-public class HZNewsPagerAdapter extends s {
+public class HZNewsPagerAdapter extends FragmentStatePagerAdapter {
     private List<CategoryEntity> categories;
 
-    public HZNewsPagerAdapter(m fm, List<CategoryEntity> categories) {
+    public HZNewsPagerAdapter(FragmentManager fm, List<CategoryEntity> categories) {
         super(fm);
         this.categories = categories;
     }

@@ -555,7 +555,7 @@ public abstract class BaseActivity extends PermissionActivity
 				// Remembers the offered version; this is the value the suppression rule above
 				// compares against.
 				mCache.put("update_local_version", newVersion);
-				EventBus.getDefault().o(new UpdateAdvBean(true));
+				EventBus.getDefault().post(new UpdateAdvBean(true));
 				updateDialog = new MaterialDialog.Builder(BaseActivity.this).f(R.layout.home_update_custom_view, false).c(false).y(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface()).w();
 				if (updateDialog.getWindow() != null) {
 					updateDialog.getWindow().setBackgroundDrawable(getResources().getDrawable(R.drawable.md_transparent));
@@ -582,7 +582,7 @@ public abstract class BaseActivity extends PermissionActivity
 					img_update_close.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
-							EventBus.getDefault().o(new UpdateAdvBean(false));
+							EventBus.getDefault().post(new UpdateAdvBean(false));
 							if (!isCheckAutomatic) {
 								mCache.put("update_dialog_clicked", "1");
 							}
@@ -616,7 +616,7 @@ public abstract class BaseActivity extends PermissionActivity
 							if (!isCheckAutomatic) {
 								mCache.put("update_dialog_clicked", "1");
 							}
-							EventBus.getDefault().o(new UpdateAdvBean(false));
+							EventBus.getDefault().post(new UpdateAdvBean(false));
 							updateDialog.dismiss();
 							if (forceUpdate == 1) {
 								BaseActivity.this.finish();
@@ -2559,7 +2559,7 @@ public abstract class BaseActivity extends PermissionActivity
 		// event is posted.
 		if (readApp.isMonitorTimerFronmBackground) {
 			if (getResources().getBoolean(R.bool.isOpeanMonitorReturnHome)) {
-				EventBus.getDefault().l(new EventMessages.StringAltEvent("refresh"));
+				EventBus.getDefault().postSticky(new EventMessages.StringAltEvent("refresh"));
 			}
 		}
 	}

@@ -192,7 +192,7 @@ public abstract class CommentBaseActivity extends BaseActivity implements Commen
             ToastUtil.show(ReaderApplication.getInstace().getApplicationContext(), status == 1 ? getString(R.string.commit_success_noAudit) : getString(R.string.commit_success));
             onCommitResult(true, status);
             // 发送评论消息
-            EventBus.getDefault().l(new CommentMsg(content, status));
+            EventBus.getDefault().postSticky(new CommentMsg(content, status));
             // Behaviour "3" is recorded only when the application reports a login and an account
             // was found at submit time.
             if (ReaderApplication.getInstace().isLogins && account != null) {

@@ -294,7 +294,7 @@ public abstract class CommentBaseFragment extends BaseFragment implements Commen
             }
 
             resetEditState(true);
-            EventBus.getDefault().l(new CommentMsg(info, commentSrc));
+            EventBus.getDefault().postSticky(new CommentMsg(info, commentSrc));
             // Behavior "3" is reported only for a logged-in user with an account.
             if (ReaderApplication.getInstace().isLogins && account != null) {
                 UserInfoManager.getInstance().commitUserBehavior("3", newsId + "");

@@ -167,7 +167,7 @@ public class UserInfoManager {
                                         // The awarded score goes in the scoreFromClick slot. The
                                         // total score, invite count and interaction are passed as
                                         // 0, 0 and null.
-                                        EventBus.getDefault().o(new EventMessages.UserScoresEvent(0, response.getScore(), 0, null));
+                                        EventBus.getDefault().post(new EventMessages.UserScoresEvent(0, response.getScore(), 0, null));
 
 
                                         // Refreshes base info for the header uid so subscribers
@@ -225,7 +225,7 @@ public class UserInfoManager {
 
             @Override
             public void onFail(String err) {
-                EventBus.getDefault().o(new EventMessages.BoolStringAltEvent(false,err));
+                EventBus.getDefault().post(new EventMessages.BoolStringAltEvent(false,err));
 
             }
 
@@ -281,12 +281,12 @@ public class UserInfoManager {
 
                     // The nickname and face URL sent here are the pending audit values when those
                     // exist, otherwise the server's values. scoreFromClick is 0.
-                    EventBus.getDefault().o(new EventMessages.UserScoresEvent(account.getScores(),
+                    EventBus.getDefault().post(new EventMessages.UserScoresEvent(account.getScores(),
                             0, account.getInviteNum(),
                             account.getInteraction(), account.getNickName(), account.getAddress(), account.getFaceUrl()));
                 } else {
                     // An unparsable response produces an AccountEvent with a null account.
-                    EventBus.getDefault().o(new EventMessages.AccountEvent(null));
+                    EventBus.getDefault().post(new EventMessages.AccountEvent(null));
                 }
 
             }

@@ -1,6 +1,6 @@
 package dskb.cn.dskbandroidphone.crypto;
 
-import com.founder.common.log.Logger;
+import com.founder.common.util.Logger;
 
 import dskb.cn.dskbandroidphone.home.model.TipOffListBean;
 import dskb.cn.dskbandroidphone.util.StringUtils;

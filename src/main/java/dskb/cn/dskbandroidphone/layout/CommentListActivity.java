@@ -2,7 +2,7 @@ package dskb.cn.dskbandroidphone.layout;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.y;
+import androidx.core.app.NavUtils;
 import android.view.MenuItem;
 
 import dskb.cn.dskbandroidphone.R;
@@ -26,7 +26,7 @@ public class CommentListActivity extends BaseActivity {
             arguments.putParcelable("post", getIntent().getParcelableExtra("post"));
             BaseCommentListFragment fragment = new BaseCommentListFragment();
             fragment.setArguments(arguments);
-            getSupportFragmentManager().a().a(R.id.frameLayout, fragment).c();
+            getSupportFragmentManager().beginTransaction().add(R.id.frameLayout, fragment).commit();
         }
     }
 
@@ -35,12 +35,12 @@ public class CommentListActivity extends BaseActivity {
 
         switch (item.getItemId()) {
             case android.R.id.home:
-                Intent upIntent = y.b(this);
+                Intent upIntent = NavUtils.getParentActivityIntent(this);
                 // CLEAR_TOP with SINGLE_TOP reuses an existing parent instance instead of stacking
                 // a new one above it.
                 upIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
                         Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                y.b(this, upIntent);
+                NavUtils.navigateUpTo(this, upIntent);
                 return true;
             default:
                 return super.onOptionsItemSelected(item);

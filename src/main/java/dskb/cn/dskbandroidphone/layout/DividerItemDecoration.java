@@ -5,13 +5,13 @@ import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.daimajia.slider.library.SliderLayout;
 
-public class DividerItemDecoration extends RecyclerView.g {
+public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     public static final int HORIZONTAL_LIST = 0;
     public static final int VERTICAL_LIST = 1;
 
@@ -45,7 +45,7 @@ public class DividerItemDecoration extends RecyclerView.g {
     }
 
     @Override
-    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.t state) {
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         if (mOrientation == VERTICAL_LIST) {
             drawVertical(c, parent, state);
         } else {
@@ -53,7 +53,7 @@ public class DividerItemDecoration extends RecyclerView.g {
         }
     }
 
-    public void drawVertical(Canvas c, RecyclerView parent, RecyclerView.t state) {
+    public void drawVertical(Canvas c, RecyclerView parent, RecyclerView.State state) {
         // With no divider drawable, nothing is drawn and the call goes to super.onDrawOver.
         if (mDivider == null) {
             super.onDrawOver(c, parent, state);
@@ -76,7 +76,7 @@ public class DividerItemDecoration extends RecyclerView.g {
                 left = child.getPaddingLeft();
                 right = parent.getWidth() - child.getPaddingRight();
             }
-            RecyclerView.i params = (RecyclerView.i) child.getLayoutParams();
+            RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
             // The divider sits under the child's bottom margin. For example, bottom 200, margin 8
             // and intrinsic height 2 give bounds from 208 to 210.
             final int top = child.getBottom() + params.bottomMargin;
@@ -85,7 +85,7 @@ public class DividerItemDecoration extends RecyclerView.g {
             mDivider.draw(c);
         }
     }
-    public void drawHorizontal(Canvas c, RecyclerView parent, RecyclerView.t state) {
+    public void drawHorizontal(Canvas c, RecyclerView parent, RecyclerView.State state) {
         if (mDivider == null) {
             super.onDrawOver(c, parent, state);
             return;
@@ -98,7 +98,7 @@ public class DividerItemDecoration extends RecyclerView.g {
         final int childCount = parent.getChildCount();
         for (int i = 0; i < childCount; i++) {
             final View child = parent.getChildAt(i);
-            RecyclerView.i params = (RecyclerView.i) child.getLayoutParams();
+            RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
             final int left = child.getRight() + params.rightMargin;
             final int right = left + mDivider.getIntrinsicHeight();
             mDivider.setBounds(left, top, right, bottom);
@@ -107,7 +107,7 @@ public class DividerItemDecoration extends RecyclerView.g {
     }
 
     @Override
-    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.t state) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         // Reserves the divider's thickness below or to the right of each item, so mDivider must be
         // non-null here.
         if (mOrientation == VERTICAL_LIST) {

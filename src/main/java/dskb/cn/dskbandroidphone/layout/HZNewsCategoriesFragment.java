@@ -2,7 +2,7 @@ package dskb.cn.dskbandroidphone.layout;
 
 import android.os.Bundle;
 import android.os.Parcelable;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,7 +61,7 @@ public class HZNewsCategoriesFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_categories, container, false);
         // gridCategoriesView is null until HZNewsCategoriesFragment_ViewBinding assigns it, so the
         // grid is used only after this call.
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         // A new presenter is made on every view creation and is used only by this grid's click
         // listener.
         categoryEventPresenter = new CategoryEventPresenterImpl();

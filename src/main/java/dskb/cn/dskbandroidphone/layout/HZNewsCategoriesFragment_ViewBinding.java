@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.GridView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import dskb.cn.dskbandroidphone.R;
 
@@ -14,7 +14,7 @@ public class HZNewsCategoriesFragment_ViewBinding implements Unbinder {
     public HZNewsCategoriesFragment_ViewBinding(HZNewsCategoriesFragment target, View source) {
         this.target = target;
 
-        target.gridCategoriesView = b_2.b(source, R.id.gridCategoriesView, "field 'gridCategoriesView'", GridView.class);
+        target.gridCategoriesView = Utils.findRequiredViewAsType(source, R.id.gridCategoriesView, "field 'gridCategoriesView'", GridView.class);
     }
 
     @Override

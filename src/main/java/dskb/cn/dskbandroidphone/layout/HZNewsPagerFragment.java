@@ -2,10 +2,10 @@ package dskb.cn.dskbandroidphone.layout;
 
 import android.graphics.PorterDuff;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.m;
-import android.support.v4.app.t;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.viewpager.widget.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.b.f;
+import com.orhanobut.logger.Logger;
 
 import dskb.cn.dskbandroidphone.R;
 import dskb.cn.dskbandroidphone.adapter.HZNewsPagerAdapter;
@@ -32,14 +32,14 @@ import dskb.cn.dskbandroidphone.view.HZNewsPagerView;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.i;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Hosts one pager page per loaded category. mCategoryEntityList stays null until
  * onLoadCategoriesSuccess, so the toolbar handlers do nothing before the categories arrive.
  */
-public class HZNewsPagerFragment extends Fragment implements HZNewsPagerView, ViewPager.f {
+public class HZNewsPagerFragment extends Fragment implements HZNewsPagerView, ViewPager.OnPageChangeListener {
 
     @BindView(R.id.pager)
     ViewPager viewPager;
@@ -64,7 +64,7 @@ public class HZNewsPagerFragment extends Fragment implements HZNewsPagerView, Vi
 
     @OnClick(R.id.toolbar_categories)
     void showCategories(){
-        f.c("Show categories");
+        Logger.i("Show categories");
 
         // A tap on the categories button before the categories load does nothing.
         if(mCategoryEntityList != null && viewPager != null){
@@ -74,7 +74,7 @@ public class HZNewsPagerFragment extends Fragment implements HZNewsPagerView, Vi
 
     @OnClick(R.id.toolbar_orangevideo)
     void showOrangeVideo(){
-        f.c("Show orange video");
+        Logger.i("Show orange video");
 
         if(mCategoryEntityList != null && viewPager != null){
 
@@ -95,26 +95,26 @@ public class HZNewsPagerFragment extends Fragment implements HZNewsPagerView, Vi
      * instead of adding a second copy.
      */
     private void showCategoryList(List<CategoryEntity> categoryEntityList, int catid){
-        m supportFragmentManager = getChildFragmentManager();
-        t fragmentTransaction = supportFragmentManager.a();
+        FragmentManager supportFragmentManager = getChildFragmentManager();
+        FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
 
-        if(supportFragmentManager.a("categories") != null){
-            supportFragmentManager.b();
+        if(supportFragmentManager.findFragmentByTag("categories") != null){
+            supportFragmentManager.popBackStack();
         }else{
             HZNewsCategoriesFragment hzNewsCategoriesFragment = new HZNewsCategoriesFragment();
             hzNewsCategoriesFragment = HZNewsCategoriesFragment.newInstance(categoryEntityList, catid);
             // This tag, the tag in the next call and the lookup above must stay the same string,
             // or the toggle check never finds the added fragment.
-            fragmentTransaction.a("categories");
-            fragmentTransaction.b(R.id.animatiorlayer, hzNewsCategoriesFragment, "categories");
-            fragmentTransaction.c();
+            fragmentTransaction.addToBackStack("categories");
+            fragmentTransaction.replace(R.id.animatiorlayer, hzNewsCategoriesFragment, "categories");
+            fragmentTransaction.commit();
         }
     }
 
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_root_post_list, container, false);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
 
         // The ARGB value has full alpha, and MULTIPLY tints the spinner's drawable with it.
         progressBar.getIndeterminateDrawable().setColorFilter(
@@ -133,8 +133,8 @@ public class HZNewsPagerFragment extends Fragment implements HZNewsPagerView, Vi
 
     @Override
     public void onResume() {
-        if(!c.a().b(this)) {
-            c.a().a(this);
+        if(!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         super.onResume();
@@ -142,8 +142,8 @@ public class HZNewsPagerFragment extends Fragment implements HZNewsPagerView, Vi
 
     @Override
     public void onStop() {
-        if(c.a().b(this)) {
-            c.a().c(this);
+        if(EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
 
         super.onStop();
@@ -151,8 +151,8 @@ public class HZNewsPagerFragment extends Fragment implements HZNewsPagerView, Vi
 
     @Override
     public void onDestroy() {
-        if(c.a().b(this)) {
-            c.a().c(this);
+        if(EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
 
         super.onDestroy();
@@ -178,17 +178,17 @@ public class HZNewsPagerFragment extends Fragment implements HZNewsPagerView, Vi
         viewPager.setAdapter(hzNewsPagerAdapter);
         // Keeps one page on each side of the current page alive.
         viewPager.setOffscreenPageLimit(1);
-        viewPager.a(this);
+        viewPager.addOnPageChangeListener(this);
     }
 
     /**
      * ThreadMode.MAIN is needed because this handler changes the pager and the child fragments.
      */
-    @org.greenrobot.eventbus.i(a = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onCategoryGridViewShow(CategoryGridViewShowEvent event){
         int position = event.getPosition();
         viewPager.setCurrentItem(position);
-        getChildFragmentManager().b();
+        getChildFragmentManager().popBackStack();
     }
 
     @Override

@@ -1,13 +1,13 @@
 package dskb.cn.dskbandroidphone.layout;
 
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import dskb.cn.dskbandroidphone.R;
 
@@ -27,28 +27,28 @@ public class HZNewsPagerFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.titleTextView = b_2.b(source, R.id.toolbar_title, "field 'titleTextView'", TextView.class);
-    target.progressBar = b_2.b(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
-    target.viewPager = b_2.b(source, R.id.pager, "field 'viewPager'", ViewPager.class);
-    view = b_2.a(source, R.id.toolbar, "method 'scrollToTop'");
+    target.titleTextView = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'titleTextView'", TextView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'viewPager'", ViewPager.class);
+    view = Utils.findRequiredView(source, R.id.toolbar, "method 'scrollToTop'");
     view2131624127 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.scrollToTop();
       }
     });
-    view = b_2.a(source, R.id.toolbar_categories, "method 'showCategories'");
+    view = Utils.findRequiredView(source, R.id.toolbar_categories, "method 'showCategories'");
     view2131624193 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.showCategories();
       }
     });
-    view = b_2.a(source, R.id.toolbar_orangevideo, "method 'showOrangeVideo'");
+    view = Utils.findRequiredView(source, R.id.toolbar_orangevideo, "method 'showOrangeVideo'");
     view2131624194 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.showOrangeVideo();

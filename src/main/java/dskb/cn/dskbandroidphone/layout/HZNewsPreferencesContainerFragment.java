@@ -2,8 +2,8 @@ package dskb.cn.dskbandroidphone.layout;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.t;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,8 +14,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.g;
-import com.a.b.f;
+import com.orhanobut.hawk.Hawk;
+import com.orhanobut.logger.Logger;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import dskb.cn.dskbandroidphone.R;
@@ -28,8 +28,8 @@ import dskb.cn.dskbandroidphone.presenter.HZNewsPreferencesPresenter;
 import dskb.cn.dskbandroidphone.presenter.HZNewsPreferencesPresenterImpl;
 import dskb.cn.dskbandroidphone.view.HZNewsPreferencesView;
 
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.i;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Shows the sign-in state and profile above a nested preferences list. isSignined follows the user
@@ -67,11 +67,11 @@ public class HZNewsPreferencesContainerFragment extends Fragment implements HZNe
         }
     }
 
-    @org.greenrobot.eventbus.i
+    @org.greenrobot.eventbus.Subscribe
     public void onEvent(AuthSignInSuccessEvent event){
         if(event != null && event.getUser() != null){
             user = event.getUser();
-            g.a("user", user);
+            Hawk.put("user", user);
             // The profile comes back in onLoadProfileSuccess, which sets it on this same user
             // field.
             preferencesPresenter.getProfile(user.getUid());
@@ -80,22 +80,22 @@ public class HZNewsPreferencesContainerFragment extends Fragment implements HZNe
         }
     }
 
-    @org.greenrobot.eventbus.i
+    @org.greenrobot.eventbus.Subscribe
     public void onEvent(AuthSignUpSuccessEvent event){
         if(event != null && event.getUser() != null){
             user = event.getUser();
-            g.a("user", user);
+            Hawk.put("user", user);
             preferencesPresenter.getProfile(user.getUid());
             updateAuthPreference(user);
             Toast.makeText(getContext(), getString(R.string.signup_toast_auth_success), Toast.LENGTH_SHORT).show();
         }
     }
 
-    @org.greenrobot.eventbus.i
+    @org.greenrobot.eventbus.Subscribe
     public  void onEvent(AuthWeChatSuccessEvent event){
         if(event != null && event.getUser() != null){
             user = event.getUser();
-            g.a("user", user);
+            Hawk.put("user", user);
             preferencesPresenter.getProfile(user.getUid());
             updateAuthPreference(user);
         }
@@ -117,37 +117,37 @@ public class HZNewsPreferencesContainerFragment extends Fragment implements HZNe
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_preferences, container, false);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
 
         preferencesPresenter = new HZNewsPreferencesPresenterImpl(this);
 
         // A new HZNewsPreferencesFragment is added into prefrences_container each time the view is
         // created.
-        t fragmentTransaction = getChildFragmentManager().a();
-        fragmentTransaction.a(R.id.prefrences_container, new HZNewsPreferencesFragment());
-        fragmentTransaction.c();
+        FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
+        fragmentTransaction.add(R.id.prefrences_container, new HZNewsPreferencesFragment());
+        fragmentTransaction.commit();
 
         return view;
     }
 
     @Override
     public void onResume() {
-        if(!c.a().b(this)) {
-            c.a().a(this);
+        if(!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         super.onResume();
         // The user is read again on every resume, so sign-in done in LoginActivity shows up when
         // the user returns here.
-        user = (User)g.a("user");
+        user = (User)Hawk.get("user");
         updateAuthPreference(user);
         updateProfilePreference(user);
     }
 
     @Override
     public void onDestroy() {
-        if(c.a().b(this)) {
-            c.a().c(this);
+        if(EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
 
         super.onDestroy();
@@ -159,7 +159,7 @@ public class HZNewsPreferencesContainerFragment extends Fragment implements HZNe
     public void onSignOutSuccess() {
         user = null;
         // Writes null under "user", so the next onResume finds no signed-in user.
-        g.a("user", user);
+        Hawk.put("user", user);
         updateAuthPreference(user);
         updateProfilePreference(user);
         Toast.makeText(getContext(), getString(R.string.signout_toast_auth_success) , Toast.LENGTH_SHORT).show();
@@ -173,13 +173,13 @@ public class HZNewsPreferencesContainerFragment extends Fragment implements HZNe
     @Override
     public void onLoadProfileSuccess(ProfileEntity profile) {
         user.setProfile(profile);
-        g.a("user", user);
+        Hawk.put("user", user);
         updateProfilePreference(user);
     }
 
     @Override
     public void onLoadProfileFailure(Throwable throwable) {
-        f.c(throwable.getLocalizedMessage());
+        Logger.i(throwable.getLocalizedMessage());
     }
 
     private void updateAuthPreference(User user){

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -27,21 +27,21 @@ public class HZNewsPreferencesContainerFragment_ViewBinding implements Unbinder 
     this.target = target;
 
     View view;
-    view = b_2.a(source, R.id.avatar, "field 'avatar' and method 'onAvatarClick'");
+    view = Utils.findRequiredView(source, R.id.avatar, "field 'avatar' and method 'onAvatarClick'");
     // The view found above serves as both the bound field and the click source.
-    target.avatar = b_2.c(view, R.id.avatar, "field 'avatar'", SimpleDraweeView.class);
+    target.avatar = Utils.castView(view, R.id.avatar, "field 'avatar'", SimpleDraweeView.class);
     view2131624119 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onAvatarClick();
       }
     });
-    target.nickname = b_2.b(source, R.id.profile_nickname, "field 'nickname'", TextView.class);
-    view = b_2.a(source, R.id.sign_text, "field 'signText' and method 'onSignTextClick'");
-    target.signText = b_2.c(view, R.id.sign_text, "field 'signText'", TextView.class);
+    target.nickname = Utils.findRequiredViewAsType(source, R.id.profile_nickname, "field 'nickname'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.sign_text, "field 'signText' and method 'onSignTextClick'");
+    target.signText = Utils.castView(view, R.id.sign_text, "field 'signText'", TextView.class);
     view2131624191 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onSignTextClick();

@@ -2,10 +2,10 @@ package dskb.cn.dskbandroidphone.layout;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.preference.Preference;
-import android.support.v7.preference.PreferenceScreen;
-import android.support.v7.preference.f;
-import android.support.v7.widget.RecyclerView;
+import androidx.preference.Preference;
+import androidx.preference.PreferenceScreen;
+import androidx.preference.PreferenceFragmentCompat;
+import androidx.recyclerview.widget.RecyclerView;
 
 import dskb.cn.dskbandroidphone.R;
 
@@ -13,7 +13,7 @@ import dskb.cn.dskbandroidphone.R;
  * Builds its list from R.xml.hznews_preferences. That resource must define the "aboutus" key, or
  * preference is null below.
  */
-public class HZNewsPreferencesFragment extends f{
+public class HZNewsPreferencesFragment extends PreferenceFragmentCompat{
 
     @Override
     public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
@@ -21,7 +21,7 @@ public class HZNewsPreferencesFragment extends f{
 
         Preference preference = (Preference)findPreference("aboutus");
 
-        preference.setOnPreferenceClickListener(new Preference.d(){
+        preference.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener(){
             @Override
             public boolean onPreferenceClick(Preference preference) {
                 Intent intent = new Intent(getContext(), AboutusWebViewActivity.class);
@@ -38,10 +38,10 @@ public class HZNewsPreferencesFragment extends f{
     }
 
     @Override
-    protected RecyclerView.a_2 onCreateAdapter(PreferenceScreen preferenceScreen) {
-        RecyclerView.a_2 recyclerView_a_2 = super.onCreateAdapter(preferenceScreen);
+    protected RecyclerView.Adapter onCreateAdapter(PreferenceScreen preferenceScreen) {
+        RecyclerView.Adapter recyclerViewAdapter = super.onCreateAdapter(preferenceScreen);
 
-        return recyclerView_a_2;
+        return recyclerViewAdapter;
     }
 
     @Override

@@ -9,13 +9,16 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
-import android.support.design.widget.BottomNavigationView;
-import android.support.design.widget.NavigationView;
-import android.support.design.widget.Snackbar;
-import android.support.v4.app.h;
-import android.support.v4.widget.DrawerLayout;
-import android.support.v7.app.d;
-import android.support.v7.widget.Toolbar;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.navigation.NavigationView;
+import com.google.android.material.snackbar.Snackbar;
+import androidx.fragment.app.DialogFragment;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.appcompat.widget.Toolbar;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -28,10 +31,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
-import com.a.a.g;
+import com.orhanobut.hawk.Hawk;
 import com.daimajia.slider.library.SliderLayout;
+import com.daimajia.slider.library.SliderTypes.BaseSliderView;
+import com.daimajia.slider.library.SliderTypes.TextSliderView;
 import com.joanzapata.iconify.IconDrawable;
 import com.joanzapata.iconify.fonts.IoniconsIcons;
 import com.tencent.android.tpush.XGCustomPushNotificationBuilder;
@@ -57,7 +63,7 @@ import dskb.cn.dskbandroidphone.view.WeatherView;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.i;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Home screen. It wires the navigation drawer, the bottom navigation, pull-to-refresh, the
@@ -65,10 +71,10 @@ import org.greenrobot.eventbus.i;
  * and WeatherView callbacks below.
  */
 public class HomeActivity extends BaseActivity implements
-    NavigationView.a_2,
-    android.support.v4.app.a_2.a_3,
-    BGARefreshLayout.a_2,
-    com.daimajia.slider.library.b.a_2.b_2,
+    NavigationView.OnNavigationItemSelectedListener,
+    ActivityCompat.OnRequestPermissionsResultCallback,
+    BGARefreshLayout.BGARefreshLayoutDelegate,
+    BaseSliderView.OnSliderClickListener,
     HomeView,
     WeatherView {
   HomePresenter homePresenter;
@@ -84,7 +90,7 @@ public class HomeActivity extends BaseActivity implements
   @BindView(R.id.weather_home) TextView weatherTextView;
   @BindView(R.id.bottom_navigation) BottomNavigationView bottomNavigationView;
   private User user;
-  h signFragment;
+  DialogFragment signFragment;
   /**
    * Bound to the R.id.layout_news click by HomeActivity_ViewBinding. FLAG_ACTIVITY_SINGLE_TOP
    * stops a second copy from stacking when the target is already on top.
@@ -125,22 +131,22 @@ public class HomeActivity extends BaseActivity implements
     Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
     setSupportActionBar(toolbar);
     if (getSupportActionBar() != null) {
-      getSupportActionBar().a(true);
+      getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     // Must run after setContentView, because the @BindView fields are looked up in the content
     // view. initRefreshLayout below needs mRefreshLayout bound.
-    ButterKnife.a(this);
+    ButterKnife.bind(this);
 
     homePresenter = new HomePresenterImpl(this);
     weatherPresenter = new WeatherPresenterImpl(this);
-    user = g.b("user", new User());
+    user = Hawk.get("user", new User());
     DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-    android.support.v7.app.b_2 toggle =
-        new android.support.v7.app.b_2(this, drawer, toolbar, R.string.navigation_drawer_open,
+    ActionBarDrawerToggle toggle =
+        new ActionBarDrawerToggle(this, drawer, toolbar, R.string.navigation_drawer_open,
             R.string.navigation_drawer_close);
-    drawer.a(toggle);
-    toggle.a();
+    drawer.addDrawerListener(toggle);
+    toggle.syncState();
 
     NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
     // Kept in a field so updateNavigation can find the email and name views in this header later.
@@ -149,10 +155,10 @@ public class HomeActivity extends BaseActivity implements
     accountIcon.setImageDrawable(
         new IconDrawable(this, IoniconsIcons.ion_android_person).sizeDp(48).color(Color.LTGRAY));
 
-    navigationView.a(headerView);
+    navigationView.addHeaderView(headerView);
     navigationView.setNavigationItemSelectedListener(this);
     bottomNavigationView.setOnNavigationItemSelectedListener(
-        new BottomNavigationView.b_2() {
+        new BottomNavigationView.OnNavigationItemSelectedListener() {
           @Override public boolean onNavigationItemSelected(MenuItem item) {
             switch (item.getItemId()) {
             }
@@ -187,7 +193,7 @@ public class HomeActivity extends BaseActivity implements
   }
 
   @Override protected void onDestroy() {
-    org.greenrobot.eventbus.c.a().c(this);
+    org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     super.onDestroy();
     user = null;
 
@@ -199,49 +205,49 @@ public class HomeActivity extends BaseActivity implements
    * Events without a user are ignored. The user is stored under "user" so that the reload in
    * onResume sees it. The sign-in or sign-up dialog opened from the drawer is dismissed.
    */
-  @i public void onEvent(AuthSignInSuccessEvent event) {
+  @Subscribe public void onEvent(AuthSignInSuccessEvent event) {
     if (event != null && event.getUser() != null) {
       user = event.getUser();
 
-      g.a("user", user);
+      Hawk.put("user", user);
       if (signFragment != null) {
         signFragment.dismiss();
       }
 
-      Snackbar.a(mRefreshLayout, "登录成功。", 0).a("Action", null).a();
+      Snackbar.make(mRefreshLayout, "登录成功。", 0).setAction("Action", null).show();
       updateNavigation(user);
     }
   }
 
-  @i public void onEvent(AuthSignInFailureEvent event) {
+  @Subscribe public void onEvent(AuthSignInFailureEvent event) {
     if (event != null && event.getError() != null) {
-      Snackbar.a(mRefreshLayout, event.getError(), 0).a("Action", null).a();
+      Snackbar.make(mRefreshLayout, event.getError(), 0).setAction("Action", null).show();
     }
   }
 
-  @i public void onEvent(AuthSignUpSuccessEvent event) {
+  @Subscribe public void onEvent(AuthSignUpSuccessEvent event) {
     if (event != null && event.getUser() != null) {
       user = event.getUser();
 
-      g.a("user", user);
+      Hawk.put("user", user);
       if (signFragment != null) {
         signFragment.dismiss();
       }
 
-      Snackbar.a(mRefreshLayout, "注册成功。", 0).a("Action", null).a();
+      Snackbar.make(mRefreshLayout, "注册成功。", 0).setAction("Action", null).show();
       updateNavigation(user);
     }
   }
 
-  @i public void onEvent(AuthSignUpFailureEvent event) {
+  @Subscribe public void onEvent(AuthSignUpFailureEvent event) {
     if (event != null && event.getError() != null) {
-      Snackbar.a(mRefreshLayout, event.getError(), 0).a("Action", null).a();
+      Snackbar.make(mRefreshLayout, event.getError(), 0).setAction("Action", null).show();
     }
   }
 
   private void initRefreshLayout() {
     mRefreshLayout.setDelegate(this);
-    mRefreshLayout.setRefreshViewHolder(new cn.bingoogolapple.refreshlayout.a_2(this, false));
+    mRefreshLayout.setRefreshViewHolder(new BGANormalRefreshViewHolder(this, false));
   }
 
   private void fetchData() {
@@ -254,8 +260,8 @@ public class HomeActivity extends BaseActivity implements
     DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
     // An open drawer is closed first, and back only leaves the screen when the drawer is already
     // closed.
-    if (drawer.g(Gravity.START)) {
-      drawer.f(Gravity.START);
+    if (drawer.isDrawerOpen(Gravity.START)) {
+      drawer.closeDrawer(Gravity.START);
     } else {
       super.onBackPressed();
     }
@@ -295,7 +301,7 @@ public class HomeActivity extends BaseActivity implements
     }
 
     DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-    drawer.f(Gravity.START);
+    drawer.closeDrawer(Gravity.START);
     // Returning false means the tapped drawer item is not shown as selected.
     return false;
   }
@@ -313,7 +319,7 @@ public class HomeActivity extends BaseActivity implements
    * Assumes the slider's current position is a valid index into headlines. This holds because
    * onLoadHeadlinesSuccess builds one slide per entry, in list order.
    */
-  @Override public void onSliderClick(com.daimajia.slider.library.b.a_2 slider) {
+  @Override public void onSliderClick(BaseSliderView slider) {
     int position = sliderLayout.getCurrentPosition();
     PostEntity post = headlines.get(position);
     Intent intent = new Intent(this, NewsPostDetailActivity.class);
@@ -327,23 +333,23 @@ public class HomeActivity extends BaseActivity implements
    * in the drawer. The permission check repeats on each resume until isNeedCheck is cleared.
    */
   @Override protected void onResume() {
-    org.greenrobot.eventbus.c.a().a(this);
-    user = g.a("user");
+    org.greenrobot.eventbus.EventBus.getDefault().register(this);
+    user = Hawk.get("user");
     updateNavigation(user);
     super.onResume();
     if (isNeedCheck) {
       checkPermissions(needPermissions);
     }
     if (sliderLayout != null) {
-      sliderLayout.a();
+      sliderLayout.startAutoCycle();
     }
   }
 
   @Override protected void onPause() {
-    org.greenrobot.eventbus.c.a().c(this);
+    org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     super.onPause();
     if (sliderLayout != null) {
-      sliderLayout.b();
+      sliderLayout.stopAutoCycle();
     }
   }
 
@@ -396,7 +402,7 @@ public class HomeActivity extends BaseActivity implements
     List<String> needRequestPermissonList = findDeniedPermissions(permissions);
     if (null != needRequestPermissonList
         && needRequestPermissonList.size() > 0) {
-      android.support.v4.app.a_2.a(this,
+      ActivityCompat.requestPermissions(this,
           needRequestPermissonList.toArray(
               new String[needRequestPermissonList.size()]),
           PERMISSON_REQUESTCODE);
@@ -414,9 +420,9 @@ public class HomeActivity extends BaseActivity implements
     // though it is granted.
     List<String> needRequestPermissonList = new ArrayList<>();
     for (String perm : permissions) {
-      if (android.support.v4.content.a_2.a(this, perm)
+      if (ContextCompat.checkSelfPermission(this, perm)
           != PackageManager.PERMISSION_GRANTED
-          || android.support.v4.app.a_2.a(
+          || ActivityCompat.shouldShowRequestPermissionRationale(
           this, perm)) {
         needRequestPermissonList.add(perm);
       }
@@ -452,25 +458,25 @@ public class HomeActivity extends BaseActivity implements
    * 显示提示信息
    */
   private void showMissingPermissionDialog() {
-    d.a_2 builder = new d.a_2(this);
-    builder.a(R.string.notifyTitle);
-    builder.b(R.string.notifyMsg);
+    AlertDialog.Builder builder = new AlertDialog.Builder(this);
+    builder.setTitle(R.string.notifyTitle);
+    builder.setMessage(R.string.notifyMsg);
 
     // 拒绝, 退出应用
-    builder.b(R.string.cancel, new DialogInterface.OnClickListener() {
+    builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
       public void onClick(DialogInterface dialog, int which) {
         finish();
       }
     });
 
-    builder.a(R.string.setting, new DialogInterface.OnClickListener() {
+    builder.setPositiveButton(R.string.setting, new DialogInterface.OnClickListener() {
       public void onClick(DialogInterface dialog, int which) {
         startAppSettings();
       }
     });
 
-    builder.a(false);
-    builder.c();
+    builder.setCancelable(false);
+    builder.show();
   }
 
   /**
@@ -485,7 +491,7 @@ public class HomeActivity extends BaseActivity implements
 
   @Override public void onLoadHeadlinesSuccess(HeadlineListEntity entity) {
     if (mRefreshLayout != null) {
-      mRefreshLayout.b();
+      mRefreshLayout.endRefreshing();
     }
 
     // The slider is rebuilt only when the new list differs by equals(), so an identical refresh
@@ -494,14 +500,14 @@ public class HomeActivity extends BaseActivity implements
       headlines = entity.headlines;
 
       sliderLayout.setVisibility(View.INVISIBLE);
-      sliderLayout.b();
+      sliderLayout.stopAutoCycle();
 
-      sliderLayout.c();
-      sliderLayout.setPresetIndicator(SliderLayout.a_2.Right_Bottom);
+      sliderLayout.removeAllSliders();
+      sliderLayout.setPresetIndicator(SliderLayout.PresetIndicators.Right_Bottom);
       for (PostEntity post : headlines) {
         // Each slide caps its title at 2 lines, with 16 px padding on every side (setPadding takes
         // pixels) and a 1.2 line-spacing multiplier.
-        com.daimajia.slider.library.b.b_2 slider = new com.daimajia.slider.library.b.b_2(this) {
+        TextSliderView slider = new TextSliderView(this) {
           @Override public View getView() {
             View v = super.getView();
             TextView titleView = (TextView) v.findViewById(R.id.description);
@@ -513,21 +519,21 @@ public class HomeActivity extends BaseActivity implements
         };
 
         slider.description(post.getTitle())
-            .setScaleType(com.daimajia.slider.library.b.a_2.c.CenterCrop)
+            .setScaleType(BaseSliderView.ScaleType.CenterCrop)
             .image(post.getFeatured_image().getAbsoluteUrl())
             .setOnSliderClickListener(this);
 
-        sliderLayout.a(slider);
+        sliderLayout.addSlider(slider);
       }
-      sliderLayout.a(3000, 2000, true);
+      sliderLayout.startAutoCycle(3000, 2000, true);
       sliderLayout.setVisibility(View.VISIBLE);
     }
   }
 
   @Override public void onLoadHeadlineFailure(Throwable t) {
     if (mRefreshLayout != null) {
-      mRefreshLayout.b();
-      Snackbar.a(mRefreshLayout, "遇到网络问题, 无法获取最新头条, 请下拉刷新.", 0).a("Action", null).a();
+      mRefreshLayout.endRefreshing();
+      Snackbar.make(mRefreshLayout, "遇到网络问题, 无法获取最新头条, 请下拉刷新.", 0).setAction("Action", null).show();
     }
   }
 
@@ -541,8 +547,8 @@ public class HomeActivity extends BaseActivity implements
 
   @Override public void onLoadWeatherFailure(Throwable t) {
     if (mRefreshLayout != null) {
-      mRefreshLayout.b();
-      Snackbar.a(mRefreshLayout, "遇到网络问题, 无法获取当前天气情况, 请下拉刷新.", 0).a("Action", null).a();
+      mRefreshLayout.endRefreshing();
+      Snackbar.make(mRefreshLayout, "遇到网络问题, 无法获取当前天气情况, 请下拉刷新.", 0).setAction("Action", null).show();
     }
   }
 
@@ -555,7 +561,7 @@ public class HomeActivity extends BaseActivity implements
 
   @Override public void onLoadEpaperFailure(Throwable t) {
     if (mRefreshLayout != null) {
-      Snackbar.a(mRefreshLayout, "网络发生错误, 请稍后再试。", 0).a("Action", null).a();
+      Snackbar.make(mRefreshLayout, "网络发生错误, 请稍后再试。", 0).setAction("Action", null).show();
     }
   }
 
@@ -564,13 +570,13 @@ public class HomeActivity extends BaseActivity implements
    */
   @Override public void onSignOutSuccess() {
     user = null;
-    g.a("user", user);
+    Hawk.put("user", user);
     updateNavigation(user);
   }
 
   @Override public void onSignOutFailure(Throwable t) {
     if (mRefreshLayout != null) {
-      Snackbar.a(mRefreshLayout, "网络发生错误，无法正常退出，请稍后再试。", 0).a("Action", null).a();
+      Snackbar.make(mRefreshLayout, "网络发生错误，无法正常退出，请稍后再试。", 0).setAction("Action", null).show();
     }
   }
 
@@ -579,9 +585,9 @@ public class HomeActivity extends BaseActivity implements
    * the user back, so the token survives the reload in onResume.
    */
   @Override public void onAuthenedSuccess(String csrfToken, String callback) {
-    user = g.b("user", new User());
+    user = Hawk.get("user", new User());
     user.setX_csrf_token(csrfToken);
-    g.a("user", user);
+    Hawk.put("user", user);
 
     updateNavigation(user);
   }

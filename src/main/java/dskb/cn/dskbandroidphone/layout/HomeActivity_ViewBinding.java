@@ -1,12 +1,12 @@
 package dskb.cn.dskbandroidphone.layout;
 
-import android.support.design.widget.BottomNavigationView;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
@@ -34,24 +34,24 @@ public class HomeActivity_ViewBinding implements Unbinder {
 
     View view;
     target.mRefreshLayout =
-        b_2.b(source, R.id.refresh_home, "field 'mRefreshLayout'", BGARefreshLayout.class);
-    target.sliderLayout = b_2.b(source, R.id.slider_home, "field 'sliderLayout'",
+        Utils.findRequiredViewAsType(source, R.id.refresh_home, "field 'mRefreshLayout'", BGARefreshLayout.class);
+    target.sliderLayout = Utils.findRequiredViewAsType(source, R.id.slider_home, "field 'sliderLayout'",
         SliderLayout.class);
-    target.weatherTextView = b_2.b(source, R.id.weather_home, "field 'weatherTextView'",
+    target.weatherTextView = Utils.findRequiredViewAsType(source, R.id.weather_home, "field 'weatherTextView'",
         TextView.class);
     target.bottomNavigationView =
-        b_2.b(source, R.id.bottom_navigation, "field 'bottomNavigationView'",
+        Utils.findRequiredViewAsType(source, R.id.bottom_navigation, "field 'bottomNavigationView'",
             BottomNavigationView.class);
-    view = b_2.a(source, R.id.layout_news, "method 'startNewsActivity'");
+    view = Utils.findRequiredView(source, R.id.layout_news, "method 'startNewsActivity'");
     view2131624153 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View p0) {
         target.startNewsActivity();
       }
     });
-    view = b_2.a(source, R.id.layout_live, "method 'startLiveActivity'");
+    view = Utils.findRequiredView(source, R.id.layout_live, "method 'startLiveActivity'");
     view2131624154 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View p0) {
         target.startLiveActivity();
       }

@@ -6,10 +6,10 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.design.widget.Snackbar;
-import android.support.v4.app.h;
-import android.support.v4.app.y;
-import android.support.v7.widget.Toolbar;
+import com.google.android.material.snackbar.Snackbar;
+import androidx.fragment.app.DialogFragment;
+import androidx.core.app.NavUtils;
+import androidx.appcompat.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -26,7 +26,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.g;
+import com.orhanobut.hawk.Hawk;
 import com.android.dingtalk.share.ddsharemodule.DDShareApiFactory;
 import com.android.dingtalk.share.ddsharemodule.IDDShareApi;
 import com.android.dingtalk.share.ddsharemodule.message.DDMediaMessage;
@@ -34,16 +34,23 @@ import com.android.dingtalk.share.ddsharemodule.message.DDWebpageMessage;
 import com.android.dingtalk.share.ddsharemodule.message.SendMessageToDD;
 import com.joanzapata.iconify.IconDrawable;
 import com.joanzapata.iconify.fonts.IoniconsIcons;
-import com.sina.weibo.sdk.a.a.e;
-import com.sina.weibo.sdk.a.a.f;
-import com.sina.weibo.sdk.a.a.m;
-import com.sina.weibo.sdk.a.j;
+import com.sina.weibo.sdk.api.share.IWeiboHandler;
+import com.sina.weibo.sdk.api.share.IWeiboShareAPI;
+import com.sina.weibo.sdk.api.share.SendMultiMessageToWeiboRequest;
+import com.sina.weibo.sdk.api.share.WeiboShareSDK;
+import com.sina.weibo.sdk.api.WeiboMultiMessage;
+import com.sina.weibo.sdk.api.TextObject;
+import com.sina.weibo.sdk.api.ImageObject;
+import com.sina.weibo.sdk.auth.AuthInfo;
+import com.sina.weibo.sdk.auth.Oauth2AccessToken;
+import com.sina.weibo.sdk.auth.WeiboAuthListener;
+import com.sina.weibo.sdk.api.share.BaseResponse;
 import com.sina.weibo.sdk.exception.WeiboException;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
-import com.tencent.tauth.d;
+import com.tencent.tauth.UiError;
 
 import dskb.cn.dskbandroidphone.DskbApplication;
 import dskb.cn.dskbandroidphone.R;
@@ -61,22 +68,22 @@ import dskb.cn.dskbandroidphone.view.PostView;
 
 import java.util.HashMap;
 
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.i;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Screen for one news post. It hosts the post fragment, a comment bar and a like icon, and offers
  * sharing to WeChat friends, WeChat Moments, QQ, Weibo and DingTalk. Weibo share results come back
  * through onResponse.
  */
-public class NewsPostDetailActivity extends BaseActivity implements e.a_2, PostView {
+public class NewsPostDetailActivity extends BaseActivity implements IWeiboHandler.Response, PostView {
 	private int postId;
 	ShareDialog shareDialog;
 	MenuItem menuLike;
 	private String mCategoryName;
 	private Bitmap mFeatureImage;
 	protected PostEntity mPost;
-	private f mWeiboShareAPI;//新浪微博的
+	private IWeiboShareAPI mWeiboShareAPI;//新浪微博的
 	private IDDShareApi mIDDShareApi;
 	PostPresenter postPresenter;
 	boolean isLiked;
@@ -124,11 +131,11 @@ public class NewsPostDetailActivity extends BaseActivity implements e.a_2, PostV
 		// Only a completely empty string is rejected here; text made only of spaces still goes on
 		// to be posted.
 		if (comment_textview.getText().toString().equals(""))
-			Snackbar.a(findViewById(R.id.detail_toolbar), "发表的评论不能为空", Snackbar.LENGTH_LONG)
-					.a("Action", null).a();
+			Snackbar.make(findViewById(R.id.detail_toolbar), "发表的评论不能为空", Snackbar.LENGTH_LONG)
+					.setAction("Action", null).show();
 		else {
 			//这里要获取user的id, 来判断是否已经登陆
-			User u = g.a("user");
+			User u = Hawk.get("user");
 			// A stored user with an id above 0 counts as signed in; anyone else is sent to the
 			// login screen instead of posting.
 			if (u != null && u.getId() > 0) {
@@ -145,19 +152,19 @@ public class NewsPostDetailActivity extends BaseActivity implements e.a_2, PostV
 		}
 	}
 
-	@i
+	@Subscribe
 	public void onEvent(AuthSignInSuccessEvent event) {
 		// Stores the user under the same "user" key that startCommentSend and onVotesUpSuccess
 		// read back.
 		if (event != null && event.getUser() != null)
-			g.a("user", event.getUser());
+			Hawk.put("user", event.getUser());
 	}
 
-	@i
+	@Subscribe
 	public void onEvent(AuthSignInFailureEvent event) {
 		if (event != null && event.getError() != null)
-			Snackbar.a(toolbar, event.getError(), Snackbar.LENGTH_LONG)
-					.a("Action", null).a();
+			Snackbar.make(toolbar, event.getError(), Snackbar.LENGTH_LONG)
+					.setAction("Action", null).show();
 	}
 
 	@Override
@@ -167,15 +174,15 @@ public class NewsPostDetailActivity extends BaseActivity implements e.a_2, PostV
 		this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_newspost_detail);
-		ButterKnife.a(this);
+		ButterKnife.bind(this);
 		// Set Toolbar
 		commentToolbar.setVisibility(AppConfigImpl.getInstance().getAppConfigEntity().isCommentable() ? View.VISIBLE : View.GONE);
 
 		setSupportActionBar(toolbar);
 		// Show the Up button in the action bar.
-		getSupportActionBar().a(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		postPresenter = new PostPresenterImpl(this);
-		c.a().a(this);
+		EventBus.getDefault().register(this);
 		// 防止点击后EditText还显示在窗口
 		comment_textview.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 			@Override
@@ -201,9 +208,9 @@ public class NewsPostDetailActivity extends BaseActivity implements e.a_2, PostV
 		// post's own image URL.
 		mFeatureImage = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
 		mCategoryName = getIntent().getStringExtra("categoryName");
-		User u = g.a("user");
+		User u = Hawk.get("user");
 		//这里是支持apk收到微博返回结果的
-		mWeiboShareAPI = m.a(this, "YOUR_WEIBO_APP_KEY");
+		mWeiboShareAPI = WeiboShareSDK.createWeiboAPI(this, "YOUR_WEIBO_APP_KEY");
 		// 通过AppId创建IDDShareApi
 
 		mIDDShareApi = DDShareApiFactory.createDDShareApi(this, "YOUR_DINGTALK_APP_ID", false);
@@ -211,7 +218,7 @@ public class NewsPostDetailActivity extends BaseActivity implements e.a_2, PostV
 		// abort onCreate.
 		if (savedInstanceState != null) {
 			try {
-				mWeiboShareAPI.a(getIntent(), this);
+				mWeiboShareAPI.handleWeiboResponse(getIntent(), this);
 			}
 			catch (Exception e) {
 
@@ -228,8 +235,8 @@ public class NewsPostDetailActivity extends BaseActivity implements e.a_2, PostV
 
 	@Override
 	protected void onDestroy() {
-		if (c.a().b(this))
-			c.a().c(this);
+		if (EventBus.getDefault().isRegistered(this))
+			EventBus.getDefault().unregister(this);
 		super.onDestroy();
 		postPresenter.onDestroy();
 	}
@@ -241,7 +248,7 @@ public class NewsPostDetailActivity extends BaseActivity implements e.a_2, PostV
 			// This ID represents the Home or Up button. In the case of this
 			// activity, the Up button is shown. Use NavUtils to allow users
 			// to navigate up one level in the app structure.
-			y.a(this);
+			NavUtils.navigateUpFromSameTask(this);
 			return true;
 		}
 		else if(id == R.id.action_share){
@@ -314,37 +321,37 @@ public class NewsPostDetailActivity extends BaseActivity implements e.a_2, PostV
 							bundle.putString("targetUrl", url);
 							bundle.putString("imageUrl", mPost.getFeatured_image().getAbsoluteUrl());
 							bundle.putString("appName", "新闻客户端");
-							com.tencent.tauth.c mTencent = DskbApplication.getTencentApi(getApplicationContext());
-							if (mTencent.a(NewsPostDetailActivity.this)) {
-								mTencent.a(NewsPostDetailActivity.this, bundle, new BaseUiListener());
+							com.tencent.tauth.Tencent mTencent = DskbApplication.getTencentApi(getApplicationContext());
+							if (mTencent.isQQInstalled(NewsPostDetailActivity.this)) {
+								mTencent.shareToQQ(NewsPostDetailActivity.this, bundle, new BaseUiListener());
 							}
 							else {
 								Toast.makeText(NewsPostDetailActivity.this, "请先安装QQ", Toast.LENGTH_LONG).show();
 							}
 						}
 						else if (drawerItemMap.get("ItemText").equals("新浪微博")) {
-							j mMultiMessage = new j();
-							com.sina.weibo.sdk.a.e textObject = new com.sina.weibo.sdk.a.e();
+							WeiboMultiMessage mMultiMessage = new WeiboMultiMessage();
+							TextObject textObject = new TextObject();
 							// Weibo gets plain text: the title, a space, then the same link built
 							// above.
-							textObject.g = String.format("%s %s/%s/posts/%d", mPost.getTitle(),"https://web.news.example", getPostType(mPost.getType()), mPost.getId());
+							textObject.text = String.format("%s %s/%s/posts/%d", mPost.getTitle(),"https://web.news.example", getPostType(mPost.getType()), mPost.getId());
 
-							com.sina.weibo.sdk.a.c imageObject = new com.sina.weibo.sdk.a.c();
-							imageObject.a(mFeatureImage);
-							mMultiMessage.a = textObject;
-							mMultiMessage.b = imageObject;
-							com.sina.weibo.sdk.a.a.i request = new com.sina.weibo.sdk.a.a.i();
-							request.a = String.valueOf(System.currentTimeMillis());
-							request.c = mMultiMessage;
-							com.sina.weibo.sdk.b.a_2 authInfo = new com.sina.weibo.sdk.b.a_2(NewsPostDetailActivity.this, "YOUR_WEIBO_APP_KEY", "https://api.weibo.com/oauth2/default.html", "all");
-							com.sina.weibo.sdk.b.b_2 accessToken = AccessTokenKeeper.readAccessToken(getApplicationContext());
+							ImageObject imageObject = new ImageObject();
+							imageObject.setImageObject(mFeatureImage);
+							mMultiMessage.textObject = textObject;
+							mMultiMessage.imageObject = imageObject;
+							SendMultiMessageToWeiboRequest request = new SendMultiMessageToWeiboRequest();
+							request.transaction = String.valueOf(System.currentTimeMillis());
+							request.multiMessage = mMultiMessage;
+							AuthInfo authInfo = new AuthInfo(NewsPostDetailActivity.this, "YOUR_WEIBO_APP_KEY", "https://api.weibo.com/oauth2/default.html", "all");
+							Oauth2AccessToken accessToken = AccessTokenKeeper.readAccessToken(getApplicationContext());
 							// An empty token is sent when none has been saved yet. onComplete
 							// saves the returned token for the next share.
 							String token = "";
 							if (accessToken != null) {
-								token = accessToken.b();
+								token = accessToken.getToken();
 							}
-							mWeiboShareAPI.a(NewsPostDetailActivity.this, request, authInfo, token, new com.sina.weibo.sdk.b.c() {
+							mWeiboShareAPI.sendRequest(NewsPostDetailActivity.this, request, authInfo, token, new WeiboAuthListener() {
 								@Override
 								public void onWeiboException(WeiboException e) {
 
@@ -352,7 +359,7 @@ public class NewsPostDetailActivity extends BaseActivity implements e.a_2, PostV
 
 								@Override
 								public void onComplete(Bundle bundle) {
-									com.sina.weibo.sdk.b.b_2 mAccessToken = com.sina.weibo.sdk.b.b_2.a(bundle);
+									Oauth2AccessToken mAccessToken = Oauth2AccessToken.parseAccessToken(bundle);
 									Context mContext = getApplicationContext();
 									AccessTokenKeeper.writeAccessToken(mContext, mAccessToken);
 								}
@@ -460,10 +467,10 @@ private void shareToDingTalk(String mUrl,String mTitle,String mContent,Bitmap bi
 	 * @param baseResponse 微博返回的数据
 	 */
 	@Override
-	public void onResponse(com.sina.weibo.sdk.a.a.c baseResponse) {
-		// 0 is success, 1 is cancelled, 2 is failure with the message taken from c. Any other code
-		// shows nothing.
-		switch (baseResponse.b) {
+	public void onResponse(BaseResponse baseResponse) {
+		// 0 is success, 1 is cancelled, 2 is failure with the message taken from errMsg. Any other
+		// code shows nothing.
+		switch (baseResponse.errCode) {
 			case 0:
 				Toast.makeText(this, R.string.weibo_toast_share_success, Toast.LENGTH_LONG).show();
 				break;
@@ -471,7 +478,7 @@ private void shareToDingTalk(String mUrl,String mTitle,String mContent,Bitmap bi
 				Toast.makeText(this, R.string.weibo_toast_share_canceled, Toast.LENGTH_LONG).show();
 				break;
 			case 2:
-				Toast.makeText(this, getString(R.string.weibo_toast_share_failed) + "Error Message: " + baseResponse.c, Toast.LENGTH_LONG).show();
+				Toast.makeText(this, getString(R.string.weibo_toast_share_failed) + "Error Message: " + baseResponse.errMsg, Toast.LENGTH_LONG).show();
 				break;
 		}
 	}
@@ -484,7 +491,7 @@ private void shareToDingTalk(String mUrl,String mTitle,String mContent,Bitmap bi
 
 	@Override
 	public void onVotesUpSuccess(int likes) {
-		User user = g.a("user");
+		User user = Hawk.get("user");
 		// Records the vote for the current user and post before switching the icon to the liked
 		// colour.
 		postPresenter.saveVotedUp(user, getPostType(mPost.getType()), mPost.getId());
@@ -497,24 +504,24 @@ private void shareToDingTalk(String mUrl,String mTitle,String mContent,Bitmap bi
 		try {
 			// The failure message is parsed as a JSON ErrorEntity. If parsing fails, a generic
 			// network error is shown; other error codes are ignored silently.
-			ErrorEntity err = new com.google.gson.e().a(t.getMessage(), ErrorEntity.class);
+			ErrorEntity err = new com.google.gson.Gson().fromJson(t.getMessage(), ErrorEntity.class);
 			if (err.getCode() == 10001) {//出错信息里返回10001的话就是要登陆了。
 				signFragment = new SignInDialogFragment();
 				signFragment.show(getSupportFragmentManager(), "signin");
 			}
 		}catch (Exception e){
-			Snackbar.a(toolbar, "网络发生错误, 请稍后再试。" , Snackbar.LENGTH_LONG)
-					.a("Action", null).a();
+			Snackbar.make(toolbar, "网络发生错误, 请稍后再试。" , Snackbar.LENGTH_LONG)
+					.setAction("Action", null).show();
 		}
 	}
 
-	h signFragment;
+	DialogFragment signFragment;
 
 	@Override
 	public void onPostCommentSuccess() {
 		hideCommentEditor();
-		Snackbar.a(toolbar, "评论发布成功", Snackbar.LENGTH_LONG)
-				.a("Action", null).a();
+		Snackbar.make(toolbar, "评论发布成功", Snackbar.LENGTH_LONG)
+				.setAction("Action", null).show();
 	}
 
 	@Override
@@ -543,7 +550,7 @@ private void shareToDingTalk(String mUrl,String mTitle,String mContent,Bitmap bi
 
 	@Override
 	public void onSaveVotedUp(boolean result) {
-		com.a.b.f.a(result);
+		com.orhanobut.logger.Logger.d(result);
 	}
 
 	@Override
@@ -564,13 +571,13 @@ private void shareToDingTalk(String mUrl,String mTitle,String mContent,Bitmap bi
 
 			NewsPostDetailFragment fragment = new NewsPostDetailFragment();
 			fragment.setArguments(args);
-			getSupportFragmentManager().a().a(R.id.newspost_detail_container, fragment)
-					.c();
+			getSupportFragmentManager().beginTransaction().add(R.id.newspost_detail_container, fragment)
+					.commit();
 
 			progressBar.setVisibility(View.GONE);
 		} catch (Exception e) {
 			// Any failure while rendering is only logged; the progress bar is hidden either way.
-			com.a.b.f.b(e.getMessage());
+			com.orhanobut.logger.Logger.e(e.getMessage());
 			progressBar.setVisibility(View.GONE);
 		}
 	}
@@ -584,7 +591,7 @@ private void shareToDingTalk(String mUrl,String mTitle,String mContent,Bitmap bi
 				: mCategoryName);
 	}
 
-	private class BaseUiListener implements com.tencent.tauth.b_2 {
+	private class BaseUiListener implements com.tencent.tauth.IUiListener {
 
 		@Override
 		public void onComplete(Object o) {
@@ -592,7 +599,7 @@ private void shareToDingTalk(String mUrl,String mTitle,String mContent,Bitmap bi
 		}
 
 		@Override
-		public void onError(d uiError) {
+		public void onError(UiError uiError) {
 
 		}
 

@@ -1,6 +1,6 @@
 package dskb.cn.dskbandroidphone.layout;
 
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import dskb.cn.dskbandroidphone.R;
 
@@ -37,41 +37,41 @@ public class NewsPostDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.progressBar = b_2.b(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
-    target.toolbar = b_2.b(source, R.id.detail_toolbar, "field 'toolbar'", Toolbar.class);
-    target.commentToolbar = b_2.b(source, R.id.comment_toolbar, "field 'commentToolbar'", Toolbar.class);
-    view = b_2.a(source, R.id.comment_placehoder, "field 'comment_textview' and method 'startComment'");
-    target.comment_textview = b_2.c(view, R.id.comment_placehoder, "field 'comment_textview'", EditText.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.detail_toolbar, "field 'toolbar'", Toolbar.class);
+    target.commentToolbar = Utils.findRequiredViewAsType(source, R.id.comment_toolbar, "field 'commentToolbar'", Toolbar.class);
+    view = Utils.findRequiredView(source, R.id.comment_placehoder, "field 'comment_textview' and method 'startComment'");
+    target.comment_textview = Utils.castView(view, R.id.comment_placehoder, "field 'comment_textview'", EditText.class);
     // Each clicked view is kept so that unbind can detach its listener later.
     view2131624131 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.startComment();
       }
     });
-    view = b_2.a(source, R.id.comment_ic_write, "field 'comment_ic_write' and method 'writeComment'");
-    target.comment_ic_write = b_2.c(view, R.id.comment_ic_write, "field 'comment_ic_write'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.comment_ic_write, "field 'comment_ic_write' and method 'writeComment'");
+    target.comment_ic_write = Utils.castView(view, R.id.comment_ic_write, "field 'comment_ic_write'", ImageView.class);
     view2131624132 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.writeComment();
       }
     });
-    view = b_2.a(source, R.id.comment_ic_list, "field 'comment_ic_list' and method 'showCommentList'");
-    target.comment_ic_list = b_2.c(view, R.id.comment_ic_list, "field 'comment_ic_list'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.comment_ic_list, "field 'comment_ic_list' and method 'showCommentList'");
+    target.comment_ic_list = Utils.castView(view, R.id.comment_ic_list, "field 'comment_ic_list'", ImageView.class);
     view2131624133 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.showCommentList();
       }
     });
-    view = b_2.a(source, R.id.button_send, "field 'comment_send' and method 'startCommentSend'");
-    target.comment_send = b_2.c(view, R.id.button_send, "field 'comment_send'", Button.class);
+    view = Utils.findRequiredView(source, R.id.button_send, "field 'comment_send' and method 'startCommentSend'");
+    target.comment_send = Utils.castView(view, R.id.button_send, "field 'comment_send'", Button.class);
     view2131624134 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.startCommentSend();

@@ -3,7 +3,7 @@ package dskb.cn.dskbandroidphone.layout;
 import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,8 +16,8 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.g;
-import com.a.b.f;
+import com.orhanobut.hawk.Hawk;
+import com.orhanobut.logger.Logger;
 
 import dskb.cn.dskbandroidphone.R;
 import dskb.cn.dskbandroidphone.eventbus.event.WebInteractiveEvent;
@@ -32,7 +32,7 @@ import dskb.cn.dskbandroidphone.view.HZNewsPostWebView;
 import java.util.Locale;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.i;
+import org.greenrobot.eventbus.Subscribe;
 
 public class NewsPostDetailFragment extends Fragment implements HZNewsPostWebView {
     public static final String ARG_POST = "post";
@@ -65,7 +65,7 @@ public class NewsPostDetailFragment extends Fragment implements HZNewsPostWebVie
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_newspost_detail, container, false);
-        ButterKnife.a(this, rootView);
+        ButterKnife.bind(this, rootView);
         postWebViewPresenter = new HZNewsPostWebViewPresenterImpl(this);
         /*
          * Prepare web content
@@ -101,7 +101,7 @@ public class NewsPostDetailFragment extends Fragment implements HZNewsPostWebVie
                     + (enableLike ? "<a class=\"likebutton\" href='#' onClick=\"javascript:actionCallback('like');return false;\">点赞 %d</a>\n" + "<script type=\"text/javascript\" src=\"file:///android_asset/webview.js\"></script>\n" : "%s")
                     + "</body></html>";
             try {
-                float contentSize = (Float) g.a("postcontentfontsize");
+                float contentSize = (Float) Hawk.get("postcontentfontsize");
                 String authorTemplate = "<span class=\"author\">%s</span>";
                 String author = "";
                 if (post.getAuthor() != null && !post.getAuthor().equals("")) {
@@ -125,30 +125,30 @@ public class NewsPostDetailFragment extends Fragment implements HZNewsPostWebVie
 
     @Override
     public void onResume() {
-        if (!org.greenrobot.eventbus.c.a().b(this)) {
-            org.greenrobot.eventbus.c.a().a(this);
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
         }
         super.onResume();
     }
 
     @Override
     public void onStop() {
-        if (org.greenrobot.eventbus.c.a().b(this)){
-            org.greenrobot.eventbus.c.a().c(this);
+        if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)){
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         }
         super.onStop();
     }
 
     @Override
     public void onDestroy() {
-        if (org.greenrobot.eventbus.c.a().b(this)){
-            org.greenrobot.eventbus.c.a().c(this);
+        if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)){
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
         postWebViewPresenter.onDestory();
     }
 
-    @i(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onWebInteractiveEvent(WebInteractiveEvent event) {
         String action = event.getAction();
         String target = event.getTarget();
@@ -171,9 +171,9 @@ public class NewsPostDetailFragment extends Fragment implements HZNewsPostWebVie
     }
 
     private void execImageClick(String url) {
-        f.a("Prepare show image: %s", url);
-        new com.stfalcon.frescoimageviewer.b_2.a_2<>(getContext(), new String[]{url})
-                .a(0).b();
+        Logger.d("Prepare show image: %s", url);
+        new com.stfalcon.frescoimageviewer.ImageViewer.Builder<>(getContext(), new String[]{url})
+                .setStartPosition(0).show();
     }
 
     @Override

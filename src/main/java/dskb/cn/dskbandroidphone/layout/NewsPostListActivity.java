@@ -1,7 +1,7 @@
 package dskb.cn.dskbandroidphone.layout;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 public class NewsPostListActivity extends PostListActivity {
 

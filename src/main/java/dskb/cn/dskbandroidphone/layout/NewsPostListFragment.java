@@ -8,25 +8,27 @@ import dskb.cn.dskbandroidphone.model.entity.PostEntity;
 
 import java.util.Locale;
 
-import retrofit2.l;
+import retrofit2.Response;
 
-import rx.b.d;
-import rx.d_2;
-import rx.e_2;
-import rx.k;
+import rx.functions.Func2;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Observer;
+import rx.Subscription;
+import rx.schedulers.Schedulers;
 
 public class NewsPostListFragment extends BasePostListFragment {
     @Override
-    protected d_2<Boolean> loadInitObservable(int perPage, int page) {
+    protected Observable<Boolean> loadInitObservable(int perPage, int page) {
         DskbApi api = DskbApplication.getApiRx(getActivity());
-        return d_2.a(
+        return Observable.zip(
                 api.getHeadlinesRx(perPage),
                 api.getPostsRx(perPage, String.format(Locale.US, "page=%d", page)),
-                new d<PostList, l<PostList>, Boolean>() {
+                new Func2<PostList, Response<PostList>, Boolean>() {
                     @Override
-                    public Boolean call(PostList headlinesResponse, l<PostList> newsPostResponse) {
+                    public Boolean call(PostList headlinesResponse, Response<PostList> newsPostResponse) {
                         newsHeadlines = headlinesResponse.posts;
-                        newsDataSet = newsPostResponse.f().posts;
+                        newsDataSet = newsPostResponse.body().posts;
                         list.clear();
                         if (newsHeadlines != null && newsHeadlines.size() > 0) {
                             for (PostEntity post: newsHeadlines) {
@@ -38,7 +40,7 @@ public class NewsPostListFragment extends BasePostListFragment {
                             list.addAll(newsDataSet);
                         }
                         try {
-                            mMaxPage = ((Integer.valueOf(newsPostResponse.d().a("Content-Range").split("/")[1])));
+                            mMaxPage = ((Integer.valueOf(newsPostResponse.headers().get("Content-Range").split("/")[1])));
                         } catch (Exception e) {
                         }
                         return !list.isEmpty();
@@ -47,12 +49,12 @@ public class NewsPostListFragment extends BasePostListFragment {
     }
 
     @Override
-    protected k loadMoreObservable(int perPage, int page) {
+    protected Subscription loadMoreObservable(int perPage, int page) {
         return DskbApplication.getApiRx(getActivity())
                 .getPostsRx(perPage, String.format(Locale.US, "page=%d", page))
-                .b(rx.f.a_2.b())
-                .a(rx.a.b.a_2.a())
-                .a(new e_2<l<PostList>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<PostList>>() {
                     @Override
                     public void onCompleted() {
 
@@ -64,9 +66,9 @@ public class NewsPostListFragment extends BasePostListFragment {
                     }
 
                     @Override
-                    public void onNext(l<PostList> response) {
-                        newsDataSet = response.f().posts;
-                        mRefreshLayout.d();
+                    public void onNext(Response<PostList> response) {
+                        newsDataSet = response.body().posts;
+                        mRefreshLayout.endLoadingMore();
                         addMoreDataToAdapter(newsDataSet);
                     }
                 });

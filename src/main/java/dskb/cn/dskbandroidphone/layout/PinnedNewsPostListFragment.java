@@ -8,30 +8,32 @@ import dskb.cn.dskbandroidphone.model.entity.PostEntity;
 
 import java.util.Locale;
 
-import retrofit2.l;
+import retrofit2.Response;
 
-import rx.b.e;
-import rx.d_2;
-import rx.e_2;
-import rx.k;
+import rx.functions.Func3;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Observer;
+import rx.Subscription;
+import rx.schedulers.Schedulers;
 
 public class PinnedNewsPostListFragment extends BasePostListFragment {
 
     @Override
-    protected d_2<Boolean> loadInitObservable(int perPage, int page) {
+    protected Observable<Boolean> loadInitObservable(int perPage, int page) {
         DskbApi api = DskbApplication.getApiRx(getActivity());
-        return d_2.a(
+        return Observable.zip(
                 api.getPostsRx(11, String.format(Locale.US, "page=%d", page)),
                 api.getHeadlinesRx(perPage),
                 api.getPostsRx(perPage, String.format(Locale.US, "page=%d", page)),
-                new e<l<PostList>, PostList, l<PostList>, Boolean>() {
+                new Func3<Response<PostList>, PostList, Response<PostList>, Boolean>() {
                     @Override
-                    public Boolean call(l<PostList> pinnedPostResponse, PostList headlinesResponse, l<PostList> newsPostResponse) {
+                    public Boolean call(Response<PostList> pinnedPostResponse, PostList headlinesResponse, Response<PostList> newsPostResponse) {
                         newsHeadlines = headlinesResponse.posts;
-                        newsDataSet = newsPostResponse.f().posts;
+                        newsDataSet = newsPostResponse.body().posts;
                         list.clear();
-                        if (pinnedPostResponse != null && pinnedPostResponse.f().posts.size() > 0) {
-                            PostEntity post = pinnedPostResponse.f().posts.get(0);
+                        if (pinnedPostResponse != null && pinnedPostResponse.body().posts.size() > 0) {
+                            PostEntity post = pinnedPostResponse.body().posts.get(0);
                             post.setItem_layouttype(1);
                             list.add(post);
                         }
@@ -45,7 +47,7 @@ public class PinnedNewsPostListFragment extends BasePostListFragment {
                             list.addAll(newsDataSet);
                         }
                         try {
-                            mMaxPage = ((Integer.valueOf(newsPostResponse.d().a("Content-Range").split("/")[1])));
+                            mMaxPage = ((Integer.valueOf(newsPostResponse.headers().get("Content-Range").split("/")[1])));
                         } catch (Exception e) {
                         }
                         return !list.isEmpty();
@@ -54,12 +56,12 @@ public class PinnedNewsPostListFragment extends BasePostListFragment {
     }
 
     @Override
-    protected k loadMoreObservable(int perPage, int page) {
+    protected Subscription loadMoreObservable(int perPage, int page) {
         return DskbApplication.getApiRx(getActivity())
                 .getPostsRx(perPage, String.format(Locale.US, "page=%d", page))
-                .b(rx.f.a_2.b())
-                .a(rx.a.b.a_2.a())
-                .a(new e_2<l<PostList>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<PostList>>() {
                     @Override
                     public void onCompleted() {
 
@@ -71,9 +73,9 @@ public class PinnedNewsPostListFragment extends BasePostListFragment {
                     }
 
                     @Override
-                    public void onNext(l<PostList> response) {
-                        newsDataSet = response.f().posts;
-                        mRefreshLayout.d();
+                    public void onNext(Response<PostList> response) {
+                        newsDataSet = response.body().posts;
+                        mRefreshLayout.endLoadingMore();
                         addMoreDataToAdapter(newsDataSet);
                     }
                 });

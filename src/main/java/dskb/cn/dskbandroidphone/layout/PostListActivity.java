@@ -1,9 +1,9 @@
 package dskb.cn.dskbandroidphone.layout;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.y;
-import android.support.v7.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.core.app.NavUtils;
+import androidx.appcompat.widget.Toolbar;
 import android.view.MenuItem;
 
 import dskb.cn.dskbandroidphone.R;
@@ -17,12 +17,12 @@ public abstract class PostListActivity extends BaseActivity {
         setContentView(R.layout.activity_newspost_app_bar);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         if (savedInstanceState == null) {
-            getSupportFragmentManager().a()
-                    .a(R.id.frameLayout, getPostFragment())
-                    .c();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.frameLayout, getPostFragment())
+                    .commit();
         }
     }
 
@@ -32,7 +32,7 @@ public abstract class PostListActivity extends BaseActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case android.R.id.home:
-                y.a(this);
+                NavUtils.navigateUpFromSameTask(this);
                 return true;
         }
         return super.onOptionsItemSelected(item);

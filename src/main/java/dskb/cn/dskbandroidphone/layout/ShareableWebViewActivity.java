@@ -6,8 +6,8 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.y;
-import android.support.v7.widget.Toolbar;
+import androidx.core.app.NavUtils;
+import androidx.appcompat.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -21,19 +21,31 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.facebook.c.c;
+import com.facebook.datasource.DataSource;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.request.ImageRequest;
+import com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber;
+import com.facebook.common.executors.CallerThreadExecutor;
+import com.facebook.common.references.CloseableReference;
+import com.facebook.imagepipeline.image.CloseableImage;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
-import com.sina.weibo.sdk.a.a.e;
-import com.sina.weibo.sdk.a.a.f;
-import com.sina.weibo.sdk.a.a.i;
-import com.sina.weibo.sdk.a.a.m;
-import com.sina.weibo.sdk.a.j;
+import com.sina.weibo.sdk.api.share.IWeiboHandler;
+import com.sina.weibo.sdk.api.share.IWeiboShareAPI;
+import com.sina.weibo.sdk.api.share.SendMultiMessageToWeiboRequest;
+import com.sina.weibo.sdk.api.share.WeiboShareSDK;
+import com.sina.weibo.sdk.api.WeiboMultiMessage;
+import com.sina.weibo.sdk.api.TextObject;
+import com.sina.weibo.sdk.api.ImageObject;
+import com.sina.weibo.sdk.auth.AuthInfo;
+import com.sina.weibo.sdk.auth.Oauth2AccessToken;
+import com.sina.weibo.sdk.auth.WeiboAuthListener;
+import com.sina.weibo.sdk.api.share.BaseResponse;
 import com.sina.weibo.sdk.exception.WeiboException;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
-import com.tencent.tauth.d;
+import com.tencent.tauth.UiError;
 
 import dskb.cn.dskbandroidphone.DskbApplication;
 import dskb.cn.dskbandroidphone.R;
@@ -48,7 +60,7 @@ import java.util.HashMap;
  * Shows a post's redirect URL in a WebView and shares a link to the post to WeChat, WeChat
  * Moments, QQ or Weibo. Weibo share results arrive in the overridden onResponse.
  */
-public class ShareableWebViewActivity extends BaseActivity implements e.a_2 {
+public class ShareableWebViewActivity extends BaseActivity implements IWeiboHandler.Response {
     @BindView(R.id.shareable_web_view)
     WebView webView;
 
@@ -56,18 +68,18 @@ public class ShareableWebViewActivity extends BaseActivity implements e.a_2 {
 
     protected PostEntity mPost;
 
-    private f mWeiboShareAPI;
+    private IWeiboShareAPI mWeiboShareAPI;
 
     ShareDialog shareDialog;
 
     /**
      * 用于获取图片
      */
-    c<com.facebook.common.references.a_2<com.facebook.imagepipeline.g.b_2>> dataSource;
+    DataSource<CloseableReference<CloseableImage>> dataSource;
 
     SharePostPresenter sharePostPresenter;
 
-    private class BaseUiListener implements com.tencent.tauth.b_2 {
+    private class BaseUiListener implements com.tencent.tauth.IUiListener {
 
         @Override
         public void onComplete(Object o) {
@@ -75,7 +87,7 @@ public class ShareableWebViewActivity extends BaseActivity implements e.a_2 {
         }
 
         @Override
-        public void onError(d e) {
+        public void onError(UiError e) {
 
         }
 
@@ -109,9 +121,9 @@ public class ShareableWebViewActivity extends BaseActivity implements e.a_2 {
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.shareable_webview_toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         // 设置头部名称
         try {
@@ -125,16 +137,16 @@ public class ShareableWebViewActivity extends BaseActivity implements e.a_2 {
         // The launcher icon is the thumbnail for WeChat and Weibo shares until loadThumbnail
         // replaces it.
         mFeatureImage = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        mWeiboShareAPI = m.a(this, "YOUR_WEIBO_APP_KEY");
+        mWeiboShareAPI = WeiboShareSDK.createWeiboAPI(this, "YOUR_WEIBO_APP_KEY");
 
         // On recreation the saved post replaces the one read from the intent. Exceptions are
         // swallowed, so the intent's post is kept on failure.
         if (savedInstanceState != null) {
             try {
                 mPost = savedInstanceState.getParcelable("post");
-                mWeiboShareAPI.a(getIntent(), this);
+                mWeiboShareAPI.handleWeiboResponse(getIntent(), this);
             } catch (Exception e) {
 
             }
@@ -185,7 +197,7 @@ public class ShareableWebViewActivity extends BaseActivity implements e.a_2 {
         super.onDetachedFromWindow();
         // dataSource is only assigned by loadThumbnail, so it may still be null here.
         if (dataSource != null) {
-            dataSource.h();
+            dataSource.close();
         }
     }
 
@@ -218,7 +230,7 @@ public class ShareableWebViewActivity extends BaseActivity implements e.a_2 {
                 startActivity(intent);
                 finish();
             } else {
-                y.a(this);
+                NavUtils.navigateUpFromSameTask(this);
             }
 
         } else if (id == R.id.action_share) {
@@ -305,52 +317,52 @@ public class ShareableWebViewActivity extends BaseActivity implements e.a_2 {
                     // the mFeatureImage bitmap.
                     params.putString("imageUrl", mPost.getFeatured_image().getAbsoluteUrl());
                     params.putString("appName", "测试应用222222");
-                    com.tencent.tauth.c mTencent = DskbApplication.getTencentApi(getApplicationContext());
+                    com.tencent.tauth.Tencent mTencent = DskbApplication.getTencentApi(getApplicationContext());
 
-                    boolean isInstallQQClient = mTencent.a(ShareableWebViewActivity.this);
+                    boolean isInstallQQClient = mTencent.isQQInstalled(ShareableWebViewActivity.this);
 
                     if (isInstallQQClient) {
-                        mTencent.a(ShareableWebViewActivity.this, params, new ShareableWebViewActivity.BaseUiListener());
+                        mTencent.shareToQQ(ShareableWebViewActivity.this, params, new ShareableWebViewActivity.BaseUiListener());
                     } else {
                         Toast.makeText(ShareableWebViewActivity.this, "请先安装QQ", Toast.LENGTH_LONG).show();
                     }
 
                 } else if (sharePlatform.get("ItemText").equals("新浪微博")) {
-                    j weiboMessage = new j();
+                    WeiboMultiMessage weiboMessage = new WeiboMultiMessage();
 
                     // text
-                    com.sina.weibo.sdk.a.e textObject = new com.sina.weibo.sdk.a.e();
+                    TextObject textObject = new TextObject();
                     String shareTitle = String.format("%s %s/%s/posts/%d",
                             mPost.getTitle(),
                             "https://web.portal.example", getPostType(mPost.getType()), mPost.getId());
-                    textObject.g = shareTitle;
-                    weiboMessage.a = textObject;
+                    textObject.text = shareTitle;
+                    weiboMessage.textObject = textObject;
 
                     // image
-                    com.sina.weibo.sdk.a.c imageObject = new com.sina.weibo.sdk.a.c();
-                    imageObject.a(mFeatureImage);
-                    weiboMessage.b = imageObject;
+                    ImageObject imageObject = new ImageObject();
+                    imageObject.setImageObject(mFeatureImage);
+                    weiboMessage.imageObject = imageObject;
 
                     // 2. 初始化从第三方到微博的消息请求
-                    i request = new i();
+                    SendMultiMessageToWeiboRequest request = new SendMultiMessageToWeiboRequest();
                     // 用transaction唯一标识一个请求
-                    request.a = String.valueOf(System.currentTimeMillis());
-                    request.c = weiboMessage;
+                    request.transaction = String.valueOf(System.currentTimeMillis());
+                    request.multiMessage = weiboMessage;
 
                     // 3. 发送请求消息到微博，唤起微博分享界面
-                    com.sina.weibo.sdk.b.a_2 mAuthInfo = new com.sina.weibo.sdk.b.a_2(ShareableWebViewActivity.this, "YOUR_WEIBO_APP_KEY",
+                    AuthInfo mAuthInfo = new AuthInfo(ShareableWebViewActivity.this, "YOUR_WEIBO_APP_KEY",
                             "https://api.weibo.com/oauth2/default.html", "all");
-                    com.sina.weibo.sdk.b.b_2 mAccessToken = AccessTokenKeeper.readAccessToken(getApplicationContext());
+                    Oauth2AccessToken mAccessToken = AccessTokenKeeper.readAccessToken(getApplicationContext());
                     // With no stored token an empty string is passed. A completed authorization
                     // stores the new token for later shares.
                     String token = "";
                     if (mAccessToken != null) {
-                        token = mAccessToken.b();
+                        token = mAccessToken.getToken();
                     }
-                    mWeiboShareAPI.a(ShareableWebViewActivity.this, request, mAuthInfo, token, new com.sina.weibo.sdk.b.c() {
+                    mWeiboShareAPI.sendRequest(ShareableWebViewActivity.this, request, mAuthInfo, token, new WeiboAuthListener() {
                         @Override
                         public void onComplete(Bundle bundle) {
-                            com.sina.weibo.sdk.b.b_2 newToken = com.sina.weibo.sdk.b.b_2.a(bundle);
+                            Oauth2AccessToken newToken = Oauth2AccessToken.parseAccessToken(bundle);
                             AccessTokenKeeper.writeAccessToken(getApplicationContext(), newToken);
                         }
 
@@ -379,10 +391,10 @@ public class ShareableWebViewActivity extends BaseActivity implements e.a_2 {
     }
 
     @Override
-    public void onResponse(com.sina.weibo.sdk.a.a.c c) {
+    public void onResponse(BaseResponse c) {
         // 0, 1 and 2 show the success, canceled and failed toasts, and the failed toast appends
-        // c.c. Any other value shows nothing.
-        switch (c.b) {
+        // c.errMsg. Any other value shows nothing.
+        switch (c.errCode) {
             case 0:
                 Toast.makeText(this, R.string.weibo_toast_share_success, Toast.LENGTH_LONG).show();
                 break;
@@ -391,7 +403,7 @@ public class ShareableWebViewActivity extends BaseActivity implements e.a_2 {
                 break;
             case 2:
                 Toast.makeText(this,
-                        getString(R.string.weibo_toast_share_failed) + "Error Message: " + c.c,
+                        getString(R.string.weibo_toast_share_failed) + "Error Message: " + c.errMsg,
                         Toast.LENGTH_LONG).show();
                 break;
         }
@@ -406,18 +418,18 @@ public class ShareableWebViewActivity extends BaseActivity implements e.a_2 {
 
     private void loadThumbnail(String url, int width, int height) {
         String path = String.format("%s/%dx%d", url, width, height);
-        com.facebook.imagepipeline.request.a_2 request = ImageRequestBuilder.a(Uri.parse(path)).o();
-        dataSource = com.facebook.drawee.a.a.b_2.c().a(request, this);
+        ImageRequest request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(path)).build();
+        dataSource = Fresco.getImagePipeline().fetchDecodedImage(request, this);
 
-        dataSource.a(new com.facebook.imagepipeline.e.b_2() {
+        dataSource.subscribe(new BaseBitmapDataSubscriber() {
                           @Override
                           public void onNewResultImpl(Bitmap bitmap) {
                               mFeatureImage = bitmap;
                           }
 
                           @Override
-                          public void onFailureImpl(c dataSource) {
+                          public void onFailureImpl(DataSource dataSource) {
                           }},
-                com.facebook.common.b.a_2.a());
+                CallerThreadExecutor.getInstance());
     }
 }

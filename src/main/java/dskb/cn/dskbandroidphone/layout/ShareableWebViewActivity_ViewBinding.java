@@ -4,7 +4,7 @@ import android.view.View;
 import android.webkit.WebView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import dskb.cn.dskbandroidphone.R;
 
@@ -22,7 +22,7 @@ public class ShareableWebViewActivity_ViewBinding implements Unbinder {
   public ShareableWebViewActivity_ViewBinding(ShareableWebViewActivity target, View source) {
     this.target = target;
 
-    target.webView = b_2.b(source, R.id.shareable_web_view, "field 'webView'", WebView.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.shareable_web_view, "field 'webView'", WebView.class);
   }
 
   @Override

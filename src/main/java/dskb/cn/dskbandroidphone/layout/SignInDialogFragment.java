@@ -1,7 +1,7 @@
 package dskb.cn.dskbandroidphone.layout;
 
 import android.app.Dialog;
-import android.support.v7.app.d;
+import androidx.appcompat.app.AlertDialog;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -15,9 +15,9 @@ public class SignInDialogFragment extends BaseSignDialogFragment {
         super.onStart();
         // getDialog returns null when the fragment has no dialog, and then no listener is
         // attached.
-        final d alertDialog = (d) getDialog();
+        final AlertDialog alertDialog = (AlertDialog) getDialog();
         if (alertDialog != null) {
-            Button signInButton = alertDialog.a(Dialog.BUTTON_POSITIVE);
+            Button signInButton = alertDialog.getButton(Dialog.BUTTON_POSITIVE);
             signInButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

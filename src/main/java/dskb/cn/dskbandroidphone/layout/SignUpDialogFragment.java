@@ -1,7 +1,7 @@
 package dskb.cn.dskbandroidphone.layout;
 
 import android.app.Dialog;
-import android.support.v7.app.d;
+import androidx.appcompat.app.AlertDialog;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -15,9 +15,9 @@ public class SignUpDialogFragment extends BaseSignDialogFragment {
         super.onStart();
         // Same flow as SignInDialogFragment, but the positive button is relabelled to sign up and
         // calls signup with the current field text.
-        final d alertDialog = (d) getDialog();
+        final AlertDialog alertDialog = (AlertDialog) getDialog();
         if (alertDialog != null) {
-            Button signInButton = alertDialog.a(Dialog.BUTTON_POSITIVE);
+            Button signInButton = alertDialog.getButton(Dialog.BUTTON_POSITIVE);
             signInButton.setText(R.string.signup);
             signInButton.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -16,9 +16,15 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.facebook.drawee.c.c;
+import com.facebook.drawee.controller.BaseControllerListener;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.request.ImageRequest;
+import com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber;
+import com.facebook.common.executors.CallerThreadExecutor;
+import com.facebook.drawee.controller.AbstractDraweeController;
+import com.facebook.datasource.DataSource;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.facebook.imagepipeline.g.e;
+import com.facebook.imagepipeline.image.ImageInfo;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 
 import dskb.cn.dskbandroidphone.R;
@@ -65,7 +71,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         splashPresenter = new SplashPresenterImpl(this);
         Intent intent = getIntent();
@@ -85,15 +91,15 @@ public class SplashActivity extends BaseActivity implements SplashView {
     public void loadImage(PostEntity post) {
         this.post = post;
         // The same request feeds both the on-screen image and the bitmap fetch below.
-        com.facebook.imagepipeline.request.a_2 request = ImageRequestBuilder.a(Uri.parse(post.getFeatured_image().getAbsoluteUrl())).o();
-        c listener = new c<e>() {
+        ImageRequest request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(post.getFeatured_image().getAbsoluteUrl())).build();
+        BaseControllerListener listener = new BaseControllerListener<ImageInfo>() {
             @Override
-            public void onIntermediateImageSet(String id, e imageInfo) {
+            public void onIntermediateImageSet(String id, ImageInfo imageInfo) {
 
             }
             // 最终图片显示后开始倒计时
             @Override
-            public void onFinalImageSet(String id, e imageInfo, Animatable animatable) {
+            public void onFinalImageSet(String id, ImageInfo imageInfo, Animatable animatable) {
                 // Only a final image with info starts the countdown, so a failed load starts none.
                 if (imageInfo != null){
                     splashPresenter.countDownStart(300);
@@ -104,23 +110,23 @@ public class SplashActivity extends BaseActivity implements SplashView {
             }
         };
 
-        com.facebook.drawee.c.a_2 controller = com.facebook.drawee.a.a.b_2.a()
-                .b(request)
-                .a(listener)
-                .k();
+        AbstractDraweeController controller = Fresco.newDraweeControllerBuilder()
+                .setImageRequest(request)
+                .setControllerListener(listener)
+                .build();
 
         splashview.setController(controller);
 
         //作用同上，但是是通过bitmap方式获取图片内容
-        com.facebook.drawee.a.a.b_2.c().a(request, this).a(new com.facebook.imagepipeline.e.b_2() {
+        Fresco.getImagePipeline().fetchDecodedImage(request, this).subscribe(new BaseBitmapDataSubscriber() {
             @Override
             public void onNewResultImpl(Bitmap bitmap) {
                 splashImage = bitmap;
             }
             @Override
-            public void onFailureImpl(com.facebook.c.c dataSource) {
+            public void onFailureImpl(DataSource dataSource) {
             }
-        }, com.facebook.common.b.a_2.a());
+        }, CallerThreadExecutor.getInstance());
     }
 
     @Override

@@ -6,8 +6,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -33,26 +33,26 @@ public class SplashActivity_ViewBinding implements Unbinder {
     View view;
     // splashview and progressContainer each get a click listener forwarding to share and cancel.
     // The other two views are bound as fields only.
-    view = b_2.a(source, R.id.splashview, "field 'splashview' and method 'share'");
-    target.splashview = b_2.c(view, R.id.splashview, "field 'splashview'", SimpleDraweeView.class);
+    view = Utils.findRequiredView(source, R.id.splashview, "field 'splashview' and method 'share'");
+    target.splashview = Utils.castView(view, R.id.splashview, "field 'splashview'", SimpleDraweeView.class);
     view2131624143 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.share();
       }
     });
-    view = b_2.a(source, R.id.progressContainer, "field 'progressContainer' and method 'cancel'");
-    target.progressContainer = b_2.c(view, R.id.progressContainer, "field 'progressContainer'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.progressContainer, "field 'progressContainer' and method 'cancel'");
+    target.progressContainer = Utils.castView(view, R.id.progressContainer, "field 'progressContainer'", FrameLayout.class);
     view2131624144 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.cancel();
       }
     });
-    target.progressBar = b_2.b(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
-    target.progressText = b_2.b(source, R.id.progressText, "field 'progressText'", TextView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+    target.progressText = Utils.findRequiredViewAsType(source, R.id.progressText, "field 'progressText'", TextView.class);
   }
 
   @Override

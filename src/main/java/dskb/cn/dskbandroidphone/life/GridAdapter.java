@@ -134,7 +134,7 @@ public class GridAdapter extends BaseAdapter {
             } else {
                 holder.image.setType(1);//直角
             }
-            Glide.with(context).load(item.imgUrl).diskCacheStrategy(DiskCacheStrategy.d).W(resId).into(holder.image);
+            Glide.with(context).load(item.imgUrl).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(resId).into(holder.image);
             holder.image.setBackground(null);
             // The gray filter is applied only on the network-load path, not to the local image in
             // the else branch.

@@ -70,12 +70,12 @@ public class LifeBannerAdapter extends RecyclerView.Adapter {
     private void loadImage(final ImageView imageView, String imgUrl, int resId, final Drawable drawable, final boolean isFixRect) {
         if (theme.isWiFi && !StringUtils.isEmpty(imgUrl)) {
             if (isFixRect) {//比例固定的占位图
-                Glide.with(context).load(imgUrl).diskCacheStrategy(DiskCacheStrategy.d).W(resId).into(imageView);
+                Glide.with(context).load(imgUrl).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(resId).into(imageView);
             } else {//不固定的需要去加载图片后设置，此时不需要设置占位图
                 Glide.with(context)
                         .load(imgUrl)
-                        .diskCacheStrategy(DiskCacheStrategy.d)
-                        .C0(new RequestListener<Drawable>() {
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                        .listener(new RequestListener<Drawable>() {
                             @Override
                             public boolean onLoadFailed(GlideException e, Object o, Target<Drawable> target, boolean isFirstResource) {
                                 if (!isFixRect) {

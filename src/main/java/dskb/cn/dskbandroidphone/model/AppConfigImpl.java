@@ -4,16 +4,16 @@ import dskb.cn.dskbandroidphone.api.ApiManager;
 import dskb.cn.dskbandroidphone.model.base.BaseImpl;
 import dskb.cn.dskbandroidphone.model.entity.AppConfigEntity;
 
-import rx.e_2;
-import rx.f.a_2;
-import rx.k;
+import rx.Observer;
+import rx.schedulers.Schedulers;
+import rx.Subscription;
 
 /**
  * One shared holder of the latest app config. The constructor is private, so get it through
  * getInstance.
  */
 public class AppConfigImpl extends BaseImpl implements AppConfig{
-    private k appconfigSubscription;
+    private Subscription appconfigSubscription;
 
     private AppConfigEntity appConfigEntity = new AppConfigEntity();
 
@@ -35,9 +35,9 @@ public class AppConfigImpl extends BaseImpl implements AppConfig{
 
     @Override
     public void loadConfig() {
-        ApiManager.getAppConfig().b(a_2.b())
-                .a(a_2.b())
-                .a(new e_2<AppConfigEntity>() {
+        ApiManager.getAppConfig().subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(new Observer<AppConfigEntity>() {
 
                     @Override
                     public void onCompleted() {

@@ -1,6 +1,6 @@
 package dskb.cn.dskbandroidphone.model;
 
-import com.google.gson.e;
+import com.google.gson.Gson;
 
 import dskb.cn.dskbandroidphone.api.ApiManager;
 import dskb.cn.dskbandroidphone.model.base.BaseImpl;
@@ -11,13 +11,14 @@ import dskb.cn.dskbandroidphone.model.entity.UserAuthenticatedResult;
 
 import java.io.IOException;
 
-import okhttp3.ad;
+import okhttp3.ResponseBody;
 
-import retrofit2.l;
+import retrofit2.Response;
 
-import rx.a.b.a_2;
-import rx.e_2;
-import rx.k;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Observer;
+import rx.Subscription;
+import rx.schedulers.Schedulers;
 
 /**
  * Runs the account requests and turns each reply into listener calls. Each request keeps its own
@@ -25,11 +26,11 @@ import rx.k;
  */
 public class AuthImpl extends BaseImpl implements Auth {
 
-    private k signInSubscription;
-    private k signUpSubscription;
-    private k signOutSubscription;
-    private k isAuthenedSubscription;
-    private k profileSubscription;
+    private Subscription signInSubscription;
+    private Subscription signUpSubscription;
+    private Subscription signOutSubscription;
+    private Subscription isAuthenedSubscription;
+    private Subscription profileSubscription;
     private AuthOnListener authOnListener;
 
     public AuthImpl(AuthOnListener onLoginListener) {
@@ -44,9 +45,9 @@ public class AuthImpl extends BaseImpl implements Auth {
     @Override
     public void authenticated() {
         isAuthenedSubscription = ApiManager.getUserAuthenticatedRx()
-                .b(rx.f.a_2.b())
-                .a(a_2.a())
-                .a(new e_2<l<UserAuthenticatedResult>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<UserAuthenticatedResult>>() {
                     @Override
                     public void onCompleted() {
 
@@ -58,26 +59,26 @@ public class AuthImpl extends BaseImpl implements Auth {
                     }
 
                     @Override
-                    public void onNext(l<UserAuthenticatedResult> res) {
-                        UserAuthenticatedResult result = res.f();
-                        if(res.e()) {
+                    public void onNext(Response<UserAuthenticatedResult> res) {
+                        UserAuthenticatedResult result = res.body();
+                        if(res.isSuccessful()) {
                             if (result.getAuthenticated()) {
-                                String xCsrfToken = res.d().a("X-CSRF-Token");
-                                String cookie = res.d().a("Set-Cookie");
+                                String xCsrfToken = res.headers().get("X-CSRF-Token");
+                                String cookie = res.headers().get("Set-Cookie");
                                 authOnListener.onAuthenedSuccess(xCsrfToken, cookie);
                             }
                         }else {
-                            e gson = new e();
+                            Gson gson = new Gson();
                             ErrorEntity errorEntity = null;
                             try {
                                 // Unlike the other calls, this one wraps the raw body text as the
                                 // message of a new entity with code 10099 instead of parsing the
                                 // body as an entity.
-                                errorEntity = new ErrorEntity(10099, res.g().d());
+                                errorEntity = new ErrorEntity(10099, res.errorBody().string());
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
-                            authOnListener.onSignInFailure(new Throwable(gson.a(errorEntity)));
+                            authOnListener.onSignInFailure(new Throwable(gson.toJson(errorEntity)));
                         }
                     }
                 });
@@ -90,9 +91,9 @@ public class AuthImpl extends BaseImpl implements Auth {
     @Override
     public void signin(final String email, String password) {
         signInSubscription = ApiManager.signinUserRx(email, password)
-                .b(rx.f.a_2.b())
-                .a(a_2.a())
-                .a(new e_2<l<User>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<User>>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -102,22 +103,22 @@ public class AuthImpl extends BaseImpl implements Auth {
                     }
 
                     @Override
-                    public void onNext(l<User> userResponse) {
-                        if(userResponse.e()) {
-                            User user = userResponse.f();
-                            user.setX_csrf_token(userResponse.a().a().c().a("X-CSRF-Token"));
-                            user.setCookie(userResponse.d().a("Set-Cookie"));
+                    public void onNext(Response<User> userResponse) {
+                        if(userResponse.isSuccessful()) {
+                            User user = userResponse.body();
+                            user.setX_csrf_token(userResponse.raw().request().headers().get("X-CSRF-Token"));
+                            user.setCookie(userResponse.headers().get("Set-Cookie"));
                             authOnListener.onSignInSuccess(user);
                         }else {
-                            e gson = new e();
+                            Gson gson = new Gson();
                             ErrorEntity errorEntity = null;
                             try {
-                                errorEntity = new e().a(userResponse.g().d(), ErrorEntity.class);
+                                errorEntity = new Gson().fromJson(userResponse.errorBody().string(), ErrorEntity.class);
                                 errorEntity.setCode(10099);
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
-                            authOnListener.onSignInFailure(new Throwable(gson.a(errorEntity)));
+                            authOnListener.onSignInFailure(new Throwable(gson.toJson(errorEntity)));
                         }
                     }
                 });
@@ -129,9 +130,9 @@ public class AuthImpl extends BaseImpl implements Auth {
     @Override
     public void signup(final String email, String password) {
         signUpSubscription = ApiManager.signUpAndInUser(email, password)
-                .b(rx.f.a_2.b())
-                .a(a_2.a())
-                .a(new e_2<l<User>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<User>>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -140,22 +141,22 @@ public class AuthImpl extends BaseImpl implements Auth {
                         authOnListener.onSignUpFailure(e);
                     }
                     @Override
-                    public void onNext(l<User> userResponse) {
-                        if(userResponse.e()) {
-                            User user = userResponse.f();
-                            user.setX_csrf_token(userResponse.a().a().c().a("X-CSRF-Token"));
-                            user.setCookie(userResponse.d().a("Set-Cookie"));
+                    public void onNext(Response<User> userResponse) {
+                        if(userResponse.isSuccessful()) {
+                            User user = userResponse.body();
+                            user.setX_csrf_token(userResponse.raw().request().headers().get("X-CSRF-Token"));
+                            user.setCookie(userResponse.headers().get("Set-Cookie"));
                             authOnListener.onSignUpSuccess(user);
                         }else {
-                            e gson = new e();
+                            Gson gson = new Gson();
                             ErrorEntity errorEntity = null;
                             try {
-                                errorEntity = new e().a(userResponse.g().d(), ErrorEntity.class);
+                                errorEntity = new Gson().fromJson(userResponse.errorBody().string(), ErrorEntity.class);
                                 errorEntity.setCode(10099);
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
-                            authOnListener.onSignUpFailure(new Throwable(gson.a(errorEntity)));
+                            authOnListener.onSignUpFailure(new Throwable(gson.toJson(errorEntity)));
                         }
                     }
                 });
@@ -167,9 +168,9 @@ public class AuthImpl extends BaseImpl implements Auth {
     @Override
     public void signout() {
         signOutSubscription = ApiManager.signoutUserRx()
-                .b(rx.f.a_2.b())
-                .a(a_2.a())
-                .a(new e_2<ad>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -178,7 +179,7 @@ public class AuthImpl extends BaseImpl implements Auth {
                         authOnListener.onSignOutFailure(e);
                     }
                     @Override
-                    public void onNext(ad body) {
+                    public void onNext(ResponseBody body) {
                         authOnListener.onSignOutSuccess();
                     }
                 });
@@ -191,9 +192,9 @@ public class AuthImpl extends BaseImpl implements Auth {
     @Override
     public void getProfile(String socialId) {
         profileSubscription = ApiManager.getUserProfile(socialId)
-                .b(rx.f.a_2.b())
-                .a(a_2.a())
-                .a(new e_2<l<ad>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<ResponseBody>>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -202,21 +203,21 @@ public class AuthImpl extends BaseImpl implements Auth {
                         authOnListener.onLoadProfileFailure(e);
                     }
                     @Override
-                    public void onNext(l<ad> userResponse) {
-                        if(userResponse.e()) {
+                    public void onNext(Response<ResponseBody> userResponse) {
+                        if(userResponse.isSuccessful()) {
                             ProfileEntity profileEntity = null;
                             try {
                                 // Walks the path user, then wechat_profile inside it. Each step
                                 // must be an object for the walk to continue.
-                                com.google.gson.k wechatProfile = new com.google.gson.l().a(userResponse.f().d())
-                                        .k()
-                                        .a("user")
-                                        .k()
-                                        .a("wechat_profile")
-                                        .k();
+                                com.google.gson.JsonObject wechatProfile = new com.google.gson.JsonParser().parse(userResponse.body().string())
+                                        .getAsJsonObject()
+                                        .get("user")
+                                        .getAsJsonObject()
+                                        .get("wechat_profile")
+                                        .getAsJsonObject();
                                 if(wechatProfile != null) {
-                                    String nickname = wechatProfile.a("nickname").b();
-                                    String avatarurl = wechatProfile.a("headimgurl").b();
+                                    String nickname = wechatProfile.get("nickname").getAsString();
+                                    String avatarurl = wechatProfile.get("headimgurl").getAsString();
                                     profileEntity = ProfileEntity.builder().nickname(nickname).avatarurl(avatarurl).build();
                                 }
                             }catch (Exception e) {
@@ -224,15 +225,15 @@ public class AuthImpl extends BaseImpl implements Auth {
                             }
                             authOnListener.onLoadProfileSuccess(profileEntity);
                         }else {
-                            e gson = new e();
+                            Gson gson = new Gson();
                             ErrorEntity errorEntity = null;
                             try {
-                                errorEntity = new e().a(userResponse.g().d(), ErrorEntity.class);
+                                errorEntity = new Gson().fromJson(userResponse.errorBody().string(), ErrorEntity.class);
                                 errorEntity.setCode(10099);
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
-                            authOnListener.onLoadProfileFailure(new Throwable(gson.a(errorEntity)));
+                            authOnListener.onLoadProfileFailure(new Throwable(gson.toJson(errorEntity)));
                         }
                     }
                 });

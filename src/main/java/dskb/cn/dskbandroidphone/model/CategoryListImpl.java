@@ -3,15 +3,16 @@ package dskb.cn.dskbandroidphone.model;
 import dskb.cn.dskbandroidphone.api.ApiManager;
 import dskb.cn.dskbandroidphone.model.entity.CategoryListEntity;
 
-import rx.a.b.a_2;
-import rx.e_2;
-import rx.k;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Observer;
+import rx.Subscription;
+import rx.schedulers.Schedulers;
 
 /**
  * Does not extend BaseImpl, so it checks its own subscription before unsubscribing.
  */
 public class CategoryListImpl implements CategoryList {
-    private k mSubscription;
+    private Subscription mSubscription;
     private CategoryListLoaderOnListener categoryListLoaderOnListener;
 
     public CategoryListImpl(CategoryListLoaderOnListener onLoadCategoryListListener) {
@@ -23,9 +24,9 @@ public class CategoryListImpl implements CategoryList {
         // init runs before every load, ahead of building the request.
         ApiManager.getInstance().init();
         mSubscription = ApiManager.getCategoriesRx()
-                .b(rx.f.a_2.b())
-                .a(a_2.a())
-                .a(new e_2<CategoryListEntity>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<CategoryListEntity>() {
                     @Override
                     public void onCompleted() {
 

@@ -1,6 +1,6 @@
 package dskb.cn.dskbandroidphone.model;
 
-import com.google.gson.e;
+import com.google.gson.Gson;
 
 import dskb.cn.dskbandroidphone.api.ApiManager;
 import dskb.cn.dskbandroidphone.model.base.BaseImpl;
@@ -9,14 +9,15 @@ import dskb.cn.dskbandroidphone.model.entity.ErrorEntity;
 import java.io.IOException;
 import java.util.List;
 
-import retrofit2.l;
+import retrofit2.Response;
 
-import rx.a.b.a_2;
-import rx.e_2;
-import rx.k;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Observer;
+import rx.Subscription;
+import rx.schedulers.Schedulers;
 
 public class CommentModelImpl extends BaseImpl implements CommentModel {
-    private k loadCommentsSubscription;
+    private Subscription loadCommentsSubscription;
     private CommentsLoaderOnListener commentsLoaderOnListener;
 
     public CommentModelImpl(CommentsLoaderOnListener onLoginListener) {
@@ -26,9 +27,9 @@ public class CommentModelImpl extends BaseImpl implements CommentModel {
     @Override
     public void loadComments(String entityType, int entityId, int page) {
         ApiManager.getInstance().init();
-        loadCommentsSubscription = ApiManager.getComments(entityType, entityId, page).b(rx.f.a_2.b())
-                .a(a_2.a())
-                .a(new e_2<l<CommentList>>() {
+        loadCommentsSubscription = ApiManager.getComments(entityType, entityId, page).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<CommentList>>() {
                     @Override
                     public void onCompleted() {
 
@@ -40,15 +41,15 @@ public class CommentModelImpl extends BaseImpl implements CommentModel {
                     }
 
                     @Override
-                    public void onNext(l<CommentList> res) {
-                        if (res.e()) {
-                            CommentList result = res.f();
+                    public void onNext(Response<CommentList> res) {
+                        if (res.isSuccessful()) {
+                            CommentList result = res.body();
                             // itemCount comes from the part after the slash in Content-Range. For
                             // example, "0-19/57" gives 57. When there is no such header, the count
                             // stays 1.
                             int itemCount = 1;
                             try {
-                                String total = res.d().a("Content-Range");
+                                String total = res.headers().get("Content-Range");
                                 String[] split = total.split("/");
                                 itemCount = Integer.parseInt(split[1]);
                             } catch (NullPointerException e) {
@@ -56,15 +57,15 @@ public class CommentModelImpl extends BaseImpl implements CommentModel {
                             }
                             commentsLoaderOnListener.onLoadSuccess(result.getComments(), itemCount);
                         } else {
-                            e gson = new e();
+                            Gson gson = new Gson();
                             ErrorEntity errorEntity = null;
                             try {
-                                errorEntity = new e().a(res.g().d(), ErrorEntity.class);
+                                errorEntity = new Gson().fromJson(res.errorBody().string(), ErrorEntity.class);
                                 errorEntity.setCode(10099);
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
-                            commentsLoaderOnListener.onLoadFailure(new Throwable(gson.a(errorEntity)));
+                            commentsLoaderOnListener.onLoadFailure(new Throwable(gson.toJson(errorEntity)));
                         }
                     }
                 });

@@ -3,9 +3,10 @@ package dskb.cn.dskbandroidphone.model;
 import dskb.cn.dskbandroidphone.api.ApiManager;
 import dskb.cn.dskbandroidphone.model.entity.PostEntity;
 
-import rx.a.b.a_2;
-import rx.e_2;
-import rx.k;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Observer;
+import rx.Subscription;
+import rx.schedulers.Schedulers;
 
 /**
  * 电子报加载类，
@@ -17,7 +18,7 @@ public class EpaperImpl implements Epaper {
      * category.
      */
     private static final int EPAPER_CATEGORY_ID = 10;
-    private k mSubscription;
+    private Subscription mSubscription;
     private EpaperLoaderOnListener epaperLoaderOnListener;
 
     public EpaperImpl(EpaperLoaderOnListener onLoadHeadlinesListener) {
@@ -28,9 +29,9 @@ public class EpaperImpl implements Epaper {
     public void loadEpaper() {
         ApiManager.getInstance().init();
         mSubscription = ApiManager.getHeadlinesRx(EPAPER_CATEGORY_ID)
-                .b(rx.f.a_2.b())
-                .a(a_2.a())
-                .a(new e_2<PostList>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<PostList>() {
                     @Override
                     public void onCompleted() {
 

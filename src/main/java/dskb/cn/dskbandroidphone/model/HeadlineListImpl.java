@@ -3,12 +3,13 @@ package dskb.cn.dskbandroidphone.model;
 import dskb.cn.dskbandroidphone.api.ApiManager;
 import dskb.cn.dskbandroidphone.model.entity.HeadlineListEntity;
 
-import rx.a.b.a_2;
-import rx.e_2;
-import rx.k;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Observer;
+import rx.Subscription;
+import rx.schedulers.Schedulers;
 
 public class HeadlineListImpl implements HeadlineList {
-    private k mSubscription;
+    private Subscription mSubscription;
     private HeadlineListLoaderOnListener headlineListLoaderOnListener;
 
     public HeadlineListImpl(HeadlineListLoaderOnListener onLoadHeadlineListListener) {
@@ -19,9 +20,9 @@ public class HeadlineListImpl implements HeadlineList {
     public void loadHeadlines(int position) {
         ApiManager.getInstance().init();
         mSubscription = ApiManager.getHeadlinesRx(position)
-                .b(rx.f.a_2.b())
-                .a(a_2.a())
-                .a(new e_2<PostList>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<PostList>() {
                     @Override
                     public void onCompleted() {
 

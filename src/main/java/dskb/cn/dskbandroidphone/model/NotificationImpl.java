@@ -4,16 +4,17 @@ import dskb.cn.dskbandroidphone.api.ApiManager;
 import dskb.cn.dskbandroidphone.model.base.BaseImpl;
 import dskb.cn.dskbandroidphone.model.entity.PostEntity;
 
-import rx.a.b.a_2;
-import rx.e_2;
-import rx.k;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Observer;
+import rx.Subscription;
+import rx.schedulers.Schedulers;
 
 /**
  * Only a successful load reaches the listener. Errors and completion call nothing, and the
  * listener has no failure method.
  */
 public class NotificationImpl extends BaseImpl implements Notification {
-    private k postSubscription;
+    private Subscription postSubscription;
     private PostEntity post;
     private ReceiveNotificationOnListener notificationOnListener;
 
@@ -24,9 +25,9 @@ public class NotificationImpl extends BaseImpl implements Notification {
     @Override
     public void loadPost(String entityType, int entityId) {
         ApiManager.getInstance().init();
-        postSubscription = ApiManager.getPost(entityType, entityId).b(rx.f.a_2.b())
-                .a(a_2.a())
-                .a(new e_2<PostResult>() {
+        postSubscription = ApiManager.getPost(entityType, entityId).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<PostResult>() {
                     @Override
                     public void onCompleted() {
 

@@ -1,7 +1,7 @@
 package dskb.cn.dskbandroidphone.model;
 
-import com.a.a.g;
-import com.google.gson.e;
+import com.orhanobut.hawk.Hawk;
+import com.google.gson.Gson;
 
 import dskb.cn.dskbandroidphone.api.ApiManager;
 import dskb.cn.dskbandroidphone.model.base.BaseImpl;
@@ -15,18 +15,19 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import rx.a.b.a_2;
-import rx.e_2;
-import rx.k;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Observer;
+import rx.Subscription;
+import rx.schedulers.Schedulers;
 
 /**
  * Network actions report to the listener later. isVoted and saveVotedUp report on the calling
  * thread before they return.
  */
 public class PostImpl extends BaseImpl implements Post {
-    private k postLoaderSubscription;
-    private k votesUpSubscription;
-    private k postCommentSubscription;
+    private Subscription postLoaderSubscription;
+    private Subscription votesUpSubscription;
+    private Subscription postCommentSubscription;
 
     private PostLoaderOnListener postLoaderOnListener;
 
@@ -39,9 +40,9 @@ public class PostImpl extends BaseImpl implements Post {
     public void loadPost(String type, int id) {
         ApiManager.getInstance().init();
         postLoaderSubscription = ApiManager.getPost(type, id)
-                .b(rx.f.a_2.b())
-                .a(a_2.a())
-                .a(new e_2<PostResult>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<PostResult>() {
 
                     @Override
                     public void onCompleted() {
@@ -68,9 +69,9 @@ public class PostImpl extends BaseImpl implements Post {
     public void votesUp(String type, int id) {
         ApiManager.getInstance().init();
         votesUpSubscription = ApiManager.votesUp(type, id)
-                .b(rx.f.a_2.b())
-                .a(a_2.a())
-                .a(new e_2<PostResult>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<PostResult>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -86,23 +87,23 @@ public class PostImpl extends BaseImpl implements Post {
     }
 
     /**
-     * Looks up the map g.a returns for the user's email, under the key "voted". Matching uses the
-     * post id only, and type is ignored. A null user, a missing map, or an empty set reports
-     * false.
+     * Looks up the map Hawk.get returns for the user's email, under the key "voted". Matching
+     * uses the post id only, and type is ignored. A null user, a missing map, or an empty set
+     * reports false.
      */
     @Override
     public void isVoted(User user, String type, int id) {
         boolean isVoted = false;
         if(user != null) {
-            HashMap<String, Set<PostEntity>> votedPosts = g.a(user.getEmail());
+            HashMap<String, Set<PostEntity>> votedPosts = Hawk.get(user.getEmail());
             if(votedPosts != null) {
                 Set<PostEntity> posts = votedPosts.get("voted");
                 if((posts != null) && !posts.isEmpty()) {
                     List<PostEntity> list = new ArrayList<>(posts);
-                    e gson = new e();
+                    Gson gson = new Gson();
                     // stored entries may come back as generic maps, so round-trip them through JSON
                     for(Object post : list) {
-                        PostEntity postEntity = gson.a(gson.a(post), PostEntity.class);
+                        PostEntity postEntity = gson.fromJson(gson.toJson(post), PostEntity.class);
                         if(postEntity.getId() == id) {
                             isVoted = true;
                             break;
@@ -117,14 +118,14 @@ public class PostImpl extends BaseImpl implements Post {
 
     /**
      * Adds a record to the user's "voted" set, creating the set on the first vote. It then passes
-     * the whole map to g.a under the email. With no user it reports false; otherwise it reports
-     * what g.a returns.
+     * the whole map to Hawk.put under the email. With no user it reports false; otherwise it
+     * reports what Hawk.put returns.
      */
     @Override
     public void saveVotedUp(User user, String type, int id) {
         boolean isSaved = false;
         if(user != null) {
-            HashMap<String, Set<PostEntity>> votedPosts = g.b(user.getEmail(), new HashMap<String, Set<PostEntity>>());
+            HashMap<String, Set<PostEntity>> votedPosts = Hawk.get(user.getEmail(), new HashMap<String, Set<PostEntity>>());
             if(votedPosts != null) {
                 Set<PostEntity> votedUp;
                 votedUp = votedPosts.get("voted");
@@ -137,7 +138,7 @@ public class PostImpl extends BaseImpl implements Post {
                 votedUp.add(postEntity);
                 // The key must match the one isVoted reads, or saved votes will never be found.
                 votedPosts.put("voted", votedUp);
-                isSaved = g.a(user.getEmail(), votedPosts);
+                isSaved = Hawk.put(user.getEmail(), votedPosts);
             }
         }
         postLoaderOnListener.onSaveVotedUp(isSaved);
@@ -146,9 +147,9 @@ public class PostImpl extends BaseImpl implements Post {
     @Override
     public void postComment(String type, int id, String content) {
         ApiManager.getInstance().init();
-        postCommentSubscription = ApiManager.postComment(type, id, content).b(rx.f.a_2.b())
-                .a(a_2.a())
-                .a(new e_2<CommentResult>() {
+        postCommentSubscription = ApiManager.postComment(type, id, content).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<CommentResult>() {
 
                     @Override
                     public void onCompleted() {

@@ -3,16 +3,17 @@ package dskb.cn.dskbandroidphone.model;
 import dskb.cn.dskbandroidphone.api.ApiManager;
 import dskb.cn.dskbandroidphone.model.base.BaseImpl;
 
-import rx.a.b.a_2;
-import rx.e_2;
-import rx.k;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Observer;
+import rx.Subscription;
+import rx.schedulers.Schedulers;
 
 /**
  * Sends like requests and reports each outcome through the listener given at construction.
  */
 public class PostWebViewModelImpl extends BaseImpl implements PostWebViewModel {
 
-    private k likeSubscription;
+    private Subscription likeSubscription;
     private PostWebViewLoaderOnListener postWebViewLoaderOnListener;
 
     public PostWebViewModelImpl(PostWebViewLoaderOnListener postWebViewLoaderOnListener) {
@@ -25,9 +26,9 @@ public class PostWebViewModelImpl extends BaseImpl implements PostWebViewModel {
         // Each call replaces likeSubscription, so unsubscribe() only reaches the latest like
         // request.
         likeSubscription = ApiManager.like("news", id)
-                .b(rx.f.a_2.b())
-                .a(a_2.a())
-                .a(new e_2<PostResult>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<PostResult>() {
                     @Override
                     public void onCompleted() {
                     }

@@ -5,9 +5,10 @@ import dskb.cn.dskbandroidphone.model.entity.PostEntity;
 
 import java.util.Random;
 
-import rx.a.b.a_2;
-import rx.e_2;
-import rx.k;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Observer;
+import rx.Subscription;
+import rx.schedulers.Schedulers;
 
 /**
  * Picks one random post from a fixed category for the splash screen. It does its own unsubscribe
@@ -16,7 +17,7 @@ import rx.k;
 public class SplashImpl implements Splash {
     private final static int DEFAULT_CATEGORY_ID = 9;
 
-    private k mSubscription;
+    private Subscription mSubscription;
     private SplashLoaderOnListener splashLoaderOnListener;
 
     public SplashImpl(SplashLoaderOnListener splashLoaderOnListener) {
@@ -27,9 +28,9 @@ public class SplashImpl implements Splash {
     public void getImage() {
         ApiManager.getInstance().init();
         mSubscription = ApiManager.getHeadlinesRx(DEFAULT_CATEGORY_ID)
-                .b(rx.f.a_2.b())
-                .a(a_2.a())
-                .a(new e_2<PostList>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<PostList>() {
                     @Override
                     public void onCompleted() {
                     }

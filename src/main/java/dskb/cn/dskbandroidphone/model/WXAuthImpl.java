@@ -1,6 +1,6 @@
 package dskb.cn.dskbandroidphone.model;
 
-import com.google.gson.e;
+import com.google.gson.Gson;
 
 import dskb.cn.dskbandroidphone.api.ApiManager;
 import dskb.cn.dskbandroidphone.model.base.BaseImpl;
@@ -9,17 +9,18 @@ import dskb.cn.dskbandroidphone.model.entity.User;
 
 import java.io.IOException;
 
-import retrofit2.l;
+import retrofit2.Response;
 
-import rx.a.b.a_2;
-import rx.e_2;
-import rx.k;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Observer;
+import rx.Subscription;
+import rx.schedulers.Schedulers;
 
 /**
  * Exchanges a code for a User and passes either the user or an error to the listener.
  */
 public class WXAuthImpl extends BaseImpl implements WXAuth {
-    private k wxAuthenedSubscription;
+    private Subscription wxAuthenedSubscription;
     private WXAuthOnListener wxAuthOnListener;
 
     public WXAuthImpl(WXAuthOnListener wxAuthOnListener) {
@@ -29,9 +30,9 @@ public class WXAuthImpl extends BaseImpl implements WXAuth {
     @Override
     public void authorize(String code) {
         wxAuthenedSubscription = ApiManager.authWeChat(code)
-                .b(rx.f.a_2.b())
-                .a(a_2.a())
-                .a(new e_2<l<User>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<User>>() {
                     @Override
                     public void onCompleted() {
 
@@ -43,23 +44,23 @@ public class WXAuthImpl extends BaseImpl implements WXAuth {
                     }
 
                     @Override
-                    public void onNext(l<User> response) {
-                        // When response.e() is true, the body becomes the user, and two header
-                        // values are copied onto it before success is reported.
-                        if (response.e()) {
-                            User user = response.f();
-                            // The token is read through response.a().a().c(), while the cookie
-                            // comes from response.d().
-                            user.setX_csrf_token(response.a().a().c().a("X-CSRF-Token"));
-                            user.setCookie(response.d().a("Set-Cookie"));
+                    public void onNext(Response<User> response) {
+                        // When response.isSuccessful() is true, the body becomes the user, and two
+                        // header values are copied onto it before success is reported.
+                        if (response.isSuccessful()) {
+                            User user = response.body();
+                            // The token is read through response.raw().request().headers(), while
+                            // the cookie comes from response.headers().
+                            user.setX_csrf_token(response.raw().request().headers().get("X-CSRF-Token"));
+                            user.setCookie(response.headers().get("Set-Cookie"));
                             wxAuthOnListener.onAuthorizeSuccess(user);
                         } else {
-                            e gson = new e();
+                            Gson gson = new Gson();
                             ErrorEntity error = null;
                             try {
                                 // Otherwise the error body is parsed into ErrorEntity and stamped
                                 // with the fixed code 10099.
-                                error = gson.a(response.g().d(), ErrorEntity.class);
+                                error = gson.fromJson(response.errorBody().string(), ErrorEntity.class);
                                 error.setCode(10099);
                             } catch (IOException e1) {
                                 // On IOException, error stays null and is still serialized into
@@ -69,7 +70,7 @@ public class WXAuthImpl extends BaseImpl implements WXAuth {
 
                             // The error reaches the listener only as the message text of a plain
                             // Throwable.
-                            wxAuthOnListener.onAuthorizeFailure(new Throwable(gson.a(error)));
+                            wxAuthOnListener.onAuthorizeFailure(new Throwable(gson.toJson(error)));
                         }
                     }
                 });

@@ -5,15 +5,16 @@ import dskb.cn.dskbandroidphone.model.base.BaseImpl;
 import dskb.cn.dskbandroidphone.model.entity.WeatherEntity;
 import dskb.cn.dskbandroidphone.model.entity.WeatherResult;
 
-import rx.a.b.a_2;
-import rx.e_2;
-import rx.k;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Observer;
+import rx.Subscription;
+import rx.schedulers.Schedulers;
 
 /**
  * Loads weather once per call and hands the resulting WeatherEntity to the listener.
  */
 public class WeatherImpl extends BaseImpl implements Weather {
-    private k weatherSubscription;
+    private Subscription weatherSubscription;
     private WeatherLoaderOnListener weatherLoaderOnListener;
 
     public WeatherImpl(WeatherLoaderOnListener weatherLoaderOnListener) {
@@ -25,9 +26,9 @@ public class WeatherImpl extends BaseImpl implements Weather {
         ApiManager.getInstance().init();
         // Each call replaces weatherSubscription, so unsubscribe() only cancels the latest load.
         weatherSubscription = ApiManager.getWeatherRx()
-                .b(rx.f.a_2.b())
-                .a(a_2.a())
-                .a(new e_2<WeatherResult>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<WeatherResult>() {
                     @Override
                     public void onCompleted() {
 

@@ -9,7 +9,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.k;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -283,14 +283,14 @@ public class ImageGalleryActivityNew extends BaseActivity implements ViewPager.O
         finish();
     }
 
-    private class ImagePagerAdapter extends k {
+    private class ImagePagerAdapter extends FragmentStatePagerAdapter {
 
         public ImagePagerAdapter() {
             super(getSupportFragmentManager());
         }
 
         @Override
-        public int e() {
+        public int getCount() {
             return picList.size();
         }
 
@@ -299,7 +299,7 @@ public class ImageGalleryActivityNew extends BaseActivity implements ViewPager.O
          * the superclass.
          */
         @Override
-        public int f(Object object) {
+        public int getItemPosition(Object object) {
             if (((Fragment) object).isAdded()) {
                 return PagerAdapter.POSITION_NONE;
             }
@@ -311,7 +311,7 @@ public class ImageGalleryActivityNew extends BaseActivity implements ViewPager.O
          * activity's position field as arguments.
          */
         @Override
-        public Fragment v(int i) {
+        public Fragment getItem(int i) {
             Fragment fragment = new ImageGalleryFragment();
             Bundle bundle = new Bundle();
             bundle.putString("imgGalleryUrl", picList.get(i).pic);

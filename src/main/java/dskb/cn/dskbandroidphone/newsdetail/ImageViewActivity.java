@@ -24,7 +24,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.k;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -291,7 +291,7 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
      */
     @Override
     protected void initViews() {
-        EventBus.c().q(this);
+        EventBus.getDefault().register(this);
         startTime = System.currentTimeMillis() / 1000;
         detailPresenter = new ArticleDetailPresenter(this);
 
@@ -1216,7 +1216,7 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
         imageItems = dateImgEvent.getImageList();
         columnId = dateImgEvent.columnId;
 
-        EventBus.c().r(dateImgEvent);
+        EventBus.getDefault().removeStickyEvent(dateImgEvent);
     }
 
     /**
@@ -1571,18 +1571,18 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
      * Pager adapter over the images field. It must be rebuilt whenever images is replaced, which
      * setupImagePager does.
      */
-    private class ImagePagerAdapter extends k {
+    private class ImagePagerAdapter extends FragmentStatePagerAdapter {
         public ImagePagerAdapter() {
             super(getSupportFragmentManager());
         }
 
         @Override
-        public int e() {
+        public int getCount() {
             return images.size();
         }
 
         @Override
-        public int f(Object object) {
+        public int getItemPosition(Object object) {
             // Fragments that are already added return -2; all others defer to the superclass.
             if (((Fragment) object).isAdded())
                 return -2;
@@ -1590,7 +1590,7 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
         }
 
         @Override
-        public Fragment v(int position) {
+        public Fragment getItem(int position) {
             ImageViewerFragment fragment = new ImageViewerFragment();
             Bundle bundle = new Bundle();
             // Each page receives its entity as a Serializable argument.
@@ -1604,7 +1604,7 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.c().t(this);
+        EventBus.getDefault().unregister(this);
         //阅读计时
         if (ReaderApplication.getInstace().getResources().getBoolean(R.bool.isOpenForce)) {
             if (analyticsPresenter == null) {

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.k;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -179,7 +179,7 @@ public class LivingPicListItemDetailActivity extends CommentBaseActivity impleme
      * Pages come straight from the fragments list, so its order fixes the tab index: 0 is the
      * living pictures and 1 is the comment list.
      */
-    private class PicPagerAdapter extends k {
+    private class PicPagerAdapter extends FragmentStatePagerAdapter {
         public PicPagerAdapter(FragmentManager fm) {
             super(fm);
         }

@@ -34,7 +34,7 @@ import butterknife.OnClick;
 import com.bravizo.model.widget.AliyunScreenMode;
 import com.bravizo.model.widget.AliyunVodPlayerView;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.h;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.founder.common.util.DeviceUtils;
 import com.founder.common.util.GrayFilter;
 import com.founder.common.util.Logger;
@@ -956,9 +956,9 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements NewsDet
         this.columnImgUrl = newColumn.imgUrl;
         // Off Wi-Fi the column image is not fetched, and the bundled placeholder is shown instead.
         if (!this.themeData26.isWiFi) {
-            Glide.w(ReaderApplication.getInstace()).s(R.drawable.holder_31).c().g(h.d).X(this.placeholderDrawable).A0(this.topImageView);
+            Glide.with(ReaderApplication.getInstace()).load(R.drawable.holder_31).centerCrop().diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(this.placeholderDrawable).into(this.topImageView);
         } else {
-            Glide.w(ReaderApplication.getInstace()).u(newColumn.imgUrl).c().g(h.d).X(this.placeholderDrawable).A0(this.topImageView);
+            Glide.with(ReaderApplication.getInstace()).load(newColumn.imgUrl).centerCrop().diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(this.placeholderDrawable).into(this.topImageView);
             // Gray mode filters only the fetched image.
             if (this.themeData26.themeGray == 1) {
                 GrayFilter.apply(this.topImageView);
@@ -1412,7 +1412,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements NewsDet
 
 
             if (this.tabLayout != null) {
-                this.tabLayout.y();
+                this.tabLayout.removeAllTabs();
             }
 
             // Tabs hide only when there is exactly one column; zero or several leave them visible.
@@ -1425,20 +1425,20 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements NewsDet
             }
 
             for (int iTab = 0; iTab < this.tabItemList.size(); iTab++) {
-                TabLayout.h tab = this.tabLayout.v();
-                tab.p(this.tabItemList.get(iTab).get("title").toString());
-                this.tabLayout.c(tab);
+                TabLayout.Tab tab = this.tabLayout.newTab();
+                tab.setText(this.tabItemList.get(iTab).get("title").toString());
+                this.tabLayout.addTab(tab);
             }
 
             this.tabLayout.setSelectedTabIndicatorColor(themeColor);
 
             this.tabLayout.setTabMode(0);
-            this.tabLayout.G(this.getResources().getColor(R.color.black), themeColor);
+            this.tabLayout.setTabTextColors(this.getResources().getColor(R.color.black), themeColor);
             // 35 is applied as pixels on each side of every tab.
             this.setIndicatorWidth(this.tabLayout, 35);
-            this.tabLayout.setOnTabSelectedListener(new TabLayout.e_2() {
+            this.tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
-                public void a(TabLayout.h tab) {
+                public void onTabSelected(TabLayout.Tab tab) {
                     // Clearing isScroll stops ScrollListener from moving the indicator while the
                     // list jumps to the tab's row.
                     NewsSpecialActivity.this.isScroll = false;
@@ -1447,23 +1447,23 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements NewsDet
                     for (int j = 0; j < NewsSpecialActivity.this.tabItemList.size(); ++j) {
                         // Tabs are matched by title, so columns with equal titles all match and
                         // the list ends at the last one's row.
-                        if (((HashMap) NewsSpecialActivity.this.tabItemList.get(j)).get("title").toString().equals(tab.g().toString())) {
+                        if (((HashMap) NewsSpecialActivity.this.tabItemList.get(j)).get("title").toString().equals(tab.getText().toString())) {
                             if (((Integer) ((HashMap) NewsSpecialActivity.this.tabItemList.get(j)).get("pos")).intValue() == -1) {
                                 NewsSpecialActivity.this.tabItemList.clear();
                                 NewsSpecialActivity.this.tabItemList.addAll(NewsSpecialActivity.this.columnTabList);
                             } else {
                                 if (j == NewsSpecialActivity.this.tabItemList.size() - 1) {
 
-                                    NewsSpecialActivity.this.topTabLayout.F(j - 1 < 0 ? 0 : j - 1, j, true, true);
-                                    NewsSpecialActivity.this.tabLayout.F(j - 1 < 0 ? 0 : j - 1, j, true, true);
+                                    NewsSpecialActivity.this.topTabLayout.setScrollPosition(j - 1 < 0 ? 0 : j - 1, j, true, true);
+                                    NewsSpecialActivity.this.tabLayout.setScrollPosition(j - 1 < 0 ? 0 : j - 1, j, true, true);
                                 } else if (j == 0) {
 
-                                    NewsSpecialActivity.this.topTabLayout.F(j - 1 < 0 ? 0 : j - 1, 0, true, true);
-                                    NewsSpecialActivity.this.tabLayout.F(j - 1 < 0 ? 0 : j - 1, 0, true, true);
+                                    NewsSpecialActivity.this.topTabLayout.setScrollPosition(j - 1 < 0 ? 0 : j - 1, 0, true, true);
+                                    NewsSpecialActivity.this.tabLayout.setScrollPosition(j - 1 < 0 ? 0 : j - 1, 0, true, true);
                                 } else {
                                     long now = System.currentTimeMillis() / 1000;
-                                    NewsSpecialActivity.this.topTabLayout.F(j - 1 < 0 ? 0 : j, 1, true, true);
-                                    NewsSpecialActivity.this.tabLayout.F(j - 1 < 0 ? 0 : j, 1, true, true);
+                                    NewsSpecialActivity.this.topTabLayout.setScrollPosition(j - 1 < 0 ? 0 : j, 1, true, true);
+                                    NewsSpecialActivity.this.tabLayout.setScrollPosition(j - 1 < 0 ? 0 : j, 1, true, true);
 
                                 }
                                 // The target row lands 40 dp below the top of the list.
@@ -1475,10 +1475,10 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements NewsDet
                 }
 
                 @Override
-                public void b(TabLayout.h tab) {
+                public void onTabUnselected(TabLayout.Tab tab) {
                     for (int j = 0; j < NewsSpecialActivity.this.tabItemList.size(); j++) {
                         NewsSpecialActivity.this.lastTabClickTime = System.currentTimeMillis() / 1000;
-                        if (((HashMap) NewsSpecialActivity.this.tabItemList.get(j)).get("title").toString().equals(tab.g().toString())) {
+                        if (((HashMap) NewsSpecialActivity.this.tabItemList.get(j)).get("title").toString().equals(tab.getText().toString())) {
                             if (((Integer) ((HashMap) NewsSpecialActivity.this.tabItemList.get(j)).get("pos")).intValue() == -1) {
                                 NewsSpecialActivity.this.tabItemList.clear();
                                 NewsSpecialActivity.this.tabItemList.addAll(NewsSpecialActivity.this.columnTabList);
@@ -1487,8 +1487,8 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements NewsDet
                                 NewsSpecialActivity.this.recyclerAdapter.notifyDataSetChanged();
                             } else {
                                 try {
-                                    NewsSpecialActivity.this.tabLayout.u(j).j();
-                                    NewsSpecialActivity.this.topTabLayout.u(j).j();
+                                    NewsSpecialActivity.this.tabLayout.getTabAt(j).select();
+                                    NewsSpecialActivity.this.topTabLayout.getTabAt(j).select();
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -1501,35 +1501,35 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements NewsDet
                 }
 
                 @Override
-                public void c(TabLayout.h tab) {
+                public void onTabReselected(TabLayout.Tab tab) {
 
                 }
             });
 
 
             if (this.topTabLayout != null) {
-                this.topTabLayout.y();
+                this.topTabLayout.removeAllTabs();
             }
 
             for (int iTab = 0; iTab < this.tabItemList.size(); iTab++) {
-                TabLayout.h tab = this.topTabLayout.v();
-                tab.p(this.tabItemList.get(iTab).get("title").toString());
-                this.topTabLayout.c(tab);
+                TabLayout.Tab tab = this.topTabLayout.newTab();
+                tab.setText(this.tabItemList.get(iTab).get("title").toString());
+                this.topTabLayout.addTab(tab);
             }
             this.topTabLayout.setSelectedTabIndicatorColor(themeColor);
 
             this.topTabLayout.setTabMode(0);
-            this.topTabLayout.G(this.getResources().getColor(R.color.black), themeColor);
+            this.topTabLayout.setTabTextColors(this.getResources().getColor(R.color.black), themeColor);
             this.setIndicatorWidth(this.topTabLayout, 35);
             // The pinned top strip mirrors the header strip, and each strip's listener moves both.
-            this.topTabLayout.setOnTabSelectedListener(new TabLayout.e_2() {
+            this.topTabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
-                public void a(TabLayout.h tab) {
+                public void onTabSelected(TabLayout.Tab tab) {
                     NewsSpecialActivity.this.isScroll = false;
                     NewsSpecialActivity.this.lastTabClickTime = System.currentTimeMillis() / 1000;
                     for (int i = 0; i < NewsSpecialActivity.this.tabItemList.size(); i++) {
 
-                        if (((HashMap) NewsSpecialActivity.this.tabItemList.get(i)).get("title").toString().equals(tab.g().toString())) {
+                        if (((HashMap) NewsSpecialActivity.this.tabItemList.get(i)).get("title").toString().equals(tab.getText().toString())) {
                             if (((Integer) ((HashMap) NewsSpecialActivity.this.tabItemList.get(i)).get("pos")).intValue() == -1) {
                                 NewsSpecialActivity.this.tabItemList.clear();
                                 NewsSpecialActivity.this.tabItemList.addAll(NewsSpecialActivity.this.columnTabList);
@@ -1537,16 +1537,16 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements NewsDet
                             } else {
                                 if (i == NewsSpecialActivity.this.tabItemList.size() - 1) {
 
-                                    NewsSpecialActivity.this.topTabLayout.F(i - 1 < 0 ? 0 : i - 1, i, true, true);
-                                    NewsSpecialActivity.this.tabLayout.F(i - 1 < 0 ? 0 : i - 1, i, true, true);
+                                    NewsSpecialActivity.this.topTabLayout.setScrollPosition(i - 1 < 0 ? 0 : i - 1, i, true, true);
+                                    NewsSpecialActivity.this.tabLayout.setScrollPosition(i - 1 < 0 ? 0 : i - 1, i, true, true);
                                 } else if (i == 0) {
 
-                                    NewsSpecialActivity.this.topTabLayout.F(i - 1 < 0 ? 0 : i - 1, 0, true, true);
-                                    NewsSpecialActivity.this.tabLayout.F(i - 1 < 0 ? 0 : i - 1, 0, true, true);
+                                    NewsSpecialActivity.this.topTabLayout.setScrollPosition(i - 1 < 0 ? 0 : i - 1, 0, true, true);
+                                    NewsSpecialActivity.this.tabLayout.setScrollPosition(i - 1 < 0 ? 0 : i - 1, 0, true, true);
                                 } else {
                                     long now = System.currentTimeMillis() / 1000;
-                                    NewsSpecialActivity.this.topTabLayout.F(i - 1 < 0 ? 0 : i, 1, true, true);
-                                    NewsSpecialActivity.this.tabLayout.F(i - 1 < 0 ? 0 : i, 1, true, true);
+                                    NewsSpecialActivity.this.topTabLayout.setScrollPosition(i - 1 < 0 ? 0 : i, 1, true, true);
+                                    NewsSpecialActivity.this.tabLayout.setScrollPosition(i - 1 < 0 ? 0 : i, 1, true, true);
                                 }
                                 NewsSpecialActivity.this.lvSpecial.setSelectionFromTop(((Integer) ((HashMap) NewsSpecialActivity.this.tabItemList.get(i)).get("pos")).intValue(), DensityUtils.dp2px(NewsSpecialActivity.this.activity, 40.0F));
                             }
@@ -1557,11 +1557,11 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements NewsDet
                 }
 
                 @Override
-                public void b(TabLayout.h tab) {
+                public void onTabUnselected(TabLayout.Tab tab) {
                     NewsSpecialActivity.this.lastTabClickTime = System.currentTimeMillis() / 1000;
                     for (int i = 0; i < NewsSpecialActivity.this.tabItemList.size(); i++) {
 
-                        if (((HashMap) NewsSpecialActivity.this.tabItemList.get(i)).get("title").toString().equals(tab.g().toString())) {
+                        if (((HashMap) NewsSpecialActivity.this.tabItemList.get(i)).get("title").toString().equals(tab.getText().toString())) {
                             if (((Integer) ((HashMap) NewsSpecialActivity.this.tabItemList.get(i)).get("pos")).intValue() == -1) {
                                 NewsSpecialActivity.this.tabItemList.clear();
                                 NewsSpecialActivity.this.tabItemList.addAll(NewsSpecialActivity.this.columnTabList);
@@ -1569,8 +1569,8 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements NewsDet
                             } else {
 
                                 try {
-                                    NewsSpecialActivity.this.tabLayout.u(i).j();
-                                    NewsSpecialActivity.this.topTabLayout.u(i).j();
+                                    NewsSpecialActivity.this.tabLayout.getTabAt(i).select();
+                                    NewsSpecialActivity.this.topTabLayout.getTabAt(i).select();
                                     NewsSpecialActivity.this.tabItemList.size();
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -1586,7 +1586,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements NewsDet
                 }
 
                 @Override
-                public void c(TabLayout.h tab) {
+                public void onTabReselected(TabLayout.Tab tab) {
 
                 }
             });
@@ -2087,8 +2087,8 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements NewsDet
             // Acts only when the tab actually changes, recording it in selectedIndex.
             if (index >= 0 && index != this.activity.selectedIndex) {
                 this.activity.selectedIndex = index;
-                this.activity.tabLayout.F(index, 0.0F, true, true);
-                this.activity.topTabLayout.F(index, 0.0F, true, true);
+                this.activity.tabLayout.setScrollPosition(index, 0.0F, true, true);
+                this.activity.topTabLayout.setScrollPosition(index, 0.0F, true, true);
             }
         }
     }

@@ -6,13 +6,13 @@ import dskb.cn.dskbandroidphone.model.entity.PostEntity;
 import dskb.cn.dskbandroidphone.service.RxCountDown;
 import dskb.cn.dskbandroidphone.view.SplashView;
 
-import rx.b.a_2;
-import rx.j;
-import rx.k;
+import rx.functions.Action0;
+import rx.Subscriber;
+import rx.Subscription;
 
 public class SplashPresenterImpl implements SplashImpl.SplashLoaderOnListener, SplashPresenter {
 
-    private k subscription;
+    private Subscription subscription;
     private SplashView splashView;
     private Splash splash;
 
@@ -25,12 +25,12 @@ public class SplashPresenterImpl implements SplashImpl.SplashLoaderOnListener, S
     public void countDownStart(final int countdown) {
         // The subscription is kept so countDownCancel can stop the countdown.
         subscription = RxCountDown.countdown(countdown)
-                .a(new a_2() {
+                .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
                     }
                 })
-                .b(new j<Integer>() {
+                .subscribe(new Subscriber<Integer>() {
                     @Override
                     public void onCompleted() {
                         // Only completion tells the view that the countdown ended.

@@ -31,7 +31,7 @@ public class SmallVideoActivity extends BaseActivity {
 
         // Without a "column" extra no fragment is added, so the layout shows only the toolbar.
         if(column!=null){
-            FragmentTransaction ft = getSupportFragmentManager().a();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
             Fragment fragment = new SmallVideoFragment(this);
 
             Bundle bundle = new Bundle();
@@ -41,8 +41,8 @@ public class SmallVideoActivity extends BaseActivity {
             bundle.putBoolean("videoPlayer", true);
             bundle.putInt("TopCount", 0);
             fragment.setArguments(bundle);
-            ft.r(R.id.frament_video, fragment);
-            ft.i();
+            ft.replace(R.id.frament_video, fragment);
+            ft.commitAllowingStateLoss();
         }
     }
 

@@ -215,7 +215,7 @@ public class SmallVideoListPlayerActivity extends BaseActivity implements Articl
         // Seconds since the epoch, used for the view duration reported in onDestroy.
         startTime = System.currentTimeMillis()/1000;
 
-        EventBus.c().q(this);
+        EventBus.getDefault().register(this);
         applyStatusBarColorByType(4);
         setLoading(true);
         // Integer.valueOf throws on a null or non-numeric aid. The catch lets startup carry on
@@ -724,7 +724,7 @@ public class SmallVideoListPlayerActivity extends BaseActivity implements Articl
     protected void onDestroy() {
         super.onDestroy();
 
-        EventBus.c().t(this);
+        EventBus.getDefault().unregister(this);
 
         if (ReaderApplication.getInstace().getResources().getBoolean(R.bool.isOpenForce)) {
             if (null == statPresenter) {

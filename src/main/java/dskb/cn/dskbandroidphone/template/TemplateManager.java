@@ -32,7 +32,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import com.founder.common.log.Logger;
+import com.founder.common.util.Logger;
 
 /**
  * Singleton that loads the app config, the column list and the client template. Config and columns

@@ -7,7 +7,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.view.View;
 
-import com.founder.common.utils.Logger;
+import com.founder.common.util.Logger;
 
 import dskb.cn.dskbandroidphone.ReaderApplication;
 

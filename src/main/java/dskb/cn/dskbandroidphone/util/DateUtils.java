@@ -1,6 +1,6 @@
 package dskb.cn.dskbandroidphone.util;
 
-import com.founder.common.utils.Logger;
+import com.founder.common.util.Logger;
 
 import dskb.cn.dskbandroidphone.R;
 import dskb.cn.dskbandroidphone.ReaderApplication;

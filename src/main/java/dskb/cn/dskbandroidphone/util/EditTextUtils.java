@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.core.graphics.drawable.DrawableCompat;
 
-import com.founder.common.utils.DeviceUtils;
+import com.founder.common.util.DeviceUtils;
 
 import dskb.cn.dskbandroidphone.R;
 

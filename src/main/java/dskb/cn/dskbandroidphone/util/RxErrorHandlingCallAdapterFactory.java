@@ -4,14 +4,14 @@ import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
+import retrofit2.Call;
+import retrofit2.CallAdapter;
 import retrofit2.HttpException;
-import retrofit2.adapter.rxjava.h;
-import retrofit2.b_2;
-import retrofit2.c;
-import retrofit2.l;
-import retrofit2.m;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 
-import rx.d_2;
+import rx.Observable;
 
 /**
  * RxJava 异常处理
@@ -19,35 +19,35 @@ import rx.d_2;
  * defines how RxJavaCallAdapterFactory errors are handled.
  */
 
-public class RxErrorHandlingCallAdapterFactory extends c.a_2 {
+public class RxErrorHandlingCallAdapterFactory extends CallAdapter.Factory {
 
     /**
      * Inner factory, obtained once in the constructor and reused for every get call.
      */
-    private final h original;
+    private final RxJavaCallAdapterFactory original;
 
     /**
      * Private constructor; create() is the only way to get an instance.
      */
     private RxErrorHandlingCallAdapterFactory(){
-        original = h.a();
+        original = RxJavaCallAdapterFactory.create();
     }
 
-    public static c.a_2 create(){
+    public static CallAdapter.Factory create(){
         return new RxErrorHandlingCallAdapterFactory();
     }
 
     @Override
-    public c<?, ?> get(Type returnType, Annotation[] annotations, m retrofit) {
+    public CallAdapter<?, ?> get(Type returnType, Annotation[] annotations, Retrofit retrofit) {
         // Looks up the inner adapter for this return type, then wraps it.
         return new RxCallAdapterWrapper<>(retrofit, original.get(returnType, annotations, retrofit));
     }
 
-    private static class RxCallAdapterWrapper<R> implements c<R, d_2<R>>{
-        private final m retrofit;
-        private final c<?, ?> wrapped;
+    private static class RxCallAdapterWrapper<R> implements CallAdapter<R, Observable<R>>{
+        private final Retrofit retrofit;
+        private final CallAdapter<?, ?> wrapped;
 
-        public RxCallAdapterWrapper(m retrofit, c<?, ?> wrapped) {
+        public RxCallAdapterWrapper(Retrofit retrofit, CallAdapter<?, ?> wrapped) {
             this.retrofit = retrofit;
             this.wrapped = wrapped;
         }
@@ -60,13 +60,13 @@ public class RxErrorHandlingCallAdapterFactory extends c.a_2 {
 
         @SuppressWarnings("unchecked")
         @Override
-        public d_2<R> adapt(b_2<R> call) {
-            // The cast assumes the wrapped adapter yields a d_2<R>. Each Throwable is converted
-            // before reaching d_2.a.
-            return ((d_2<R>)wrapped.adapt(call)).c(new rx.b.c<Throwable, d_2<R>>() {
+        public Observable<R> adapt(Call<R> call) {
+            // The cast assumes the wrapped adapter yields an Observable<R>. Each Throwable is
+            // converted before reaching Observable.error.
+            return ((Observable<R>)((CallAdapter<R, ?>) wrapped).adapt(call)).onErrorResumeNext(new rx.functions.Func1<Throwable, Observable<R>>() {
                 @Override
-                public d_2<R> call(Throwable throwable) {
-                    return d_2.a(asRetrofitException(throwable));
+                public Observable<R> call(Throwable throwable) {
+                    return Observable.error(asRetrofitException(throwable));
                 }
             });
         }
@@ -79,10 +79,10 @@ public class RxErrorHandlingCallAdapterFactory extends c.a_2 {
             //We had non-200 http error
             if (throwable instanceof HttpException){
                 HttpException httpException = (HttpException) throwable;
-                l response = httpException.a();
+                Response response = httpException.response();
 
                 // Keeps the response and retrofit in the exception along with the string.
-                return RetrofitException.httpError(response.a().a().a().toString(), response, retrofit);
+                return RetrofitException.httpError(response.raw().request().url().toString(), response, retrofit);
             }
             //A network error happened
             if (throwable instanceof IOException){

@@ -768,8 +768,8 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
                 topNewsImage.setImageDrawable(errorImg);
             } else {
                 Glide.with(context).load(imgUrlNew)
-                        .c().g(com.bumptech.glide.load.engine.h.d)
-                        .X(errorImg).into(topNewsImage);
+                        .centerCrop().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
+                        .placeholder(errorImg).into(topNewsImage);
                 if (themeData.themeGray == 1) {
                     GrayFilter.apply(topNewsImage);
                 }
@@ -1963,8 +1963,8 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
                     holder.topNewsImage.setImageDrawable(errorImg);
                 } else {
                     Glide.with(context).load(imgUrlNew)
-                            .g(com.bumptech.glide.load.engine.h.d)
-                            .X(errorImg).into(holder.topNewsImage);
+                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
+                            .placeholder(errorImg).into(holder.topNewsImage);
                     if (themeData.themeGray == 1) {
                         GrayFilter.apply(holder.topNewsImage);
                     }

@@ -389,7 +389,7 @@ public class NewShareAlertDialog extends Dialog {
             }
             ShareItem shareItem = shareItems.get(i);
             holder.share_name.setText(shareItem.title);
-            Glide.w(context).s(shareItem.iconResId).c().A0(holder.share_icon);
+            Glide.with(context).load(shareItem.iconResId).centerCrop().into(holder.share_icon);
             // When themeGray is 1, icons are drawn in grayscale to match the gray theme.
             if(themeData.themeGray == 1) {
                 //灰度模式

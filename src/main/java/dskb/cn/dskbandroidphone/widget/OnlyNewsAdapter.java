@@ -283,7 +283,7 @@ class OnlyNewsAdapter extends RecyclerView.Adapter<OnlyNewsAdapter.ViewHolder> {
                     holder.saImgNewsImageRou.setImageDrawable(defaultImageDrawable);
                     holder.saImgNewsImageRightRou.setImageDrawable(defaultImageDrawable);
                 } else {
-                    Glide.with(context).load(pic1).diskCacheStrategy(DiskCacheStrategy.d).X(defaultImageDrawable)
+                    Glide.with(context).load(pic1).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(defaultImageDrawable)
                             .into((isLeftImage ? holder.saImgNewsImageRou : holder.saImgNewsImageRightRou));
                     // The gray filter is applied only on the WiFi path, after the network load is
                     // started.
@@ -304,7 +304,7 @@ class OnlyNewsAdapter extends RecyclerView.Adapter<OnlyNewsAdapter.ViewHolder> {
                     holder.saImgNewsImageRou.setImageDrawable(defaultImageDrawable);
                     holder.saImgNewsImageRightRou.setImageDrawable(defaultImageDrawable);
                 } else {
-                    Glide.with(context).load(pic1).diskCacheStrategy(DiskCacheStrategy.d).X(defaultImageDrawable)
+                    Glide.with(context).load(pic1).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(defaultImageDrawable)
                             .into((isLeftImage ? holder.saImgNewsImageRou : holder.saImgNewsImageRightRou));
                     if (themeData.themeGray == 1) {
                         GrayFilter.setGray((isLeftImage ? holder.saImgNewsImageRou : holder.saImgNewsImageRightRou));

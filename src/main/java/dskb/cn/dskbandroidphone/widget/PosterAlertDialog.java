@@ -344,7 +344,7 @@ public class PosterAlertDialog extends Dialog {
             }
             ShareChannel2 item = shareItems.get(position);
             holder.share_name.setText(item.displayName);
-            Glide.with(context).load(item.iconResId).c().into(holder.share_icon);
+            Glide.with(context).load(item.iconResId).centerCrop().into(holder.share_icon);
             // A themeGray of 1 greys the channel icons to match the greyed poster.
             if (app.themeGray == 1) {
                 GrayFilter.applyGray(holder.share_icon);
@@ -400,7 +400,7 @@ public class PosterAlertDialog extends Dialog {
         shareText = text;
         // Returning false from both callbacks lets Glide still put the drawable into shareImg. The
         // listener only reads the bitmap size so the frame can keep the poster's aspect ratio.
-        Glide.with(context).load(filePath).C0(new RequestListener<Drawable>() {
+        Glide.with(context).load(filePath).listener(new RequestListener<Drawable>() {
             @Override
             public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                 if (resource != null) {

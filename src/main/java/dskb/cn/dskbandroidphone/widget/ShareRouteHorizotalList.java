@@ -148,7 +148,7 @@ public class ShareRouteHorizotalList extends LinearLayout {
         // the same file name. Locale.CHINA fixes the formatting, so the name does not depend on
         // the device locale.
         String str = "posterPage" + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.CHINA).format(new Date()) + ".png";
-        RequestManager.getInstance().downloadToPath(sharePosterUrl, str, new PosterCallback(this, posterAlertDialog, str, sharePosterUrl));
+        RequestManager.getInstance().downloadToPath(sharePosterUrl, str, new ShareRoutePosterCallback(this, posterAlertDialog, str, sharePosterUrl));
     }
 
     StatPresenter statPresenter;
@@ -182,7 +182,7 @@ public class ShareRouteHorizotalList extends LinearLayout {
 
             // A null or empty title shows as an empty label.
             textView.setText(!StringUtils.isEmpty(this.shareRoutes.get(i).getShareRouteTitle()) ? this.shareRoutes.get(i).getShareRouteTitle() : "");
-            ((com.bumptech.glide.e_2) Glide.w(this.context).s(this.shareRoutes.get(i).getShareRouteImg()).g(com.bumptech.glide.load.engine.h.d)).A0(circleImageView);
+            ((com.bumptech.glide.RequestBuilder) Glide.with(this.context).load(this.shareRoutes.get(i).getShareRouteImg()).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)).into(circleImageView);
             // When themeGray is 1, the icon is drawn in gray to match the app-wide gray theme.
             if (this.themeData.themeGray == 1) {
                 GrayFilter.applyGray(circleImageView);
@@ -280,7 +280,7 @@ public class ShareRouteHorizotalList extends LinearLayout {
                     switch (c) {
                         case 0:
                             // The poster dialog owns the rest of this route. Download success or
-                            // failure is handled by PosterCallback.
+                            // failure is handled by ShareRoutePosterCallback.
                             ShareRouteHorizotalList.this.showPosterDialog();
                             if (ReaderApplication.getInstace().getResources().getBoolean(R.bool.isOpenForce)) {
                                 // One StatPresenter is created lazily and reused for every later

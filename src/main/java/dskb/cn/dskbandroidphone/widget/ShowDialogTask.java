@@ -1,9 +1,9 @@
 package dskb.cn.dskbandroidphone.widget;
 
 class ShowDialogTask implements Runnable {
-    final PosterCallback callback;
+    final ShareRoutePosterCallback callback;
 
-    ShowDialogTask(PosterCallback callback) {
+    ShowDialogTask(ShareRoutePosterCallback callback) {
         this.callback = callback;
     }
 
@@ -13,7 +13,7 @@ class ShowDialogTask implements Runnable {
         if (this.callback.dialog == null || !this.callback.dialog.isShowing()) {
             return;
         }
-        PosterCallback posterCallback = this.callback;
+        ShareRoutePosterCallback posterCallback = this.callback;
         posterCallback.dialog.loadPoster(posterCallback.fileName, posterCallback.posterUrl);
     }
 }

@@ -1413,7 +1413,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements dskb.cn.
                 if (!themeData.isWiFi) {
                     bigRoundImage.setImageDrawable(getResources().getDrawable(R.drawable.holder_31));
                 } else {
-                    Glide.with(context).load(imgUrl).diskCacheStrategy(DiskCacheStrategy.d).X(getResources().getDrawable(R.drawable.holder_31)).k(getResources().getDrawable(R.drawable.holder_31)).into(bigRoundImage);
+                    Glide.with(context).load(imgUrl).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(getResources().getDrawable(R.drawable.holder_31)).error(getResources().getDrawable(R.drawable.holder_31)).into(bigRoundImage);
                     if (themeData.themeGray == 1) {
                         GrayFilter.apply(bigRoundImage);
                     }
@@ -1591,9 +1591,9 @@ public class SingleSpecialHorizotalList extends LinearLayout implements dskb.cn.
         } else {
             Glide.with(context)
                     .load(item.getPic1())
-                    .c()
-                    .diskCacheStrategy(DiskCacheStrategy.d)
-                    .W(R.drawable.holder_31)
+                    .centerCrop()
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .placeholder(R.drawable.holder_31)
                     .into(story1Image);
         }
         story1Title.setText(StringUtils.formatTitle(item.getTitle(), context));
@@ -1721,8 +1721,8 @@ public class SingleSpecialHorizotalList extends LinearLayout implements dskb.cn.
         } else {
             Glide.with(context)
                     .load(item.getPic1())
-                    .diskCacheStrategy(DiskCacheStrategy.d)
-                    .W(R.drawable.holder_43)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .placeholder(R.drawable.holder_43)
                     .into(imageIsLeft?story4Image:story4ImageRight);
         }
         // The image frame collapses when the article has no picture.
@@ -1940,8 +1940,8 @@ public class SingleSpecialHorizotalList extends LinearLayout implements dskb.cn.
                 newImgUrl = oldImgUrl + "?x-oss-process=image/resize,m_fill,w_240,h_135,limit_0/auto-orient,0/format,webp";
             }
             Glide.with(context).load(newImgUrl)
-                    .diskCacheStrategy(DiskCacheStrategy.d)
-                    .W(R.drawable.holder_big_169).into(imageView);
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .placeholder(R.drawable.holder_big_169).into(imageView);
             if (themeData.themeGray == 1) {
                 GrayFilter.apply(imageView);
             }
@@ -1994,8 +1994,8 @@ public class SingleSpecialHorizotalList extends LinearLayout implements dskb.cn.
                 newImgUrl = oldImgUrl + "?x-oss-process=image/resize,m_fill,w_240,h_135,limit_0/auto-orient,0/format,webp";
             }
             Glide.with(context).load(newImgUrl)
-                    .diskCacheStrategy(DiskCacheStrategy.d)
-                    .W(R.drawable.holder_big_169).into(imageView);
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .placeholder(R.drawable.holder_big_169).into(imageView);
             if (themeData.themeGray == 1) {
                 GrayFilter.apply(imageView);
             }
@@ -2129,7 +2129,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements dskb.cn.
                 // Nothing is posted without a target column id. A non-numeric id makes
                 // Integer.valueOf throw NumberFormatException.
                 if(!StringUtils.isEmpty(subShowMoreCid)){
-                    EventBus.getDefault().l(new IntStringEvent(Integer.valueOf(subShowMoreCid),subShowMoreCidName));
+                    EventBus.getDefault().postSticky(new IntStringEvent(Integer.valueOf(subShowMoreCid),subShowMoreCidName));
                 }
                 break;
             }

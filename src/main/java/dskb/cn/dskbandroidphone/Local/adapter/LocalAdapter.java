@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.h;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.founder.common.util.GrayFilter;
 
 import dskb.cn.dskbandroidphone.Local.LocalDetailActivity;
@@ -122,11 +122,11 @@ public class LocalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             if (newColumn != null) {
                 localRawViewHolder.localImg.setRatio(3.0F);
                 if (!StringUtils.isBlank(newColumn.imgUrl)) {
-                    Glide.w(context).u(newColumn.imgUrl)
-                            .g(h.e)
-                            .W(R.drawable.holder_big_169)
-                            .c()
-                            .A0(localRawViewHolder.localImg);
+                    Glide.with(context).load(newColumn.imgUrl)
+                            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                            .placeholder(R.drawable.holder_big_169)
+                            .centerCrop()
+                            .into(localRawViewHolder.localImg);
                 } else {
                     localRawViewHolder.localImg.setImageDrawable(context.getResources().getDrawable(R.drawable.holder_big_169));
                 }

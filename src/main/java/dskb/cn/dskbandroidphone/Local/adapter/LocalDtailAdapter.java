@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.h;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import dskb.cn.dskbandroidphone.R;
 import dskb.cn.dskbandroidphone.ReaderApplication;
@@ -91,11 +91,11 @@ public class LocalDtailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         NewColumn newColumn =  columns.get(position);
         if (getItemViewType(position) == 0) {
             LocalViewHolder localViewHolder = (LocalViewHolder) holder;
-            Glide.w(context).u(newColumn.imgUrl)
-                    .g(h.e)
-                    .W(R.drawable.holder_big_169)
-                    .c()
-                    .A0((localViewHolder.PImg));
+            Glide.with(context).load(newColumn.imgUrl)
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                    .placeholder(R.drawable.holder_big_169)
+                    .centerCrop()
+                    .into((localViewHolder.PImg));
             localViewHolder.PName.setText(newColumn.columnName);
                 localViewHolder.Postion.setText(newColumn.description);
 

@@ -83,11 +83,11 @@ public class LocalGridAdapter extends BaseAdapter {
         if (item != null) {
             viewHolder.localImg.setRatio(1f);
 
-            Glide.w(context).u(item.imgUrl)
-                    .g( DiskCacheStrategy.e)
-                    .W(R.drawable.holder_big_11)
-                    .c()
-                    .A0(viewHolder.localImg);
+            Glide.with(context).load(item.imgUrl)
+                    .diskCacheStrategy( DiskCacheStrategy.AUTOMATIC)
+                    .placeholder(R.drawable.holder_big_11)
+                    .centerCrop()
+                    .into(viewHolder.localImg);
             // Gray mode applies only when themeGray is exactly 1.
             if (theme.themeGray == 1) {
                 GrayFilter.applyGray(viewHolder.localImg);

@@ -75,11 +75,11 @@ public class LocalHomeGridAdapter extends BaseAdapter {
             // The image is loaded from imgUrl only when colLifeBg is non-empty. Otherwise the
             // placeholder is shown.
             if(!StringUtils.isEmpty(item.colLifeBg)){
-                Glide.w(context).u(item.imgUrl)
-                        .g( DiskCacheStrategy.e)
-                        .W(R.drawable.holder_big_169)
-                        .c()
-                        .A0(viewHolder.localImg);
+                Glide.with(context).load(item.imgUrl)
+                        .diskCacheStrategy( DiskCacheStrategy.AUTOMATIC)
+                        .placeholder(R.drawable.holder_big_169)
+                        .centerCrop()
+                        .into(viewHolder.localImg);
             }else {
                 viewHolder.localImg.setImageDrawable(context.getResources().getDrawable(R.drawable.holder_big_169));
             }

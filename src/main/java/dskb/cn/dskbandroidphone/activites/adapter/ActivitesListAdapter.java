@@ -89,7 +89,7 @@ public class ActivitesListAdapter extends RecyclerView.Adapter<ActivitesListAdap
             if (StringUtils.isEmpty(pic)||!themeData.isWiFi){
                 holder.imageview.setImageDrawable(defaultDrawable);
             }else {
-                Glide.with(context).load(pic).X(defaultDrawable).into(holder.imageview);
+                Glide.with(context).load(pic).placeholder(defaultDrawable).into(holder.imageview);
                 if (themeData.themeGray == 1){
                     GrayFilter.applyGray(holder.imageview);
                 }

@@ -628,7 +628,7 @@ public class ActivitesDetailsActivity extends WebViewBaseActivity implements Act
             // auditState 1 shows the "no audit" message; -1 and every other value show the plain
             // success message.
             ToastUtil.show(ReaderApplication.getInstace().getApplicationContext(), auditState ==-1?getResources().getString(R.string.commit_success):(auditState == 1?getResources().getString(R.string.commit_success_noAudit):getResources().getString(R.string.commit_success)));
-            EventBus.getDefault().l(new CommentMsg(comment, auditState));
+            EventBus.getDefault().postSticky(new CommentMsg(comment, auditState));
             // User behavior "3" is reported only for logged-in users.
             if(ReaderApplication.getInstace().isLogins && getAccountInfo() != null)
                 UserInfoManager.getInstance().commitUserBehavior("3",fileId);
@@ -654,7 +654,7 @@ public class ActivitesDetailsActivity extends WebViewBaseActivity implements Act
         onDestroyWebViewX5(frameLayout, webView);
         super.onDestroy();
         if (EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().t(this);
+            EventBus.getDefault().unregister(this);
         }
     }
     @Override
@@ -921,7 +921,7 @@ public class ActivitesDetailsActivity extends WebViewBaseActivity implements Act
                     ToastUtil.show(activity, s);
                     // A successful cancel reloads details and counts so the button changes back.
                     refreshSignUpData();
-                    EventBus.getDefault().o(new EventMessages.BooleanEvent(true));
+                    EventBus.getDefault().post(new EventMessages.BooleanEvent(true));
                 } else {
                     ToastUtil.show(activity, getResources().getString(R.string.activits_cancle_toast));
                 }

@@ -285,7 +285,7 @@ public class DetailAskBarPlusQuestionCommentListAdapter extends BaseAdapter {
                     .load(comment.getFaceUrl() + (
                             (null != comment.getFaceUrl() && (comment.getFaceUrl().endsWith(".gif") || comment.getFaceUrl().endsWith(".GIF")))
                                     ? "?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,0/format,webp"))
-                    .W(R.drawable.sub_normal_icon11)
+                    .placeholder(R.drawable.sub_normal_icon11)
                     .into(holder.commentHeadLeftIcon);
             // Gray mode also desaturates the avatar view.
             if (theme.themeGray == 1) {

@@ -69,7 +69,7 @@ public class AskBarPlusColumnListActivity extends BaseActivity {
     @Override
     protected void initData() {
         applyStatusBarColor();
-        FragmentTransaction fragmentManager = getSupportFragmentManager().a();
+        FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
         Bundle arguments = new Bundle();
         // Each call to initData builds a new fragment instance with new arguments.
         columnListFragment=new AskBarPlusColumnListFragment();
@@ -79,7 +79,7 @@ public class AskBarPlusColumnListActivity extends BaseActivity {
         arguments.putBoolean("isAddTopImage", true);
         arguments.putBoolean("isFromMyAskbar", true);
         columnListFragment.setArguments(arguments);
-        fragmentManager.r(R.id.topic, columnListFragment);
-        fragmentManager.h();
+        fragmentManager.replace(R.id.topic, columnListFragment);
+        fragmentManager.commit();
     }
 }

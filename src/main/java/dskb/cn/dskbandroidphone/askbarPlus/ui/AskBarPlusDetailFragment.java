@@ -548,7 +548,7 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment implements AppB
         Logger.d(BaseConstants.TAG,BaseConstants.TAG+",imageTopPath:" + topImageUrl);
         if (!StringUtils.isNull(topImageUrl)) {
             Glide.with(context).load(topImageUrl)
-                    .diskCacheStrategy(DiskCacheStrategy.d)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .into(imgAskbarPlusDetailTopImg);
             if (theme2.themeGray == 1) {
                 GrayFilter.setGray(imgAskbarPlusDetailTopImg);
@@ -556,7 +556,7 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment implements AppB
         }
         if (!StringUtils.isNull(authorImageUrl)) {
             Glide.with(context).load(authorImageUrl)
-                    .diskCacheStrategy(DiskCacheStrategy.d)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .into(roungImgAskbarPlusPhoto);
             if (theme2.themeGray == 1) {
                 GrayFilter.setGray(roungImgAskbarPlusPhoto);
@@ -929,7 +929,7 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment implements AppB
             topImageUrl = mainInfoEntity.getModel().getImgUrl();
             if (!StringUtils.isNull(topImageUrl)) {
                 Glide.with(context).load(topImageUrl)
-                        .diskCacheStrategy(DiskCacheStrategy.d)
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .into(imgAskbarPlusDetailTopImg);
                 if (theme2.themeGray == 1) {
                     GrayFilter.setGray(imgAskbarPlusDetailTopImg);

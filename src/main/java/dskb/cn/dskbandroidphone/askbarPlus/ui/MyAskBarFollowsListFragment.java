@@ -225,12 +225,12 @@ public class MyAskBarFollowsListFragment extends BaseFragment2 implements MyAskB
     @Override
     public void onPause() {
         super.onPause();
-        EventBus.getDefault().t(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        EventBus.getDefault().q(this);
+        EventBus.getDefault().register(this);
     }
 }

@@ -116,7 +116,7 @@ public class AudioDetailsListFragment extends BaseFragment implements AudioColum
 
         footerView = new FooterView(context);
         footerView.setGrayColor(themeColor);
-        recyclerview.n(footerView);
+        recyclerview.setFootView(footerView);
         loadingView.setVisibility(View.VISIBLE);
 
         AudioPlayerListenerRegistry.getInstance().addListener(this);
@@ -285,7 +285,7 @@ public class AudioDetailsListFragment extends BaseFragment implements AudioColum
         // Always ends the load-more state, even when the append was skipped. An empty page marks
         // the end.
         if (recyclerview != null) {
-            recyclerview.u();
+            recyclerview.loadMoreComplete();
             recyclerview.setNoMore(results.size() <= 0);
         }
     }

@@ -64,7 +64,7 @@ public class AudioListActivity extends BaseActivity {
         // "columnID".
         bundle.putString("columnID", columnId);
         audioListFragment.setArguments(bundle);
-        getSupportFragmentManager().a().r(R.id.frameLayout, audioListFragment).h();
+        getSupportFragmentManager().beginTransaction().replace(R.id.frameLayout, audioListFragment).commit();
     }
 
     @Override

@@ -381,7 +381,7 @@ public class AudioListFragment extends BaseFragment implements AudioColumnsView,
                                     vl.width = floatAdvWidth;
                                     imgFloatingHomeMsg.setLayoutParams(vl);
                                     String imgurl = floatingAdv.getImgUrl();
-                                    Glide.with(context).load(imgurl).c().into(imgFloatingHomeMsg);
+                                    Glide.with(context).load(imgurl).centerCrop().into(imgFloatingHomeMsg);
                                     imgFloatingHomeMsg.setVisibility(View.VISIBLE);
                                     // Grey theme is applied after the image request so the filter
                                     // covers the loaded ad too.
@@ -965,7 +965,7 @@ public class AudioListFragment extends BaseFragment implements AudioColumnsView,
                                     if (advAnimating){
                                         advAnimating = true;
                                         advShown = true;
-                                        EventBus.c().l(new FloatingAdvBean(false));
+                                        EventBus.getDefault().postSticky(new FloatingAdvBean(false));
                                         // View properties may only be animated on the UI thread,
                                         // so the animator is built inside a post on the ad view
                                         // rather than in the TimerTask.
@@ -1002,7 +1002,7 @@ public class AudioListFragment extends BaseFragment implements AudioColumnsView,
                             recyclerview.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    EventBus.c().l(new FloatingAdvBean(true));
+                                    EventBus.getDefault().postSticky(new FloatingAdvBean(true));
                                     imgFloatingHomeMsg.post(new Runnable() {
                                         @Override
                                         public void run() {
@@ -1267,9 +1267,9 @@ public class AudioListFragment extends BaseFragment implements AudioColumnsView,
 
         recyclerview.setLayoutManager(gridLayoutManager);
         if(columnType == 3) {
-            recyclerview.y(true, 3);
+            recyclerview.setColumnStyle(true, 3);
         } else {
-            recyclerview.y(false, 1);
+            recyclerview.setColumnStyle(false, 1);
         }
         recyclerview.setLoadingMoreEnabled(true);
         // Pull-to-refresh is off; only loading more is used, and it goes through the presenter to
@@ -1279,7 +1279,7 @@ public class AudioListFragment extends BaseFragment implements AudioColumnsView,
             @Override
             public void onRefresh() {
                 Logger.info("audio", "audio list onRefresh");
-                recyclerview.w();
+                recyclerview.refreshComplete();
             }
 
             @Override
@@ -1343,7 +1343,7 @@ public class AudioListFragment extends BaseFragment implements AudioColumnsView,
         if (!themeData.isWiFi){
             top_img.setImageDrawable(getResources().getDrawable(R.drawable.holder_big_21));
         }else {
-            Glide.with(getContext()).load(columnsBean.getColumn().getColLifeBg()).c().W(R.drawable.holder_big_21).diskCacheStrategy(DiskCacheStrategy.d)
+            Glide.with(getContext()).load(columnsBean.getColumn().getColLifeBg()).centerCrop().placeholder(R.drawable.holder_big_21).diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .into(top_img);
         }
         column_name.setText(columnsBean.getColumn().getColumnName());
@@ -1491,7 +1491,7 @@ public class AudioListFragment extends BaseFragment implements AudioColumnsView,
                 ArticleNavigator.openColumnMore(context, childRadio, columnId, columnsBean.getColumn());
             }
         });
-        recyclerview.m(headerView);
+        recyclerview.addHeaderView(headerView);
     }
     /**
      * Compares activity class names, not instances, so two instances of the same page count as the
@@ -1982,7 +1982,7 @@ public class AudioListFragment extends BaseFragment implements AudioColumnsView,
             }
         }
         if(null != recyclerview){
-            recyclerview.u();
+            recyclerview.loadMoreComplete();
         }
     }
 

@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.h;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.founder.common.util.GrayFilter;
 
 import dskb.cn.dskbandroidphone.R;
@@ -42,7 +42,7 @@ import java.util.List;
 public class BaoliaoListAdapter extends RecyclerView.Adapter<BaoliaoListAdapter.BaoliaoViewHolder> {
     Context context;
     List<TipOffListBean.TipOffList> dataList;
-    com.bumptech.glide.load.engine.h diskCacheStrategy = com.bumptech.glide.load.engine.h.e;
+    com.bumptech.glide.load.engine.DiskCacheStrategy diskCacheStrategy = com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC;
     private boolean isLeftImage = true;
     private ThemeData themeData = (ThemeData) ReaderApplication.applicationContext;
     int statusColor;
@@ -186,17 +186,17 @@ public class BaoliaoListAdapter extends RecyclerView.Adapter<BaoliaoListAdapter.
             if (imgList != null && imgList.size() > 0) {
                 String imgUrl=imgList.get(0);
                 if (isLeftImage) {
-                    Glide.w(context)
-                            .u(imgUrl)
-                            .g(diskCacheStrategy)
-                            .X(placeholderDrawable)
-                            .A0(holder.saImgNewsImageRou);
+                    Glide.with(context)
+                            .load(imgUrl)
+                            .diskCacheStrategy(diskCacheStrategy)
+                            .placeholder(placeholderDrawable)
+                            .into(holder.saImgNewsImageRou);
                 } else {
-                    Glide.w(context)
-                            .u(imgUrl)
-                            .g(diskCacheStrategy)
-                            .X(placeholderDrawable)
-                            .A0(holder.saImgNewsImageRightRou);
+                    Glide.with(context)
+                            .load(imgUrl)
+                            .diskCacheStrategy(diskCacheStrategy)
+                            .placeholder(placeholderDrawable)
+                            .into(holder.saImgNewsImageRightRou);
                 }
                 //图片是否灰色
                 if (themeData.themeGray == 1) {

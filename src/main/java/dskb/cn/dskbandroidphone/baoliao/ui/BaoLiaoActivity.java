@@ -115,15 +115,15 @@ public class BaoLiaoActivity extends BaseActivity {
         imgLeftNavagationBack.setImageDrawable(DrawableUtils.tintDrawable(imgNavagationspace, ColorStateList.valueOf(toolbarIconColor3)));
 
         //开始Fragment的处理
-        FragmentTransaction fragmentManager = getSupportFragmentManager().a();
+        FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
         homeFragment = new HomeBaoliaoFragment();
         Bundle bundle = new Bundle();
         // isHomeLeft is passed through unchanged, and this screen always sets isActivity to true.
         bundle.putBoolean("isHomeLeft", homeLeft);
         bundle.putBoolean("isActivity", true);
         homeFragment.setArguments(bundle);
-        fragmentManager.r(R.id.fl_baoliao_container, homeFragment);
-        fragmentManager.h();
+        fragmentManager.replace(R.id.fl_baoliao_container, homeFragment);
+        fragmentManager.commit();
     }
 
     @Override

@@ -100,14 +100,14 @@ public class BaoliaoListActivity extends BaseActivity {
         imgLeftNavagationBack.setImageDrawable(DrawableUtils.tintDrawable(imgNavagationspace, ColorStateList.valueOf(toolbarIconColor4)));
 
         //开始Fragment的处理
-        FragmentTransaction fragmentManager = getSupportFragmentManager().a();
+        FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
         listFragment = new BaoliaoListFragment();
         Bundle bundle = new Bundle();
         // The same key name is used for the fragment as for this activity's extras.
         bundle.putInt("thisAttID", attId);
         listFragment.setArguments(bundle);
-        fragmentManager.r(R.id.fl_baoliao_container, listFragment);
-        fragmentManager.h();
+        fragmentManager.replace(R.id.fl_baoliao_container, listFragment);
+        fragmentManager.commit();
     }
 
     @Override

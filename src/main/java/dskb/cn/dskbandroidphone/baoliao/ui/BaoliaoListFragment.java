@@ -301,7 +301,7 @@ public class BaoliaoListFragment extends BaseFragment {
                 Logger.info("audio", "audio list onLoadMore");
             }
         });
-        baoliaoRecycler.m(headerView);
+        baoliaoRecycler.addHeaderView(headerView);
         LinearLayoutManager manager = new LinearLayoutManager(context);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         baoliaoRecycler.setLayoutManager(manager);
@@ -412,19 +412,19 @@ public class BaoliaoListFragment extends BaseFragment {
             }
             tipOffs.addAll(tipOffListBean.getList());
             if (tipOffs.size()>0){
-                baoliaoRecycler.w();
+                baoliaoRecycler.refreshComplete();
                 // The id of the last item becomes the cursor for the next page request.
                 lastId = tipOffs.get(tipOffs.size()-1).getId();
                 loadedCount += tipOffs.size();
                 adapter.notifyDataSetChanged();
             }else{
-                baoliaoRecycler.w();
+                baoliaoRecycler.refreshComplete();
                 if (error!=null){
                     ToastUtil.showMessage(context,error);
                 }
             }
         }else{
-            baoliaoRecycler.w();
+            baoliaoRecycler.refreshComplete();
             if (error!=null){
                 ToastUtil.showMessage(context,error);
             }

@@ -536,8 +536,8 @@ implements RequestCallback<String>
              final String imgUrl = mListBean.getImgUrl();
              try {
                 Glide.with(context).load(imgUrl)
-                                .X(placeholder)
-                                .c()
+                                .placeholder(placeholder)
+                                .centerCrop()
                                 .into(imageView);
 
 

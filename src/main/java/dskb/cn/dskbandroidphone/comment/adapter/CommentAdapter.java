@@ -292,7 +292,7 @@ public class CommentAdapter extends BaseAdapter {
         if(entity.getUserID() == 0){
             CacheManager cacheManager = CacheManager.getInstance(context);
             if(!StringUtils.isEmpty(cacheManager.getString("officialicon"))){
-                Glide.with(context).load(cacheManager.getString("officialicon")).W(R.drawable.sub_normal_icon11).into(holder.commentHeadLeftIcon);
+                Glide.with(context).load(cacheManager.getString("officialicon")).placeholder(R.drawable.sub_normal_icon11).into(holder.commentHeadLeftIcon);
                 if(theme.themeGray == 1){
                     GrayFilter.applyGray(holder.commentHeadLeftIcon);
                 }
@@ -312,7 +312,7 @@ public class CommentAdapter extends BaseAdapter {
             Glide
                     .with(context)
                     .load(stringBuffer.toString())
-                    .W(R.drawable.sub_normal_icon11)
+                    .placeholder(R.drawable.sub_normal_icon11)
                     .into(holder.commentHeadLeftIcon);
             if(theme.themeGray == 1){
                 GrayFilter.applyGray(holder.commentHeadLeftIcon);

@@ -124,12 +124,12 @@ public class CommentActivity extends CommentBaseActivity {
         } else {
             themeColor3 = getResources().getColor(R.color.theme_color);
         }
-        commentListFragment = (CommentListFragment) getSupportFragmentManager().d(R.id.comment_fragment_container);
+        commentListFragment = (CommentListFragment) getSupportFragmentManager().findFragmentById(R.id.comment_fragment_container);
         // Only a newly created fragment gets the arguments and is placed in the container.
         if (commentListFragment == null) {
             commentListFragment = new CommentListFragment();
             commentListFragment.setArguments(bundleArguments);
-            getSupportFragmentManager().a().r(R.id.comment_fragment_container, commentListFragment).h();
+            getSupportFragmentManager().beginTransaction().replace(R.id.comment_fragment_container, commentListFragment).commit();
         }
         commitCommentPresenterIml = new CommentSubmitPresenter(this, this);
     }

@@ -367,7 +367,7 @@ public class CommentListFragment extends CommentBaseFragment implements ListView
                                 DetailLivingFragment.touchReloadPending = true;
                                 LivingResponseEvent livingEvent = new LivingResponseEvent();
                                 livingEvent.flag = 1;
-                                EventBus.getDefault().o(livingEvent);
+                                EventBus.getDefault().post(livingEvent);
                             }
                         }
 
@@ -441,7 +441,7 @@ public class CommentListFragment extends CommentBaseFragment implements ListView
         loadHotComments();
         loadNormalComments();
         if (isVideoDetails) {
-            EventBus.getDefault().l(new EventMessages(2001, "刷新"));
+            EventBus.getDefault().postSticky(new EventMessages(2001, "刷新"));
         }
     }
 
@@ -989,8 +989,8 @@ public class CommentListFragment extends CommentBaseFragment implements ListView
                     || advBean.imgUrl.endsWith(".GIF"));
             String suffix = isGif ? "?x-oss-process=image/resize,m_fill,w_720,h_240,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_720,h_240,limit_0/auto-orient,0/format,webp";
             Glide.with(context).load(advBean.imgUrl + suffix)
-                    .diskCacheStrategy(DiskCacheStrategy.d)
-                    .W(R.drawable.holder_31)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .placeholder(R.drawable.holder_31)
                     .into(adImageView);
         }
         if (theme.themeGray == 1) {

@@ -95,7 +95,7 @@ public class CommentSubmitPresenter implements BasePresenter {
                         public void onFailure(Call call, Throwable t) {
                             // A network failure publishes commentID -1 with success false.
                             CommentDeleteMsg deleteMsg = new CommentDeleteMsg(message, -1, false);
-                            EventBus.c().l(deleteMsg);
+                            EventBus.getDefault().postSticky(deleteMsg);
                         }
 
                         @Override
@@ -112,14 +112,14 @@ public class CommentSubmitPresenter implements BasePresenter {
                                     String commentID = object.getString("commentID");
                                     if (success) {
                                         CommentDeleteMsg deleteMsg = new CommentDeleteMsg(message, Integer.parseInt(commentID), true);
-                                        EventBus.c().l(deleteMsg);
+                                        EventBus.getDefault().postSticky(deleteMsg);
                                     } else {
                                         CommentDeleteMsg deleteMsg = new CommentDeleteMsg(message, Integer.parseInt(commentID), false);
-                                        EventBus.c().l(deleteMsg);
+                                        EventBus.getDefault().postSticky(deleteMsg);
                                     }
                                 } catch (JSONException e) {
                                     CommentDeleteMsg deleteMsg = new CommentDeleteMsg(message, -1, false);
-                                    EventBus.c().l(deleteMsg);
+                                    EventBus.getDefault().postSticky(deleteMsg);
                                 }
                             }
                         }

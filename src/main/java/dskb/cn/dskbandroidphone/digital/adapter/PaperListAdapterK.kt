@@ -190,8 +190,8 @@ class PaperListAdapterK : BaseAdapter() {
                                 .with(context!!)
                                 .load(list!![position]["pic1"].toString() + if (list!![position]["pic1"] == null) "?x-oss-process=image/resize,m_fill,w_240,h_180,limit_0/auto-orient,0/format,webp" else if (!list!![position]["pic1"].toString().contains(".gif") && !list!![position]["pic1"].toString().contains(".GIF")) "?x-oss-process=image/resize,m_fill,w_240,h_180,limit_0/auto-orient,0/format,webp" else "?x-oss-process=image/resize,m_fill,w_240,h_180,limit_0/auto-orient,0")
                                 .override(360,270)
-                                .diskCacheStrategy(DiskCacheStrategy.d)
-                                .X(placeholderImg)
+                                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                                .placeholder(placeholderImg)
                                 .into(itemHolder?.imageView!!)
 
                         // The gray filter is applied after the load call, so gray themes show
@@ -217,8 +217,8 @@ class PaperListAdapterK : BaseAdapter() {
                                 .with(context!!)
                                 .load(list!![position]["pic1"].toString() + if (list!![position]["pic1"] == null) "?x-oss-process=image/resize,m_fill,w_240,h_180,limit_0/auto-orient,0/format,webp" else if (!list!![position]["pic1"].toString().contains(".gif") && !list!![position]["pic1"].toString().contains(".GIF")) "?x-oss-process=image/resize,m_fill,w_240,h_180,limit_0/auto-orient,0/format,webp" else "?x-oss-process=image/resize,m_fill,w_240,h_180,limit_0/auto-orient,0")
                                 .override(360,270)
-                                .diskCacheStrategy(DiskCacheStrategy.d)
-                                .X(placeholderImg)
+                                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                                .placeholder(placeholderImg)
                                 .into(itemHolder?.imageView!!)
 
                         if (themeData.themeGray == 1) {

@@ -1,6 +1,6 @@
 package dskb.cn.dskbandroidphone.eventbus.event;
 
-import com.google.gson.e;
+import com.google.gson.Gson;
 
 import dskb.cn.dskbandroidphone.model.entity.ErrorEntity;
 
@@ -12,10 +12,10 @@ public class AuthSignInFailureEvent {
     }
 
     public String getError () {
-        // Needs a non-null throwable. A fresh e is built on each call, and getError is then called
-        // on whatever e.a returns, so that result must not be null.
-        e gson = new e();
-        ErrorEntity error = gson.a(throwable.getMessage(), ErrorEntity.class);
+        // Needs a non-null throwable. A fresh Gson is built on each call, and getError is then
+        // called on whatever fromJson returns, so that result must not be null.
+        Gson gson = new Gson();
+        ErrorEntity error = gson.fromJson(throwable.getMessage(), ErrorEntity.class);
         return error.getError();
     }
 }

@@ -1,6 +1,6 @@
 package dskb.cn.dskbandroidphone.eventbus.event;
 
-import com.google.gson.e;
+import com.google.gson.Gson;
 
 import dskb.cn.dskbandroidphone.model.entity.ErrorEntity;
 
@@ -13,10 +13,10 @@ public class AuthSignUpFailureEvent {
     }
 
     public String getError () {
-        // Needs a non-null throwable. Its message goes to e.a with ErrorEntity.class, and the
-        // result must be non-null for getError.
-        e gson = new e();
-        ErrorEntity error = gson.a(throwable.getMessage(), ErrorEntity.class);
+        // Needs a non-null throwable. Its message goes to Gson.fromJson with ErrorEntity.class, and
+        // the result must be non-null for getError.
+        Gson gson = new Gson();
+        ErrorEntity error = gson.fromJson(throwable.getMessage(), ErrorEntity.class);
         return error.getError();
     }
 }

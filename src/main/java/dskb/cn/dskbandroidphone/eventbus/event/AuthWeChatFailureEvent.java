@@ -1,6 +1,6 @@
 package dskb.cn.dskbandroidphone.eventbus.event;
 
-import com.google.gson.e;
+import com.google.gson.Gson;
 
 import dskb.cn.dskbandroidphone.model.entity.ErrorEntity;
 
@@ -13,10 +13,10 @@ public class AuthWeChatFailureEvent {
     }
 
     public String getError () {
-        // Needs a non-null throwable. A new e is created on every call, and e.a must return a
-        // non-null ErrorEntity.
-        e gson = new e();
-        ErrorEntity error = gson.a(throwable.getMessage(), ErrorEntity.class);
+        // Needs a non-null throwable. A new Gson is created on every call, and fromJson must return
+        // a non-null ErrorEntity.
+        Gson gson = new Gson();
+        ErrorEntity error = gson.fromJson(throwable.getMessage(), ErrorEntity.class);
         return error.getError();
     }
 }

@@ -1,19 +1,19 @@
 package dskb.cn.dskbandroidphone.eventbus.event;
 
-import com.google.gson.e;
+import com.google.gson.Gson;
 
 public class AuthWeChatLoadProfileSuccessEvent {
 
-    e profile;
+    Gson profile;
 
     /**
-     * Keeps the given e by reference. getProfile hands back that same instance, unchanged.
+     * Keeps the given Gson by reference. getProfile hands back that same instance, unchanged.
      */
-    public AuthWeChatLoadProfileSuccessEvent(e profile) {
+    public AuthWeChatLoadProfileSuccessEvent(Gson profile) {
         this.profile = profile;
     }
 
-    public e getProfile() {
+    public Gson getProfile() {
         return this.profile;
     }
 }

@@ -1,6 +1,6 @@
 package dskb.cn.dskbandroidphone.eventbus.presenter;
 
-import com.google.gson.e;
+import com.google.gson.Gson;
 
 import dskb.cn.dskbandroidphone.model.entity.User;
 
@@ -22,5 +22,5 @@ public interface AuthEventPresenter {
 
     void authWeChatFailureEvent (Throwable throwable);
 
-    void authWeChatLoadProfileSuccessEvent (e profile);
+    void authWeChatLoadProfileSuccessEvent (Gson profile);
 }

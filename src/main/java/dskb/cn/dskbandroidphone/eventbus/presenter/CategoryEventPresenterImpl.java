@@ -5,12 +5,12 @@ import dskb.cn.dskbandroidphone.model.entity.CategoryEntity;
 
 import java.util.List;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class CategoryEventPresenterImpl implements CategoryEventPresenter {
     @Override
     public void showCategoryGridViewEvent(List<CategoryEntity> categoryEntities, int position) {
         // The caller's list is passed by reference, not copied.
-        c.a().d(new CategoryGridViewShowEvent(categoryEntities, position));
+        EventBus.getDefault().post(new CategoryGridViewShowEvent(categoryEntities, position));
     }
 }

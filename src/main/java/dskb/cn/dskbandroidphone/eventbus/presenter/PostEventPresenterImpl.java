@@ -3,7 +3,7 @@ package dskb.cn.dskbandroidphone.eventbus.presenter;
 import dskb.cn.dskbandroidphone.eventbus.event.LoadPostSuccessEvent;
 import dskb.cn.dskbandroidphone.model.entity.PostEntity;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class PostEventPresenterImpl implements PostEventPresenter {
 
@@ -11,6 +11,6 @@ public class PostEventPresenterImpl implements PostEventPresenter {
     public void loadPostSuccessEvent(PostEntity post) {
         // A null post is wrapped unchanged.
         LoadPostSuccessEvent event = new LoadPostSuccessEvent(post);
-        c.a().d(event);
+        EventBus.getDefault().post(event);
     }
 }

@@ -2,12 +2,12 @@ package dskb.cn.dskbandroidphone.eventbus.presenter;
 
 import dskb.cn.dskbandroidphone.eventbus.event.NeedScrollTopEvent;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class ScrollEventPresenterImpl implements ScrollEventPresenter {
 
     @Override
     public void needScrollToTopEvent(int position) {
-        c.a().d(new NeedScrollTopEvent(position));
+        EventBus.getDefault().post(new NeedScrollTopEvent(position));
     }
 }

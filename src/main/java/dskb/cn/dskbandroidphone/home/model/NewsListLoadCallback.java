@@ -1,6 +1,6 @@
 package dskb.cn.dskbandroidphone.home.model;
 
-import com.founder.common.log.Logger;
+import com.founder.common.util.Logger;
 
 import dskb.cn.dskbandroidphone.R;
 import dskb.cn.dskbandroidphone.ReaderApplication;

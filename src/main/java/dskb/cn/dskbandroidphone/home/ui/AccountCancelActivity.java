@@ -232,9 +232,9 @@ public class AccountCancelActivity extends WebViewBaseActivity {
       	          } else if (url.toLowerCase().contains("logoutaccount")
       	          		&&readApp.isLogins&&accountCancel) {
       	              mCache.remove("login");
-      	              EventBus.c().o(new EventMessages.BoolFlagFourthEvent(true));
+      	              EventBus.getDefault().post(new EventMessages.BoolFlagFourthEvent(true));
       	              readApp.isLogins = false;
-      	              EventBus.c().o(new EventMessages.StringSeventhEvent("LoginOut"));
+      	              EventBus.getDefault().post(new EventMessages.StringSeventhEvent("LoginOut"));
       	              if (readApp.isAgreePrivacy&&getResources().getBoolean(R.bool.youzan_sdk_init_switch)) {
                           YouzanSDK.userLogout(AccountCancelActivity.this.activity);
                       }

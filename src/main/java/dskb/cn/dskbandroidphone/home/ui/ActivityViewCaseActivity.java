@@ -44,7 +44,7 @@ public class ActivityViewCaseActivity extends BaseActivity {
     protected void initData() {
     	applyStatusBarColor();
         FragmentTransaction beginTransaction = getSupportFragmentManager()
-                .a();
+                .beginTransaction();
         fragment = new ActivitesViewPagerFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("thisAttID", column.columnID);
@@ -53,8 +53,8 @@ public class ActivityViewCaseActivity extends BaseActivity {
         bundle.putString("activites_ismine", "0");
         bundle.putBoolean("isNewsViewPager", true);
         fragment.setArguments(bundle);
-        beginTransaction.r(R.id.topic, fragment);
-        beginTransaction.h();
+        beginTransaction.replace(R.id.topic, fragment);
+        beginTransaction.commit();
 
     }
 

@@ -49,9 +49,9 @@ public class BaoliaoService extends IntentService {
         presenter.start();
         ReaderApplication.getInstace().baoliaoPresenterIml = presenter;
 
-        com.hw.videoprocessor.e_2.d(new com.hw.videoprocessor.e_2.d_2() {
+        com.hw.videoprocessor.VideoProcessor.setProgressListener(new com.hw.videoprocessor.VideoProcessor.ProgressListener() {
             @Override
-            public void a(final int press, final float mProgress) {
+            public void onProgress(final int press, final float mProgress) {
 
                 final ReminderManager2 instance = ReminderManager2.getInstance();
 
@@ -64,7 +64,7 @@ public class BaoliaoService extends IntentService {
                 String s = "=================>" + press;
 
                 if (press == 100) {
-                    if (!com.hw.videoprocessor.c_2.a) {
+                    if (!com.hw.videoprocessor.VideoDecodeThread.isCanceled) {
                         new Thread() {
                             @Override
                             public void run() {
@@ -96,7 +96,7 @@ public class BaoliaoService extends IntentService {
         });
 
         try{
-            com.hw.videoprocessor.e_2.a(ReaderApplication.getInstace(), Uri.parse(videoPath),filePath, 0, 0);
+            com.hw.videoprocessor.VideoProcessor.scaleVideo(ReaderApplication.getInstace(), Uri.parse(videoPath),filePath, 0, 0);
         }catch (Exception e){
             e.printStackTrace();
             Intent failIntent = new Intent(receiverAction);

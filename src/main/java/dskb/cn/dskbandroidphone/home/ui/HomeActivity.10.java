@@ -3,7 +3,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
-import com.founder.common.log.Logger;
+import com.founder.common.util.Logger;
 import com.mob.moblink.Scene;
 import com.mob.moblink.SceneRestorable;
 import dskb.cn.dskbandroidphone.R;

@@ -16,10 +16,10 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import butterknife.BindView;
-import com.founder.common.utils.DeviceUtils;
-import com.founder.common.utils.GrayFilter;
-import com.founder.common.utils.Logger;
-import com.founder.common.utils.ToastUtil;
+import com.founder.common.util.DeviceUtils;
+import com.founder.common.util.GrayFilter;
+import com.founder.common.util.Logger;
+import com.founder.common.util.ToastUtil;
 import com.mob.moblink.SceneRestorable;
 import com.tencent.smtt.sdk.WebView;
 

@@ -19,7 +19,7 @@ import androidx.fragment.app.FragmentTransaction;
 import butterknife.BindView;
 import com.dm.mdstream.ui.StreamFragment;
 import com.dm.mdstream.utils.StreamPageUtils;
-import com.founder.common.log.Logger;
+import com.founder.common.util.Logger;
 import com.mob.moblink.SceneRestorable;
 
 import dskb.cn.dskbandroidphone.Local.LocalFragment;

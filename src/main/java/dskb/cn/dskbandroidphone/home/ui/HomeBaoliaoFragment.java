@@ -1014,9 +1014,9 @@ public class HomeBaoliaoFragment extends BaseFragment implements LoadingView {
                         public void run() {
                             // These three flags are set here and reversed by the cancel button
                             // below. Keep both sets of assignments in step.
-                            com.hw.videoprocessor.g.a_2.b = false;
-                            com.hw.videoprocessor.a_2.a = true;
-                            com.hw.videoprocessor.c_2.a = false;
+                            com.hw.videoprocessor.util.AudioUtil.isCanceled = false;
+                            com.hw.videoprocessor.AudioProcessThread.isRunning = true;
+                            com.hw.videoprocessor.VideoDecodeThread.isCanceled = false;
                             final AlertDialog.Builder builder = new AlertDialog.Builder(context);
                             final View view = LayoutInflater.from(context).inflate(R.layout.video_dialog, null);
                             uploadTextView = (TextView) view.findViewById(R.id.upload);
@@ -1037,9 +1037,9 @@ public class HomeBaoliaoFragment extends BaseFragment implements LoadingView {
                                 @Override
                                 public void onClick(View v) {
                                     isCompressOk = false;
-                                    com.hw.videoprocessor.a_2.a = false;
-                                    com.hw.videoprocessor.g.a_2.b = true;
-                                    com.hw.videoprocessor.c_2.a = true;
+                                    com.hw.videoprocessor.AudioProcessThread.isRunning = false;
+                                    com.hw.videoprocessor.util.AudioUtil.isCanceled = true;
+                                    com.hw.videoprocessor.VideoDecodeThread.isCanceled = true;
                                     btnCommitBl.setText(getString(R.string.submit));
                                     presenter.cancelUpload();
                                     if (ReaderApplication.getInstace().baoliaoPresenterIml != null) {
@@ -1180,39 +1180,37 @@ public class HomeBaoliaoFragment extends BaseFragment implements LoadingView {
             @Override
             public void onGranted() {
                 PictureSelector.create(HomeBaoliaoFragment.this)
-                        .h(com.luck.picture.lib.config.a_2.p())
-                        .K(R.style.picture_default_style)
-                        .r(PickerStyles.getPickerStyle())
-                        .s(9)
-                        .u(1)
-                        .l(4)
-                        .F(2)
-                        .x(true)
-                        .y(true)
-                        .m(false)
-                        .q(true)
-                        .k(".jpg")
-                        .G(DeviceUtils.getAppDir(context))
-                        .e(false)
-                        .b(true)
-                        .c(DeviceUtils.getAppDir(context))
-                        .J(0.5f)
-                        .i(160, 160)
-                        .M(3, 2)
-                        .j(false)
-                        .p(false)
-                        .h(true)
-                        .a(false)
-                        .H(true)
-                        .I(true)
-                        .w(false)
-                        .E(selectedPictures)
-                        .o(false)
-                        .v(100)
-                        .d(400, 400)
-                        .C(true)
-                        .D(true)
-                        .g(188);
+                        .openGallery(PictureMimeType.ofImage())
+                        .theme(R.style.picture_default_style)
+                        .loadImageEngine(PickerStyles.getPickerStyle())
+                        .maxSelectNum(9)
+                        .minSelectNum(1)
+                        .imageSpanCount(4)
+                        .selectionMode(2)
+                        .previewImage(true)
+                        .previewVideo(true)
+                        .isCamera(false)
+                        .isZoomAnim(true)
+                        .imageFormat(".jpg")
+                        .setOutputCameraPath(DeviceUtils.getAppDir(context))
+                        .enableCrop(false)
+                        .compress(true)
+                        .compressSavePath(DeviceUtils.getAppDir(context))
+                        .withAspectRatio(3, 2)
+                        .hideBottomControls(false)
+                        .isGif(false)
+                        .freeStyleCropEnabled(true)
+                        .circleDimmedLayer(false)
+                        .showCropFrame(true)
+                        .showCropGrid(true)
+                        .openClickSound(false)
+                        .selectionMedia(selectedPictures)
+                        .isDragFrame(false)
+                        .minimumCompressSize(100)
+                        .cropWH(400, 400)
+                        .rotateEnabled(true)
+                        .scaleEnabled(true)
+                        .forResult(188);
             }
 
             @Override
@@ -1303,40 +1301,38 @@ public class HomeBaoliaoFragment extends BaseFragment implements LoadingView {
                     selectedPictures.size();
                 }
                 PictureSelector.create(HomeBaoliaoFragment.this)
-                        .h(com.luck.picture.lib.config.a_2.s())
-                        .K(R.style.picture_default_style)
-                        .r(PickerStyles.getPickerStyle())
-                        .s(1)
-                        .u(1)
-                        .l(4)
-                        .F(2)
-                        .A(com.luck.picture.lib.config.a_2.r())
-                        .x(true)
-                        .y(true)
-                        .m(false)
-                        .q(true)
-                        .k(".jpg")
-                        .G(DeviceUtils.getAppDir(context))
-                        .e(false)
-                        .b(false)
-                        .c(DeviceUtils.getAppDir(context))
-                        .J(0.5f)
-                        .i(160, 160)
-                        .M(3, 2)
-                        .j(false)
-                        .p(false)
-                        .h(true)
-                        .a(false)
-                        .H(true)
-                        .I(true)
-                        .w(false)
-                        .E(selectedVideos)
-                        .o(false)
-                        .v(100)
-                        .d(400, 400)
-                        .C(true)
-                        .D(true)
-                        .g(909);
+                        .openGallery(PictureMimeType.ofVideo())
+                        .theme(R.style.picture_default_style)
+                        .loadImageEngine(PickerStyles.getPickerStyle())
+                        .maxSelectNum(1)
+                        .minSelectNum(1)
+                        .imageSpanCount(4)
+                        .selectionMode(2)
+                        .querySpecifiedFormatSuffix(PictureMimeType.ofMP4())
+                        .previewImage(true)
+                        .previewVideo(true)
+                        .isCamera(false)
+                        .isZoomAnim(true)
+                        .imageFormat(".jpg")
+                        .setOutputCameraPath(DeviceUtils.getAppDir(context))
+                        .enableCrop(false)
+                        .compress(false)
+                        .compressSavePath(DeviceUtils.getAppDir(context))
+                        .withAspectRatio(3, 2)
+                        .hideBottomControls(false)
+                        .isGif(false)
+                        .freeStyleCropEnabled(true)
+                        .circleDimmedLayer(false)
+                        .showCropFrame(true)
+                        .showCropGrid(true)
+                        .openClickSound(false)
+                        .selectionMedia(selectedVideos)
+                        .isDragFrame(false)
+                        .minimumCompressSize(100)
+                        .cropWH(400, 400)
+                        .rotateEnabled(true)
+                        .scaleEnabled(true)
+                        .forResult(909);
             }
 
             @Override

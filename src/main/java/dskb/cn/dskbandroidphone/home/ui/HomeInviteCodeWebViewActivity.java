@@ -643,19 +643,19 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void RedirectEvent(EventMessages.LoginRedirectEvent event) {
         loadUserInfoToWeb();
-        EventBus.getDefault().r(event);
+        EventBus.getDefault().removeStickyEvent(event);
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void LoginSuccess(EventMessages.AccountEvent event) {
         loadUserInfoToWeb();
-        EventBus.getDefault().r(event);
+        EventBus.getDefault().removeStickyEvent(event);
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void RedirectEvent(EventMessages.InviteResultEvent event) {
         notifyInviteResult(event.flag, event.text);
-        EventBus.getDefault().r(event);
+        EventBus.getDefault().removeStickyEvent(event);
     }
     public void gotoCommentActivity(boolean isInput) {
         Intent intent = new Intent();

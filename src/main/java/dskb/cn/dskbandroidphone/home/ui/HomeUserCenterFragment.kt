@@ -22,7 +22,7 @@ import cn.sharesdk.tencent.qzone.QZone
 import cn.sharesdk.wechat.friends.Wechat
 
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.engine.h
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.founder.common.util.GrayFilter
 import com.founder.common.util.Logger
 import com.founder.common.util.ToastUtil
@@ -192,7 +192,7 @@ class HomeUserCenterFragment : BaseFragment(), View.OnClickListener, LoginView, 
                 if (!themeData.isWiFi){
                     view!!.findViewById<CircleImageView>(R.id.user_header_url_iv).setImageDrawable(mContext.resources.getDrawable(R.drawable.sub_normal_icon11))
                 } else {
-                    Glide.with(mContext).load(account.faceUrl).g(h.b).W(R.drawable.sub_normal_icon11).into(view!!.findViewById<CircleImageView>(R.id.user_header_url_iv))
+                    Glide.with(mContext).load(account.faceUrl).diskCacheStrategy(DiskCacheStrategy.NONE).placeholder(R.drawable.sub_normal_icon11).into(view!!.findViewById<CircleImageView>(R.id.user_header_url_iv))
                     // The gray filter is applied after the load call, whenever themeGray is 1.
                     if (themeData.themeGray == 1) {
                         GrayFilter.setGray(view!!.findViewById<CircleImageView>(R.id.user_header_url_iv)); }
@@ -253,13 +253,13 @@ class HomeUserCenterFragment : BaseFragment(), View.OnClickListener, LoginView, 
             view!!.findViewById<TypefaceTextViewNoPadding>(R.id.user_header_name_tv).text=account.nickName
             Glide.with(mContext)
                 .load(account.faceUrl)
-                .g(h.b)
-                .W(R.drawable.sub_normal_icon11).into(view!!.findViewById<CircleImageView>(R.id.user_header_url_iv))
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .placeholder(R.drawable.sub_normal_icon11).into(view!!.findViewById<CircleImageView>(R.id.user_header_url_iv))
             if (themeData.themeGray == 1){GrayFilter.setGray(view!!.findViewById<CircleImageView>(R.id.user_header_url_iv))}
         }
         //update account info
         saveAccountJson(Gson().toJson(account))
-        EventBus.getDefault().r(jiFenMessageEvent)
+        EventBus.getDefault().removeStickyEvent(jiFenMessageEvent)
     }
 
     /**
@@ -276,7 +276,7 @@ class HomeUserCenterFragment : BaseFragment(), View.OnClickListener, LoginView, 
                     CacheUtils.remove("login")
                     CacheUtils.put("login", Gson().toJson(loginAccount))
                     readerApp.isLogins = true
-                    EventBus.getDefault().o(EventMessages.AccountEvent(loginAccount))//刷新个人页登录信息
+                    EventBus.getDefault().post(EventMessages.AccountEvent(loginAccount))//刷新个人页登录信息
                     ToastUtil.show(ReaderApplication.applicationContext, resources.getString(R.string.login_success))
                     dismissLoadingDialog()
                     // A first registration reports "1", any other login reports "2".
@@ -302,7 +302,7 @@ class HomeUserCenterFragment : BaseFragment(), View.OnClickListener, LoginView, 
                     }
                 }
                 // Posted for every third-party result, whether or not isSuccess is true.
-                EventBus.getDefault().o(EventMessages.BoolFlagFourthEvent(true))
+                EventBus.getDefault().post(EventMessages.BoolFlagFourthEvent(true))
             }
         } else {
             isQQAuthorizing = false
@@ -381,7 +381,7 @@ class HomeUserCenterFragment : BaseFragment(), View.OnClickListener, LoginView, 
             isWechatAuthorizing = false
             isFacebookAuthorizing = false
             dismissLoadingDialog()
-            EventBus.getDefault().l(EventMessages(CANCEL, resources.getString(R.string.auth_cancel)))
+            EventBus.getDefault().postSticky(EventMessages(CANCEL, resources.getString(R.string.auth_cancel)))
         }
     }
 
@@ -393,7 +393,7 @@ class HomeUserCenterFragment : BaseFragment(), View.OnClickListener, LoginView, 
         // onDestroy clear it, so a late completion after any of those is ignored.
         if (isAuthorizing) {
             if (action == Platform.ACTION_USER_INFOR) {
-                EventBus.getDefault().l(EventMessages(COMPLETE, resources.getString(R.string.auth_complete)))
+                EventBus.getDefault().postSticky(EventMessages(COMPLETE, resources.getString(R.string.auth_complete)))
                 var plat = ""
                 // This is the display name in the "logging in" message. Platforms not listed fall
                 // back to the SDK's platform name.
@@ -406,7 +406,7 @@ class HomeUserCenterFragment : BaseFragment(), View.OnClickListener, LoginView, 
                 } else {
                     plat = platform.name
                 }
-                EventBus.getDefault().l((EventMessages(LOGGING, resources.getString(R.string.logining, plat))))
+                EventBus.getDefault().postSticky((EventMessages(LOGGING, resources.getString(R.string.logining, plat))))
             }
             Logger.d(TAG, "res===" + res)
             Logger.d(TAG, "User Name===" + platform.db.userName)
@@ -441,7 +441,7 @@ class HomeUserCenterFragment : BaseFragment(), View.OnClickListener, LoginView, 
             isWechatAuthorizing = false
             isFacebookAuthorizing = false
             dismissLoadingDialog()
-            EventBus.getDefault().l((EventMessages(ERROR, resources.getString(R.string.auth_error))))
+            EventBus.getDefault().postSticky((EventMessages(ERROR, resources.getString(R.string.auth_error))))
         }
         t.printStackTrace()
     }
@@ -546,7 +546,7 @@ class HomeUserCenterFragment : BaseFragment(), View.OnClickListener, LoginView, 
         if (readerApp.isDarkMode) {waveView.setWaveColor(Color.BLACK, Color.BLACK)}
         val lp = FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         lp.gravity = Gravity.CENTER_HORIZONTAL or Gravity.BOTTOM
-        EventBus.getDefault().q(this)
+        EventBus.getDefault().register(this)
 
         //登录
         view!!.findViewById<TypefaceTextViewInCircle>(R.id.user_header_login_tv).setOnClickListener(object : View.OnClickListener {
@@ -1264,7 +1264,7 @@ class HomeUserCenterFragment : BaseFragment(), View.OnClickListener, LoginView, 
         super.onDestroy()
         dismissLoadingDialog()
         isAuthorizing = false
-        EventBus.getDefault().t(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onDestroyView() {
@@ -1289,6 +1289,6 @@ class HomeUserCenterFragment : BaseFragment(), View.OnClickListener, LoginView, 
             Logger.d(BaseConstants.LOG_TAG, BaseConstants.LOG_TAG + "-update user info")
             UserInfoManager.getInstance().fetchUserBaseInfo("" + account.uid)}
         }
-        EventBus.getDefault().r(event)
+        EventBus.getDefault().removeStickyEvent(event)
     }
 }

@@ -55,8 +55,8 @@ public class NewsAgentActivity extends BaseActivity {
             fragment = new BlankFragment();
         }
 
-        transaction.r(R.id.topic, fragment);
-        transaction.h();
+        transaction.replace(R.id.topic, fragment);
+        transaction.commit();
 
     }
 

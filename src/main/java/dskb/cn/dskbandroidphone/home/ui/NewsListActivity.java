@@ -114,17 +114,17 @@ public class NewsListActivity extends BaseActivity {
             Bundle bundle = new Bundle();
             bundle.putSerializable("NewColumn", newColumn);
             fragment.setArguments(bundle);
-            transaction.r(R.id.layout_newslist_content, fragment);
+            transaction.replace(R.id.layout_newslist_content, fragment);
         }else{
             Fragment fragment = new NewsColumnListFragment();
             Bundle bundle = new Bundle();
             bundle.putSerializable("column", column);
             bundle.putBoolean("audioList",true);
             fragment.setArguments(bundle);
-            transaction.r(R.id.layout_newslist_content, fragment);
+            transaction.replace(R.id.layout_newslist_content, fragment);
         }
 
-        transaction.i();
+        transaction.commitAllowingStateLoss();
     }
 
     @Override

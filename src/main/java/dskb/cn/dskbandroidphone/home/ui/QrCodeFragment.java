@@ -114,7 +114,7 @@ public class QrCodeFragment extends BaseFragment implements QRCodeView.Delegate 
                 }
             });
         }
-        EventBus.getDefault().r(event);
+        EventBus.getDefault().removeStickyEvent(event);
     }
 
 
@@ -228,12 +228,12 @@ public class QrCodeFragment extends BaseFragment implements QRCodeView.Delegate 
         if (mQRCodeView != null) {
             mQRCodeView.m();
         }
-        EventBus.getDefault().t(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onResume() {
-        EventBus.getDefault().q(this);
+        EventBus.getDefault().register(this);
         super.onResume();
         if (mQRCodeView != null) {
             mQRCodeView.g();

@@ -204,38 +204,36 @@ public class ReportActivity extends WebViewBaseActivity implements FileChooserCh
     private void openImagePicker(){
         // The request code 188 at the end of this chain must match the image case in
         // onActivityResult.
-        l0.a(this)
-                .h(com.luck.picture.lib.config.a_2.p())
-                .K(R.style.picture_default_style)
-                .r(PickerStyles.create())
-                .s(9)
-                .u(1)
-                .l(4)
-                .F(1)
-                .x(true)
-                .y(true)
-                .m(true)
-                .q(true)
-                .k(".jpg")
-                .e(false)
-                .b(true)
-                .c(DeviceUtils.getMediaCachePath(activity))
-                .J(0.5f)
-                .i(160, 160)
-                .M(3, 2)
-                .j(false)
-                .p(false)
-                .h(true)
-                .a(false)
-                .H(true)
-                .I(true)
-                .w(false)
-                .o(false)
-                .v(100)
-                .d(400, 400)
-                .C(true)
-                .D(true)
-                .g(188);
+        PictureSelector.create(this)
+                .openGallery(PictureMimeType.ofImage())
+                .theme(R.style.picture_default_style)
+                .loadImageEngine(PickerStyles.create())
+                .maxSelectNum(9)
+                .minSelectNum(1)
+                .imageSpanCount(4)
+                .selectionMode(1)
+                .previewImage(true)
+                .previewVideo(true)
+                .isCamera(true)
+                .isZoomAnim(true)
+                .imageFormat(".jpg")
+                .enableCrop(false)
+                .compress(true)
+                .compressSavePath(DeviceUtils.getMediaCachePath(activity))
+                .withAspectRatio(3, 2)
+                .hideBottomControls(false)
+                .isGif(false)
+                .freeStyleCropEnabled(true)
+                .circleDimmedLayer(false)
+                .showCropFrame(true)
+                .showCropGrid(true)
+                .openClickSound(false)
+                .isDragFrame(false)
+                .minimumCompressSize(100)
+                .cropWH(400, 400)
+                .rotateEnabled(true)
+                .scaleEnabled(true)
+                .forResult(188);
     }
 
     /**
@@ -244,41 +242,39 @@ public class ReportActivity extends WebViewBaseActivity implements FileChooserCh
     private void openVideoPicker(){
         // The request code 909 at the end of this chain must match the video case in
         // onActivityResult.
-        l0.a(this)
-                .h(com.luck.picture.lib.config.a_2.s())
-                .K(R.style.picture_default_style)
-                .r(PickerStyles.create())
-                .s(1)
-                .u(1)
-                .l(4)
-                .F(1)
-                .A(com.luck.picture.lib.config.a_2.r())
-                .x(true)
-                .y(true)
-                .m(true)
-                .q(true)
-                .k(".jpg")
-                .G(DeviceUtils.getMediaCachePath(activity))
-                .e(false)
-                .b(true)
-                .L(1)
-                .B(300)
-                .J(0.5f)
-                .i(160, 160)
-                .M(3, 2)
-                .j(false)
-                .p(false)
-                .h(true)
-                .a(false)
-                .H(true)
-                .I(true)
-                .w(false)
-                .o(false)
-                .v(100)
-                .d(400, 400)
-                .C(true)
-                .D(true)
-                .g(909);
+        PictureSelector.create(this)
+                .openGallery(PictureMimeType.ofVideo())
+                .theme(R.style.picture_default_style)
+                .loadImageEngine(PickerStyles.create())
+                .maxSelectNum(1)
+                .minSelectNum(1)
+                .imageSpanCount(4)
+                .selectionMode(1)
+                .querySpecifiedFormatSuffix(PictureMimeType.ofMP4())
+                .previewImage(true)
+                .previewVideo(true)
+                .isCamera(true)
+                .isZoomAnim(true)
+                .imageFormat(".jpg")
+                .setOutputCameraPath(DeviceUtils.getMediaCachePath(activity))
+                .enableCrop(false)
+                .compress(true)
+                .videoQuality(1)
+                .recordVideoSecond(300)
+                .withAspectRatio(3, 2)
+                .hideBottomControls(false)
+                .isGif(false)
+                .freeStyleCropEnabled(true)
+                .circleDimmedLayer(false)
+                .showCropFrame(true)
+                .showCropGrid(true)
+                .openClickSound(false)
+                .isDragFrame(false)
+                .minimumCompressSize(100)
+                .cropWH(400, 400)
+                .rotateEnabled(true)
+                .scaleEnabled(true)
+                .forResult(909);
     }
 
     /**
@@ -525,7 +521,7 @@ public class ReportActivity extends WebViewBaseActivity implements FileChooserCh
                 // resultCode is not checked; any non-null result starts an upload of the returned
                 // selection.
                 if(data != null){
-                    selectedImages = (ArrayList<LocalMedia>) l0.e(data);
+                    selectedImages = (ArrayList<LocalMedia>) PictureSelector.obtainMultipleResult(data);
                     imagePaths.clear();
                     for (LocalMedia media : selectedImages) {
                         // Android Q and above take the path from a(), older versions from m().
@@ -540,7 +536,7 @@ public class ReportActivity extends WebViewBaseActivity implements FileChooserCh
                 break;
             case 909://视频选择结果回调
                 if(data != null){
-                    selectedVideos = (ArrayList<LocalMedia>) l0.e(data);
+                    selectedVideos = (ArrayList<LocalMedia>) PictureSelector.obtainMultipleResult(data);
                     if(selectedVideos!=null&&selectedVideos.size()>0){
                         videoPaths.clear();
                         if (DeviceUtils.isAndroidQOrAbove()){

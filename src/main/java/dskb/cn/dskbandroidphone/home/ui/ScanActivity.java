@@ -96,37 +96,35 @@ public class ScanActivity extends BaseActivity {
         // The 188 at the end of this chain is the request code that onActivityResult checks for,
         // so change both together.
         PictureSelector.create(this)
-                .h(com.luck.picture.lib.config.a_2.p())
-                .K(R.style.picture_default_style)
-                .r(PickerStyles.defaultStyle())
-                .s(1)
-                .u(1)
-                .l(4)
-                .F(1)
-                .x(true)
-                .y(true)
-                .m(true)
-                .q(true)
-                .k(".jpg")
-                .e(false)
-                .b(true)
-                .c(DeviceUtils.isCameraEnabled(mContext) ? true : false)
-                .J(0.5f)
-                .i(160, 160)
-                .M(3, 2)
-                .j(false)
-                .p(false)
-                .h(true)
-                .a(false)
-                .H(true)
-                .I(true)
-                .w(false)
-                .o(false)
-                .v(100)
-                .d(400, 400)
-                .C(true)
-                .D(true)
-                .g(188);
+                .openGallery(PictureMimeType.ofImage())
+                .theme(R.style.picture_default_style)
+                .loadImageEngine(PickerStyles.defaultStyle())
+                .maxSelectNum(1)
+                .minSelectNum(1)
+                .imageSpanCount(4)
+                .selectionMode(1)
+                .previewImage(true)
+                .previewVideo(true)
+                .isCamera(true)
+                .isZoomAnim(true)
+                .imageFormat(".jpg")
+                .enableCrop(false)
+                .compress(true)
+                .compressFocusAlpha(DeviceUtils.isCameraEnabled(mContext) ? true : false)
+                .withAspectRatio(3, 2)
+                .hideBottomControls(false)
+                .isGif(false)
+                .freeStyleCropEnabled(true)
+                .circleDimmedLayer(false)
+                .showCropFrame(true)
+                .showCropGrid(true)
+                .openClickSound(false)
+                .isDragFrame(false)
+                .minimumCompressSize(100)
+                .cropWH(400, 400)
+                .rotateEnabled(true)
+                .scaleEnabled(true)
+                .forResult(188);
     }
 
     @Override
@@ -251,7 +249,7 @@ public class ScanActivity extends BaseActivity {
 
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction mFragTransaction = fragmentManager
-                    .a();
+                    .beginTransaction();
 
             qrCodeFragment = new QrCodeFragment();
             // This is null when the activity was started without extras, and the fragment then
@@ -259,9 +257,9 @@ public class ScanActivity extends BaseActivity {
             Bundle booksBundle = getIntent().getExtras();
             qrCodeFragment.setArguments(booksBundle);
 
-            mFragTransaction.r(R.id.scan_qrcode,
+            mFragTransaction.replace(R.id.scan_qrcode,
                     qrCodeFragment);
-            mFragTransaction.h();
+            mFragTransaction.commit();
         }
     }
 
@@ -306,15 +304,15 @@ public class ScanActivity extends BaseActivity {
                         if (scanAr != null) {
                             FragmentManager fragmentManager = getSupportFragmentManager();
                             FragmentTransaction mFragTransaction = fragmentManager
-                                    .a();
-                            mFragTransaction.q(qrCodeFragment);
+                                    .beginTransaction();
+                            mFragTransaction.remove(qrCodeFragment);
                             arFragment = new ArScanFragment();
                             Bundle booksBundle = getIntent().getExtras();
                             arFragment.setArguments(booksBundle);
 
-                            mFragTransaction.r(R.id.scan_ar,
+                            mFragTransaction.replace(R.id.scan_ar,
                                     arFragment);
-                            mFragTransaction.h();
+                            mFragTransaction.commit();
 
                         }
                     } else {
@@ -344,17 +342,17 @@ public class ScanActivity extends BaseActivity {
                     if (scanQrCode != null) {
                         FragmentManager fragmentManager = getSupportFragmentManager();
                         FragmentTransaction mFragTransaction = fragmentManager
-                                .a();
-                        mFragTransaction.q(arFragment);
+                                .beginTransaction();
+                        mFragTransaction.remove(arFragment);
                         // A new QrCodeFragment is built on every return to QR mode, again from the
                         // activity's extras.
                         qrCodeFragment = new QrCodeFragment();
                         Bundle booksBundle = getIntent().getExtras();
                         qrCodeFragment.setArguments(booksBundle);
 
-                        mFragTransaction.r(R.id.scan_qrcode,
+                        mFragTransaction.replace(R.id.scan_qrcode,
                                 qrCodeFragment);
-                        mFragTransaction.i();
+                        mFragTransaction.commitAllowingStateLoss();
                     }
                 }
                 break;
@@ -401,7 +399,7 @@ public class ScanActivity extends BaseActivity {
                 }
                 // Only the first path is posted. An empty selection posts nothing.
                 if (selectedPaths.size() > 0) {
-                    EventBus.c().o(new EventMessages.BoolStringSixthEvent(true, selectedPaths.get(0)));
+                    EventBus.getDefault().post(new EventMessages.BoolStringSixthEvent(true, selectedPaths.get(0)));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -454,15 +452,15 @@ public class ScanActivity extends BaseActivity {
         if (scanAr != null) {
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction mFragTransaction = fragmentManager
-                    .a();
-            mFragTransaction.q(arFragment);
+                    .beginTransaction();
+            mFragTransaction.remove(arFragment);
             arFragment = new ArScanFragment();
             Bundle booksBundle = getIntent().getExtras();
             arFragment.setArguments(booksBundle);
 
-            mFragTransaction.r(R.id.scan_ar,
+            mFragTransaction.replace(R.id.scan_ar,
                     arFragment);
-            mFragTransaction.i();
+            mFragTransaction.commitAllowingStateLoss();
 
         }
     }

@@ -1,6 +1,6 @@
 package dskb.cn.dskbandroidphone.layout.base;
 
-import android.support.v7.app.e;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -8,7 +8,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
  * Activities that extend this get the lifecycle hooks below. Subclasses that override these
  * callbacks must still call super.
  */
-public class BaseActivity extends e {
+public class BaseActivity extends AppCompatActivity {
     // firebase analytics
     protected FirebaseAnalytics mFirebaseAnalytics;
 
@@ -19,7 +19,7 @@ public class BaseActivity extends e {
     protected void onStart() {
         super.onStart();
 
-        ly.count.android.sdk.e.a().a(this);
+        ly.count.android.sdk.Countly.sharedInstance().onStart(this);
 
         // mFirebaseAnalytics stays null until the first onStart, so subclasses must not use it in
         // onCreate.
@@ -30,20 +30,20 @@ public class BaseActivity extends e {
     protected void onStop() {
         super.onStop();
 
-        ly.count.android.sdk.e.a().d();
+        ly.count.android.sdk.Countly.sharedInstance().onStop();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
 
-        com.umeng.analytics.b_2.b(this);
+        com.umeng.analytics.MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
 
-        com.umeng.analytics.b_2.a(this);
+        com.umeng.analytics.MobclickAgent.onPause(this);
     }
 }

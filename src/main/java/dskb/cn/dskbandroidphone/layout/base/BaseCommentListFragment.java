@@ -1,10 +1,10 @@
 package dskb.cn.dskbandroidphone.layout.base;
 
 import android.os.Bundle;
-import android.support.design.widget.Snackbar;
-import android.support.v4.app.Fragment;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import com.google.android.material.snackbar.Snackbar;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +13,7 @@ import android.widget.ListView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 import dskb.cn.dskbandroidphone.DskbApplication;
@@ -31,7 +32,7 @@ import java.util.List;
  * Paged comment list for one post. The first page replaces the adapter, and later pages are
  * appended to it.
  */
-public class BaseCommentListFragment extends Fragment implements BGARefreshLayout.a_2,
+public class BaseCommentListFragment extends Fragment implements BGARefreshLayout.BGARefreshLayoutDelegate,
         BaseCommentView {
     public static final String ARG_POST = "post";
     private static final String STATE_ACTIVATED_POSITION = "activated_position";
@@ -41,7 +42,7 @@ public class BaseCommentListFragment extends Fragment implements BGARefreshLayou
     @BindView(R.id.recycler_view_comment_list)
     RecyclerView mRecyclerView;
 
-    private RecyclerView.g itemDecoration;
+    private RecyclerView.ItemDecoration itemDecoration;
 
     private int mActivatedPosition = ListView.INVALID_POSITION;
 
@@ -78,7 +79,7 @@ public class BaseCommentListFragment extends Fragment implements BGARefreshLayou
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.activity_comment_list,
                 container, false);
-        ButterKnife.a(this, rootView);
+        ButterKnife.bind(this, rootView);
 
         initRefreshLayout();
 
@@ -91,10 +92,10 @@ public class BaseCommentListFragment extends Fragment implements BGARefreshLayou
 
         // 新消息开启刷新
         if (mRefreshLayout != null &&
-                mRefreshLayout.getCurrentRefreshStatus() == BGARefreshLayout.c.IDLE) {
+                mRefreshLayout.getCurrentRefreshStatus() == BGARefreshLayout.RefreshStatus.IDLE) {
             // This runs only when the layout reports IDLE, so a refresh already under way is not
             // restarted.
-            mRefreshLayout.a();
+            mRefreshLayout.beginRefreshing();
         }
     }
 
@@ -104,7 +105,7 @@ public class BaseCommentListFragment extends Fragment implements BGARefreshLayou
         // manager is set before the first load starts.
         if (mRecyclerView != null) {
             LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-            layoutManager.b(LinearLayoutManager.VERTICAL);
+            layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             mRecyclerView.setLayoutManager(layoutManager);
         }
 
@@ -113,10 +114,10 @@ public class BaseCommentListFragment extends Fragment implements BGARefreshLayou
 
     protected void initRefreshLayout() {
         mRefreshLayout.setDelegate(this);
-        mRefreshLayout.setRefreshViewHolder(new cn.bingoogolapple.refreshlayout.a_2(getActivity(), true));
+        mRefreshLayout.setRefreshViewHolder(new BGANormalRefreshViewHolder(getActivity(), true));
 
         itemDecoration = new DividerItemDecoration(getContext(), 1);
-        mRecyclerView.a(itemDecoration);
+        mRecyclerView.addItemDecoration(itemDecoration);
     }
 
     protected void refreshComments() {
@@ -180,7 +181,7 @@ public class BaseCommentListFragment extends Fragment implements BGARefreshLayou
         DskbApplication.getRefWatcher(getActivity()).watch(this);
     }
 
-    // implement BGARefreshLayout.a_2 interface
+    // implement BGARefreshLayout.BGARefreshLayoutDelegate interface
     @Override
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         refreshComments();
@@ -201,7 +202,7 @@ public class BaseCommentListFragment extends Fragment implements BGARefreshLayou
             comments = commentData;
             setupAdapter();
             if (mRefreshLayout != null) {
-                mRefreshLayout.b();
+                mRefreshLayout.endRefreshing();
             }
         } else {
             // 后续获取数据
@@ -211,7 +212,7 @@ public class BaseCommentListFragment extends Fragment implements BGARefreshLayou
             comments = commentData;
             addMoreDataToAdapter(comments);
             if (mRefreshLayout != null) {
-                mRefreshLayout.d();
+                mRefreshLayout.endLoadingMore();
             }
         }
     }
@@ -220,9 +221,9 @@ public class BaseCommentListFragment extends Fragment implements BGARefreshLayou
     public void onLoadCommentsFailure(Throwable error) {
         // The failure message is shown only while mRefreshLayout is non-null.
         if (mRefreshLayout != null) {
-            mRefreshLayout.b();
-            Snackbar.a(getView(), "遇到网络问题, 请稍候再试。", Snackbar.LENGTH_LONG)
-                    .a("Action", null).a();
+            mRefreshLayout.endRefreshing();
+            Snackbar.make(getView(), "遇到网络问题, 请稍候再试。", Snackbar.LENGTH_LONG)
+                    .setAction("Action", null).show();
         }
     }
 }

@@ -1,10 +1,10 @@
 package dskb.cn.dskbandroidphone.layout.base;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
@@ -22,8 +22,8 @@ public class BaseCommentListFragment_ViewBinding implements Unbinder {
 
         // Both ids must exist in activity_comment_list, the layout this fragment inflates as
         // source.
-        target.mRefreshLayout = b_2.b(source, R.id.refresh_news, "field 'mRefreshLayout'", BGARefreshLayout.class);
-        target.mRecyclerView = b_2.b(source, R.id.recycler_view_comment_list, "field 'mRecyclerView'", RecyclerView.class);
+        target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_news, "field 'mRefreshLayout'", BGARefreshLayout.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view_comment_list, "field 'mRecyclerView'", RecyclerView.class);
     }
 
     @Override

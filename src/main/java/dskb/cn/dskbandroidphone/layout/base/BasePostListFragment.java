@@ -1,10 +1,10 @@
 package dskb.cn.dskbandroidphone.layout.base;
 
 import android.os.Bundle;
-import android.support.design.widget.Snackbar;
-import android.support.v4.app.Fragment;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import com.google.android.material.snackbar.Snackbar;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +14,7 @@ import android.widget.ProgressBar;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 import com.daimajia.slider.library.SliderLayout;
@@ -29,17 +30,19 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.i;
+import org.greenrobot.eventbus.Subscribe;
 
-import rx.d_2;
-import rx.e_2;
-import rx.k;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Observer;
+import rx.Subscription;
+import rx.schedulers.Schedulers;
 
 /**
  * Paged post list for one category. Subclasses supply the load observables and the category-name
  * flag. This base handles refresh, paging and scroll-to-top events.
  */
-public abstract class BasePostListFragment extends Fragment implements BGARefreshLayout.a_2 {
+public abstract class BasePostListFragment extends Fragment implements BGARefreshLayout.BGARefreshLayoutDelegate {
     private static final String STATE_ACTIVATED_POSITION = "activated_position";
     private static final String ARG_PARAM_CATEGORY_ID = "categoryId";
     private static final String ARG_PARAM_PAGER_INDEX = "pagerIndex";
@@ -51,7 +54,7 @@ public abstract class BasePostListFragment extends Fragment implements BGARefres
     @BindView(R.id.recycler_view_post_list)
     RecyclerView mRecyclerView;
 
-    RecyclerView.g itemDecoration;
+    RecyclerView.ItemDecoration itemDecoration;
 
     private int mActivatedPosition = ListView.INVALID_POSITION;
 
@@ -70,7 +73,7 @@ public abstract class BasePostListFragment extends Fragment implements BGARefres
 
     protected List<Object> list;
 
-    private k mLoadSubscription;
+    private Subscription mLoadSubscription;
 
     public BasePostListFragment() {
     }
@@ -91,7 +94,7 @@ public abstract class BasePostListFragment extends Fragment implements BGARefres
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.activity_newspost_list,
                 container, false);
-        ButterKnife.a(this, rootView);
+        ButterKnife.bind(this, rootView);
 
         // list is recreated with each view, and setupAdapter wraps this same instance.
         list = new ArrayList<Object>(); // 列表适配器使用的数据
@@ -113,7 +116,7 @@ public abstract class BasePostListFragment extends Fragment implements BGARefres
     public void onViewCreated(View view, Bundle savedInstanceState) {
         if (mRecyclerView != null) {
             LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-            layoutManager.b(LinearLayoutManager.VERTICAL);
+            layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             mRecyclerView.setLayoutManager(layoutManager);
         }
 
@@ -132,8 +135,8 @@ public abstract class BasePostListFragment extends Fragment implements BGARefres
 
     @Override
     public void onResume() {
-        if (!org.greenrobot.eventbus.c.a().b(this)) {
-            org.greenrobot.eventbus.c.a().a(this);
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
         }
 
         super.onResume();
@@ -142,20 +145,20 @@ public abstract class BasePostListFragment extends Fragment implements BGARefres
         SliderLayout sliderLayout = (SliderLayout) getView().findViewById(R.id.slider_news);
         // slider_news may be absent from the inflated layout, so the lookup can return null.
         if (sliderLayout != null) {
-            sliderLayout.a();
+            sliderLayout.startAutoCycle();
         }
     }
 
     @Override
     public void onStop() {
-        if (org.greenrobot.eventbus.c.a().b(this)) {
-            org.greenrobot.eventbus.c.a().c(this);
+        if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         }
 
         // 停止轮播效果
         SliderLayout sliderLayout = (SliderLayout) getView().findViewById(R.id.slider_news);
         if (sliderLayout != null) {
-            sliderLayout.b();
+            sliderLayout.stopAutoCycle();
         }
 
         super.onStop();
@@ -163,8 +166,8 @@ public abstract class BasePostListFragment extends Fragment implements BGARefres
 
     @Override
     public void onDestroy() {
-        if (org.greenrobot.eventbus.c.a().b(this)) {
-            org.greenrobot.eventbus.c.a().c(this);
+        if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         }
 
         super.onDestroy();
@@ -185,16 +188,16 @@ public abstract class BasePostListFragment extends Fragment implements BGARefres
         DskbApplication.getRefWatcher(getActivity()).watch(this);
     }
 
-    @i(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onNeedScrollToTop(NeedScrollTopEvent event) {
         // Only the fragment whose pager index matches the event scrolls. mRecyclerView is null
         // after onDestroy.
         if (event.getPosition() == mPagerIndex && mRecyclerView != null) {
-            mRecyclerView.a(0);
+            mRecyclerView.scrollToPosition(0);
         }
     }
 
-    // implement BGARefreshLayout.a_2 interface
+    // implement BGARefreshLayout.BGARefreshLayoutDelegate interface
     @Override
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         refreshNews();
@@ -222,10 +225,10 @@ public abstract class BasePostListFragment extends Fragment implements BGARefres
 
     protected void initRefreshLayout() {
         mRefreshLayout.setDelegate(this);
-        mRefreshLayout.setRefreshViewHolder(new cn.bingoogolapple.refreshlayout.a_2(getActivity(), true));
+        mRefreshLayout.setRefreshViewHolder(new BGANormalRefreshViewHolder(getActivity(), true));
 
         itemDecoration = new DividerItemDecoration(getContext(), 1);
-        mRecyclerView.a(itemDecoration);
+        mRecyclerView.addItemDecoration(itemDecoration);
     }
 
     protected void refreshNews() {
@@ -242,14 +245,15 @@ public abstract class BasePostListFragment extends Fragment implements BGARefres
 
         // The subscription is kept so that the next refresh or onDestroy can cancel it.
         mLoadSubscription = loadInitObservable(mParamCategoryId, mPage)
-                .b(rx.f.a_2.b())
-                .a(rx.a.b.a_2.a())
-                .a(getObserver());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(getObserver());
     }
 
     protected boolean loadMoreNews() {
         // mPage is incremented before the check and never rolled back. With mMaxPage 3 after page
-        // 1, page 2 loads; the next call moves mPage to 3 and only calls mRefreshLayout.d().
+        // 1, page 2 loads; the next call moves mPage to 3 and only calls
+        // mRefreshLayout.endLoadingMore().
         mPage += 1;
         boolean hasMore = false;
 
@@ -257,7 +261,7 @@ public abstract class BasePostListFragment extends Fragment implements BGARefres
             loadMoreObservable(mParamCategoryId, mPage);
             hasMore = true;
         } else {
-            mRefreshLayout.d();
+            mRefreshLayout.endLoadingMore();
         }
 
         return hasMore;
@@ -277,8 +281,8 @@ public abstract class BasePostListFragment extends Fragment implements BGARefres
      * A new observer is created for each refresh. progressBar and mRefreshLayout are null-checked
      * because onDestroy clears mRefreshLayout.
      */
-    private e_2<Boolean> getObserver() {
-        return new e_2<Boolean>() {
+    private Observer<Boolean> getObserver() {
+        return new Observer<Boolean>() {
             @Override
             public void onCompleted() {
             }
@@ -289,11 +293,11 @@ public abstract class BasePostListFragment extends Fragment implements BGARefres
                     showProgress(false);
                 }
                 if (mRefreshLayout != null) {
-                    mRefreshLayout.b();
+                    mRefreshLayout.endRefreshing();
                 }
 
-                Snackbar.a(getView(), "遇到网络问题, 无法获取最新新闻, 请下拉刷新.", Snackbar.LENGTH_LONG)
-                        .a("Action", null).a();
+                Snackbar.make(getView(), "遇到网络问题, 无法获取最新新闻, 请下拉刷新.", Snackbar.LENGTH_LONG)
+                        .setAction("Action", null).show();
             }
 
             @Override
@@ -306,7 +310,7 @@ public abstract class BasePostListFragment extends Fragment implements BGARefres
                     showProgress(false);
                 }
                 if (mRefreshLayout != null) {
-                    mRefreshLayout.b();
+                    mRefreshLayout.endRefreshing();
                 }
             }
         };
@@ -315,8 +319,8 @@ public abstract class BasePostListFragment extends Fragment implements BGARefres
     /**
      * Items from this observable are delivered to getObserver's callbacks.
      */
-    protected abstract d_2<Boolean> loadInitObservable(int categoryId, int page);
-    protected abstract k loadMoreObservable(int categoryId, int page);
+    protected abstract Observable<Boolean> loadInitObservable(int categoryId, int page);
+    protected abstract Subscription loadMoreObservable(int categoryId, int page);
 
     protected abstract Boolean getCategoryNameVisible();
 }

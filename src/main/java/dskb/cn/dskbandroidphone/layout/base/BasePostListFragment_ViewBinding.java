@@ -1,11 +1,11 @@
 package dskb.cn.dskbandroidphone.layout.base;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ProgressBar;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
@@ -19,9 +19,9 @@ public class BasePostListFragment_ViewBinding implements Unbinder {
 
         // All three ids must exist in activity_newspost_list. The fields must stay non-private
         // because they are assigned from this class.
-        target.progressBar = b_2.b(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
-        target.mRefreshLayout = b_2.b(source, R.id.refresh_news, "field 'mRefreshLayout'", BGARefreshLayout.class);
-        target.mRecyclerView = b_2.b(source, R.id.recycler_view_post_list, "field 'mRecyclerView'", RecyclerView.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+        target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_news, "field 'mRefreshLayout'", BGARefreshLayout.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view_post_list, "field 'mRecyclerView'", RecyclerView.class);
     }
 
     @Override

@@ -3,8 +3,8 @@ package dskb.cn.dskbandroidphone.layout.base;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.v4.app.h;
-import android.support.v7.app.d;
+import androidx.fragment.app.DialogFragment;
+import androidx.appcompat.app.AlertDialog;
 import android.view.LayoutInflater;
 
 import dskb.cn.dskbandroidphone.R;
@@ -16,7 +16,7 @@ import dskb.cn.dskbandroidphone.presenter.AuthPresenterImpl;
 import dskb.cn.dskbandroidphone.view.BaseSignView;
 
 // 登录和注册框父类
-public class BaseSignDialogFragment extends h implements BaseSignView {
+public class BaseSignDialogFragment extends DialogFragment implements BaseSignView {
 
     public static final String SIGNIN_SUCCESSFUL = "successful";
     public static final String SIGNIN_FAILED = "failed";
@@ -31,7 +31,7 @@ public class BaseSignDialogFragment extends h implements BaseSignView {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Use the Builder class for convenient dialog construction
-        d.a_2 builder = new d.a_2(getActivity());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
         // Get the layout inflater
         LayoutInflater inflater = getActivity().getLayoutInflater();
@@ -44,21 +44,21 @@ public class BaseSignDialogFragment extends h implements BaseSignView {
         authEventPresenter = new AuthEventPresenterImpl();
 
         // Create the AlertDialog object and return it
-        return builder.b();
+        return builder.create();
     }
 
     // Pass null as the parent view because its going in the dialog layout
-    protected void setupDialog(d.a_2 builder, LayoutInflater inflater) {
+    protected void setupDialog(AlertDialog.Builder builder, LayoutInflater inflater) {
         // Subclasses override this to supply their own view and buttons. The base uses
         // dialog_signin.
-        builder.b(inflater.inflate(R.layout.dialog_signin, null))
+        builder.setView(inflater.inflate(R.layout.dialog_signin, null))
                 // Add action buttons
-                .a(R.string.signin, new DialogInterface.OnClickListener() {
+                .setPositiveButton(R.string.signin, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int id) {
                     }
                 })
-                .b(R.string.cancel, new DialogInterface.OnClickListener() {
+                .setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         // The cancel button closes the dialog through getDialog().cancel().
                         BaseSignDialogFragment.this.getDialog().cancel();

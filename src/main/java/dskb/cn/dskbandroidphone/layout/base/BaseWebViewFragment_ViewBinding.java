@@ -1,11 +1,11 @@
 package dskb.cn.dskbandroidphone.layout.base;
 
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.webkit.WebView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import dskb.cn.dskbandroidphone.R;
 
@@ -19,8 +19,8 @@ public class BaseWebViewFragment_ViewBinding implements Unbinder {
     public BaseWebViewFragment_ViewBinding(BaseWebViewFragment target, View source) {
         this.target = target;
 
-        target.toolbar = b_2.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.webView = b_2.b(source, R.id.fragment_base_webview, "field 'webView'", WebView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.webView = Utils.findRequiredViewAsType(source, R.id.fragment_base_webview, "field 'webView'", WebView.class);
     }
 
     @Override

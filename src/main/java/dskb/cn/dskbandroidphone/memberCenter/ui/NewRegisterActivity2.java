@@ -622,7 +622,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView,
 		shareToCode = edtRegistShareTToCode.getText().toString();
 
 		if (!(isBindPhone || isChangePhone) && PASSWORD.equals("")) {// 密码为空
-			EventBus.getDefault().l(
+			EventBus.getDefault().postSticky(
 					new EventMessages(msgUsernameEmpty, usernameEmptyInfo));
 			btnRegist.setClickable(true);
 			btnRegist.setFocusable(true);
@@ -630,7 +630,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView,
 		else if (!(isBindPhone || isChangePhone)
 				&& PASSWORD.length() < 6 || PASSWORD.length() > 18) {
 
-			EventBus.getDefault().l(new EventMessages(msgPwdError, pwdErrorInfo));
+			EventBus.getDefault().postSticky(new EventMessages(msgPwdError, pwdErrorInfo));
 			btnRegist.setClickable(true);
 			btnRegist.setFocusable(true);
 		} else {
@@ -832,7 +832,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView,
 		pwd_hint_1.setTextColor(themeColor);
 		pwd_hint_2.setTextColor(themeColor);
 		
-		EventBus.getDefault().q(this);
+		EventBus.getDefault().register(this);
 
 		loginPresenter = new LoginPresenter(this, this);
 		loginPresenter.start();
@@ -929,7 +929,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView,
 			countryName = "中国";
 		}
 		tvLoginCountryCode.setText(countryName);
-		EventBus.getDefault().r(codeEvent);
+		EventBus.getDefault().removeStickyEvent(codeEvent);
 	}
 
 	@Override
@@ -967,9 +967,9 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView,
 					//用户登录了但未绑定手机号，退出登录
 					boolean isDel = mCache.remove("login");
 					Logger.debug(activityName, activityName + "-personal_info_confirm" + "-is delete" + "-" + isDel);
-					EventBus.getDefault().o(new EventMessages.BoolFlagFourthEvent(true));
+					EventBus.getDefault().post(new EventMessages.BoolFlagFourthEvent(true));
 					readApp.isLogins = false;
-					EventBus.getDefault().o(new EventMessages.StringSeventhEvent("LoginOut"));
+					EventBus.getDefault().post(new EventMessages.StringSeventhEvent("LoginOut"));
 					if (readApp.isAgreePrivacy && getResources().getBoolean(R.bool.youzan_sdk_init_switch)) {
 						YouzanSDK.userLogout(activity);
 					}
@@ -1170,10 +1170,10 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView,
 			}
 			isPwdHidden = !isPwdHidden;
 			if (isPwdHidden) {
-				Glide.with(activity).load(R.drawable.icon_eye_open).W(R.drawable.icon_eye_close).diskCacheStrategy(DiskCacheStrategy.d).into(ivPwdShow);
+				Glide.with(activity).load(R.drawable.icon_eye_open).placeholder(R.drawable.icon_eye_close).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(ivPwdShow);
 				edtRegistPwdOne.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 			} else {
-				Glide.with(activity).load(R.drawable.icon_eye_close).W(R.drawable.icon_eye_close).diskCacheStrategy(DiskCacheStrategy.d).into(ivPwdShow);
+				Glide.with(activity).load(R.drawable.icon_eye_close).placeholder(R.drawable.icon_eye_close).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(ivPwdShow);
 				edtRegistPwdOne.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
 			}
 			break;
@@ -1323,7 +1323,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView,
 				if (result.isSuccess()) { // 登陆成功
 					EventBus
 					.getDefault()
-					.l(
+					.postSticky(
 							new EventMessages(
 									msgLoginSuccess,
 									getResources()
@@ -1339,7 +1339,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView,
 
 					UserInfoManager.getInstance().update("1", "0");
 					UserInfoManager.getInstance().update("2", "0");
-					EventBus.getDefault().o(new EventMessages.BoolFlagSeventhEvent(true));
+					EventBus.getDefault().post(new EventMessages.BoolFlagSeventhEvent(true));
 
 					if(needLoginIntoApp){//跳入登录进入app主界面
 						Intent intent = new Intent();
@@ -1350,7 +1350,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView,
 					finish();
 					overridePendingTransition(0, 0);
 				} else {
-					EventBus.getDefault().l(new EventMessages(msgLoginOther, result.getMsg()));
+					EventBus.getDefault().postSticky(new EventMessages(msgLoginOther, result.getMsg()));
 				}
 			}
 		} else { // 登陆失败
@@ -1404,7 +1404,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView,
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		EventBus.getDefault().t(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	@Override
@@ -1479,7 +1479,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView,
 			// 登录成功
 			readApp.isLogins = true;
 			// uid等用户信息更新
-			EventBus.getDefault().o(
+			EventBus.getDefault().post(
 					new EventMessages.AccountEvent(account));
 			ToastUtil
 					.show(ReaderApplication.getInstace()
@@ -1597,7 +1597,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView,
 		try {
 			JSONObject object = new JSONObject(result);
 			if (!object.optBoolean("success")) {
-				EventBus.getDefault().o(new EventMessages.BoolStringFourthEvent(false,
+				EventBus.getDefault().post(new EventMessages.BoolStringFourthEvent(false,
 						edtRegistShareTToCode.getText().toString()));
 				Intent intent = new Intent();
 				ToastUtil
@@ -1647,7 +1647,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView,
 					startActivity(intent);
 				}
 			} else {
-				EventBus.getDefault().o(new EventMessages.BoolStringFourthEvent(true,
+				EventBus.getDefault().post(new EventMessages.BoolStringFourthEvent(true,
 						edtRegistShareTToCode.getText().toString()));
 			}
 			Logger.debug(activityName, activityName + "-registInvitedCode"+"-"+"0"+"-");
@@ -1767,7 +1767,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView,
 
 					dismissMdDialog();
 					if (!StringUtils.isEmpty(fullPhoneNum)) {
-						EventBus.getDefault().o(new EventMessages.NicknameEvent(countryCode, phoneNumStr));
+						EventBus.getDefault().post(new EventMessages.NicknameEvent(countryCode, phoneNumStr));
 					}
 					if (getResources().getString(R.string.isMustBingPhone).equals("1")) {
 						if (!isChangePhone) {

@@ -299,7 +299,7 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
             toolbarIconColor6= getResources().getColor(R.color.white);
         }
 
-        EventBus.c().q(this);
+        EventBus.getDefault().register(this);
         
         //修改光标颜色
         EditTextUtils.setCursorColor(this.personalInfoEtNickname, themeColor);
@@ -386,17 +386,17 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
         // While a head image is under review, the pending image is shown instead of faceUrl,
         // together with the shadow overlay. The gray filter is applied only on the faceUrl path.
         if (this.readApp.isAuditingPic){
-            Glide.w(this.activity).u(this.readApp.AuditingPic)
-                    .W(R.drawable.sub_normal_icon11)
-                    .A0(this.personalInfoHead);
+            Glide.with(this.activity).load(this.readApp.AuditingPic)
+                    .placeholder(R.drawable.sub_normal_icon11)
+                    .into(this.personalInfoHead);
         }
         else {
             if (faceUrl != null && !faceUrl.equals("")) {
        
 
-                Glide.w(this.activity).u(this.faceUrl)
-                        .W(R.drawable.sub_normal_icon11)
-                        .A0(this.personalInfoHead);
+                Glide.with(this.activity).load(this.faceUrl)
+                        .placeholder(R.drawable.sub_normal_icon11)
+                        .into(this.personalInfoHead);
                 if(themeData20.themeGray == 1){
                     GrayFilter.setGray(this.personalInfoHead);
                 }
@@ -866,9 +866,9 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
                     });
                 } else {
                     if (faceUrl != null && !faceUrl.equals("")) {
-                        Glide.w(activity).u(faceUrl)
-                                .W(R.drawable.sub_normal_icon11).g(DiskCacheStrategy.d)
-                                .A0(personalInfoHead);
+                        Glide.with(activity).load(faceUrl)
+                                .placeholder(R.drawable.sub_normal_icon11).diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                                .into(personalInfoHead);
                     } else {
                         personalInfoHead.setBackgroundResource(R.drawable.sub_normal_icon11);
                     }
@@ -881,9 +881,9 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
             @Override
             public void onFail(String error) {
                 if (faceUrl != null && !faceUrl.equals("")) {
-                    Glide.w(activity).u(faceUrl)
-                            .W(R.drawable.sub_normal_icon11).g(DiskCacheStrategy.d)
-                            .A0(personalInfoHead);
+                    Glide.with(activity).load(faceUrl)
+                            .placeholder(R.drawable.sub_normal_icon11).diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                            .into(personalInfoHead);
                 } else {
                     personalInfoHead.setBackgroundResource(R.drawable.sub_normal_icon11);
                 }
@@ -905,12 +905,12 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
                 }
                 pwdVisible =!pwdVisible;
                 if(pwdVisible){
-                    Glide.w(this.activity).s(R.drawable.icon_eye_open).W(R.drawable.icon_eye_close).g(DiskCacheStrategy.d)
-                            .A0(ivPwdShow);
+                    Glide.with(this.activity).load(R.drawable.icon_eye_open).placeholder(R.drawable.icon_eye_close).diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                            .into(ivPwdShow);
                     personalInfoEtNewpassword.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                 }else{
-                    Glide.w(this.activity).s(R.drawable.icon_eye_close).W(R.drawable.icon_eye_close).g(DiskCacheStrategy.d)
-                            .A0(ivPwdShow);
+                    Glide.with(this.activity).load(R.drawable.icon_eye_close).placeholder(R.drawable.icon_eye_close).diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                            .into(ivPwdShow);
                     personalInfoEtNewpassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
                 }
                 break;
@@ -933,8 +933,8 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
                 // In gray mode the two option icons are loaded and grayed. Otherwise the layout's
                 // own icons stay.
                 if(themeData20.themeGray ==1){
-                    Glide.w(this.activity).s(R.drawable.icon_person_photo).A0(img1);
-                    Glide.w(this.activity).s(R.drawable.icon_person_gallery).A0(img2);
+                    Glide.with(this.activity).load(R.drawable.icon_person_photo).into(img1);
+                    Glide.with(this.activity).load(R.drawable.icon_person_gallery).into(img2);
                     if(themeData20.themeGray ==1){
                         GrayFilter.setGray(img2);
                         GrayFilter.setGray(img1);
@@ -987,9 +987,9 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
                                                      boolean delete;
                                                      delete = mCache.remove("login");
                                                      Logger.debug(activityName, activityName + "-personal_info_confirm-is delete-" + delete);
-                                                     EventBus.c().o(new EventMessages.LoginStatusEvent(true));
+                                                     EventBus.getDefault().post(new EventMessages.LoginStatusEvent(true));
                                                      readApp.isLogins = false;
-                                                     EventBus.c().o(new EventMessages.MessageEvent("LoginOut"));
+                                                     EventBus.getDefault().post(new EventMessages.MessageEvent("LoginOut"));
                                                      if (readApp.isAgreePrivacy && getResources().getBoolean(R.bool.youzan_sdk_init_switch)) {
                                                          YouzanSDK.userLogout(activity);
                                                      }
@@ -1004,9 +1004,9 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
      
                                      delete = mCache.remove("login");
                                      Logger.debug(activityName, activityName + "-personal_info_confirm-is delete-" + delete);
-                                     EventBus.c().o(new EventMessages.LoginStatusEvent(true));
+                                     EventBus.getDefault().post(new EventMessages.LoginStatusEvent(true));
                                      readApp.isLogins = false;
-                                     EventBus.c().o(new EventMessages.MessageEvent("LoginOut"));
+                                     EventBus.getDefault().post(new EventMessages.MessageEvent("LoginOut"));
                                      if (readApp.isAgreePrivacy && getResources().getBoolean(R.bool.youzan_sdk_init_switch)) {
                                          YouzanSDK.userLogout(activity);
                                      }
@@ -1050,7 +1050,7 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
             readApp.isLogins = true;
             //账号修改后的回调
 
-            EventBus.c().o(new EventMessages.AccountEvent(accountInfo));
+            EventBus.getDefault().post(new EventMessages.AccountEvent(accountInfo));
             PersonalInfoActivity.this.finish();
         } else {
             ToastUtil.show(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.login_fail));
@@ -1127,7 +1127,7 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
             updateAccountInfo(userData);
             readApp.isLogins = true;
            //第三方登录账号修改后成功的回调
-            EventBus.c().o(new EventMessages.AccountEvent(account));
+            EventBus.getDefault().post(new EventMessages.AccountEvent(account));
             finish();
             return;
         } else {
@@ -1182,13 +1182,13 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
                     
                     if(!StringUtils.isEmpty(readApp.AuditingPic)){
                         //处于头像审核中
-                        Glide.w(this.activity).u(readApp.AuditingPic)
-                        .k(getResources().getDrawable(R.drawable.sub_normal_icon11))
-                        .g(DiskCacheStrategy.d).A0(this.personalInfoHead);
+                        Glide.with(this.activity).load(readApp.AuditingPic)
+                        .error(getResources().getDrawable(R.drawable.sub_normal_icon11))
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(this.personalInfoHead);
                     }else{
-                        Glide.w(this.activity).u(readApp.originPic)
-                        .k(getResources().getDrawable(R.drawable.sub_normal_icon11))
-                        .g(DiskCacheStrategy.d).A0(this.personalInfoHead);
+                        Glide.with(this.activity).load(readApp.originPic)
+                        .error(getResources().getDrawable(R.drawable.sub_normal_icon11))
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(this.personalInfoHead);
                     }
                    
                 }
@@ -1277,7 +1277,7 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
         // 188 is the request code given at the end of both picker chains. resultCode is not
         // checked here, and get(0) throws on an empty list, so at least one item must come back.
         if(requestCode==188&&data!=null) {
-            List<LocalMedia> images = PictureSelector.e(data);
+            List<LocalMedia> images = PictureSelector.obtainMultipleResult(data);
             this.selectedMedia = images;
             for ( LocalMedia media : images) {
                 Logger.info("onActivityResult","压缩---->" + media.c());
@@ -1380,24 +1380,22 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
                             // method returns. The code below, which writes a timestamped file
                             // through a MediaStore entry, runs only below Q.
                             if(DeviceUtils.isAndroidQ()){
-                                PictureSelector.a(PersonalInfoActivity.this)
-                                        .g(PictureMimeType.p())
-                                        .x(true)
-                                        .G(DeviceUtils.getPictureDir(PersonalInfoActivity.this.activity))
-                                        .e(true)
-                                        .J(0.2f)
-                                        .i(160,160)
-                                        .M(3,2)
-                                        .j(false)
-                                        .h(true)
-                                        .H(true)
-                                        .I(true)
-                                        .o(false)
-                                        .v(100)
-                                        .d(400,400)
-                                        .C(true)
-                                        .D(true)
-                                        .g(188);
+                                PictureSelector.create(PersonalInfoActivity.this)
+                                        .openCamera(PictureMimeType.ofImage())
+                                        .previewImage(true)
+                                        .setOutputCameraPath(DeviceUtils.getPictureDir(PersonalInfoActivity.this.activity))
+                                        .enableCrop(true)
+                                        .withAspectRatio(3,2)
+                                        .hideBottomControls(false)
+                                        .freeStyleCropEnabled(true)
+                                        .showCropFrame(true)
+                                        .showCropGrid(true)
+                                        .isDragFrame(false)
+                                        .minimumCompressSize(100)
+                                        .cropWH(400,400)
+                                        .rotateEnabled(true)
+                                        .scaleEnabled(true)
+                                        .forResult(188);
                                 return;
                             }
                             //获取时间，用以命名图片
@@ -1451,38 +1449,36 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
                         @Override
                         public void onGranted() {
 
-                             PictureSelector.a(PersonalInfoActivity.this)
-                                         .h(PictureMimeType.p())
-                                         .K(R.style.picture_default_style)
-                                         .r(PickerStyles.getDefaultStyle())
-                                         .s(1)
-                                         .u(1).l(4)
-                                         .F(1)
-                                         .x(true)
-                                         .f(false)
-                                         .m(false)
-                                         .q(true).k(".jpg")
-                                         .G(DeviceUtils.getPictureDir(PersonalInfoActivity.this.activity))
-                                         .e(true)
-                                         .b(false)
-                                         .c(DeviceUtils.getPictureDir(PersonalInfoActivity.this.activity))
-                                         .J(0.5f)
-                                         .i(160,160)
-                                         .M(2,2)
-                                         .j(false)
-                                         .p(false)
-                                         .h(true)
-                                         .a(false)
-                                         .H(true)
-                                         .I(true)
-                                         .w(false)
-                                         .E(selectedMedia)
-                                         .o(true)
-                                         .v(100)
-                                         .d(400,400)
-                                         .C(true)
-                                         .D(true)
-                                         .g(188);
+                             PictureSelector.create(PersonalInfoActivity.this)
+                                         .openGallery(PictureMimeType.ofImage())
+                                         .theme(R.style.picture_default_style)
+                                         .loadImageEngine(PickerStyles.getDefaultStyle())
+                                         .maxSelectNum(1)
+                                         .minSelectNum(1).imageSpanCount(4)
+                                         .selectionMode(1)
+                                         .previewImage(true)
+                                         .enablePreviewAudio(false)
+                                         .isCamera(false)
+                                         .isZoomAnim(true).imageFormat(".jpg")
+                                         .setOutputCameraPath(DeviceUtils.getPictureDir(PersonalInfoActivity.this.activity))
+                                         .enableCrop(true)
+                                         .compress(false)
+                                         .compressSavePath(DeviceUtils.getPictureDir(PersonalInfoActivity.this.activity))
+                                         .withAspectRatio(2,2)
+                                         .hideBottomControls(false)
+                                         .isGif(false)
+                                         .freeStyleCropEnabled(true)
+                                         .circleDimmedLayer(false)
+                                         .showCropFrame(true)
+                                         .showCropGrid(true)
+                                         .openClickSound(false)
+                                         .selectionMedia(selectedMedia)
+                                         .isDragFrame(true)
+                                         .minimumCompressSize(100)
+                                         .cropWH(400,400)
+                                         .rotateEnabled(true)
+                                         .scaleEnabled(true)
+                                         .forResult(188);
                         }
                         @Override
                         public void onDenied() {
@@ -1513,7 +1509,7 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.c().t(this);
+        EventBus.getDefault().unregister(this);
     }
    
     /**
@@ -1529,7 +1525,7 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
         mCache.remove("login");
         String userData = new Gson().t(account);
         mCache.put("login", userData);
-        EventBus.c().r(event);
+        EventBus.getDefault().removeStickyEvent(event);
     }
 
 }

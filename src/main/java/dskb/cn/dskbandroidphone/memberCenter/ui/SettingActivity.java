@@ -286,7 +286,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         // The layout must give this view a GradientDrawable background, or the cast throws.
         GradientDrawable drawableS = (GradientDrawable) viewIsNewVersion.getBackground();
         drawableS.setColor(themeColor);
-        EventBus.getDefault().q(this);
+        EventBus.getDefault().register(this);
 
         String isShowSpeechTSS = activity.getString(R.string.isShowSpeechTSS);
         // Only the exact string "1" shows the TTS row.
@@ -588,12 +588,12 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                                                     boolean isDel = mCache.remove("login");
                                                     Logger.debug(activityName, activityName + "-personal_info_confirm-is delete-" + isDel);
                                                     //退出登录直接退出应用
-                                                    EventBus.getDefault().o(new EventMessages.BoolFlagFourthEvent(true));
+                                                    EventBus.getDefault().post(new EventMessages.BoolFlagFourthEvent(true));
                                                     // isLogins is cleared before the StringSeventhEvent
                                                     // is built, because loginout reads the flag, not the
                                                     // payload.
                                                     readApp.isLogins = false;
-                                                    EventBus.getDefault().o(new EventMessages.StringSeventhEvent("LoginOut"));
+                                                    EventBus.getDefault().post(new EventMessages.StringSeventhEvent("LoginOut"));
                                                     //隐私已经同意且开启有赞SDK
                                                     if (readApp.isAgreePrivacy && getResources().getBoolean(R.bool.youzan_sdk_init_switch)) {
                                                         //有赞SDK退出登录
@@ -609,11 +609,11 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                                 } else {
                                     //退出登录
                                     mCache.remove("login");
-                                    EventBus.getDefault().o(new EventMessages.BoolFlagFourthEvent(true));
+                                    EventBus.getDefault().post(new EventMessages.BoolFlagFourthEvent(true));
                                     // Same order as the login-required branch: the flag is cleared
                                     // before the StringSeventhEvent is built.
                                     readApp.isLogins = false;
-                                    EventBus.getDefault().o(new EventMessages.StringSeventhEvent("LoginOut"));
+                                    EventBus.getDefault().post(new EventMessages.StringSeventhEvent("LoginOut"));
                                     //隐私已经同意且开启有赞SDK
                                     if (readApp.isAgreePrivacy && getResources().getBoolean(R.bool.youzan_sdk_init_switch)) {
                                         //有赞SDK退出登录
@@ -651,7 +651,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                                         DialogAction which) {
                         // Index 1 is the only value clearCacheEvent acts on; the text is not read
                         // there.
-                        EventBus.getDefault().l(
+                        EventBus.getDefault().postSticky(
                                 new PagedKey(1, getResources().getString(R.string.setting_clear_cache1)));// 清除缓存
                     }
 
@@ -660,13 +660,13 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
     private void refreshCacheSize() {
         // Builds the display string only; callers must set it on mysettingClearTv themselves.
-        cacheSizeText = AppPaths.formatFileSize(AppPaths.getFolderSize(Glide.k(activity)));
+        cacheSizeText = AppPaths.formatFileSize(AppPaths.getFolderSize(Glide.getPhotoCacheDir(activity)));
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().t(this);// 注销EventBus
+        EventBus.getDefault().unregister(this);// 注销EventBus
     }
 
     @Override
@@ -915,7 +915,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         } else {
             mMessage = new EventMessages(630, "关闭自动播放");
         }
-        EventBus.getDefault().o(mMessage);
+        EventBus.getDefault().post(mMessage);
     }
 
     protected void updateWifiState(boolean b) {

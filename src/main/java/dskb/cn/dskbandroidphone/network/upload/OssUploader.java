@@ -236,8 +236,8 @@ public class OssUploader {
     }
 
     public void notifyUploadFailed() {
-        org.greenrobot.eventbus.c_2.c().l(new EventMessages.BoolStringBoolAltEvent(true, ReaderApplication.getInstace().getResources().getString(R.string.upload_fail), false));
-        org.greenrobot.eventbus.c_2.c().l(new EventMessages.BoolStringBoolThirdEvent(true, ReaderApplication.getInstace().getResources().getString(R.string.upload_fail), false));
+        org.greenrobot.eventbus.EventBus.getDefault().postSticky(new EventMessages.BoolStringBoolAltEvent(true, ReaderApplication.getInstace().getResources().getString(R.string.upload_fail), false));
+        org.greenrobot.eventbus.EventBus.getDefault().postSticky(new EventMessages.BoolStringBoolThirdEvent(true, ReaderApplication.getInstace().getResources().getString(R.string.upload_fail), false));
     }
 
     public void uploadTopicFiles(String topicId, String uid, String text, final String status, ArrayList<String> uploadFilesPaths) {
@@ -293,13 +293,13 @@ public class OssUploader {
 
                                         @Override
                                         public void onFail(String s) {
-                                            org.greenrobot.eventbus.c_2.c().o(new EventMessages.BoolStringBoolThirdEvent(true, ReaderApplication.getInstace().getResources().getString(R.string.toplic_upload_fail), false));
+                                            org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessages.BoolStringBoolThirdEvent(true, ReaderApplication.getInstace().getResources().getString(R.string.toplic_upload_fail), false));
                                             notifyUploadFailed();
                                         }
 
                                         @Override
                                         public void onSuccess(String result) {
-                                            org.greenrobot.eventbus.c_2.c().l(new EventMessages.BoolStringBoolEvent(true, ReaderApplication.getInstace().getResources().getString(R.string.topic_submint_success), true));
+                                            org.greenrobot.eventbus.EventBus.getDefault().postSticky(new EventMessages.BoolStringBoolEvent(true, ReaderApplication.getInstace().getResources().getString(R.string.topic_submint_success), true));
                                             ReminderManager2.getInstance().setMessage("提交成功");
                                             ReminderManager2.getInstance().show();
                                             String message = "上传成功!!!!!!" + result;

@@ -170,9 +170,9 @@ public class ChannelAdapter extends RecyclerView.Adapter {
             }
             Glide.with(context)
                     .load(url)
-                    .diskCacheStrategy(DiskCacheStrategy.e)
-                    .W(R.drawable.holder_big_21)
-                    .c()
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                    .placeholder(R.drawable.holder_big_21)
+                    .centerCrop()
                     .into(holder.channelImg);
             // The selected tile hides the unSelectBg overlay and gets a 1 dp accent border with 4
             // dp corners and accent-colored text. Other tiles show the overlay and get a

@@ -161,7 +161,7 @@ public class ChannelBottomAdapter extends RecyclerView.Adapter {
             }
             Glide.with(context)
                     .load(liveLineImage)
-                    .diskCacheStrategy(com.bumptech.glide.load.engine.h.e)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC)
                     .placeholder(R.drawable.holder_big_21)
                     .centerCrop()
                     .into(holder.channelImg);

@@ -41,7 +41,7 @@ import dskb.cn.dskbandroidphone.widget.TypefaceTextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Shows a paged live list. The paging state (offset, lastFileId) and the mode flags
@@ -95,7 +95,7 @@ public class DetailLivingFragment extends BaseFragment implements LivingView, XR
     private void updateLoadMoreState(boolean showLoadMore) {
         // Passing true leaves the footer able to load more; passing false marks it as having no
         // more data.
-        xRecyclerView.u();
+        xRecyclerView.loadMoreComplete();
         if (showLoadMore) {
             xRecyclerView.setNoMore(false);
         } else {
@@ -124,7 +124,7 @@ public class DetailLivingFragment extends BaseFragment implements LivingView, XR
                     // unless they are overwritten.
                     livingEvent.flag = -1;
                     Logger.d(BaseConstants.TAG, BaseConstants.TAG + "--1--点击屏幕重新加载");
-                    c_2.c().o(livingEvent);
+                    EventBus.getDefault().post(livingEvent);
                 }
                 break;
             default:
@@ -155,7 +155,7 @@ public class DetailLivingFragment extends BaseFragment implements LivingView, XR
             view_error_tv.setText(getResources().getString(R.string.str_not_data));
             xRecyclerView.setVisibility(View.GONE);
             livingEvent.flag = 0;
-            c_2.c().o(livingEvent);
+            EventBus.getDefault().post(livingEvent);
         }
     }
 
@@ -216,7 +216,7 @@ public class DetailLivingFragment extends BaseFragment implements LivingView, XR
             ToastUtil.show(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.base_check_net_setting));
             livingEvent.flag = -1;
             Logger.d(BaseConstants.TAG, BaseConstants.TAG + "--1--点击屏幕重新加载");
-            c_2.c().o(livingEvent);
+            EventBus.getDefault().post(livingEvent);
         } else {
             // 刷新操作
             offset = 0;
@@ -264,7 +264,7 @@ public class DetailLivingFragment extends BaseFragment implements LivingView, XR
         xRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         FooterView footerView = new FooterView(context);
         footerView.setGrayColor(loadingColor);  // 应用主题色
-        xRecyclerView.n(footerView); // 设置自定义底部视图
+        xRecyclerView.setFootView(footerView); // 设置自定义底部视图
 
         presenter = new LivingDetailPresenter(this);
         presenter.onDestroy();
@@ -329,7 +329,7 @@ public class DetailLivingFragment extends BaseFragment implements LivingView, XR
                                 livingEvent.flag = 1;
                                 Logger.d(BaseConstants.TAG, BaseConstants.TAG + "---1--点击屏幕重新加载");
                                 Logger.log("livingResponseEvent", livingEvent.toString());
-                                c_2.c().o(livingEvent);
+                                EventBus.getDefault().post(livingEvent);
                             }
                         } else {
                             Logger.log("listview touch ", "bbbbbb");
@@ -455,9 +455,9 @@ public class DetailLivingFragment extends BaseFragment implements LivingView, XR
                 view_error_tv.setText(getResources().getString(R.string.str_not_data));
                 xRecyclerView.setVisibility(View.GONE);
             }
-            xRecyclerView.w();
+            xRecyclerView.refreshComplete();
             if (xRecyclerView != null) {
-                xRecyclerView.u();
+                xRecyclerView.loadMoreComplete();
             }
 
             // The initial load fills livingEvent but does not post it from here. Only a later
@@ -465,7 +465,7 @@ public class DetailLivingFragment extends BaseFragment implements LivingView, XR
             if (isRefresh && !isInitialLoad) {
                 touchReloadPending = false;
                 livingEvent.isFromFragmentRefresh = true;
-                c_2.c().o(livingEvent);
+                EventBus.getDefault().post(livingEvent);
             }
         }
 
@@ -532,7 +532,7 @@ public class DetailLivingFragment extends BaseFragment implements LivingView, XR
             LinearLayoutManager lm = (LinearLayoutManager) xRecyclerView.getLayoutManager();
             if (lm.findFirstVisibleItemPosition() == 0) {
                 // 已经在顶部
-                xRecyclerView.v();
+                xRecyclerView.refresh();
             } else {
                 // 不在顶部时，先滚动到顶部
                 xRecyclerView.scrollToPosition(0);

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.h;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.founder.common.util.GrayFilter;
 import com.founder.common.util.Logger;
 import com.founder.common.util.ToastUtil;
@@ -248,8 +248,8 @@ public class DetailLivingPicFragment extends BaseFragment implements ListViewOfN
                         } else {
                             topImageUrl = topImage;
                             //加载图片
-                            Glide.w(context).u(topImage + (topImage.endsWith(".gif")||topImage.endsWith(".GIF") ? "?x-oss-process=image/resize,m_fill,w_480,h_160,limit_0/auto-orient,0" :
-                                    "?x-oss-process=image/resize,m_fill,w_480,h_160,limit_0/auto-orient,0/format,webp")).c().W(R.drawable.holder_31).g(h.d).A0(headerImage);
+                            Glide.with(context).load(topImage + (topImage.endsWith(".gif")||topImage.endsWith(".GIF") ? "?x-oss-process=image/resize,m_fill,w_480,h_160,limit_0/auto-orient,0" :
+                                    "?x-oss-process=image/resize,m_fill,w_480,h_160,limit_0/auto-orient,0/format,webp")).centerCrop().placeholder(R.drawable.holder_31).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(headerImage);
 
                             if (theme.themeGray == 1) {
                                 GrayFilter.apply(headerImage);
@@ -290,7 +290,7 @@ public class DetailLivingPicFragment extends BaseFragment implements ListViewOfN
                 setHasMore(false);
             }
 
-            xRecyclerView.w();
+            xRecyclerView.refreshComplete();
         }
     }
 

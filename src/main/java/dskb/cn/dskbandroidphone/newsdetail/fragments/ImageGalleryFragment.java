@@ -14,9 +14,9 @@ import butterknife.BindView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
-import com.bumptech.glide.load.engine.h;
-import com.bumptech.glide.request.h.g;
-import com.bumptech.glide.request.h.i;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.Target;
 import com.founder.common.util.Logger;
 
 import dskb.cn.dskbandroidphone.R;
@@ -130,19 +130,19 @@ public class ImageGalleryFragment extends BaseFragment {
                 if (!theme.isWiFi) {
                     imgDetailImageviewGif.setImageDrawable(context.getResources().getDrawable(R.drawable.list_image_default_header_viewpage_image));
                 }
-                Glide.y(this).u(uri).C0(new com.bumptech.glide.request.d_2<Drawable>() {
+                Glide.with(this).load(uri).listener(new com.bumptech.glide.request.RequestListener<Drawable>() {
                     @Override
-                    public boolean a(GlideException e, Object model, i<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         contentInitProgressbar.setVisibility(View.GONE);
                         return false;
                     }
 
                     @Override
-                    public boolean b(Drawable drawable, Object model, i<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         contentInitProgressbar.setVisibility(View.GONE);
                         return false;
                     }
-                }).g(h.d).A0(imgDetailImageviewGif);
+                }).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(imgDetailImageviewGif);
 
                 imgDetailImageviewGif.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -172,12 +172,12 @@ public class ImageGalleryFragment extends BaseFragment {
                 } else {
                     // The query asks for a fit resize to width 720, converted to webp unless the
                     // URL ends in .gif or .GIF.
-                    Glide.y(this).u(uri + ((uri.endsWith(".gif") || uri.endsWith(".GIF")) ? "?x-oss-process=image/resize,m_lfit,w_720,limit_1/auto-orient,0" :
-                            "?x-oss-process=image/resize,m_lfit,w_720,limit_1/auto-orient,0/format,webp")).g(h.d).x0(new g<Drawable>() {
+                    Glide.with(this).load(uri + ((uri.endsWith(".gif") || uri.endsWith(".GIF")) ? "?x-oss-process=image/resize,m_lfit,w_720,limit_1/auto-orient,0" :
+                            "?x-oss-process=image/resize,m_lfit,w_720,limit_1/auto-orient,0/format,webp")).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(new SimpleTarget<Drawable>() {
                         // This custom target sets the drawable itself and hides the progress bar
                         // only when loading succeeds.
                         @Override
-                        public void b(Drawable resource, com.bumptech.glide.request.i.d_2<? super Drawable> transition) {
+                        public void onResourceReady(Drawable resource, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                             imgDetailImageview.setImageDrawable(resource);
                             contentInitProgressbar.setVisibility(View.GONE);
                         }

@@ -175,10 +175,10 @@ public class ImageViewerFragment extends BaseFragment {
                     // progress views keep their current visibility.
                     imgDetailImageviewGif.setImageResource(R.drawable.list_image_default_header_viewpage_image);
                 } else {
-                    RequestBuilder<Drawable> requestBuilder = Glide.with(this).load(url).W(R.drawable.list_image_default_header_viewpage_image);
+                    RequestBuilder<Drawable> requestBuilder = Glide.with(this).load(url).placeholder(R.drawable.list_image_default_header_viewpage_image);
                     // The progress views are hidden on both failure and success. Returning false
                     // lets Glide still update the target itself.
-                    requestBuilder.C0(new RequestListener<Drawable>() {
+                    requestBuilder.listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             contentInitProgressbar.setVisibility(View.GONE);
@@ -192,7 +192,7 @@ public class ImageViewerFragment extends BaseFragment {
                             tvDetailProgress.setVisibility(View.GONE);
                             return false;
                         }
-                    }).diskCacheStrategy(DiskCacheStrategy.d).into(imgDetailImageviewGif);
+                    }).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(imgDetailImageviewGif);
                 }
 
                 // The GIF view is not a PhotoView, so a plain click listener gives it the same
@@ -226,10 +226,10 @@ public class ImageViewerFragment extends BaseFragment {
                         imgDetailImageview.setColorFilter(colorFilter);
                     }
                     //2.WiFi下，根据url加载图片
-                    RequestBuilder<Drawable> requestBuilder = Glide.with(this).load(url).W(R.drawable.list_image_default_header_viewpage_image);
+                    RequestBuilder<Drawable> requestBuilder = Glide.with(this).load(url).placeholder(R.drawable.list_image_default_header_viewpage_image);
                     // The target sets the drawable by hand. It has no failure callback, so a
                     // failed load leaves the progress views visible.
-                    requestBuilder.diskCacheStrategy(DiskCacheStrategy.d).into(new SimpleTarget<Drawable>() {
+                    requestBuilder.diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(new SimpleTarget<Drawable>() {
                         @Override
                         public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
                             imgDetailImageview.setImageDrawable(drawable);

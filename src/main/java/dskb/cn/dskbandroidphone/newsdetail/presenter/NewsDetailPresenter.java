@@ -2,7 +2,7 @@ package dskb.cn.dskbandroidphone.newsdetail.presenter;
 
 import com.alibaba.fastjson.JSON;
 
-import com.founder.common.log.Logger;
+import com.founder.common.util.Logger;
 
 import dskb.cn.dskbandroidphone.R;
 import dskb.cn.dskbandroidphone.ReaderApplication;

@@ -58,9 +58,9 @@ class PayUserListAdapter(
                 // The same default icon is used while loading, so both branches start from the
                 // same image.
                 Glide.with(context).load(list.get(position).faceUrl)
-                    .c()
-                    .W(R.drawable.sub_normal_icon11)
-                    .diskCacheStrategy(DiskCacheStrategy.a)
+                    .centerCrop()
+                    .placeholder(R.drawable.sub_normal_icon11)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(holder.urlIv)
             }
             /*设置灰度*/

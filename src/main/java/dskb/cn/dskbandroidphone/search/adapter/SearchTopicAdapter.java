@@ -81,12 +81,12 @@ public class SearchTopicAdapter extends RecyclerView.g<SearchTopicAdapter.TopicV
             para.height = itemHeight;
             holder.bottomShadow.setLayoutParams(para);
         }
-        Glide.w(context)
-                .u(topics.get(position).getPic())
-                .c()
-                .X(context.getResources().getDrawable(R.drawable.holder_big_169))
-                .g(com.bumptech.glide.load.engine.h.d)
-                .A0(holder.image);
+        Glide.with(context)
+                .load(topics.get(position).getPic())
+                .centerCrop()
+                .placeholder(context.getResources().getDrawable(R.drawable.holder_big_169))
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
+                .into(holder.image);
         // The gray filter acts on the ImageView itself, after the load request has been issued.
         if(grayMode){
             GrayFilter.toGray(holder.image);

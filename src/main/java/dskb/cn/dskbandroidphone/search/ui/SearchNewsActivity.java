@@ -524,7 +524,7 @@ public class SearchNewsActivity extends BaseActivity implements SearchView, Text
     @Override
     public void loadSearchData(ArrayList<HashMap<String, String>> articleList, final boolean mHasMore) {
         Logger.debug(activityName, activityName + "-loadSearchData-0-" + articleList.size() + "-mHasMore-" + mHasMore);
-        lvSearchSearchresult.u();
+        lvSearchSearchresult.loadMoreComplete();
         if (scrollview.getVisibility() == View.VISIBLE) {
             scrollview.setVisibility(View.GONE);
         }
@@ -643,11 +643,11 @@ public class SearchNewsActivity extends BaseActivity implements SearchView, Text
         lvSearchSearchresult.setLoadingColor(themeColor);
         FooterView footerView = new FooterView(activity);
         footerView.setGrayColor(themeColor);
-        lvSearchSearchresult.n(footerView);//设置底部加载更多样式
+        lvSearchSearchresult.setFootView(footerView);//设置底部加载更多样式
         lvSearchSearchresult.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
-                lvSearchSearchresult.w();
+                lvSearchSearchresult.refreshComplete();
             }
 
             @Override

@@ -151,11 +151,11 @@ public class RelateNewsAdapter extends RecyclerView.Adapter<RelateNewsAdapter.My
             holder.fl_news_list_nomal_right_image.setVisibility(View.GONE);
             Glide.with(context)
                     .load(bean.getPic1())
-                    .c()
-                    .c()
-                    .h()
-                    .X(placeholderDrawable)
-                    .k(placeholderDrawable)
+                    .centerCrop()
+                    .centerCrop()
+                    .dontAnimate()
+                    .placeholder(placeholderDrawable)
+                    .error(placeholderDrawable)
                     .into(holder.sa_img_news_image_rou);
         } else {
 
@@ -163,11 +163,11 @@ public class RelateNewsAdapter extends RecyclerView.Adapter<RelateNewsAdapter.My
             holder.fl_news_list_nomal_right_image.setVisibility(View.VISIBLE);
             Glide.with(context)
                     .load(bean.getPic1())
-                    .c()
-                    .c()
-                    .h()
-                    .X(placeholderDrawable)
-                    .k(placeholderDrawable)
+                    .centerCrop()
+                    .centerCrop()
+                    .dontAnimate()
+                    .placeholder(placeholderDrawable)
+                    .error(placeholderDrawable)
                     .into(holder.sa_img_news_image_right_rou);
 
             // # 右侧   标题右移

@@ -22,7 +22,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.h.g;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.founder.common.util.GrayFilter;
 
@@ -133,19 +133,19 @@ public class SmallVideoAdapter extends RecyclerView.Adapter<SmallVideoAdapter.Sm
         holder.smallVideoImg.setTag(R.id.imageloader_uri,position);
         Glide.with(context)
         .load(url)
-                .c()
-                .h()
-                .X(placeholderDrawable)
-                .into(new g<Drawable>() {
+                .centerCrop()
+                .dontAnimate()
+                .placeholder(placeholderDrawable)
+                .into(new SimpleTarget<Drawable>() {
                     @Override
-                    public void e(@Nullable Drawable errorDrawable) {
-                        super.e(errorDrawable);
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        super.onLoadFailed(errorDrawable);
                         holder.smallVideoImg.setBackgroundColor(Color.BLACK);
                     }
 
                     @Override
-                    public void g(@Nullable Drawable placeholder) {
-                        super.g(placeholder);
+                    public void onLoadStarted(@Nullable Drawable placeholder) {
+                        super.onLoadStarted(placeholder);
                         holder.smallVideoImg.setImageDrawable(placeholderDrawable);
                     }
                     @Override
@@ -172,16 +172,16 @@ public class SmallVideoAdapter extends RecyclerView.Adapter<SmallVideoAdapter.Sm
                             holder.smallVideo_img169.setVisibility(View.GONE);
                             Glide.with(context)
                                     .load(url)
-                                    .d()
-                                    .h()
+                                    .centerInside()
+                                    .dontAnimate()
                                     .into(holder.smallVideoImg);
                         } else {
                             holder.smallVideoImg.setVisibility(View.VISIBLE);
                             holder.smallVideo_img169.setVisibility(View.GONE);
                             Glide.with(context)
                                     .load(url)
-                                    .c()
-                                    .h()
+                                    .centerCrop()
+                                    .dontAnimate()
                                     .into(holder.smallVideoImg);
                         }
                     }

@@ -162,7 +162,7 @@ public class SmallVideoFragment extends BaseFragment2 implements ColumnsPageView
         footerView.setTextView("查看更多新闻");
         footerView.setGrayColor(themeColor);
         recycler.setLoadingColor(themeColor);
-        recycler.n(footerView);
+        recycler.setFootView(footerView);
         if (isHomeScroll && context.getResources().getBoolean(R.bool.isScroll)) {
             if (headerStyle == 0 && getString(R.string.isShowToolsBarHeader).equals("1") && toolbar != null) {
                 // 86dp of top padding clears the overlaid toolbar and tab strip; each of them
@@ -466,7 +466,7 @@ public class SmallVideoFragment extends BaseFragment2 implements ColumnsPageView
         }
 
         if (recycler != null) {
-            recycler.u();
+            recycler.loadMoreComplete();
         }
         if (recycler != null && !this.isDetached() && this.isAdded() && !this.isRemoving()) {
             // An empty page ends loading more.
@@ -525,7 +525,7 @@ public class SmallVideoFragment extends BaseFragment2 implements ColumnsPageView
         cache.putString("key_news_column_update_time_" + column.columnId, "" + System.currentTimeMillis());
         if (recycler != null) {
             Logger.print("zzz", "key_news_column_update_time_");
-            recycler.w();
+            recycler.refreshComplete();
         }
         Logger.info("NewsColumnRvListFragment", "getNewData====");
     }

@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.h;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.founder.common.util.GrayFilter;
 import com.founder.common.util.Logger;
 import com.founder.common.util.ToastUtil;
@@ -103,8 +103,8 @@ public class ColumnRecommenddapter extends RecyclerView.Adapter<ColumnRecommendd
 
         // Remote images load only on WiFi. Otherwise the holder_big_11 placeholder is shown.
         if (theme.isWiFi) {
-            ((com.bumptech.glide.e_2) ((com.bumptech.glide.e_2) ((com.bumptech.glide.e_2) Glide.w(context).u(column.getImgUrl())
-                    .g(h.e)).W(R.drawable.holder_big_11)).c()).A0(viewHolder.columnReImg);
+            ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) Glide.with(context).load(column.getImgUrl())
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).placeholder(R.drawable.holder_big_11)).centerCrop()).into(viewHolder.columnReImg);
         } else {
             viewHolder.columnReImg.setImageDrawable(context.getResources().getDrawable(R.drawable.holder_big_11));
         }

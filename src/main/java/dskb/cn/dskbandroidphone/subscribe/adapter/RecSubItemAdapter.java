@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.h;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import dskb.cn.dskbandroidphone.R;
 import dskb.cn.dskbandroidphone.ReaderApplication;
@@ -72,11 +72,11 @@ public class RecSubItemAdapter extends BaseAdapter {
         if(! theme.isWiFi){
             holder.image.setImageDrawable(placeholder);
         }else{
-            Glide.w(context)
-                    .u(item.get("imgUrl"))
-                    .g(h.d)
-                    .X(placeholder)
-                    .A0(holder.image);
+            Glide.with(context)
+                    .load(item.get("imgUrl"))
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .placeholder(placeholder)
+                    .into(holder.image);
         }
 
 

@@ -17,8 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import com.bravizo.model.widget.AliyunVodPlayerView;
-import com.founder.common.utils.Logger;
-import com.founder.common.utils.ToastUtil;
+import com.founder.common.util.Logger;
+import com.founder.common.util.ToastUtil;
 import com.youth.banner.util.LogUtils;
 
 import dskb.cn.dskbandroidphone.R;

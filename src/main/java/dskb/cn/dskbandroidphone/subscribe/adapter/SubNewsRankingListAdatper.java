@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.h;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.founder.common.util.GrayFilter;
 import com.founder.common.util.Logger;
@@ -171,11 +171,11 @@ public class SubNewsRankingListAdatper extends BaseAdapter {
         // When the avatar URL is empty, the default icon is set directly, so a recycled row cannot
         // keep the previous avatar.
         if(! StringUtils.isEmpty(article.getColumnImgUrl())){
-            Glide.w(context)
-                    .u(article.getColumnImgUrl())
-                    .g(h.d)
-                    .X(context.getResources().getDrawable(R.drawable.sub_normal_icon11))
-                    .A0(holder.header_img);
+            Glide.with(context)
+                    .load(article.getColumnImgUrl())
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .placeholder(context.getResources().getDrawable(R.drawable.sub_normal_icon11))
+                    .into(holder.header_img);
             if (theme.themeGray == 1){
                 GrayFilter.applyGray(holder.header_img);
             }
@@ -187,20 +187,20 @@ public class SubNewsRankingListAdatper extends BaseAdapter {
         if ("0".equalsIgnoreCase(context.getString(R.string.newListImageIsLeft))) {
             holder.layoutAdRatioLeft.setVisibility(View.VISIBLE);
             holder.layoutAdRatioRight.setVisibility(View.GONE);
-            Glide.w(context).u(article.getPic1())
-                    .g(h.d)
-                    .X(context.getResources().getDrawable(R.drawable.holder_big_43))
-                    .A0(holder.left_img);
+            Glide.with(context).load(article.getPic1())
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .placeholder(context.getResources().getDrawable(R.drawable.holder_big_43))
+                    .into(holder.left_img);
             if (theme.themeGray == 1) {
                 GrayFilter.applyGray(holder.left_img);
             }
         } else {
             holder.layoutAdRatioLeft.setVisibility(View.GONE);
             holder.layoutAdRatioRight.setVisibility(View.VISIBLE);
-            Glide.w(context).u(article.getPic1())
-                    .g(h.d)
-                    .X(context.getResources().getDrawable(R.drawable.holder_big_43))
-                    .A0(holder.right_img);
+            Glide.with(context).load(article.getPic1())
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .placeholder(context.getResources().getDrawable(R.drawable.holder_big_43))
+                    .into(holder.right_img);
             if (theme.themeGray == 1) {
                 GrayFilter.applyGray(holder.right_img);
             }

@@ -92,7 +92,7 @@ class SubRecommendGridAdapter(
         }
         holder.subImage.scaleType = ImageView.ScaleType.CENTER_CROP
         Glide.with(context).load(list[position]["url"].toString())
-            .X(drawable)
+            .placeholder(drawable)
 
             .into(holder.subImage)
         // themeGray 1 applies the grey filter to the cover image.
@@ -148,7 +148,7 @@ class SubRecommendGridAdapter(
         // Only the exact string "true" counts as subscribed. Any other value, or a missing key,
         // shows the add icon.
         if (list[position]["state"] == "true") {
-            Glide.with(context).load(R.drawable.icon_sub_yes).W(R.drawable.icon_sub_yes)
+            Glide.with(context).load(R.drawable.icon_sub_yes).placeholder(R.drawable.icon_sub_yes)
                 .into(holder.stateImage)
             // themeGray 1 uses grey, 0 uses the parsed themeColor, and anything else uses the
             // theme_color resource. parseColor throws IllegalArgumentException on a malformed
@@ -178,7 +178,7 @@ class SubRecommendGridAdapter(
             drawable.cornerRadius = 4.0f
             holder.layout.setBackgroundDrawable(drawable)
         } else {
-            Glide.with(context).load(R.drawable.icon_sub_add).W(R.drawable.icon_sub_add)
+            Glide.with(context).load(R.drawable.icon_sub_add).placeholder(R.drawable.icon_sub_add)
                 .into(holder.stateImage)
             holder.layout.setBackgroundDrawable(context.resources.getDrawable(R.drawable.sub_rec_add_bg))
         }

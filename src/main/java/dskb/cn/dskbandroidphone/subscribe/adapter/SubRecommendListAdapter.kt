@@ -89,7 +89,7 @@ class SubRecommendListAdapter(
             holder.subImage.setImageDrawable(drawable)
         } else {
             Glide.with(context).load(list[position]["url"].toString())
-                .X(drawable)
+                .placeholder(drawable)
 
                 .into(holder.subImage)
         }
@@ -160,7 +160,7 @@ class SubRecommendListAdapter(
             // true asks to follow, and is sent whenever "state" is not "true". The id is sent as a
             // string, so a missing id arrives as "null".
             val isClickFollow = !list[position]["state"].equals("true")
-            EventBus.getDefault().o(
+            EventBus.getDefault().post(
                 EventMessages.BoolStringThirdEvent(
                     isClickFollow,
                     "${list[position]["id"]}"

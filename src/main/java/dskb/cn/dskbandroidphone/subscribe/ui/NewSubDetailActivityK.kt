@@ -594,7 +594,7 @@ class NewSubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListen
                 findViewById<RoundImageView>(R.id.sub_detail_title_iv_new).setImageDrawable(drawable11)
             } else {
                 val imageId = R.id.sub_detail_title_iv_new
-                Glide.with(mContext).load(logoUrl).diskCacheStrategy(DiskCacheStrategy.d).X(drawable11).into(findViewById<RoundImageView>(imageId))
+                Glide.with(mContext).load(logoUrl).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(drawable11).into(findViewById<RoundImageView>(imageId))
                 //兼容灰度处理
                 if (themeData.themeGray == 1) {
                     GrayFilter.applyGray(findViewById<RoundImageView>(imageId))
@@ -829,7 +829,7 @@ class NewSubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListen
             }
         } else {
             if (clickFrom == "service_h5" && mContext != null) {
-                Glide.with(applicationContext).load(subDetailTitleBean!!.getImgUrl()).X(resources.getDrawable(R.drawable.holder_big_11)).into(findViewById<RoundImageView>(R.id.sub_detail_title_iv_new))
+                Glide.with(applicationContext).load(subDetailTitleBean!!.getImgUrl()).placeholder(resources.getDrawable(R.drawable.holder_big_11)).into(findViewById<RoundImageView>(R.id.sub_detail_title_iv_new))
             }
         }
 
@@ -1336,11 +1336,11 @@ class NewSubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListen
 
         if (DeviceUtils.supportsDestroyedCheck()) {
             if (this.isFinishing && !this.isDestroyed) {
-                Glide.with(mContext).x()
+                Glide.with(mContext).pauseRequests()
             }
         } else {
             if (this.isFinishing) {
-                Glide.with(mContext).x()
+                Glide.with(mContext).pauseRequests()
             }
         }
         if (adapter != null) {

@@ -148,7 +148,7 @@ class SearchSubActivityK : BaseActivity(), LoadView, SearchSubView, TextView.OnE
     override fun onDestroy() {
         super.onDestroy()
         if (isSubFol) {
-            EventBus.getDefault().o(EventMessages.StringBoolEvent(type, true))
+            EventBus.getDefault().post(EventMessages.StringBoolEvent(type, true))
         }
         EventBus.getDefault().unregister(this)
 
@@ -281,7 +281,7 @@ class SearchSubActivityK : BaseActivity(), LoadView, SearchSubView, TextView.OnE
                         for (bean: FolSubscribeBean.CidsBean in subFolBean.cids) {
                             if(bean.isSuccess){
                                 isSubFol=true
-                                EventBus.getDefault().o(EventMessages.BoolFlagSecondEvent(true))
+                                EventBus.getDefault().post(EventMessages.BoolFlagSecondEvent(true))
                             }
                             break
                         }

@@ -30,7 +30,7 @@ import androidx.viewpager.widget.ViewPager
 import com.bravizo.model.widget.AliyunScreenMode
 import com.bravizo.model.widget.AliyunVodPlayerView
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.engine.h
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.founder.common.util.DeviceUtils
 import com.founder.common.util.GrayFilter
 import com.founder.common.util.Logger
@@ -195,8 +195,8 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
     }
 
     override fun initViews() {
-        EventBus.getDefault().q(this)
-        (findViewById<View>(R.id.sub_detail_abl) as AppBarLayout).b(this)
+        EventBus.getDefault().register(this)
+        (findViewById<View>(R.id.sub_detail_abl) as AppBarLayout).addOnOffsetChangedListener(this)
         findViewById<View>(R.id.sub_detail_back_lay).setOnClickListener(this)
         findViewById<View>(R.id.sub_detail_share_lay).setOnClickListener(this)
         findViewById<View>(R.id.sub_detail_title_top_back_lay).setOnClickListener(this)
@@ -233,11 +233,11 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
         if (!StringUtils.isEmpty(logoUrl) && logoUrl.length > 4) {
             val context = mContext
             if (context != null) {
-                Glide.w(context)
-                        .u(logoUrl)
-                        .g(h.d)
-                        .X(drawable11)
-                        .A0(findViewById<View>(R.id.sub_detail_title_iv) as RoundImageView)
+                Glide.with(context)
+                        .load(logoUrl)
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                        .placeholder(drawable11)
+                        .into(findViewById<View>(R.id.sub_detail_title_iv) as RoundImageView)
                 if (themeData.themeGray == 1) {
                     GrayFilter.setGray(findViewById<View>(R.id.sub_detail_title_iv) as RoundImageView)
                 }
@@ -371,9 +371,9 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
             if (clickFrom == "service_h5") {
                 val context = mContext
                 if (context != null) {
-                    Glide.w(context)
-                            .u(subDetailTitleBean.getImgBigUrl()).X(resources.getDrawable(
-                            R.drawable.icon_sub_bg)).A0(findViewById<View>(R.id
+                    Glide.with(context)
+                            .load(subDetailTitleBean.getImgBigUrl()).placeholder(resources.getDrawable(
+                            R.drawable.icon_sub_bg)).into(findViewById<View>(R.id
                             .sub_detail_title_siv) as SelfadaptionImageView)
                 }
                 GrayFilter.setGray(findViewById<View>(R.id.sub_detail_title_siv) as SelfadaptionImageView)
@@ -381,9 +381,9 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
 
                 val context = mContext
                 if (context != null) {
-                    Glide.w(context)
-                            .u(subDetailTitleBean.getImgBigUrl()).g(h.d).X(resources.getDrawable(R
-                                    .drawable.icon_sub_bg)).A0(findViewById<View>(R
+                    Glide.with(context)
+                            .load(subDetailTitleBean.getImgBigUrl()).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(resources.getDrawable(R
+                                    .drawable.icon_sub_bg)).into(findViewById<View>(R
                             .id.sub_detail_title_siv) as SelfadaptionImageView)
                     GrayFilter.setGray(findViewById<View>(R.id.sub_detail_title_siv) as SelfadaptionImageView)
                 }
@@ -391,16 +391,16 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
         } else {
             if (clickFrom == "service_h5") {
                 if (mContext != null) {
-                    Glide.w(applicationContext)
-                            .u(subDetailTitleBean.getImgBigUrl()).X(resources.getDrawable(
-                            R.drawable.icon_sub_bg)).A0(findViewById<View>(R.id
+                    Glide.with(applicationContext)
+                            .load(subDetailTitleBean.getImgBigUrl()).placeholder(resources.getDrawable(
+                            R.drawable.icon_sub_bg)).into(findViewById<View>(R.id
                             .sub_detail_title_siv) as SelfadaptionImageView)
                 }
             } else {
                 if (mContext != null) {
-                    Glide.w(applicationContext)
-                            .u(subDetailTitleBean.getImgBigUrl()).g(h.d).X(resources.getDrawable(R
-                                    .drawable.icon_sub_bg)).A0(findViewById<View>(R
+                    Glide.with(applicationContext)
+                            .load(subDetailTitleBean.getImgBigUrl()).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(resources.getDrawable(R
+                                    .drawable.icon_sub_bg)).into(findViewById<View>(R
                             .id.sub_detail_title_siv) as SelfadaptionImageView)
                 }
             }
@@ -412,16 +412,16 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
                 4) {
             if (themeData.themeGray == 1) {
                 if (mContext != null && !isDestroyed) {
-                    Glide.w(mContext).u(subDetailTitleBean.getImgUrl()).g(h.d)
-                            .X(drawable11)
-                            .A0(findViewById<View>(R.id.sub_detail_title_iv) as RoundImageView)
+                    Glide.with(mContext).load(subDetailTitleBean.getImgUrl()).diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                            .placeholder(drawable11)
+                            .into(findViewById<View>(R.id.sub_detail_title_iv) as RoundImageView)
                     GrayFilter.setGray(findViewById<View>(R.id.sub_detail_title_iv) as RoundImageView)
                 }
             } else {
                 if (mContext != null && !isDestroyed) {
-                    Glide.w(mContext).u(subDetailTitleBean.getImgUrl()).g(h.d)
-                            .X(drawable11)
-                            .A0(findViewById<View>(R.id.sub_detail_title_iv) as RoundImageView)
+                    Glide.with(mContext).load(subDetailTitleBean.getImgUrl()).diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                            .placeholder(drawable11)
+                            .into(findViewById<View>(R.id.sub_detail_title_iv) as RoundImageView)
                 }
             }
         } else {
@@ -676,7 +676,7 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
             R.id.sub_detail_tb -> {
                 (findViewById<View>(R.id.sub_detail_xrv) as XMyRecyclerView).smoothScrollToPosition(
                         0)
-                (findViewById<View>(R.id.sub_detail_abl) as AppBarLayout).r(true, true)
+                (findViewById<View>(R.id.sub_detail_abl) as AppBarLayout).setExpanded(true, true)
             }
         }
     }
@@ -791,7 +791,7 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
                                             per.text = subFolCount.toString() + resources.getString
                                             (R.string.sub_dy)
                                         }
-                                        EventBus.getDefault().o(EventMessages.BoolStringThirdEvent(true, folSubBean.getCid().toString()))
+                                        EventBus.getDefault().post(EventMessages.BoolStringThirdEvent(true, folSubBean.getCid().toString()))
 
                                     } else {
                                         type = "1"
@@ -812,7 +812,7 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
                                             per.text =
                                                     subFolCount.toString() + resources.getString(R.string.sub_dy)
                                         }
-                                        EventBus.getDefault().o(
+                                        EventBus.getDefault().post(
                                                 EventMessages.BoolStringThirdEvent(
                                                         false,
                                                         folSubBean.getCid().toString()
@@ -822,11 +822,11 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
                                     (findViewById<View>(R.id.sub_detail_title_dy_tv) as TypefaceTextView).setBackgroundDrawable(myGrad)
 
                                     ToastUtil.show(applicationContext, "" + folSubBean.getMsg())
-                                    EventBus.getDefault().o(EventMessages.BoolStringsEvent(true, folSubBean.getCid(), subFolBean.getType()))
+                                    EventBus.getDefault().post(EventMessages.BoolStringsEvent(true, folSubBean.getCid(), subFolBean.getType()))
                                 }
                             }
                         }
-                        EventBus.getDefault().o(EventMessages.StringBoolEvent(type, true))
+                        EventBus.getDefault().post(EventMessages.StringBoolEvent(type, true))
                         clickState = true
                     }
                 }
@@ -863,14 +863,14 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
      */
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.getDefault().t(this)
+        EventBus.getDefault().unregister(this)
         if (DeviceUtils.supportsIsDestroyed()) {
             if (isFinishing && !isDestroyed) {
-                Glide.w(mContext).x()
+                Glide.with(mContext).pauseRequests()
             }
         } else {
             if (isFinishing) {
-                Glide.w(mContext).x()
+                Glide.with(mContext).pauseRequests()
             }
         }
         if (adapter != null) {
@@ -951,7 +951,7 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
     }
 
     override fun onPageSelected(i: Int) {
-        EventBus.getDefault().l(EventMessages(100, i.toString()))
+        EventBus.getDefault().postSticky(EventMessages(100, i.toString()))
     }
 
     override fun onPageScrollStateChanged(i: Int) {
@@ -1162,7 +1162,7 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
             pagerAdapter = NewsPagerAdapter(supportFragmentManager, fragments, titles, iconUnSelectImagesList, iconSelectImagesList)
 
             findViewById<ViewPager>(R.id.vp_service_news).adapter = pagerAdapter
-            findViewById<ViewPager>(R.id.vp_service_news).c(this)
+            findViewById<ViewPager>(R.id.vp_service_news).addOnPageChangeListener(this)
             // Keeps two pages on each side of the current one alive.
             findViewById<ViewPager>(R.id.vp_service_news).setOffscreenPageLimit(2)
 
@@ -1329,7 +1329,7 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
                     adapter?.releasePlayer()
                 }
                 if (isLoadMore) {
-                    (findViewById<View>(R.id.sub_detail_xrv) as XMyRecyclerView).u()
+                    (findViewById<View>(R.id.sub_detail_xrv) as XMyRecyclerView).loadMoreComplete()
                 } else {
                     // After the first non-empty page, load-more becomes allowed.
                     isLoadMore = true
@@ -1354,11 +1354,11 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
                 // The no-data view is added as a header only when there is no header yet, so
                 // repeated empty pages do not stack copies.
                 if ((findViewById<View>(R.id.sub_detail_xrv) as XMyRecyclerView).headersCount == 0) {
-                    (findViewById<View>(R.id.sub_detail_xrv) as XMyRecyclerView).m(sub404View)
+                    (findViewById<View>(R.id.sub_detail_xrv) as XMyRecyclerView).addHeaderView(sub404View)
                     isAddNoData = true
                 }
                 if (isLoadMore) {
-                    (findViewById<View>(R.id.sub_detail_xrv) as XMyRecyclerView).x(sub404View)
+                    (findViewById<View>(R.id.sub_detail_xrv) as XMyRecyclerView).removeHeaderView(sub404View)
                 }
                 // An empty page stops further load-more until a refresh succeeds. Pull-to-refresh
                 // stays enabled.
@@ -1366,7 +1366,7 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
                 (findViewById<View>(R.id.sub_detail_xrv) as XMyRecyclerView).setPullRefreshEnabled(true)
             }
             if (isRefresh) {
-                (findViewById<View>(R.id.sub_detail_xrv) as XMyRecyclerView).w()
+                (findViewById<View>(R.id.sub_detail_xrv) as XMyRecyclerView).refreshComplete()
             }
             // Reset after every parsed response, so only the response to a refresh clears the
             // list.

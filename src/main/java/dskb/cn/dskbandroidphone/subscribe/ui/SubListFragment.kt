@@ -594,9 +594,9 @@ class SubListFragment() : BaseFragment2(),
             if (homeTabIndex == homeActivity.currentIndex) {
                 if (subAdapter != null && subAdapter?.getPlayerView() != null) {
                     if (s.isPause) {
-                        subAdapter?.getPlayerView()!!.a()
+                        subAdapter?.getPlayerView()!!.pauseIfSurfaceReady()
                     } else if (fragmentIndex == s.fragmentIndex) {
-                        subAdapter?.getPlayerView()!!.b()
+                        subAdapter?.getPlayerView()!!.showSurface()
                     }
                 }
             }
@@ -614,7 +614,7 @@ class SubListFragment() : BaseFragment2(),
                 val fragment = parentFragment as NewsViewPagerFragment
                 if (fragmentIndex == fragment.getCurrentPosition()) {
                     if (homeTabIndex == event.currentIndex) {
-                        subAdapter?.getPlayerView()!!.b()
+                        subAdapter?.getPlayerView()!!.showSurface()
                     } else {
                         subAdapter?.stopPlay()
                     }
@@ -1194,7 +1194,7 @@ class SubListFragment() : BaseFragment2(),
                 (parentFragment as NewsViewPagerFragment).setPagingEnabled(false)
             }
         }
-        subAdapter!!.getPlayerView().b1()
+        subAdapter!!.getPlayerView().refreshScreenMode()
         subAdapter!!.getPlayerView().setOpenGesture(!fullScreen)
     }
 

@@ -715,13 +715,13 @@ class SubListFragmentK : NewsListBaseFragment(), View.OnClickListener,
             Glide
                 .with(mContext)
                 .load(R.drawable.icon_sub_my)
-                .a(jp.wasabeef.glide.transformations.b(mContext))
+                .transform(jp.wasabeef.glide.transformations.GrayscaleTransformation())
                 .into(titleIv1)
 
             Glide
                 .with(mContext)
                 .load(R.drawable.icon_sub_more)
-                .a(jp.wasabeef.glide.transformations.b(mContext))
+                .transform(jp.wasabeef.glide.transformations.GrayscaleTransformation())
                 .into(titleIv2)
         }
 

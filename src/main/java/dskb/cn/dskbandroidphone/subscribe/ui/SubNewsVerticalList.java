@@ -165,8 +165,8 @@ public class SubNewsVerticalList extends LinearLayout {
 					// Network images load only on WiFi; otherwise the default avatar is shown.
 					if (theme.isWiFi) {
 						Glide.with(context).load(article.getColumnImgUrl())
-								.diskCacheStrategy(DiskCacheStrategy.d)
-								.X(context.getResources().getDrawable(R.drawable.sub_normal_icon11))
+								.diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+								.placeholder(context.getResources().getDrawable(R.drawable.sub_normal_icon11))
 							.into(iv_left);
 						if (theme.themeGray == 1) {
 							GrayFilter.apply(iv_left);
@@ -186,9 +186,9 @@ public class SubNewsVerticalList extends LinearLayout {
 						leftImg.setImageDrawable(context.getResources().getDrawable(R.drawable.holder_big_43));
 					} else {
 						Glide.with(context).load(article.getPic1())
-								.diskCacheStrategy(DiskCacheStrategy.d)
-								.X(context.getResources().getDrawable(R.drawable.holder_big_43))
-								.k(context.getResources().getDrawable(R.drawable.holder_big_43))
+								.diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+								.placeholder(context.getResources().getDrawable(R.drawable.holder_big_43))
+								.error(context.getResources().getDrawable(R.drawable.holder_big_43))
 							.into(leftImg);
 
 						if (theme.themeGray == 1) {
@@ -203,9 +203,9 @@ public class SubNewsVerticalList extends LinearLayout {
 						rightImg.setImageDrawable(context.getResources().getDrawable(R.drawable.holder_big_43));
 					} else {
 						Glide.with(context).load(article.getPic1())
-								.diskCacheStrategy(DiskCacheStrategy.d)
-								.X(context.getResources().getDrawable(R.drawable.holder_big_43))
-								.k(context.getResources().getDrawable(R.drawable.holder_big_43))
+								.diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+								.placeholder(context.getResources().getDrawable(R.drawable.holder_big_43))
+								.error(context.getResources().getDrawable(R.drawable.holder_big_43))
 							.into(rightImg);
 						if (theme.themeGray == 1) {
 							rightImg.setColorFilter(context.getResources().getColor(R.color.one_key_grey));

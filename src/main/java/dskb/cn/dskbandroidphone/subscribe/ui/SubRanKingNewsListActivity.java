@@ -107,7 +107,7 @@ public class SubRanKingNewsListActivity extends BaseActivity {
 	@Override
 	protected void initData() {
 
-		FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
+		FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
 		Fragment fragment = new SubRankingListFragment();
 
 		// The fragment receives the same "columnID" and "rankID" keys that this activity read from
@@ -117,8 +117,8 @@ public class SubRanKingNewsListActivity extends BaseActivity {
 		bundle.putString("rankID",rankId);
 		fragment.setArguments(bundle);
 
-		fragmentTransaction.r(R.id.layout_newslist_content,fragment);
-		fragmentTransaction.i();
+		fragmentTransaction.replace(R.id.layout_newslist_content,fragment);
+		fragmentTransaction.commitAllowingStateLoss();
 
 	}
 

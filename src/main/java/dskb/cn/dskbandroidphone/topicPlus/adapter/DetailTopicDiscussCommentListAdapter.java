@@ -219,7 +219,7 @@ public class DetailTopicDiscussCommentListAdapter extends BaseAdapter {
                 }else {
                     buffer.append("?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,0/format,webp");
                 }
-                Glide.with(context).load(buffer.toString()).W(R.drawable.sub_normal_icon11).into(holder.commentHeadLeftIcon);
+                Glide.with(context).load(buffer.toString()).placeholder(R.drawable.sub_normal_icon11).into(holder.commentHeadLeftIcon);
                 if (theme.themeGray == 1) {//灰度模式
                     GrayFilter.setGrayscale(holder.commentHeadLeftIcon);
                 }

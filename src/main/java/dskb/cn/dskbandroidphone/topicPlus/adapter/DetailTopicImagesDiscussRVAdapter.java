@@ -105,7 +105,7 @@ public class DetailTopicImagesDiscussRVAdapter extends RecyclerView.Adapter<Deta
 
         // 图集设为 1：1
         //Glide加载图片
-        Glide.with(context).load(imageUrls.get(position) + (imageUrls.get(position) != null && (imageUrls.get(position).endsWith(".gif") || imageUrls.get(position).endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0/format,webp")).c().diskCacheStrategy(DiskCacheStrategy.d).into(holder.imgTopicDiscussThree1Pic);
+        Glide.with(context).load(imageUrls.get(position) + (imageUrls.get(position) != null && (imageUrls.get(position).endsWith(".gif") || imageUrls.get(position).endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0/format,webp")).centerCrop().diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(holder.imgTopicDiscussThree1Pic);
         /*图片变灰处理*/
         if (themeData.themeGray == 1) {
             GrayFilter.makeGray(holder.imgTopicDiscussThree1Pic);

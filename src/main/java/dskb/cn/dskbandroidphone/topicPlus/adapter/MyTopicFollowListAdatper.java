@@ -196,7 +196,7 @@ public class MyTopicFollowListAdatper extends BaseAdapter {
         if (!StringUtils.isEmpty(topic.getImgUrl())) {
 
             //Glide加载图片
-            Glide.with(context).load(topic.getImgUrl() + (topic.getImgUrl() != null && (topic.getImgUrl().endsWith(".gif") || topic.getImgUrl().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,0/format,webp")).c().diskCacheStrategy(DiskCacheStrategy.d).X(placeholderDrawable).into(viewHolder.topicUrl);
+            Glide.with(context).load(topic.getImgUrl() + (topic.getImgUrl() != null && (topic.getImgUrl().endsWith(".gif") || topic.getImgUrl().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,0/format,webp")).centerCrop().diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(placeholderDrawable).into(viewHolder.topicUrl);
             if (themeData.themeGray == 1) {
                 GrayFilter.makeGray(viewHolder.topicUrl);
             }

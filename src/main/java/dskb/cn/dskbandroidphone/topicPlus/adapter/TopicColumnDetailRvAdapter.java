@@ -34,8 +34,8 @@ import butterknife.ButterKnife;
 
 import com.bravizo.model.widget.AliyunVodPlayerView;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.h.g;
-import com.bumptech.glide.request.i.d_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.founder.common.util.GrayFilter;
 import com.founder.common.util.Logger;
 
@@ -347,8 +347,8 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.g<TopicColumnDetail
             if (!StringUtils.isBlank(entity.getFaceUrl())) {
                 // The avatar is requested as a 160x160 fill-crop. GIF URLs leave out the webp
                 // format step, and all other URLs include it.
-                Glide.w(context).u(entity.getFaceUrl() + ((entity.getFaceUrl() != null && (entity.getFaceUrl().endsWith(".gif") || entity.getFaceUrl().endsWith(".GIF"))) ? "?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,0/format,webp"))
-                        .g(com.bumptech.glide.load.engine.h.d).W(R.drawable.sub_normal_icon11).A0(holder.imgTopicDiscussFace);
+                Glide.with(context).load(entity.getFaceUrl() + ((entity.getFaceUrl() != null && (entity.getFaceUrl().endsWith(".gif") || entity.getFaceUrl().endsWith(".GIF"))) ? "?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,0/format,webp"))
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE).placeholder(R.drawable.sub_normal_icon11).into(holder.imgTopicDiscussFace);
                 if (theme.themeGray == 1) {
                     GrayFilter.setGray(holder.imgTopicDiscussFace);
                 }
@@ -385,9 +385,9 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.g<TopicColumnDetail
                     holder.llTopicDiscussTwo.setVisibility(View.GONE);
                     holder.llTopicDiscussThree.setVisibility(View.GONE);
                     holder.rvTopicDiscussImage.setVisibility(View.GONE);
-                    Glide.w(context).u(entity.getAttUrls().getPics().get(0).getUrl() + ((entity.getAttUrls().getPics().get(0).getUrl() != null && (entity.getAttUrls().getPics().get(0).getUrl().endsWith(".gif") || entity.getAttUrls().getPics().get(0).getUrl().endsWith(".GIF"))) ? "?x-oss-process=image/resize,m_lfit,w_720,limit_1/auto-orient,0" : "?x-oss-process=image/resize,m_lfit,w_720,limit_1/auto-orient,0/format,webp")).c().h().x0(new g<Drawable>() {
+                    Glide.with(context).load(entity.getAttUrls().getPics().get(0).getUrl() + ((entity.getAttUrls().getPics().get(0).getUrl() != null && (entity.getAttUrls().getPics().get(0).getUrl().endsWith(".gif") || entity.getAttUrls().getPics().get(0).getUrl().endsWith(".GIF"))) ? "?x-oss-process=image/resize,m_lfit,w_720,limit_1/auto-orient,0" : "?x-oss-process=image/resize,m_lfit,w_720,limit_1/auto-orient,0/format,webp")).centerCrop().dontAnimate().into(new SimpleTarget<Drawable>() {
                                 @Override
-                                public void b(Drawable resource, d_2<? super Drawable> transition) {
+                                public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                                     int resourceWidth = ((Drawable) resource).getIntrinsicWidth();
                                     // Only BitmapDrawable and NinePatchDrawable produce a bitmap
                                     // here. Any other drawable type yields null.
@@ -402,7 +402,7 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.g<TopicColumnDetail
                                     params.width = (int) imageInfo3.getImageWidth();
                                     params.height = (int) imageInfo3.getImageHeight();
                                     holder.imgTopicDiscussOnePic.setLayoutParams(params);
-                                    Glide.w(context).u(entity.getAttUrls().getPics().get(0).getUrl() + ((entity.getAttUrls().getPics().get(0).getUrl() != null && (entity.getAttUrls().getPics().get(0).getUrl().endsWith(".gif") || entity.getAttUrls().getPics().get(0).getUrl().endsWith(".GIF"))) ? "?x-oss-process=image/resize,m_lfit,w_720,limit_1/auto-orient,0" : "?x-oss-process=image/resize,m_lfit,w_720,limit_1/auto-orient,0/format,webp")).c().h().A0(holder.imgTopicDiscussOnePic);
+                                    Glide.with(context).load(entity.getAttUrls().getPics().get(0).getUrl() + ((entity.getAttUrls().getPics().get(0).getUrl() != null && (entity.getAttUrls().getPics().get(0).getUrl().endsWith(".gif") || entity.getAttUrls().getPics().get(0).getUrl().endsWith(".GIF"))) ? "?x-oss-process=image/resize,m_lfit,w_720,limit_1/auto-orient,0" : "?x-oss-process=image/resize,m_lfit,w_720,limit_1/auto-orient,0/format,webp")).centerCrop().dontAnimate().into(holder.imgTopicDiscussOnePic);
                                 }
                             }
                     );
@@ -469,9 +469,9 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.g<TopicColumnDetail
                     // itemWidth is half of the screen width less 10dp, e.g. (1080 - 30) / 2 = 525
                     // px.
                     final int itemWidth = (screenW - screenLess)/2;
-                    Glide.w(ReaderApplication.getInstace()).u(entity.getAttUrls().getVideoPics().get(0).getUrl()).c().g0(false).h().x0(new g<Drawable>() {
+                    Glide.with(ReaderApplication.getInstace()).load(entity.getAttUrls().getVideoPics().get(0).getUrl()).centerCrop().skipMemoryCache(false).dontAnimate().into(new SimpleTarget<Drawable>() {
                                 @Override
-                                public void b(Drawable resource, d_2<? super Drawable> transition) {
+                                public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                                     Bitmap bitmap = drawableToBitmap(resource);
                                     int imageHeight = bitmap.getHeight();
                                     int imageWidth = bitmap.getWidth();
@@ -485,7 +485,7 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.g<TopicColumnDetail
                                         params.width = itemWidth / 16 * 9;
                                         params.height = itemWidth;
                                         holder.img_news_item_big_riv_image.setLayoutParams(params);
-                                        Glide.w(ReaderApplication.getInstace()).u(entity.getAttUrls().getVideoPics().get(0).getUrl()).c().g0(false).h().A0(holder.img_news_item_big_riv_image);
+                                        Glide.with(ReaderApplication.getInstace()).load(entity.getAttUrls().getVideoPics().get(0).getUrl()).centerCrop().skipMemoryCache(false).dontAnimate().into(holder.img_news_item_big_riv_image);
                                     } else {
                                         //横屏
                                         ViewGroup.LayoutParams params = holder.img_news_item_big_riv_image.getLayoutParams();
@@ -495,7 +495,7 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.g<TopicColumnDetail
                                         params.width = screenW - screenLess;
                                         params.height = itemWidth;
                                         holder.img_news_item_big_riv_image.setLayoutParams(params);
-                                        Glide.w(ReaderApplication.getInstace()).u(entity.getAttUrls().getVideoPics().get(0).getUrl()).c().g0(false).h().A0(holder.img_news_item_big_riv_image);
+                                        Glide.with(ReaderApplication.getInstace()).load(entity.getAttUrls().getVideoPics().get(0).getUrl()).centerCrop().skipMemoryCache(false).dontAnimate().into(holder.img_news_item_big_riv_image);
                                     }
                                 }
                             }
@@ -646,7 +646,7 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.g<TopicColumnDetail
                         playerView.getPlayerView().setVisibility(View.GONE);
                     }
                 }
-                playerView.t0();
+                playerView.release();
                 playerView = null;
             }
             playerHolder = null;

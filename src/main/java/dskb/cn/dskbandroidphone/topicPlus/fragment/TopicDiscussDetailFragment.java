@@ -422,7 +422,7 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment implements T
         if (statusBarHeight > 0) {
             toolbarHeight = statusBarHeight;
         }
-        EventBus.c().q(this);//接收评论后的信息
+        EventBus.getDefault().register(this);//接收评论后的信息
         if (ReaderApplication.getInstace().configresponse.theme.themeColor != null) {
             theme.themeColor = app.configresponse.theme.themeColor;
         }
@@ -1293,11 +1293,11 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment implements T
             detailPresenter.release();
             detailPresenter = null;
         }
-        EventBus.c().t(this);
+        EventBus.getDefault().unregister(this);
         releaseSmallPlayer();
         //回传点赞和评论数
         if (hasPraised && contentResponse != null) {
-            EventBus.c().o(new EventMessages.IntTripleEvent(discussId, praiseCountServer, commentCountServer));
+            EventBus.getDefault().post(new EventMessages.IntTripleEvent(discussId, praiseCountServer, commentCountServer));
         }
 
     }
@@ -1413,18 +1413,18 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment implements T
                         return;
                     // An OSS resize to 160 x 160 is appended to the avatar URL; GIF avatars skip
                     // the webp conversion.
-                    Glide.w(context)
-                            .u(response.getFaceUrl() + ((response.getFaceUrl() == null ? false : (response.getFaceUrl().endsWith(".gif") || response.getFaceUrl().endsWith(".GIF"))) ? "?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,0/format,webp"))
-                            .diskCacheStrategy(DiskCacheStrategy.d)
-                            .W(R.drawable.sub_normal_icon11)
+                    Glide.with(context)
+                            .load(response.getFaceUrl() + ((response.getFaceUrl() == null ? false : (response.getFaceUrl().endsWith(".gif") || response.getFaceUrl().endsWith(".GIF"))) ? "?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,0/format,webp"))
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                            .placeholder(R.drawable.sub_normal_icon11)
                             .into(faceImage);
                 } else {
                     if (context == null)
                         return;
-                    Glide.w(context)
-                            .u(response.getFaceUrl() + ((response.getFaceUrl() == null ? false : (response.getFaceUrl().endsWith(".gif") || response.getFaceUrl().endsWith(".GIF"))) ? "?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,0/format,webp"))
-                            .diskCacheStrategy(DiskCacheStrategy.d)
-                            .W(R.drawable.sub_normal_icon11)
+                    Glide.with(context)
+                            .load(response.getFaceUrl() + ((response.getFaceUrl() == null ? false : (response.getFaceUrl().endsWith(".gif") || response.getFaceUrl().endsWith(".GIF"))) ? "?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,0/format,webp"))
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                            .placeholder(R.drawable.sub_normal_icon11)
                             .into(faceImage);
                 }
                 if (theme.themeGray == 1) {
@@ -1479,9 +1479,9 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment implements T
                                         layoutParams.width = (int) imageBean3.getImageWidth();
                                         layoutParams.height = (int) imageBean3.getImageHeight();
                                         onePicImage.setLayoutParams(layoutParams);
-                                        Glide.w(ReaderApplication.getInstace())
-                                                .u(response.getAttUrls().getPics().get(0).getUrl() + ((response.getAttUrls().getPics().get(0).getUrl() == null ? false : (response.getAttUrls().getPics().get(0).getUrl().endsWith(".gif") || response.getAttUrls().getPics().get(0).getUrl().endsWith(".GIF"))) ? "?x-oss-process=image/resize,m_lfit,w_720,limit_1/auto-orient,0" : "?x-oss-process=image/resize,m_lfit,w_720,limit_1/auto-orient,0/format,webp"))
-                                                .diskCacheStrategy(DiskCacheStrategy.a)
+                                        Glide.with(ReaderApplication.getInstace())
+                                                .load(response.getAttUrls().getPics().get(0).getUrl() + ((response.getAttUrls().getPics().get(0).getUrl() == null ? false : (response.getAttUrls().getPics().get(0).getUrl().endsWith(".gif") || response.getAttUrls().getPics().get(0).getUrl().endsWith(".GIF"))) ? "?x-oss-process=image/resize,m_lfit,w_720,limit_1/auto-orient,0" : "?x-oss-process=image/resize,m_lfit,w_720,limit_1/auto-orient,0/format,webp"))
+                                                .diskCacheStrategy(DiskCacheStrategy.ALL)
                                                 .into(onePicImage);
                                     }
                                 }
@@ -1587,10 +1587,10 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment implements T
                                             layoutParams.height = imgW;
                                             videoCoverImage.setLayoutParams(layoutParams);
                                             if (imgWidth >= imgHeight) {//宽图
-                                                Glide.w(ReaderApplication.getInstace())
-                                                        .u(response.getAttUrls().getVideoPics().get(0).getUrl() + ((response.getAttUrls().getVideoPics().get(0).getUrl() == null ? false : (response.getAttUrls().getVideoPics().get(0).getUrl().endsWith(".gif") || response.getAttUrls().getVideoPics().get(0).getUrl().endsWith(".GIF"))) ? "?x-oss-process=image/resize,m_fill,w_720,h_405,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_720,h_405,limit_0/auto-orient,0/format,webp"))
-                                                        .c()
-                                                        .diskCacheStrategy(DiskCacheStrategy.a)
+                                                Glide.with(ReaderApplication.getInstace())
+                                                        .load(response.getAttUrls().getVideoPics().get(0).getUrl() + ((response.getAttUrls().getVideoPics().get(0).getUrl() == null ? false : (response.getAttUrls().getVideoPics().get(0).getUrl().endsWith(".gif") || response.getAttUrls().getVideoPics().get(0).getUrl().endsWith(".GIF"))) ? "?x-oss-process=image/resize,m_fill,w_720,h_405,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_720,h_405,limit_0/auto-orient,0/format,webp"))
+                                                        .centerCrop()
+                                                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                                                         .into(videoCoverImage);
                                             } else {
                                                 TopicImageBean imageBean3 = computeImageBean(context, imgHeight, imgWidth);
@@ -1606,10 +1606,10 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment implements T
                                                 layoutParams2.width = 9 * (screenW2 / 16);
                                                 layoutParams2.height = screenW2;
                                                 videoCoverImage.setLayoutParams(layoutParams2);
-                                                Glide.w(ReaderApplication.getInstace())
-                                                        .u(response.getAttUrls().getVideoPics().get(0).getUrl())
-                                                        .c()
-                                                        .diskCacheStrategy(DiskCacheStrategy.a)
+                                                Glide.with(ReaderApplication.getInstace())
+                                                        .load(response.getAttUrls().getVideoPics().get(0).getUrl())
+                                                        .centerCrop()
+                                                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                                                         .into(videoCoverImage);
                                             }
                                         }
@@ -1622,10 +1622,10 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment implements T
                                 public void onFail(String error) {
                                     // If the size lookup fails, the cover is loaded without sizing
                                     // or OSS resize parameters.
-                                    Glide.w(ReaderApplication.getInstace())
-                                            .u(response.getAttUrls().getVideoPics().get(0).getUrl())
-                                            .c()
-                                            .diskCacheStrategy(DiskCacheStrategy.a)
+                                    Glide.with(ReaderApplication.getInstace())
+                                            .load(response.getAttUrls().getVideoPics().get(0).getUrl())
+                                            .centerCrop()
+                                            .diskCacheStrategy(DiskCacheStrategy.ALL)
                                             .into(videoCoverImage);
                                 }
                             });

@@ -251,7 +251,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
         // Start time in seconds. onDestroy subtracts it from the end time to report the viewing
         // duration.
         startTimeSec = System.currentTimeMillis() / 1000;
-        EventBus.getDefault().q(this);
+        EventBus.getDefault().register(this);
         setSwipeBackEnable(false);
 
         // A theme color from the server config overrides the app theme when present.
@@ -290,7 +290,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
         lvTopicDiscussList.setLoadingColor(themeColorValue);
         FooterView foterView = new FooterView(activity);
         foterView.setGrayColor(themeColorValue);
-        lvTopicDiscussList.n(foterView);
+        lvTopicDiscussList.setFootView(foterView);
     }
 
     /**
@@ -383,7 +383,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
                 // Decides the direction of the next follow click's request.
                 followedState = goFollow == 1;
                 mCache.put("is_update_my_topic_follows_list", "1");
-                EventBus.getDefault().o(new EventMessages.BoolStringIntEvent(true, topicId, goFollow));
+                EventBus.getDefault().post(new EventMessages.BoolStringIntEvent(true, topicId, goFollow));
             } else {
                 ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), goFollow == 1 ? getResources().getString(R.string.topic_follow_fail, topicInfo.getConfig().getAttention()) : getResources().getString(R.string.topic_un_follow_fail, topicInfo.getConfig().getAttention()));
             }
@@ -559,7 +559,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
             }
             if (adapter != null) adapter.notifyDataSetChanged();
         }
-        EventBus.getDefault().r(event);
+        EventBus.getDefault().removeStickyEvent(event);
     }
 
     /**
@@ -577,7 +577,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
             }
         }
         if (adapter != null) adapter.notifyDataSetChanged();
-        EventBus.getDefault().r(event);
+        EventBus.getDefault().removeStickyEvent(event);
     }
 
     @Override
@@ -598,7 +598,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
      * isOk is not used.
      */
     public void isUpdateTopicList(boolean isOk) {
-        lvTopicDiscussList.v();
+        lvTopicDiscussList.refresh();
     }
 
     @Override
@@ -643,15 +643,15 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
             statPresenter.submitEvent("news_page_view", data);
         }
 
-        EventBus.getDefault().t(this);
+        EventBus.getDefault().unregister(this);
         // Where isDestroyed is available, the Glide call also requires that the activity is not
         // yet destroyed. Otherwise it checks only isFinishing.
         if (DeviceUtils.canCheckDestroyed()) {
             if (isFinishing() && !isDestroyed())
-                Glide.w(activity).x();
+                Glide.with(activity).pauseRequests();
         } else {
             if (isFinishing())
-                Glide.w(activity).x();
+                Glide.with(activity).pauseRequests();
         }
     }
 
@@ -799,7 +799,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
         // The header image is reapplied with every page. Without a URL the header becomes a black
         // background at 0.3 alpha.
         if (!StringUtils.isEmpty(imageUrl)) {
-            Glide.w(activity).u(imageUrl).c().g(com.bumptech.glide.load.engine.h.d).A0(imgTopicDetailTopImg);
+            Glide.with(activity).load(imageUrl).centerCrop().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE).into(imgTopicDetailTopImg);
             if (appTheme.themeGray == 1) {
                 GrayFilter.applyGray(imgTopicDetailTopImg);
             }
@@ -818,14 +818,14 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
             }
             Logger.d(activityName, activityName + "-isLoadMore-0-" + isLoadingMore);
             if (isLoadingMore) {
-                lvTopicDiscussList.u();
+                lvTopicDiscussList.loadMoreComplete();
             }
             Logger.d(activityName, activityName + "-getAskBarPlusQuestionListData-0-");
             discussList.addAll(tempData);
             isLoadingMore = false;
             if (isRefreshing) {
                 if (emptyView != null) {
-                    lvTopicDiscussList.x(emptyView);
+                    lvTopicDiscussList.removeHeaderView(emptyView);
                 }
             }
         } else {
@@ -843,7 +843,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
                     view_error_tv.setVisibility(View.VISIBLE);
                     view_error_tv.setText(activity.getResources().getText(R.string.str_not_data));
                     view_error_iv.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.ic_no_data_top_img));
-                    lvTopicDiscussList.m(emptyView);
+                    lvTopicDiscussList.addHeaderView(emptyView);
                 }
             }
             Logger.d(activityName, activityName + "-isLoadMore-1-" + isLoadingMore);
@@ -855,7 +855,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
             isLoadingMore = true;
         }
         if (isRefreshing) {
-            lvTopicDiscussList.w();
+            lvTopicDiscussList.refreshComplete();
         }
         adapter.notifyDataSetChanged();
         // After an append, scrolls to the last row of the previous content. Example: 20 rows

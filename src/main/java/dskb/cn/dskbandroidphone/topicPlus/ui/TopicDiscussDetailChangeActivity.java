@@ -40,9 +40,9 @@ import dskb.cn.dskbandroidphone.widget.DividerItemDecoration;
 import dskb.cn.dskbandroidphone.widget.materialdialogs.DialogAction;
 import dskb.cn.dskbandroidphone.widget.materialdialogs.MaterialDialog;
 
-import com.founder.common.utils.DeviceUtils;
-import com.founder.common.utils.Logger;
-import com.founder.common.utils.ToastUtil;
+import com.founder.common.util.DeviceUtils;
+import com.founder.common.util.Logger;
+import com.founder.common.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -3,7 +3,7 @@ package dskb.cn.dskbandroidphone.topicPlus.ui;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.l;
+import androidx.fragment.app.FragmentTransaction;
 
 import dskb.cn.dskbandroidphone.R;
 import dskb.cn.dskbandroidphone.base.BaseActivity;
@@ -26,16 +26,16 @@ public class TopicDiscussDetailFragmentActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        l transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         Fragment frag = new TopicDiscussDetailFragment();
 
         Bundle bundle = new Bundle();
         // The fragment receives the extras stored by handleIntentExtras. If initViews runs before
         // them, its arguments are null.
         frag.setArguments(intentExtras);
-        transaction.r(R.id.topic_fragment, frag);
+        transaction.replace(R.id.topic_fragment, frag);
 
-        transaction.h();
+        transaction.commit();
     }
 
     @Override

@@ -14,9 +14,9 @@ import android.widget.FrameLayout;
 import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.h;
-import com.bumptech.glide.request.h.g;
-import com.bumptech.glide.request.i.d_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.davemorrissey.labs.subscaleview.ImageViewState;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
@@ -145,10 +145,10 @@ public class TopicDiscussImageShowFragment extends BaseFragment implements
             imgTopicDiscussImageShowBig.setMinScale(0.5f);
             imgTopicDiscussImageShowBig.setMaxScale(10f);
 
-            Glide.y(this).u(ossUrl).t0(
-                new g<File>() {
+            Glide.with(this).load(ossUrl).downloadOnly(
+                new SimpleTarget<File>() {
                     @Override
-                    public void b(File drawable, d_2<? super File> transition) {
+                    public void onResourceReady(File drawable, Transition<? super File> transition) {
                         if (theme.themeGray == 1) {
                             // The grey theme decodes the whole downloaded file into memory to
                             // filter it. If the filter returns null, the colour bitmap is shown
@@ -170,11 +170,11 @@ public class TopicDiscussImageShowFragment extends BaseFragment implements
         } else {
             imgTopicDiscussImageShowBig.setVisibility(View.GONE);
             imgTopicDiscussImageShow.setVisibility(View.VISIBLE);
-            Glide.y(this).u(ossUrl).g(h.d)
-                .x0(new g<Drawable>() {
+            Glide.with(this).load(ossUrl).diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .into(new SimpleTarget<Drawable>() {
                         @Override
-                        public void b(Drawable drawable,
-                            d_2<? super Drawable> transition) {
+                        public void onResourceReady(Drawable drawable,
+                            Transition<? super Drawable> transition) {
                             avloadingprogressbar.setVisibility(View.GONE);
                             imgTopicDiscussImageShow.setImageDrawable(drawable);
                         }
@@ -210,11 +210,11 @@ public class TopicDiscussImageShowFragment extends BaseFragment implements
             showImage(imageWidth, imageHeight);
         } else {
             // Without image info the image goes straight to the PhotoView with no size check.
-            Glide.y(this).u(ossUrl).g(h.d)
-                .x0(new g<Drawable>() {
+            Glide.with(this).load(ossUrl).diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .into(new SimpleTarget<Drawable>() {
                         @Override
-                        public void b(Drawable drawable,
-                            d_2<? super Drawable> transition) {
+                        public void onResourceReady(Drawable drawable,
+                            Transition<? super Drawable> transition) {
                             avloadingprogressbar.setVisibility(View.GONE);
                             imgTopicDiscussImageShow.setImageDrawable(drawable);
                         }

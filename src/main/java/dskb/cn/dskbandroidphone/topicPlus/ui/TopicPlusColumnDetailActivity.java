@@ -74,15 +74,15 @@ public class TopicPlusColumnDetailActivity extends BaseActivity {
     @Override protected void initData() {
         applyStatusBarColor();
 
-        final FragmentTransaction transaction = getSupportFragmentManager().a();
+        final FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         Bundle bundle = new Bundle();
         columnDetailFragment = new TopicPlusColumnDetailRvFragment();
         bundle.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(column));
         bundle.putString("topicID", column.columnID + "");
         columnDetailFragment.setArguments(bundle);
 
-        transaction.r(R.id.topic, columnDetailFragment);
-        transaction.h();
+        transaction.replace(R.id.topic, columnDetailFragment);
+        transaction.commit();
     }
 
     @Override public void onNetConnected(NetworkUtils.NetType netType) {

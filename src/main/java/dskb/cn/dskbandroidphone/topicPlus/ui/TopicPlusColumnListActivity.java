@@ -63,8 +63,8 @@ public class TopicPlusColumnListActivity extends BaseActivity {
         bundle.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(column));
         bundle.putBoolean("isAddTopImage", true);
         columnListFragment.setArguments(bundle);
-        ft.r(R.id.topic, columnListFragment);
-        ft.h();
+        ft.replace(R.id.topic, columnListFragment);
+        ft.commit();
     }
 
     @Override

@@ -199,38 +199,37 @@ public void PictureSelectorImg() {
                          @Override
                          public void onGranted() {
                              PictureSelector.create(TopicPublishActivity.this)
-                                     .h(PictureMimeType.p())
-                                     .K(R.style.picture_default_style)
-                                     .r(PickerStyles.defaultStyle())
-                                     .s(9)
-                                     .u(1)
-                                     .t(5)
-                                     .l(4)
-                                     .F(2)
-                                     .x(true).y(true)
-                                     .m(false)
-                                     .q(true)
-                                     .k(".jpg")
-                                     .G(DeviceUtils.getPickerSize(activity))
-                                     .e(false)
-                                     .n(true)
-                                     .c(DeviceUtils.getPickerSize(activity))
-                                     .J(0.5f).i(160, 160)
-                                     .M(3, 2)
-                                     .j(false)
-                                     .p(false)
-                                     .h(true)
-                                     .a(false)
-                                     .H(true)
-                                     .I(true)
-                                     .w(false)
-                                     .E(selectedPics)
-                                     .o(false)
-                                     .v(100)
-                                     .d(400, 400)
-                                     .C(true)
-                                     .D(true)
-                                     .g(188);
+                                     .openGallery(PictureMimeType.ofImage())
+                                     .theme(R.style.picture_default_style)
+                                     .loadImageEngine(PickerStyles.defaultStyle())
+                                     .maxSelectNum(9)
+                                     .minSelectNum(1)
+                                     .maxVideoSelectNum(5)
+                                     .imageSpanCount(4)
+                                     .selectionMode(2)
+                                     .previewImage(true).previewVideo(true)
+                                     .isCamera(false)
+                                     .isZoomAnim(true)
+                                     .imageFormat(".jpg")
+                                     .setOutputCameraPath(DeviceUtils.getPickerSize(activity))
+                                     .enableCrop(false)
+                                     .isCompress(true)
+                                     .compressSavePath(DeviceUtils.getPickerSize(activity))
+                                     .withAspectRatio(3, 2)
+                                     .hideBottomControls(false)
+                                     .isGif(false)
+                                     .freeStyleCropEnabled(true)
+                                     .circleDimmedLayer(false)
+                                     .showCropFrame(true)
+                                     .showCropGrid(true)
+                                     .openClickSound(false)
+                                     .selectionMedia(selectedPics)
+                                     .isDragFrame(false)
+                                     .minimumCompressSize(100)
+                                     .cropWH(400, 400)
+                                     .rotateEnabled(true)
+                                     .scaleEnabled(true)
+                                     .forResult(188);
                          }
                      }
             , getResources().getBoolean(R.bool.isAuthorityDenied) ? activity.getResources().getString(R.string.permission_picture_selected) : String.format(activity.getResources().getString(R.string.permission_picture_selected_1), getResources().getString(R.string.app_name)),
@@ -261,36 +260,35 @@ public void PictureSelectorVideo() {
                                  selectedSize = 9 - selectedPics.size();
                              }
                              PictureSelector.create(TopicPublishActivity.this)
-                                     .h(PictureMimeType.s())
-                                     .K(R.style.picture_default_style)
-                                     .r(PickerStyles.defaultStyle())
-                                     .s(1)
-                                     .u(1)
-                                     .l(4)
-                                     .F(2)
-                                     .A(PictureMimeType.r())
-                                     .x(true).y(true).m(false).q(true)
-                                     .k(".jpg")
-                                     .G(DeviceUtils.getPickerSize(activity))
-                                     .e(false)
-                                     .b(false)
-                                     .c(DeviceUtils.getPickerSize(activity))
-                                     .J(0.5f).i(160, 160)
-                                     .M(3, 2)
-                                     .j(false)
-                                     .p(false)
-                                     .h(true)
-                                     .a(false)
-                                     .H(true)
-                                     .I(true)
-                                     .w(false)
-                                     .E(selectedVideos)
-                                     .o(false)
-                                     .v(100)
-                                     .d(400, 400)
-                                     .C(true)
-                                     .D(true)
-                                     .g(909);
+                                     .openGallery(PictureMimeType.ofVideo())
+                                     .theme(R.style.picture_default_style)
+                                     .loadImageEngine(PickerStyles.defaultStyle())
+                                     .maxSelectNum(1)
+                                     .minSelectNum(1)
+                                     .imageSpanCount(4)
+                                     .selectionMode(2)
+                                     .querySpecifiedFormatSuffix(PictureMimeType.ofMP4())
+                                     .previewImage(true).previewVideo(true).isCamera(false).isZoomAnim(true)
+                                     .imageFormat(".jpg")
+                                     .setOutputCameraPath(DeviceUtils.getPickerSize(activity))
+                                     .enableCrop(false)
+                                     .compress(false)
+                                     .compressSavePath(DeviceUtils.getPickerSize(activity))
+                                     .withAspectRatio(3, 2)
+                                     .hideBottomControls(false)
+                                     .isGif(false)
+                                     .freeStyleCropEnabled(true)
+                                     .circleDimmedLayer(false)
+                                     .showCropFrame(true)
+                                     .showCropGrid(true)
+                                     .openClickSound(false)
+                                     .selectionMedia(selectedVideos)
+                                     .isDragFrame(false)
+                                     .minimumCompressSize(100)
+                                     .cropWH(400, 400)
+                                     .rotateEnabled(true)
+                                     .scaleEnabled(true)
+                                     .forResult(909);
                          }
                      }
             , getResources().getBoolean(R.bool.isAuthorityDenied) ? activity.getResources().getString(R.string.permission_video_selected) : String.format(activity.getResources().getString(R.string.permission_video_selected_denied), getResources().getString(R.string.app_name)),
@@ -473,7 +471,7 @@ public void dimissMdDialog(Boolean dimiss) {
 @Override
 protected void initViews() {
     setSwipeBackEnable(false);
-    EventBus.getDefault().q(this);
+    EventBus.getDefault().register(this);
     IntentFilter intent = new IntentFilter("TopicReceiver");
     // Registered as not exported, so only broadcasts from this app's own package arrive. The
     // matching unregisterReceiver is in onDestroy, and the two must stay paired.
@@ -796,9 +794,9 @@ protected void initData() {
                             if (videoThumbnails != null && videoThumbnails.size() > 0) {
                                 // The cancel button below sets these same three fields to the
                                 // opposite values.
-                                com.hw.videoprocessor.g.a_2.b = false;
-                                com.hw.videoprocessor.a_2.a = true;
-                                com.hw.videoprocessor.c_2.a = false;
+                                com.hw.videoprocessor.util.AudioUtil.isCanceled = false;
+                                com.hw.videoprocessor.AudioProcessThread.isRunning = true;
+                                com.hw.videoprocessor.VideoDecodeThread.isCanceled = false;
 
                                 final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 
@@ -822,9 +820,9 @@ protected void initData() {
                                 cancleTextView.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
-                                        com.hw.videoprocessor.a_2.a = false;
-                                        com.hw.videoprocessor.g.a_2.b = true;
-                                        com.hw.videoprocessor.c_2.a = true;
+                                        com.hw.videoprocessor.AudioProcessThread.isRunning = false;
+                                        com.hw.videoprocessor.util.AudioUtil.isCanceled = true;
+                                        com.hw.videoprocessor.VideoDecodeThread.isCanceled = true;
 
                                         compressPresenter.cancelUploads();
                                         if (ReaderApplication.getInstace().compressUploadImagesPresenterIml != null) {
@@ -967,7 +965,7 @@ public void insertTopicDiscussContent(String topicId, final String uid, final St
                         boolean success = json.optBoolean("success");
                         String msg = json.optString("msg");
                         if (success) {
-                            EventBus.getDefault().l(new EventMessages.BoolStringBoolThirdEvent(true, activity.getResources().getString(R.string.topic_submint_success), true));
+                            EventBus.getDefault().postSticky(new EventMessages.BoolStringBoolThirdEvent(true, activity.getResources().getString(R.string.topic_submint_success), true));
                             finish();
                         }
                     } catch (Exception e) {
@@ -977,7 +975,7 @@ public void insertTopicDiscussContent(String topicId, final String uid, final St
 
                 dimissMdDialog(true);
 
-                EventBus.getDefault().o(new EventMessages.BoolStringFifthEvent(true, topicId));
+                EventBus.getDefault().post(new EventMessages.BoolStringFifthEvent(true, topicId));
 
 
             }
@@ -1324,7 +1322,7 @@ public void onCompressImagesProgress(int progress) {
 @Override
 public void onDestroy() {
     super.onDestroy();
-    EventBus.getDefault().t(this);
+    EventBus.getDefault().unregister(this);
     if (receiver != null)
         unregisterReceiver(receiver);
 

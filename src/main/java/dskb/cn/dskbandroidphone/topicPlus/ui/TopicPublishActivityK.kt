@@ -206,41 +206,39 @@ class TopicPublishActivityK : BaseActivity(), ImageUploadView, DialogStateListen
 
             override fun onGranted() {
                 val picture = PictureSelector.create(this@TopicPublishActivityK)
-                        .b(PictureMimeType.c())
-                picture.h(R.style.picture_default_style)
-                picture.a(ImageEngine.getInstance())
-                picture.c(9)
-                picture.d(1)
-                picture.b(4)
-                picture.g(2)
-                picture.m(true)
-                picture.n(true)
-                picture.g(false)
-                picture.k(true)
-                picture.b(".jpg")
-                picture.d(VersionUtil.isTargetQ(mContext))
-                picture.c(false)
-                picture.b(true)
-                picture.a(VersionUtil.isTargetQ(mContext))
-                picture.b(0.5f)
-                picture.b(160, 160)
-                picture.c(3, 2)
-                picture.f(false)
-                picture.j(false)
-                picture.e(true)
-                picture.a(false)
-                picture.q(true)
-                picture.r(true)
-                picture.l(false)
-                picture.a(selectPicList)
-                picture.i(false)
-                picture.e(100)
-                picture.a(400, 400);
-                picture.o(true)
-                picture.p(true)
+                        .openGallery(PictureMimeType.ofImage())
+                picture.theme(R.style.picture_default_style)
+                picture.loadImageEngine(ImageEngine.getInstance())
+                picture.maxSelectNum(9)
+                picture.minSelectNum(1)
+                picture.imageSpanCount(4)
+                picture.selectionMode(2)
+                picture.previewImage(true)
+                picture.previewVideo(true)
+                picture.isCamera(false)
+                picture.isZoomAnim(true)
+                picture.imageFormat(".jpg")
+                picture.setOutputCameraPath(VersionUtil.isTargetQ(mContext))
+                picture.enableCrop(false)
+                picture.compress(true)
+                picture.compressSavePath(VersionUtil.isTargetQ(mContext))
+                picture.withAspectRatio(3, 2)
+                picture.hideBottomControls(false)
+                picture.isGif(false)
+                picture.freeStyleCropEnabled(true)
+                picture.circleDimmedLayer(false)
+                picture.showCropFrame(true)
+                picture.showCropGrid(true)
+                picture.openClickSound(false)
+                picture.selectionMedia(selectPicList)
+                picture.isDragFrame(false)
+                picture.minimumCompressSize(100)
+                picture.cropWH(400, 400);
+                picture.rotateEnabled(true)
+                picture.scaleEnabled(true)
                 // 188 is the same number onActivityResult matches for picture results, so the two
                 // must change together.
-                picture.a(188)
+                picture.forResult(188)
             }
 
         }
@@ -273,40 +271,38 @@ class TopicPublishActivityK : BaseActivity(), ImageUploadView, DialogStateListen
                     selectPicList.size
                 }
                 val picture = PictureSelector.create(this@TopicPublishActivityK)
-                        .b(PictureMimeType.f())
-                picture.h(R.style.picture_default_style)
-                picture.a(ImageEngine.getInstance())
-                picture.c(1)
-                picture.d(1)
-                picture.b(4)
-                picture.g(2)
-                picture.m(true)
-                picture.n(true)
-                picture.g(false)
-                picture.k(true)
-                picture.b(".jpg")
-                picture.d(VersionUtil.isTargetQ(mContext))
-                picture.c(false)
-                picture.b(false)
-                picture.a(VersionUtil.isTargetQ(mContext))
-                picture.b(0.5f)
-                picture.b(160, 160)
-                picture.c(3, 2)
-                picture.f(false)
-                picture.j(false)
-                picture.e(true)
-                picture.a(false)
-                picture.q(true)
-                picture.r(true)
-                picture.l(false)
-                picture.a(selectVideoList)
-                picture.i(false)
-                picture.e(100)
-                picture.a(400, 400)
-                picture.o(true)
-                picture.p(true)
+                        .openGallery(PictureMimeType.ofVideo())
+                picture.theme(R.style.picture_default_style)
+                picture.loadImageEngine(ImageEngine.getInstance())
+                picture.maxSelectNum(1)
+                picture.minSelectNum(1)
+                picture.imageSpanCount(4)
+                picture.selectionMode(2)
+                picture.previewImage(true)
+                picture.previewVideo(true)
+                picture.isCamera(false)
+                picture.isZoomAnim(true)
+                picture.imageFormat(".jpg")
+                picture.setOutputCameraPath(VersionUtil.isTargetQ(mContext))
+                picture.enableCrop(false)
+                picture.compress(false)
+                picture.compressSavePath(VersionUtil.isTargetQ(mContext))
+                picture.withAspectRatio(3, 2)
+                picture.hideBottomControls(false)
+                picture.isGif(false)
+                picture.freeStyleCropEnabled(true)
+                picture.circleDimmedLayer(false)
+                picture.showCropFrame(true)
+                picture.showCropGrid(true)
+                picture.openClickSound(false)
+                picture.selectionMedia(selectVideoList)
+                picture.isDragFrame(false)
+                picture.minimumCompressSize(100)
+                picture.cropWH(400, 400)
+                picture.rotateEnabled(true)
+                picture.scaleEnabled(true)
                 // 909 is the same number onActivityResult matches for video results.
-                picture.a(909)
+                picture.forResult(909)
             }
 
         }
@@ -453,9 +449,9 @@ class TopicPublishActivityK : BaseActivity(), ImageUploadView, DialogStateListen
                     } else if (VIDEO_TYPE.equals(mediaType, true)) {
                         // Without a thumbnail path the video branch does nothing at all.
                         if (videoThumbnails.size > 0) {
-                            com.hw.videoprocessor.g.a.b = false
-                            com.hw.videoprocessor.a.l = true
-                            com.hw.videoprocessor.c.p = false
+                            com.hw.videoprocessor.util.AudioUtil.isCanceled = false
+                            com.hw.videoprocessor.AudioProcessThread.isRunning = true
+                            com.hw.videoprocessor.VideoDecodeThread.isCanceled = false
                             val builder = AlertDialog.Builder(mContext)
                             val dialogView = LayoutInflater.from(mContext).inflate(R.layout.video_dialog, null)
                             upload = dialogView.findViewById<View>(R.id.upload) as TextView
@@ -471,9 +467,9 @@ class TopicPublishActivityK : BaseActivity(), ImageUploadView, DialogStateListen
                             // Cancel clears the upload presenter held on ReaderApplication and
                             // resets ReminderManager.compressing, so a later submit starts fresh.
                             uploadCancel.setOnClickListener {
-                                com.hw.videoprocessor.a.l = false
-                                com.hw.videoprocessor.g.a.b = true
-                                com.hw.videoprocessor.c.p = true
+                                com.hw.videoprocessor.AudioProcessThread.isRunning = false
+                                com.hw.videoprocessor.util.AudioUtil.isCanceled = true
+                                com.hw.videoprocessor.VideoDecodeThread.isCanceled = true
                                 if (ReaderApplication.getInstace().baoliaoPresenterIml != null) {
                                     ReaderApplication.getInstace().baoliaoPresenterIml.cancelUpload()
                                     ReaderApplication.getInstace().baoliaoPresenterIml = null
@@ -488,8 +484,8 @@ class TopicPublishActivityK : BaseActivity(), ImageUploadView, DialogStateListen
                                 ReminderManager.getInstance().showNotification(ReminderManager.getInstance().getNotificationId(), "正在提交", "压缩中")
                                 alertDialog?.dismiss()
                             }
-                            builder.b(dialogView)
-                            alertDialog = builder.a()
+                            builder.setView(dialogView)
+                            alertDialog = builder.create()
                             alertDialog?.setCanceledOnTouchOutside(false)
                             alertDialog?.setCancelable(false)
                             alertDialog?.show()
@@ -567,9 +563,9 @@ class TopicPublishActivityK : BaseActivity(), ImageUploadView, DialogStateListen
                                 inComingDataList.clear()
                                 for (localMedia in selectPicList) {
                                     if (VersionUtil.isAndroidQ()) {
-                                        inComingDataList.add(localMedia.a());
+                                        inComingDataList.add(localMedia.getAndroidQToPath());
                                     } else {
-                                        inComingDataList.add(localMedia.x());
+                                        inComingDataList.add(localMedia.getPath());
 
                                     }
                                 }
@@ -603,11 +599,11 @@ class TopicPublishActivityK : BaseActivity(), ImageUploadView, DialogStateListen
                         909 -> if (data != null) {
                             selectVideoList = PictureSelector.obtainMultipleResult(data) as ArrayList<LocalMedia>
                             if (VersionUtil.isAndroidQ()) {
-                                videoPath = selectVideoList!![0].a().toString()
+                                videoPath = selectVideoList!![0].getAndroidQToPath().toString()
                             } else {
-                                videoPath = selectVideoList!![0].x().toString()
+                                videoPath = selectVideoList!![0].getPath().toString()
                             }
-                            val duration = selectVideoList!![0].r()
+                            val duration = selectVideoList!![0].getDuration()
                             // Duration is in milliseconds; dividing by 1000 gives seconds, and the
                             // limit is 180 s (3 minutes). For example, 200000 ms becomes 200 s and
                             // is rejected. The picker is reopened and the return skips the final
@@ -618,7 +614,7 @@ class TopicPublishActivityK : BaseActivity(), ImageUploadView, DialogStateListen
                                 PictureSelectorVideo()
                                 return
                             }
-                            val size = selectVideoList!![0].A()!!
+                            val size = selectVideoList!![0].getSize()!!
                             // 104857600 bytes is 100 × 1024 × 1024, the 100 MB limit.
                             if (size > 104857600) {
                                 ToastUtil.showToast(mContext, "不能上传大于100M的视频")
@@ -627,7 +623,7 @@ class TopicPublishActivityK : BaseActivity(), ImageUploadView, DialogStateListen
                             }
                             mediaType = VIDEO_TYPE
                             try {
-                                val uri = selectVideoList!![0].x()
+                                val uri = selectVideoList!![0].getPath()
                                 val sourcePath = uri.toString()
                                 // On Android Q the last path segment is parsed as the MediaStore
                                 // id, e.g. ".../video/media/42" gives 42. A non-numeric segment
@@ -720,11 +716,11 @@ class TopicPublishActivityK : BaseActivity(), ImageUploadView, DialogStateListen
             val outputFile = File(mediaStorageDir,
                     "TopicPublish_video" + ".mp4")
             filePath = outputFile.absolutePath
-            com.hw.videoprocessor.e.a(VideoCompressProgressListener)
+            com.hw.videoprocessor.VideoProcessor.setProgressListener(VideoCompressProgressListener)
             val videoUri = Uri.parse(videoPath)
             ToastUtil.showToast(this, "错误了")
             try {
-                com.hw.videoprocessor.e.a(this, videoUri, filePath, 0, 0)
+                com.hw.videoprocessor.VideoProcessor.scaleVideo(this, videoUri, filePath, 0, 0)
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()
             }
@@ -928,7 +924,7 @@ class TopicPublishActivityK : BaseActivity(), ImageUploadView, DialogStateListen
                     // Dismissing the progress dialog and the following EventBus call run after
                     // every onSuccess, including empty or unsuccessful responses.
                     dimissMdDialog(true)
-                    EventBus.getDefault().c(EventMessages.TopicPublishedEvent(true, topicID))
+                    EventBus.getDefault().post(EventMessages.TopicPublishedEvent(true, topicID))
                 }
 
                 override fun onFail(strMsg: String?) {
@@ -1000,16 +996,16 @@ class TopicPublishActivityK : BaseActivity(), ImageUploadView, DialogStateListen
     }
 
     companion object {
-        private object VideoCompressProgressListener : com.hw.videoprocessor.e.d {
+        private object VideoCompressProgressListener : com.hw.videoprocessor.VideoProcessor.ProgressListener {
 
             /**
              * Forwards the compression percentage to the ReminderManager progress display under
              * the "压缩中" label.
              */
-            override fun a(id: Int, percentage: Float) {
+            override fun onProgress(id: Int, percentage: Float) {
                 ReminderManager.getInstance().updateProgress("压缩中", percentage)
                 if (id == 100) {
-                    com.hw.videoprocessor.c.p
+                    com.hw.videoprocessor.VideoDecodeThread.isCanceled
                 }
             }
         }

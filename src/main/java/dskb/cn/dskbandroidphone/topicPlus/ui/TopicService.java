@@ -4,8 +4,8 @@ import android.app.IntentService;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.hw.videoprocessor.c_2;
-import com.hw.videoprocessor.e_2;
+import com.hw.videoprocessor.VideoDecodeThread;
+import com.hw.videoprocessor.VideoProcessor;
 
 import dskb.cn.dskbandroidphone.ReaderApplication;
 import dskb.cn.dskbandroidphone.common.reminder.ReminderManager2;
@@ -51,9 +51,9 @@ public class TopicService extends IntentService {
         uploadPresenter = new OssUploader(ReaderApplication.getInstace());
         ReaderApplication.getInstace().compressUploadImagesPresenterIml = uploadPresenter;
 
-        e_2.d(new e_2.d_2() {
+        VideoProcessor.setProgressListener(new VideoProcessor.ProgressListener() {
             @Override
-            public void a(int total_progress, float progress_1) {
+            public void onProgress(int total_progress, float progress_1) {
                 //专区压缩进度
                 ReminderManager2.getInstance().updateProgress("压缩中", progress_1);
 
@@ -65,9 +65,9 @@ public class TopicService extends IntentService {
                 intent2.setPackage("dskb.cn.dskbandroidphone");
                 sendBroadcast(intent2);
                 String message = new StringBuffer().append("=================>").append(total_progress).toString();
-                // The upload starts only when total_progress reaches exactly 100 and c_2.a is
+                // The upload starts only when total_progress reaches exactly 100 and isCanceled is
                 // false.
-                if (total_progress == 100 && !c_2.a) {
+                if (total_progress == 100 && !VideoDecodeThread.isCanceled) {
                     new Thread() {
                         @Override
                         public void run() {
@@ -98,7 +98,7 @@ public class TopicService extends IntentService {
             }
         });
         try {
-            e_2.a(ReaderApplication.getInstace(), Uri.parse(videoPath), filePath, 0, 0);
+            VideoProcessor.scaleVideo(ReaderApplication.getInstace(), Uri.parse(videoPath), filePath, 0, 0);
         } catch (Exception e) {
             e.printStackTrace();
             // On any exception, receivers of broadcastAction get serviceSuccess=false. This intent

@@ -82,7 +82,7 @@ public class TvLiveGridAdapter extends BaseAdapter {
         holder.cardLayout.setLayoutParams(params);
         ColumnClassifyResponse.ColumnBean columnBean = columns.get(position);
         String imgUrl = columnBean.columnHomeCover43;
-        Glide.with(context).load(imgUrl).diskCacheStrategy(DiskCacheStrategy.e).W(R.drawable.holder_big_11).c().into(holder.liveImg);
+        Glide.with(context).load(imgUrl).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).placeholder(R.drawable.holder_big_11).centerCrop().into(holder.liveImg);
         if(theme.themeGray==1){
             GrayFilter.applyGrayFilter(holder.liveImg);
         }

@@ -57,7 +57,7 @@ public class TvVideoDetailsAdapter extends RecyclerView.Adapter<TvVideoDetailsAd
         // 1.7778 is about 16/9.
         holder.videoImg.setRatio(1.7778F);
         String imgUrl = map.get("videoImgUrl");
-        Glide.with(context).load(imgUrl).diskCacheStrategy(DiskCacheStrategy.e).W(R.drawable.holder_big_11).c().into(holder.videoImg);
+        Glide.with(context).load(imgUrl).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).placeholder(R.drawable.holder_big_11).centerCrop().into(holder.videoImg);
         if(theme.themeGray==1){
             GrayFilter.applyGrayFilter(holder.videoImg);
         }

@@ -73,7 +73,7 @@ public class TvVideoGridAdapter extends BaseAdapter {
         } else {
             imgUrl = columnBean.getImgUrl();
         }
-        Glide.with(context).load(imgUrl).diskCacheStrategy(DiskCacheStrategy.e).W(R.drawable.holder_big_43).c().into(holder.liveImg);
+        Glide.with(context).load(imgUrl).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).placeholder(R.drawable.holder_big_43).centerCrop().into(holder.liveImg);
         if(theme.themeGray==1){
             GrayFilter.applyGrayFilter(holder.liveImg);
         }

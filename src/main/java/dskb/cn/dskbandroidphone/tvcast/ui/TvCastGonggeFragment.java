@@ -195,10 +195,10 @@ public class TvCastGonggeFragment extends BaseFragment implements SunColumnsView
             refreshing = false;
             // Both branches clear refreshing and make the same list call, so a pull-to-refresh is
             // finished whatever came back.
-            tvRecyclerView.w();
+            tvRecyclerView.refreshComplete();
         } else {
             refreshing = false;
-            tvRecyclerView.w();
+            tvRecyclerView.refreshComplete();
 
         }
         // A non-empty list undoes an earlier showError. An empty one hides the list and shows the
@@ -467,7 +467,7 @@ public class TvCastGonggeFragment extends BaseFragment implements SunColumnsView
                 // With no column id, the refresh is ended immediately and no request is made.
                 if (columnId < 0) {
                     refreshing = false;
-                    tvRecyclerView.w();
+                    tvRecyclerView.refreshComplete();
                     return;
                 } else {
                     refreshing = true;

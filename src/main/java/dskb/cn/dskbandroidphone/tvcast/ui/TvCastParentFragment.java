@@ -240,7 +240,7 @@ public class TvCastParentFragment extends BaseFragment implements SunColumnsView
                 }
             }
         }
-        FragmentTransaction ft = fragmentManager.a();
+        FragmentTransaction ft = fragmentManager.beginTransaction();
 
 
         // This branch is empty on purpose. With no column or no visible sub-columns, nothing goes
@@ -277,7 +277,7 @@ public class TvCastParentFragment extends BaseFragment implements SunColumnsView
                 if (tvCastFragment == null || tvCastFragment.isAdded()) {
                     return;
                 }
-                ft.s(container_child_tvcast_list.getId(), tvCastFragment, "" + objectFile.getColumn().getColumnID());
+                ft.replace(container_child_tvcast_list.getId(), tvCastFragment, "" + objectFile.getColumn().getColumnID());
 
 
             } else {
@@ -298,7 +298,7 @@ public class TvCastParentFragment extends BaseFragment implements SunColumnsView
                 if (tvCastGonggeFragment == null || tvCastGonggeFragment.isAdded()) {
                     return;
                 }
-                ft.s(container_child_tvcast_list.getId(), tvCastGonggeFragment, "" + objectFile.getColumn().getColumnID());
+                ft.replace(container_child_tvcast_list.getId(), tvCastGonggeFragment, "" + objectFile.getColumn().getColumnID());
 
             }
             if (getActivity() instanceof TvCastDetailsActivity)
@@ -334,7 +334,7 @@ public class TvCastParentFragment extends BaseFragment implements SunColumnsView
                 if (detailsFragment == null || detailsFragment.isAdded()) {
                     return;
                 }
-                ft.c(container_child_tvcast_details.getId(), detailsFragment, "" + objectFile.getColumn().getColumnID());
+                ft.add(container_child_tvcast_details.getId(), detailsFragment, "" + objectFile.getColumn().getColumnID());
                 container_child_tvcast_list.setVisibility(View.GONE);
                 container_child_tvcast_details.setVisibility(View.VISIBLE);
             } else {
@@ -360,18 +360,18 @@ public class TvCastParentFragment extends BaseFragment implements SunColumnsView
                 if (videoDetailsFragment == null || videoDetailsFragment.isAdded()) {
                     return;
                 }
-                ft.c(container_child_tvcast_details.getId(), videoDetailsFragment, "" + objectFile.getColumn().getColumnID());
+                ft.add(container_child_tvcast_details.getId(), videoDetailsFragment, "" + objectFile.getColumn().getColumnID());
                 container_child_tvcast_list.setVisibility(View.GONE);
                 container_child_tvcast_details.setVisibility(View.VISIBLE);
             }
         }
 
 
-        ft.i();
+        ft.commitAllowingStateLoss();
         // The tag is the column ID used when the child was placed above, so the lookup finds it
         // only if one of the branches added a child.
         if (fragmentManager != null && !isDetached() && objectFile.getColumn() != null && fragmentManager.findFragmentByTag("" + objectFile.getColumn().getColumnID()) != null) {
-            fragmentManager.c();
+            fragmentManager.executePendingTransactions();
         }
 
     }

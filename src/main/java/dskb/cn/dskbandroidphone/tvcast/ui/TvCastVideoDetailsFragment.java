@@ -41,9 +41,9 @@ import com.aliyun.player.nativeclass.PlayerConfig;
 import com.aliyun.player.source.UrlSource;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
-import com.founder.common.utils.GrayFilter;
-import com.founder.common.utils.Logger;
-import com.founder.common.utils.DeviceUtils;
+import com.founder.common.util.GrayFilter;
+import com.founder.common.util.Logger;
+import com.founder.common.util.DeviceUtils;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.wang.avi.AVLoadingIndicatorView;
 
@@ -196,7 +196,7 @@ public class TvCastVideoDetailsFragment extends BaseFragment implements TvcastPr
         videoRecyclerView.setAdapter(videoAdapter);
         FooterView mLoadMoreFooterView = new FooterView(context);
         mLoadMoreFooterView.setTextView("查看更多新闻");
-        videoRecyclerView.n(mLoadMoreFooterView);
+        videoRecyclerView.setFootView(mLoadMoreFooterView);
         videoRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
 
             @Override
@@ -310,14 +310,14 @@ public class TvCastVideoDetailsFragment extends BaseFragment implements TvcastPr
                 ratio_framelayout.setRatioWithHeight(1.778F,DensityUtils.px2dip(getActivity(),screenWidth));
                 ScreenUtils.restoreSystemUi(activity.getWindow().getDecorView());
                 activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-                vodPlayerView.V(AliyunScreenMode.Small, false);
+                vodPlayerView.applyScreenMode(AliyunScreenMode.Small, false);
                 if (activity instanceof HomeActivity&&((HomeActivity) activity).getCurrentNewsViewPagerFragment() != null) {
                     ((HomeActivity) activity).getCurrentNewsViewPagerFragment().setPagingEnabled(true);
                 }
 
 
             }
-            vodPlayerView.b1();
+            vodPlayerView.refreshScreenMode();
         }
     }
 
@@ -576,7 +576,7 @@ public class TvCastVideoDetailsFragment extends BaseFragment implements TvcastPr
      */
     private void releasePlayer() {
         if (vodPlayerView != null) {
-            vodPlayerView.t0();
+            vodPlayerView.release();
             player_layout.removeAllViewsInLayout();
             vodPlayerView = null;
         }
@@ -605,7 +605,7 @@ public class TvCastVideoDetailsFragment extends BaseFragment implements TvcastPr
             }
         }
         if (videoRecyclerView != null) {
-            videoRecyclerView.u();
+            videoRecyclerView.loadMoreComplete();
         }
         if (videoRecyclerView != null&&!isDetached()&&isAdded()&&!isRemoving()) {
             // An empty page marks the list as having no more data, while any non-empty page keeps
@@ -638,7 +638,7 @@ public class TvCastVideoDetailsFragment extends BaseFragment implements TvcastPr
     public void updatePlayerState(boolean isStop){
         if(vodPlayerView!=null) {
             if(isStop){
-                vodPlayerView.t0();
+                vodPlayerView.release();
                 player_layout.removeAllViewsInLayout();
                 vodPlayerView = null;
             }
@@ -650,19 +650,19 @@ public class TvCastVideoDetailsFragment extends BaseFragment implements TvcastPr
                     NewsViewPagerFragment f = ((HomeActivity) getActivity()).getCurrentNewsViewPagerFragment();
                     if(f!=null&&f instanceof NewsViewPagerFragment){
                         if (f.getCurrentPosition() == viewPagerIndex) {
-                            vodPlayerView.b();
+                            vodPlayerView.showSurface();
                         }else{
-                            vodPlayerView.a();
+                            vodPlayerView.pauseIfSurfaceReady();
                         }
                     }else{
                         int currentIndex1 = ((HomeActivity) getActivity()).currentIndex;
                         if (homeTabIndex == currentIndex1) {
-                            vodPlayerView.b();
+                            vodPlayerView.showSurface();
                         }
                     }
                 }
                 else if(getActivity() instanceof TvCastDetailsActivity){
-                    vodPlayerView.b();
+                    vodPlayerView.showSurface();
                 }
             }
             Logger.info("tvcast", "状态：" + (vodPlayerView!=null?vodPlayerView.getPlayerState():"已销毁"));
@@ -670,7 +670,7 @@ public class TvCastVideoDetailsFragment extends BaseFragment implements TvcastPr
             // kept.
             if(vodPlayerView!=null&&(vodPlayerView.getPlayerState() == -1|| vodPlayerView.getPlayerState() == 1)) {
                 Logger.info("tvcast","暂停的时候，正在初始化，只能销毁");
-                vodPlayerView.t0();
+                vodPlayerView.release();
                 player_layout.removeAllViewsInLayout();
                 vodPlayerView = null;
             }
@@ -695,8 +695,8 @@ public class TvCastVideoDetailsFragment extends BaseFragment implements TvcastPr
     }
 
     public void startPlayback() {
-        if (vodPlayerView != null && !vodPlayerView.o0()) {
-            vodPlayerView.b();
+        if (vodPlayerView != null && !vodPlayerView.isPlaying()) {
+            vodPlayerView.showSurface();
         }
     }
 
@@ -708,7 +708,7 @@ public class TvCastVideoDetailsFragment extends BaseFragment implements TvcastPr
     public void loadVideo(String url,String img1,String img2,String title,boolean isNetwork) {
         if(vodPlayerView!=null&&vodPlayerView.getPlayerView()!=null&&vodPlayerView.getmControlView()!=null) {
             vodPlayerView.getPlayerView().setVisibility(View.GONE);
-            vodPlayerView.getmControlView().s(ViewAction.HideType.Normal);
+            vodPlayerView.getmControlView().hide(ViewAction.HideType.Normal);
         }
         videoUrl = url;
         tv_top_bg.setImageDrawable(getResources().getDrawable(R.drawable.holder_big_169));
@@ -718,9 +718,9 @@ public class TvCastVideoDetailsFragment extends BaseFragment implements TvcastPr
         }
         else {
             String url2=isNetwork?img2:img1;
-            Glide.w(context).u(url2).Y(Priority.IMMEDIATE).W(R.drawable.holder_big_169).h().x0(new com.bumptech.glide.request.h.g<Drawable>() {
+            Glide.with(context).load(url2).priority(Priority.IMMEDIATE).placeholder(R.drawable.holder_big_169).dontAnimate().into(new com.bumptech.glide.request.target.SimpleTarget<Drawable>() {
                 @Override
-                public void b(Drawable drawable, com.bumptech.glide.request.i.d_2<? super Drawable> drawableTransition) {
+                public void onResourceReady(Drawable drawable, com.bumptech.glide.request.transition.Transition<? super Drawable> drawableTransition) {
                     tv_top_bg.setImageDrawable(drawable);
                 }
             });
@@ -740,7 +740,7 @@ public class TvCastVideoDetailsFragment extends BaseFragment implements TvcastPr
             playerConfig.mNetworkRetryCount = 1;
             vodPlayerView.setPlayerConfig(playerConfig);
             source.setTitle(title);
-            vodPlayerView.I0(source, isNetwork); // 设置播放源
+            vodPlayerView.setUrlSource(source, isNetwork); // 设置播放源
         }
     }
     @Override
@@ -838,7 +838,7 @@ public class TvCastVideoDetailsFragment extends BaseFragment implements TvcastPr
             videoAdapter.notifyDataSetChanged();
             if (videoRecyclerView != null) {
                 Logger.verbose("zzz", "key_news_column_update_time_");
-                videoRecyclerView.w();
+                videoRecyclerView.refreshComplete();
             }
         }
     }
@@ -855,13 +855,13 @@ public class TvCastVideoDetailsFragment extends BaseFragment implements TvcastPr
         player_layout.addView(vodPlayerView);
         if (vodPlayerView == null) return;
 
-        vodPlayerView.X(playerHidden);
+        vodPlayerView.setWhetherCheckTaskTop(playerHidden);
         // 屏幕保持亮起，无需定时灭屏
         vodPlayerView.setKeepScreenOn(true);
         // 开启本地缓存
         String sdCardDir = DeviceUtils.getStorageDir(ReaderApplication.getInstace().getApplicationContext());
         String saveDir = sdCardDir + "/video_save_cache";
-        vodPlayerView.J0(true, saveDir, 3600, 300);
+        vodPlayerView.applyCacheConfig(true, saveDir, 3600, 300);
         // 设置缩放模式：默认上下黑边
         vodPlayerView.setVideoScalingMode(IPlayer.ScaleMode.SCALE_ASPECT_FIT);
         Fragment parentFragment = getParentFragment();
@@ -962,7 +962,7 @@ public class TvCastVideoDetailsFragment extends BaseFragment implements TvcastPr
         vodPlayerView.setOnCompletionListener(new IPlayer.OnCompletionListener() {
             @Override
             public void onCompletion() {
-                vodPlayerView.c1();
+                vodPlayerView.showPausedState();
                 // selectedPosition is advanced before the bounds check, so after the last item
                 // finishes it stays one past the end. With 5 items, finishing index 4 leaves it at
                 // 5 and nothing further plays.
@@ -992,9 +992,9 @@ public class TvCastVideoDetailsFragment extends BaseFragment implements TvcastPr
                 Logger.info("tvcast", tv_top_layout.getVisibility() + "===" + errorInfo.getMsg()+"----code:"+errorInfo.getCode());
             }
         });
-        vodPlayerView.setOnScreenBrightness(new AliyunVodPlayerView.y() {
+        vodPlayerView.setOnScreenBrightness(new AliyunVodPlayerView.BrightnessChangeListener() {
             @Override
-            public void a(int brightness) {
+            public void onBrightnessChanged(int brightness) {
                 // 调节当前window亮度
                 setWindowBrightness(brightness);
                 // 调节控件显示值
@@ -1003,9 +1003,9 @@ public class TvCastVideoDetailsFragment extends BaseFragment implements TvcastPr
                 }
             }
         });
-        vodPlayerView.setOnVolumeListener(new AliyunVodPlayerView.z() {
+        vodPlayerView.setOnVolumeListener(new AliyunVodPlayerView.VolumeChangeListener() {
             @Override
-            public void a(float volume) {
+            public void onVolumeChanged(float volume) {
                 // The volume is treated as a 0–100 value and scaled to 0–1, so 40 becomes 0.4.
                 float max = 100.0f;
                 float v = volume / max;
@@ -1015,9 +1015,9 @@ public class TvCastVideoDetailsFragment extends BaseFragment implements TvcastPr
             }
         });
 
-        vodPlayerView.setShowOrHideNetAlertListener(new AliyunVodPlayerView.d0() {
+        vodPlayerView.setShowOrHideNetAlertListener(new AliyunVodPlayerView.NetAlertListener() {
             @Override
-            public void a() {//网络变化时回调
+            public void onNetAlert() {//网络变化时回调
                 if (tv_top_layout !=null) {
                     tv_top_layout.setVisibility(View.GONE);
                 }
@@ -1040,34 +1040,34 @@ public class TvCastVideoDetailsFragment extends BaseFragment implements TvcastPr
                             && getParentFragment().getParentFragment() instanceof NewsViewPagerFragment) {
                         if (homeTabIndex == ((HomeActivity) getActivity()).currentIndex) {
                             if (((NewsViewPagerFragment) getParentFragment().getParentFragment()).getCurrentPosition() == viewPagerIndex) {
-                                vodPlayerView.b();
+                                vodPlayerView.showSurface();
                             } else {
-                                vodPlayerView.a();
+                                vodPlayerView.pauseIfSurfaceReady();
                             }
                         }
                     } else {
                         if (homeTabIndex == ((HomeActivity) getActivity()).currentIndex) {
                             if (vodPlayerView.getPlayerView().getVisibility() != View.VISIBLE) {
-                                vodPlayerView.b();
+                                vodPlayerView.showSurface();
                             }
                         }
                     }
                 } else if (getParentFragment() instanceof NewsViewPagerFragment) {
                     if (homeTabIndex == ((HomeActivity) getActivity()).currentIndex) {
                         if (((NewsViewPagerFragment) getParentFragment()).getCurrentPosition() == viewPagerIndex) {
-                            vodPlayerView.b();
+                            vodPlayerView.showSurface();
                         } else {
-                            vodPlayerView.a();
+                            vodPlayerView.pauseIfSurfaceReady();
                         }
                     }
                 } else {
                     int currentIndex1 = ((HomeActivity) getActivity()).currentIndex;
                     if (homeTabIndex == currentIndex1) {
-                        vodPlayerView.b();
+                        vodPlayerView.showSurface();
                     }
                 }
             } else if (getActivity() instanceof TvCastDetailsActivity) {
-                vodPlayerView.b();
+                vodPlayerView.showSurface();
             }
         }
         else{
@@ -1090,7 +1090,7 @@ public class TvCastVideoDetailsFragment extends BaseFragment implements TvcastPr
     @Override
     public void onDestroyView() {
         if (vodPlayerView != null) {
-            vodPlayerView.t0();
+            vodPlayerView.release();
         }
         super.onDestroyView();
     }

@@ -54,8 +54,8 @@ import com.aliyun.player.nativeclass.PlayerConfig;
 import com.aliyun.player.source.UrlSource;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
-import com.bumptech.glide.request.h.g;
-import com.bumptech.glide.request.i.d_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.founder.common.util.DeviceUtils;
 import com.founder.common.util.GrayFilter;
 import com.founder.common.util.Logger;
@@ -482,11 +482,11 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
                     .load(liveVidoPic + (liveVidoPic != null && (liveVidoPic.endsWith(".gif") || liveVidoPic.endsWith(".GIF"))
                             ? "?x-oss-process=image/resize,m_fill,w_720,h_405,limit_0/auto-orient,0/format,webp" : "?x-oss-process=image/resize,m_fill,w_720,h_405,limit_0/auto-orient,0"))
                     .priority(Priority.IMMEDIATE)
-                    .W(dskb.cn.dskbandroidphone.R.drawable.holder_big_169)
-                    .h()
-                    .into(new g<Drawable>() {
+                    .placeholder(dskb.cn.dskbandroidphone.R.drawable.holder_big_169)
+                    .dontAnimate()
+                    .into(new SimpleTarget<Drawable>() {
                         @Override
-                        public void b(Drawable resource, d_2<? super Drawable> transition) {
+                        public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                             video_top_bg.setImageDrawable(resource);
                         }
                     });
@@ -1676,8 +1676,8 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
         if (activity != null && !isFinishing() && !isDestroyed()) {
             Glide.with(activity).load(bean.imgUrl + (bean.imgUrl != null && (bean.imgUrl.endsWith(".gif") || bean.imgUrl.endsWith(".GIF"))
                     ? "?x-oss-process=image/resize,m_fill,w_720,h_240,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_720,h_240,limit_0/auto-orient,0/format,webp"))
-                    .g(com.bumptech.glide.load.engine.h.d)
-                    .W(R.drawable.holder_31)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
+                    .placeholder(R.drawable.holder_31)
                     .into(img_news_item_image);
         }
         if (themeData36.themeGray == 1) {

@@ -881,7 +881,7 @@ public class SplashActivity extends WebViewBaseActivity implements SplashView, S
                     btnSplashSkip.setVisibility(View.VISIBLE);
                     btnSplashSkip.setAnimation(alpha);
                     ivSpashGif.setVisibility(View.VISIBLE);
-                    Glide.with(activity).l().load(gifLocalPath).into(ivSpashGif);
+                    Glide.with(activity).asGif().load(gifLocalPath).into(ivSpashGif);
                     startSkipCountdown(duration, true);
                 } catch (Exception e) {
                     // A failing cached path is dropped so the next launch downloads the GIF again.
@@ -1493,7 +1493,7 @@ public class SplashActivity extends WebViewBaseActivity implements SplashView, S
                         }
                         // Posts the bean to the default EventBus before opening the linked
                         // content.
-                        EventBus.getDefault().l(splashBean);
+                        EventBus.getDefault().postSticky(splashBean);
                         Bundle colarr = new Bundle();
                         if (splashBean != null) {
                             initappLinkIntent(colarr, splashBean.getId(), splashBean.getAid(), splashBean.getTy(), splashBean.getTi(), splashBean.getJson(), splashBean.getLink(), splashBean.getKey(), splashBean.getInviteCode());

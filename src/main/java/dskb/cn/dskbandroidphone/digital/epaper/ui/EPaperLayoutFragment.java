@@ -290,9 +290,9 @@ public class EPaperLayoutFragment extends BaseEpaperFragment {
                         mapViews[0].setImageDrawable(placeholder);
                     } else if (null != mapViews[0]) {
                         try {
-                            Glide.with(getActivity()).load(pageImageUrl).X(placeholder).g(com.bumptech.glide.load.engine.h.d).into(new com.bumptech.glide.request.h.g<Drawable>() {
+                            Glide.with(getActivity()).load(pageImageUrl).placeholder(placeholder).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE).into(new com.bumptech.glide.request.target.SimpleTarget<Drawable>() {
                                 @Override
-                                public void b(Drawable resource, com.bumptech.glide.request.i.d_2<? super Drawable> transition) {
+                                public void onResourceReady(Drawable resource, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                                     int imageWidth = resource.getIntrinsicWidth();
                                     Bitmap mBitmap = DrawableUtils.drawableToBitmap(resource);
                                     int height = mBitmap.getHeight();
@@ -570,7 +570,7 @@ public class EPaperLayoutFragment extends BaseEpaperFragment {
     class PageAdapter extends PagerAdapter {
 
         @Override
-        public void b(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             try {
                 if (mapViews != null && mapViews.length > position && mapViews[position] != null) {
                     container.removeView(mapViews[position]);
@@ -647,10 +647,10 @@ public class EPaperLayoutFragment extends BaseEpaperFragment {
                         mapViews[index].setBackgroundDrawable(placeholder);
                     } else {
                         try {
-                            Glide.with(getActivity()).asDrawable().load(url).X(placeholder).g(com.bumptech.glide.load.engine.h.a).into(new com.bumptech.glide.request.h.g<Drawable>() {
+                            Glide.with(getActivity()).asDrawable().load(url).placeholder(placeholder).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(new com.bumptech.glide.request.target.SimpleTarget<Drawable>() {
 
                                 @Override
-                                public void b(Drawable resource, com.bumptech.glide.request.i.d_2<? super Drawable> transition) {
+                                public void onResourceReady(Drawable resource, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                                     try {
 
                                         int imageWidth = resource.getIntrinsicWidth();

@@ -22,7 +22,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.j;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.founder.common.util.DeviceUtils;
@@ -154,7 +154,7 @@ public class EpaperFragment extends BaseEpaperFragment implements EpaperPageView
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = (LinearLayout) inflater.inflate(R.layout.fragment_epaper, container, false);
-        EventBus.c().q(this);
+        EventBus.getDefault().register(this);
         Bundle bundle = getArguments();
         if (bundle != null) {
             isHomeScroll = bundle.getBoolean("isHomeScroll", false);
@@ -648,14 +648,14 @@ public class EpaperFragment extends BaseEpaperFragment implements EpaperPageView
 
                 epaperFragment.isHomeLeft = isHomeLeft;
                 epaperFragment.showMode = 1;
-                getChildFragmentManager().a().f(null).r(R.id.ll_container, epaperFragment).i();
+                getChildFragmentManager().beginTransaction().addToBackStack(null).replace(R.id.ll_container, epaperFragment).commitAllowingStateLoss();
             } else {
                 Logger.d("EpaperFragment", "-EpaperFragment-activity");
                 epaperFragment.isHomeLeft = isHomeLeft;
                 epaperFragment.showMode = 0;
                 //满足横向滚动和底板进入条件
                 if ("0".equals(ReaderApplication.getInstace().getResources().getString(R.string.isBottomEpaperVerticalLoad))) {
-                    getChildFragmentManager().a().f(null).r(R.id.ll_container, epaperFragment).i();
+                    getChildFragmentManager().beginTransaction().addToBackStack(null).replace(R.id.ll_container, epaperFragment).commitAllowingStateLoss();
                 }
             }
         } else {
@@ -664,10 +664,10 @@ public class EpaperFragment extends BaseEpaperFragment implements EpaperPageView
             }
             listFragment.lastDataStr = currentDate;
             if (1 == displayMode) {
-                getChildFragmentManager().a().f(null).r(R.id.ll_container, listFragment).i();
+                getChildFragmentManager().beginTransaction().addToBackStack(null).replace(R.id.ll_container, listFragment).commitAllowingStateLoss();
             } else {
                 if ("0".equals(ReaderApplication.getInstace().getResources().getString(R.string.isBottomEpaperVerticalLoad))) {
-                    getChildFragmentManager().a().f(null).r(R.id.ll_container, listFragment).i();
+                    getChildFragmentManager().beginTransaction().addToBackStack(null).replace(R.id.ll_container, listFragment).commitAllowingStateLoss();
                 }
             }
         }
@@ -732,7 +732,7 @@ public class EpaperFragment extends BaseEpaperFragment implements EpaperPageView
         if (resultCode == 2001) {
             try {
                 if (data != null) {
-                    EventBus.c().o(new EventMessages.BoolFlagEvent(true));
+                    EventBus.getDefault().post(new EventMessages.BoolFlagEvent(true));
                     currentDate = data.getStringExtra("selectData");
                     Logger.d("onActivityResult", "onActivityResult-curLayoutIdAndDate:" + currentDate);
                     refreshView(currentDate);
@@ -884,7 +884,7 @@ public class EpaperFragment extends BaseEpaperFragment implements EpaperPageView
         if (presenter != null) {
             presenter.detachView();
         }
-        EventBus.c().t(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void refreshEpaperFragment(boolean fromArticle) {
@@ -985,7 +985,7 @@ public class EpaperFragment extends BaseEpaperFragment implements EpaperPageView
      * Holds the list passed in, so the fragments are the same instances across refreshes. v
      * returns the fragment at a position, and e returns the list size, which is 2 in pager mode.
      */
-    public class EpaperPagerAdapter extends j {
+    public class EpaperPagerAdapter extends FragmentPagerAdapter {
         ArrayList<Fragment> fragments;
 
         public EpaperPagerAdapter(FragmentManager fm, ArrayList<Fragment> fragments) {
@@ -994,12 +994,12 @@ public class EpaperFragment extends BaseEpaperFragment implements EpaperPageView
         }
 
         @Override
-        public Fragment v(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
         @Override
-        public int e() {
+        public int getCount() {
             return fragments.size();
         }
     }

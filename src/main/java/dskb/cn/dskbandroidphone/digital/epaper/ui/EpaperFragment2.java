@@ -33,7 +33,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.j;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.founder.common.util.DeviceUtils;
@@ -1186,7 +1186,7 @@ public class EpaperFragment2 extends BaseEpaperFragment implements EpaperPageVie
         }
     }
 
-    public class EpaperPagerAdapter extends j {
+    public class EpaperPagerAdapter extends FragmentPagerAdapter {
         ArrayList<Fragment> fragments;
 
         public EpaperPagerAdapter(FragmentManager fm, ArrayList<Fragment> fragments) {
@@ -1196,14 +1196,14 @@ public class EpaperFragment2 extends BaseEpaperFragment implements EpaperPageVie
 
         // 页数
         @Override
-        public int e() {
+        public int getCount() {
             // The page count is the list size, always 2 as built in refreshEpaper.
             return fragments.size();
         }
 
         // 指定位置的页面
         @Override
-        public Fragment v(int position) {
+        public Fragment getItem(int position) {
             // Position 0 is the layout fragment and 1 the edition list, in the order they were
             // added.
             return fragments.get(position);

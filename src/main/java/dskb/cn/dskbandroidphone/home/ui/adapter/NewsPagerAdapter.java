@@ -3,27 +3,28 @@ package dskb.cn.dskbandroidphone.home.ui.adapter;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.k;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class NewsPagerAdapter extends k {
+public class NewsPagerAdapter extends FragmentStatePagerAdapter {
     private List<Fragment> fragments;
-    private androidx.fragment.app.g fragmentManager;
+    private FragmentManager fragmentManager;
     private ArrayList<String> subtitles;
     private ArrayList<String> tags;
     private ArrayList<String> titles;
 
     @Override
-    public void b(ViewGroup viewGroup, int i, Object obj) {
+    public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
     }
 
     /**
      * The fields end up holding the caller's lists, not the empty lists created just above, so
      * later changes by the caller show up here.
      */
-    public NewsPagerAdapter(androidx.fragment.app.g manager, List<Fragment> fragments2, ArrayList<String> titles2, ArrayList<String> subtitles2, ArrayList<String> tags2) {
+    public NewsPagerAdapter(FragmentManager manager, List<Fragment> fragments2, ArrayList<String> titles2, ArrayList<String> subtitles2, ArrayList<String> tags2) {
         super(manager);
         this.fragments = new ArrayList();
         this.titles = new ArrayList();
@@ -37,14 +38,14 @@ public class NewsPagerAdapter extends k {
     }
 
     @Override
-    public int f(Object obj) {
+    public int getItemPosition(Object obj) {
         // Always returns -2, whatever object is passed.
         return -2;
     }
 
     @Override
-    public int e() {
-        // A null fragment list counts as zero items; titles in g has no such guard.
+    public int getCount() {
+        // A null fragment list counts as zero items; titles in getPageTitle has no such guard.
         if (this.fragments == null) {
             return 0;
         }
@@ -52,12 +53,12 @@ public class NewsPagerAdapter extends k {
     }
 
     @Override
-    public CharSequence g(int position) {
+    public CharSequence getPageTitle(int position) {
         return this.titles.get(position);
     }
 
     @Override
-    public Fragment v(int position) {
+    public Fragment getItem(int position) {
         // Out-of-range positions at or above the size return null instead of throwing, but a
         // negative position still reaches get.
         if (this.fragments == null || position >= this.fragments.size()) {

@@ -393,16 +393,16 @@ public class NewsColumnListFragment extends BaseFragment2 implements ColumnsPage
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void ListLocationViewToTop(EventMessages.BoolStringsSecondEvent event) {
-        EventBus.getDefault().r(event);
+        EventBus.getDefault().removeStickyEvent(event);
         // Events without a child column id, and fragments without a child column, are left to
         // ListViewToTop.
         if (event != null && event.childColumnId != null && childColumn != null) {
             //判断是否是本地子栏目刷新链表到顶部
             if (isVisible() && newsListView != null && event.childColumnId.equals("" + childColumn.columnId)) {
                 newsListView.scrollToTop();
-                EventBus.getDefault().o(new EventMessages.IntStringOrderEvent(column.columnId, childColumn.getColumnName()));
+                EventBus.getDefault().post(new EventMessages.IntStringOrderEvent(column.columnId, childColumn.getColumnName()));
             }
-            EventBus.getDefault().r(event);
+            EventBus.getDefault().removeStickyEvent(event);
         }
     }
 
@@ -413,7 +413,7 @@ public class NewsColumnListFragment extends BaseFragment2 implements ColumnsPage
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void ListViewToTop(EventMessages.BoolStringsSecondEvent event) {
-        EventBus.getDefault().r(event);
+        EventBus.getDefault().removeStickyEvent(event);
         Logger.debug(BaseConstants.TAG, BaseConstants.TAG + "-ListViewToTop-currentColumn-0-" + column.getColumnId() + "-isVisible()-" + isVisible());
         Logger.debug(BaseConstants.TAG, BaseConstants.TAG + "-ListViewToTop-currentColumn-1-" + column.getColumnId() + "-isHidden()-" + isHidden());
         Logger.debug(BaseConstants.TAG, BaseConstants.TAG + "-ListViewToTop-currentColumn-2-" + column.getColumnId() + "," + event.columnId);
@@ -1212,7 +1212,7 @@ public class NewsColumnListFragment extends BaseFragment2 implements ColumnsPage
         super.initViewsAndEvents();
         // A detached fragment stops before touching the bus or any view.
         if (isDetached()) return;
-        EventBus.getDefault().q(this);
+        EventBus.getDefault().register(this);
         // The layout is inflated here only if the base class has not already supplied rootView.
         if (rootView == null) {
             rootView = LayoutInflater.from(context).inflate(R.layout.news_column_list_fragment, null);
@@ -1282,7 +1282,7 @@ public class NewsColumnListFragment extends BaseFragment2 implements ColumnsPage
                                     params.width = floatingAdWidth;
                                     floatingAdView.setLayoutParams(params);
                                     String imageUrl = floatingAdBean.getImgUrl();
-                                    Glide.w(context).u(imageUrl).c().A0(floatingAdView);
+                                    Glide.with(context).load(imageUrl).centerCrop().into(floatingAdView);
                                     floatingAdView.setVisibility(View.VISIBLE);
                                 }
                             }
@@ -1928,7 +1928,7 @@ public class NewsColumnListFragment extends BaseFragment2 implements ColumnsPage
                                         if (floatingAdPending) {
                                             floatingAdPending = true;
                                             isFloatingAdVisible = true;
-                                            EventBus.getDefault().l(new FloatingAdvBean(false));
+                                            EventBus.getDefault().postSticky(new FloatingAdvBean(false));
                                             floatingAdView.post(new Runnable() {
                                                 @Override
                                                 public void run() {
@@ -1970,7 +1970,7 @@ public class NewsColumnListFragment extends BaseFragment2 implements ColumnsPage
                                 newsListView.post(new Runnable() {
                                     @Override
                                     public void run() {
-                                        EventBus.getDefault().l(new FloatingAdvBean(true));
+                                        EventBus.getDefault().postSticky(new FloatingAdvBean(true));
                                         floatingAdView.post(new Runnable() {
                                             @Override
                                             public void run() {
@@ -2349,7 +2349,7 @@ public class NewsColumnListFragment extends BaseFragment2 implements ColumnsPage
                             }
                         }
                     }
-                    EventBus.getDefault().o(new EventMessages.IntStringOrderEvent(column.columnId, allChildColumnName));
+                    EventBus.getDefault().post(new EventMessages.IntStringOrderEvent(column.columnId, allChildColumnName));
                     // The tree is cached as "localTabBean" for refreshColumn.
                     cache.putObject("localTabBean", columnClassifyResponse);
                 } else {
@@ -2366,7 +2366,7 @@ public class NewsColumnListFragment extends BaseFragment2 implements ColumnsPage
                     childColumn.setDescription(columnClassifyResponse.getColumn().getDescription());
                     allChildColumnName = columnClassifyResponse.getColumn().getColumnName();
                 }
-                EventBus.getDefault().o(new EventMessages.IntStringOrderEvent(column.columnId, allChildColumnName));
+                EventBus.getDefault().post(new EventMessages.IntStringOrderEvent(column.columnId, allChildColumnName));
                 // The list is set up only after the child column is known.
                 initListView();
             }
@@ -2455,7 +2455,7 @@ public class NewsColumnListFragment extends BaseFragment2 implements ColumnsPage
                 ((ColumnDataLoader) presenter).detachView();
             }
         }
-        EventBus.getDefault().t(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -2603,7 +2603,7 @@ public class NewsColumnListFragment extends BaseFragment2 implements ColumnsPage
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void refreshColumn(EventMessages.FiveStringEvent event) {
-        EventBus.getDefault().r(event);
+        EventBus.getDefault().removeStickyEvent(event);
         if (event != null && cache.getObject("localTabBean") != null && event.clickFrom.equals("bottom_tab")) {
             ColumnClassifyResponse localTabsBean = (ColumnClassifyResponse) cache.getObject("localTabBean");
             for (int i = 0; i < localTabsBean.getColumns().size(); i++) {
@@ -2655,7 +2655,7 @@ public class NewsColumnListFragment extends BaseFragment2 implements ColumnsPage
                 ((ColumnDataLoader) presenter).reloadPage(true, 0, 0, 0, 0);
             }
         }
-        EventBus.getDefault().r(event);
+        EventBus.getDefault().removeStickyEvent(event);
     }
 
     /**
@@ -2665,7 +2665,7 @@ public class NewsColumnListFragment extends BaseFragment2 implements ColumnsPage
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void refreshListLogin(EventMessages.AccountEvent event) {
         if (event != null) {
-            EventBus.getDefault().r(event);
+            EventBus.getDefault().removeStickyEvent(event);
             forceRefresh = true;
             newsListView.setRefreshing();
             onMyRefresh();
@@ -2680,7 +2680,7 @@ public class NewsColumnListFragment extends BaseFragment2 implements ColumnsPage
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void refreshListLogout(EventMessages.StringSeventhEvent event) {
         if (event != null) {
-            EventBus.getDefault().r(event);
+            EventBus.getDefault().removeStickyEvent(event);
             if (!lastLoginAccount.equals(event.message) || event.message.contains("其他设备")) {
                 forceRefresh = true;
                 newsListView.setRefreshing();
@@ -2738,7 +2738,7 @@ public class NewsColumnListFragment extends BaseFragment2 implements ColumnsPage
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void switchNetLoadImg(EventMessages.EmptyEvent event) {
         if (event != null) {
-            EventBus.getDefault().r(event);
+            EventBus.getDefault().removeStickyEvent(event);
             forceRefresh = true;
             newsListView.setRefreshing();
             onMyRefresh();

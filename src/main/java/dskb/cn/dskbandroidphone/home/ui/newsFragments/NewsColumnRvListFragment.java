@@ -314,7 +314,7 @@ public class NewsColumnRvListFragment extends BaseFragment2 implements ColumnsPa
             mCache.put("key_news_column_update_time_" + column.columnId, "" + System.currentTimeMillis());
             if (recyclerView != null) {
                 Logger.e("zzz", "key_news_column_update_time_");
-                recyclerView.w();
+                recyclerView.refreshComplete();
             }
             Logger.i("NewsColumnRvListFragment", "getNewData====");
         }
@@ -497,7 +497,7 @@ public class NewsColumnRvListFragment extends BaseFragment2 implements ColumnsPa
                                     if (floatingAdPending) {
                                         floatingAdPending = true;
                                         floatingAdHidden = true;
-                                        EventBus.getDefault().l(new FloatingAdvBean(false));
+                                        EventBus.getDefault().postSticky(new FloatingAdvBean(false));
                                         floatingAdImage.post(new Runnable() {
                                             @Override
                                             public void run() {
@@ -529,7 +529,7 @@ public class NewsColumnRvListFragment extends BaseFragment2 implements ColumnsPa
                             NewsColumnRvListFragment.this.recyclerView.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    EventBus.getDefault().l(new FloatingAdvBean(true));
+                                    EventBus.getDefault().postSticky(new FloatingAdvBean(true));
                                     floatingAdImage.post(new Runnable() {
                                         @Override
                                         public void run() {
@@ -764,7 +764,7 @@ public class NewsColumnRvListFragment extends BaseFragment2 implements ColumnsPa
         recyclerView.setNestedScrollingEnabled(true);
         recyclerView.setLoadingListener(this);
         FooterView footerView = new FooterView(mContext);
-        recyclerView.n(footerView);
+        recyclerView.setFootView(footerView);
 
 
         // In the gray theme, saturation 0 turns the loading icon gray, and the loaders take
@@ -913,7 +913,7 @@ public class NewsColumnRvListFragment extends BaseFragment2 implements ColumnsPa
 
                                     Glide.with(mContext)
                                             .load(imgURL)
-                                            .c()
+                                            .centerCrop()
                                             .into(floatingAdImage);
                                     floatingAdImage.setVisibility(View.VISIBLE);
 
@@ -1312,7 +1312,7 @@ public class NewsColumnRvListFragment extends BaseFragment2 implements ColumnsPa
 
     @Override
     protected void onFirstUserVisible() {
-        EventBus.getDefault().q(this);
+        EventBus.getDefault().register(this);
         Logger.d(BaseConstants.TAG, BaseConstants.TAG + "-onFirstUserVisible-");
         Logger.i("NewsColumnRvListFragment", "onFirstUserVisible");
     }
@@ -1587,7 +1587,7 @@ public class NewsColumnRvListFragment extends BaseFragment2 implements ColumnsPa
         Date previousTime = new Date(System.currentTimeMillis());
 
         if (recyclerView != null) {
-            recyclerView.u();
+            recyclerView.loadMoreComplete();
         }
 
         if (resultData.size() > 0) {
@@ -1751,12 +1751,12 @@ public class NewsColumnRvListFragment extends BaseFragment2 implements ColumnsPa
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void ListLocationViewToTop(EventMessages.BoolStringsSecondEvent message) {
-        EventBus.getDefault().r(message);
+        EventBus.getDefault().removeStickyEvent(message);
         if (message != null && message.childColumnId != null && childColumn != null) {
             if (isVisible() && recyclerView != null && message.childColumnId.equals("" + childColumn.columnId)) {
                 recyclerView.scrollToPosition(0);
             }
-            EventBus.getDefault().r(message);
+            EventBus.getDefault().removeStickyEvent(message);
         }
     }
 
@@ -1767,7 +1767,7 @@ public class NewsColumnRvListFragment extends BaseFragment2 implements ColumnsPa
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void ListViewToTop(EventMessages.BoolStringsSecondEvent message) {
-        EventBus.getDefault().r(message);
+        EventBus.getDefault().removeStickyEvent(message);
         Logger.d(BaseConstants.TAG, BaseConstants.TAG + "-ListViewToTop-currentColumn-0-" + column.getColumnId() + "-isVisible()-" +
                 isVisible());
         Logger.d(BaseConstants.TAG, BaseConstants.TAG + "-ListViewToTop-currentColumn-1-" + column.getColumnId() + "-isHidden()-" + isHidden()
@@ -1877,7 +1877,7 @@ public class NewsColumnRvListFragment extends BaseFragment2 implements ColumnsPa
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void refreshColumn(EventMessages.RefreshColumnEvent event) {
-        EventBus.getDefault().r(event);
+        EventBus.getDefault().removeStickyEvent(event);
         if (event != null && mCache.getAsObject("localTabBean") != null && event.source.equals("bottom_tab")) {
             ColumnClassifyResponse response = (ColumnClassifyResponse) mCache.getAsObject("localTabBean");
             for (int i = 0; i < response.getColumns().size(); i++) {
@@ -1922,7 +1922,7 @@ public class NewsColumnRvListFragment extends BaseFragment2 implements ColumnsPa
                 ((ColumnDataLoader) presenter).reloadData(true, 0, 0, 0, 0);
             }
         }
-        EventBus.getDefault().r(event);
+        EventBus.getDefault().removeStickyEvent(event);
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
@@ -2051,7 +2051,7 @@ public class NewsColumnRvListFragment extends BaseFragment2 implements ColumnsPa
             adapter.stopCurrentVideo();
             adapter.stopAllVideos();
         }
-        EventBus.getDefault().t(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

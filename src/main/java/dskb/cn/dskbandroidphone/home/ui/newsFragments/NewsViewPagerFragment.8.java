@@ -19,7 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.founder.common.log.Logger;
+import com.founder.common.util.Logger;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -335,7 +335,7 @@ public class HomeServiceNewsListActivity extends NewsListBaseActivity
             video_layout.setVisibility(isPortrait ? View.GONE : View.VISIBLE);
             newsAdapter.getVideoPlayerView().setScreenMode(isPortrait ? AliyunScreenMode.Small : AliyunScreenMode.Full);
             newsAdapter.getVideoPlayerView().getmControlView().setScreenModeStatus(isPortrait ? AliyunScreenMode.Small : AliyunScreenMode.Full);
-            newsAdapter.getVideoPlayerView().b1();
+            newsAdapter.getVideoPlayerView().refreshScreenMode();
             // Gestures are enabled only in full-screen landscape.
             newsAdapter.getVideoPlayerView().setOpenGesture(!isPortrait);
         }
@@ -358,7 +358,7 @@ public class HomeServiceNewsListActivity extends NewsListBaseActivity
             video_layout.setVisibility(isPortrait ? View.GONE : View.VISIBLE);
             newsAdapter.getVideoPlayerView().setScreenMode(isPortrait ? AliyunScreenMode.Small : AliyunScreenMode.Full);
             newsAdapter.getVideoPlayerView().getmControlView().setScreenModeStatus(isPortrait ? AliyunScreenMode.Small : AliyunScreenMode.Full);
-            newsAdapter.getVideoPlayerView().b1();
+            newsAdapter.getVideoPlayerView().refreshScreenMode();
             newsAdapter.getVideoPlayerView().setOpenGesture(!isPortrait);
         }
 
@@ -369,7 +369,7 @@ public class HomeServiceNewsListActivity extends NewsListBaseActivity
         if (newsAdapter != null) {
             // Acts only while the adapter reports its video playing.
             if (newsAdapter.isVideoPlaying()) {
-                newsAdapter.getVideoPlayerView().x0();
+                newsAdapter.getVideoPlayerView().pausePlayback();
             }
         }
     }
@@ -391,7 +391,7 @@ public class HomeServiceNewsListActivity extends NewsListBaseActivity
             newsAdapter.releaseVideoPlayer();
         }
         if (videoPlayer != null) {
-            videoPlayer.t0();
+            videoPlayer.release();
             videoPlayer = null;
         }
     }

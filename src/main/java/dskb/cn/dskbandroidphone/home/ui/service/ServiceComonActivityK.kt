@@ -60,7 +60,7 @@ class ServiceComonActivityK : BaseActivity() {
 
     override fun initData() {
         manager = supportFragmentManager
-        transaction = manager!!.a()
+        transaction = manager!!.beginTransaction()
         val homeServiceFragment2 = HomeServiceFragment2()
         val homeServiceFragment = HomeServiceFragment()
         val newsColumnListFragment = NewsColumnListFragment()
@@ -69,23 +69,23 @@ class ServiceComonActivityK : BaseActivity() {
         val topicPlusColumnListFragment = TopicPlusColumnListFragment()
 
         when (style) {
-            "服务" -> transaction!!.r(R.id.service_comon_fl, homeServiceFragment)
-            "政情" -> transaction!!.r(R.id.service_comon_fl, homePoliticalFragment)
-            "服务分类" -> transaction!!.r(R.id.service_comon_fl, homeServiceFragment2)
-            "问答+" -> transaction!!.r(
+            "服务" -> transaction!!.replace(R.id.service_comon_fl, homeServiceFragment)
+            "政情" -> transaction!!.replace(R.id.service_comon_fl, homePoliticalFragment)
+            "服务分类" -> transaction!!.replace(R.id.service_comon_fl, homeServiceFragment2)
+            "问答+" -> transaction!!.replace(
                 R.id.service_comon_fl,
                 askBarPlusColumnListFragment
             )
-            "话题+" -> transaction!!.r(
+            "话题+" -> transaction!!.replace(
                 R.id.service_comon_fl,
                 topicPlusColumnListFragment
             )
             "直播" -> {
                 newsColumnListFragment.arguments = bundle
-                transaction!!.r(R.id.service_comon_fl, newsColumnListFragment)
+                transaction!!.replace(R.id.service_comon_fl, newsColumnListFragment)
             }
         }
-        transaction!!.h()
+        transaction!!.commit()
     }
 
     override fun shouldShowToolbar(): Boolean = true
