@@ -20,7 +20,7 @@ import com.mob.MobSDK;
 import com.mob.moblink.MobLink;
 import com.mob.moblink.RestoreSceneListener;
 import com.mob.moblink.Scene;
-import com.shuwen.analytics.ShuwenAnalytics;
+import com.shuwen.analytics.SHWAnalytics;
 import com.tencent.smtt.sdk.QbSdk;
 import com.tencent.smtt.sdk.TbsListener;
 import com.umeng.analytics.MobclickAgent;
@@ -231,7 +231,7 @@ public class ReaderApplication extends MobApplication {
         // Init runs only when both the immediate-upload flag and the analytics flag are true.
         if (getResources().getBoolean(R.bool.news_analytics_upload_immediately)) {
             if (getResources().getBoolean(R.bool.use_news_analytics)) {
-                ShuwenAnalytics.init(this);
+                SHWAnalytics.init(this);
             }
         }
     }
@@ -303,11 +303,11 @@ public class ReaderApplication extends MobApplication {
         // applicationContext and mCache are set before anything else, because the consent read and
         // getInstace() depend on them.
         applicationContext = (ReaderApplication) getApplicationContext();
-        mCache = CacheManager.get(this);
+        mCache = CacheManager.getInstance(this);
         isPprove = mCache.getAsString("cache_private_where_or_not_approve");
         // Consent counts only when the cached value is exactly "true". A missing or different
         // value leaves both flags false.
-        if (!StringUtils.isNull(isPprove)) {
+        if (!StringUtils.isEmpty(isPprove)) {
             if ("true".equals(isPprove)) {
                 isAgreePrivacy = true;
                 isInitedSDK = true;
@@ -360,7 +360,7 @@ public class ReaderApplication extends MobApplication {
         // DEFAULT. With a name, assets/fonts/<name> is loaded, and the same rule applies if
         // loading throws.
         allTextBoldFlag = this.getResources().getString(R.string.isAllTextBold);
-        if (StringUtils.isNull(this.getResources().getString(R.string.font_name))) {
+        if (StringUtils.isEmpty(this.getResources().getString(R.string.font_name))) {
             if (allTextBoldFlag != null && allTextBoldFlag.equals("0")) {
                 typeface = Typeface.DEFAULT_BOLD;//加粗
             } else {
@@ -378,7 +378,7 @@ public class ReaderApplication extends MobApplication {
             }
         }
 
-        mCacheColumns = ColumnCache.get(this);
+        mCacheColumns = ColumnCache.getInstance(this);
         // Only one engine is created per process. If construction throws, flutterEngine stays
         // null; if only the entrypoint fails, the engine is kept.
         initFlutterEngine();
@@ -395,7 +395,7 @@ public class ReaderApplication extends MobApplication {
                 AppState.getInstance().loaded = true;
                 if (getResources().getBoolean(R.bool.isOpenForce)) {
                     StatPresenter statPresenter = new StatPresenter();
-                    statPresenter.submitEvent("app_background", "");
+                    statPresenter.reportEvent("app_background", "");
                 }
             }
 
@@ -408,7 +408,7 @@ public class ReaderApplication extends MobApplication {
                     AppState.getInstance().loaded = false;
                     if (getResources().getBoolean(R.bool.isOpenForce)) {
                         StatPresenter statPresenter = new StatPresenter();
-                        statPresenter.submitEvent("app_foreground", "");
+                        statPresenter.reportEvent("app_foreground", "");
                     }
                 }
                 // The flag is cleared on every call, so only the very first foreground event goes
@@ -501,7 +501,7 @@ public class ReaderApplication extends MobApplication {
         if (runningTasks.size() > 0) {
             String packageName = runningTasks.get(0).topActivity.getPackageName();
             // True only when the top activity of the first running task belongs to this package.
-            if (StringUtils.isNull(packageName) || TextUtils.isEmpty(packageName) || !packageName.equals(getPackageName())) {
+            if (StringUtils.isEmpty(packageName) || TextUtils.isEmpty(packageName) || !packageName.equals(getPackageName())) {
                 return false;
             }
             return true;

@@ -995,7 +995,7 @@ public class AliyunVodPlayerView extends RelativeLayout implements ITheme {
         try {
             // The player is built from the application context, so it holds no reference to the
             // activity.
-            this.player = AliPlayerFactory.createBraviZo(getContext().getApplicationContext());
+            this.player = AliPlayerFactory.createAliPlayer(getContext().getApplicationContext());
             this.player.setOnPreparedListener(new WeakPreparedListener(this));
             this.player.setOnErrorListener(new WeakErrorListener(this));
             this.player.setOnLoadingStatusListener(new WeakLoadingStatusListener(this));
@@ -1448,7 +1448,7 @@ public class AliyunVodPlayerView extends RelativeLayout implements ITheme {
 
     public void refreshScreenMode() {
         if (this.controlView != null) {
-            this.controlView.updateScreenMode(this.screenMode);
+            this.controlView.setScreenModeStatus(this.screenMode);
         }
     }
 

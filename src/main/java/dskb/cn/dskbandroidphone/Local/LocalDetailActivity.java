@@ -174,7 +174,7 @@ public class LocalDetailActivity extends BaseActivity {
                 // Fully expanded: white back arrow over the image, title hidden, and the flags
                 // reset, which also clears the light status bar set below.
                 if (verticalOffset == 0) {
-                    imgBack.setImageDrawable(DrawableUtils.tint(getResources().getDrawable(R.drawable.new_title_imagebtn_back), ColorStateList.valueOf(getResources().getColor(R.color.white))));
+                    imgBack.setImageDrawable(DrawableUtils.tintDrawable(getResources().getDrawable(R.drawable.new_title_imagebtn_back), ColorStateList.valueOf(getResources().getColor(R.color.white))));
                     localToolbarText.setVisibility(View.GONE);
                     localToolbarText.setTextColor(toolbarIconColor2);
                     if (DeviceUtils.isImmersiveStatusBarSupported()) {
@@ -188,7 +188,7 @@ public class LocalDetailActivity extends BaseActivity {
                     // setSystemUiVisibility replaces all flags, so LAYOUT_STABLE is dropped here
                     // and restored only at offset 0.
                     localToolbarText.setVisibility(View.VISIBLE);
-                    imgBack.setImageDrawable(DrawableUtils.tint(getResources().getDrawable(R.drawable.new_title_imagebtn_back), ColorStateList.valueOf(changeAlpha(toolbarIconColor2, Math.abs(verticalOffset * 1.0f) / appBarLayout.getTotalScrollRange()))));
+                    imgBack.setImageDrawable(DrawableUtils.tintDrawable(getResources().getDrawable(R.drawable.new_title_imagebtn_back), ColorStateList.valueOf(changeAlpha(toolbarIconColor2, Math.abs(verticalOffset * 1.0f) / appBarLayout.getTotalScrollRange()))));
                     localToolbarText.setTextColor(changeAlpha(toolbarIconColor2, Math.abs(verticalOffset * 1.0f) / appBarLayout.getTotalScrollRange()));
                     if (DeviceUtils.isLightStatusBarSupported()) {
                         // 设置状态栏黑色字体
@@ -224,7 +224,7 @@ public class LocalDetailActivity extends BaseActivity {
 
     private void loadColumns(int columnId) {
         RequestManager.getInstance()
-                .getColumns(String.valueOf(columnId), "", new RequestCallback<String>() {
+                .requestUserInfo(String.valueOf(columnId), "", new RequestCallback<String>() {
                     @Override
                     public void onStart() {
                     }
@@ -285,7 +285,7 @@ public class LocalDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected int getThemeResId() {
+    public int getThemeResId() {
         return 0;
     }
 

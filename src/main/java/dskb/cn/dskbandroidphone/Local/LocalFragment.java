@@ -67,18 +67,18 @@ public class LocalFragment extends BaseFragment {
     List<ArrayList<NewColumn>> groupedColumns = new ArrayList<>();
 
     @Override
-    protected void setListeners() {
+    protected void initListeners() {
 
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
 
     }
 
     private void loadColumns(int columnId) {
         RequestManager.getInstance()
-                .getColumns(String.valueOf(columnId), "", new RequestCallback<String>() {
+                .requestUserInfo(String.valueOf(columnId), "", new RequestCallback<String>() {
                     @Override
                     public void onStart() {
                     }
@@ -170,7 +170,7 @@ public class LocalFragment extends BaseFragment {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
 
         headImg.setRatio(3);
         // 初始化主题色调,顶部文字

@@ -4,9 +4,9 @@ import dskb.cn.dskbandroidphone.ReaderApplication;
 import dskb.cn.dskbandroidphone.core.cache.CacheManager;
 import dskb.cn.dskbandroidphone.digital.callback.RequestCallback;
 import dskb.cn.dskbandroidphone.digital.callback.ResultCallback;
-import dskb.cn.dskbandroidphone.digital.callback.SyncLock;
-import dskb.cn.dskbandroidphone.network.base.api.ApiService;
-import dskb.cn.dskbandroidphone.network.base.api.ServiceFactory;
+import dskb.cn.dskbandroidphone.digital.model.SyncLock;
+import dskb.cn.dskbandroidphone.network.http.api.ApiService;
+import dskb.cn.dskbandroidphone.network.http.api.ServiceFactory;
 import dskb.cn.dskbandroidphone.network.request.RequestManager;
 import dskb.cn.dskbandroidphone.util.StringUtils;
 

@@ -4,8 +4,8 @@ import dskb.cn.dskbandroidphone.common.ApiUrls;
 import dskb.cn.dskbandroidphone.crypto.CryptoUtil;
 import dskb.cn.dskbandroidphone.digital.callback.RequestCallback;
 import dskb.cn.dskbandroidphone.digital.callback.ResultCallback;
-import dskb.cn.dskbandroidphone.network.base.api.ApiService;
-import dskb.cn.dskbandroidphone.network.base.api.ServiceFactory;
+import dskb.cn.dskbandroidphone.network.http.api.ApiService;
+import dskb.cn.dskbandroidphone.network.http.api.ServiceFactory;
 
 import java.security.GeneralSecurityException;
 import java.util.HashMap;

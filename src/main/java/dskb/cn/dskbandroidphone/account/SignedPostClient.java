@@ -6,9 +6,9 @@ import dskb.cn.dskbandroidphone.common.WebViewUtils;
 import dskb.cn.dskbandroidphone.core.cache.CacheManager;
 import dskb.cn.dskbandroidphone.crypto.CryptoUtil;
 import dskb.cn.dskbandroidphone.digital.callback.RequestCallback;
-import dskb.cn.dskbandroidphone.digital.callback.SyncLock;
-import dskb.cn.dskbandroidphone.network.request.service.ApiService;
-import dskb.cn.dskbandroidphone.network.request.service.ServiceFactory;
+import dskb.cn.dskbandroidphone.digital.model.SyncLock;
+import dskb.cn.dskbandroidphone.network.http.api.ApiService;
+import dskb.cn.dskbandroidphone.network.http.api.ServiceFactory;
 import dskb.cn.dskbandroidphone.network.request.RequestManager;
 import dskb.cn.dskbandroidphone.util.StringUtils;
 
@@ -100,9 +100,9 @@ public class SignedPostClient {
                 params.put("sign", signature);
 
                 Call postSignedCall = ServiceFactory.create(ApiService.class)
-                        .postSigned(UserApi.getInstance().getModifyUserInfoUrl(), params, (String) headers.get("tenant"),
+                        .post(UserApi.getInstance().getModifyUserInfoUrl(), params, (String) headers.get("tenant"),
                                 appToken, (String) headers.get("timeStamp"), (String) headers.get("nonce"),
-                                (String) headers.get("version"), WebViewUtils.getCommonParams());
+                                (String) headers.get("version"), WebViewUtils.getUserAgent());
                 postSignedCall.enqueue(new Callback() {
 
                     @Override

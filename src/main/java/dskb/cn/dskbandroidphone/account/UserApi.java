@@ -3,12 +3,13 @@ package dskb.cn.dskbandroidphone.account;
 import dskb.cn.dskbandroidphone.R;
 import dskb.cn.dskbandroidphone.ReaderApplication;
 import dskb.cn.dskbandroidphone.common.WebViewUtils;
-import dskb.cn.dskbandroidphone.network.request.service.ApiService;
-import dskb.cn.dskbandroidphone.network.request.service.ServiceFactory;
+import dskb.cn.dskbandroidphone.network.http.api.ApiService;
+import dskb.cn.dskbandroidphone.network.http.api.ServiceFactory;
 
 import com.founder.common.util.Logger;
 
 import retrofit2.Call;
+import dskb.cn.dskbandroidphone.share.ServerConfig;
 
 /**
  * 用户相关
@@ -47,7 +48,7 @@ public class UserApi {
      * userID "42" and page 2 the URL ends "?<sid>&userID=42&rowNumber=2".
      */
     public String getMyCommentUrl(String userID, int page) {
-        String url = "https://h5.mediahub.example/api/getMyComment?"
+        String url = ServerConfig.getInstance().getBaseUrl() + "/api/getMyComment?"
                 + ReaderApplication.getInstace().getResources().getString(R.string.sid)
                 + "&userID=" + userID
                 + "&rowNumber=" + page;
@@ -57,7 +58,7 @@ public class UserApi {
 
     public Call getMyComment(String userID) {
         service = ServiceFactory.create(ApiService.class);
-        return service.getMyComment(userID, WebViewUtils.getCommonParams());
+        return service.get(userID, WebViewUtils.getHeaders());
 
 
     }
@@ -68,7 +69,7 @@ public class UserApi {
      */
     public String getForgetPasswordUrl() {
         // These URLs end in '?' so callers can append their query parameters directly.
-        return "https://h5.mediahub.example/api/forgetPasswordDy?";
+        return ServerConfig.getInstance().getBaseUrl() + "/api/forgetPasswordDy?";
     }
 
 
@@ -76,42 +77,42 @@ public class UserApi {
      * @return 第三方登录 URL
      */
     public String getLoginByOtherUrl() {
-        return "https://h5.mediahub.example/api/loginByOtherDy?";
+        return ServerConfig.getInstance().getBaseUrl() + "/api/loginByOtherDy?";
     }
 
     /**
      * @return 登录 URL
      */
     public String getLoginUrl() {
-        return "https://h5.mediahub.example/api/loginDy?";
+        return ServerConfig.getInstance().getBaseUrl() + "/api/loginDy?";
     }
 
     /**
      * @return 修改个人信息(包括密码) URL
      */
     public String getModifyUserInfoUrl() {
-        return "https://h5.mediahub.example/api/modifyUserInfoDy?";
+        return ServerConfig.getInstance().getBaseUrl() + "/api/modifyUserInfoDy?";
     }
 
     /**
      * @return 与邀请码相关（绑定邀请码） URL
      */
     public String getActivateInviteUrl() {
-        return "https://h5.mediahub.example/api/activateInviteEx?";
+        return ServerConfig.getInstance().getBaseUrl() + "/api/activateInviteEx?";
     }
 
     /**
      * @return 注册 URL
      */
     public String getRegisterUrl() {
-        return "https://h5.mediahub.example/api/registerDy?";
+        return ServerConfig.getInstance().getBaseUrl() + "/api/registerDy?";
     }
 
     /**
      * @return 获得短信验证码 URL
      */
     public String getSmsVerifyCodeUrl() {
-        return "https://h5.mediahub.example/api/getSMSVerifyCodeAfs?";
+        return ServerConfig.getInstance().getBaseUrl() + "/api/getSMSVerifyCodeAfs?";
     }
 
 }

@@ -46,7 +46,7 @@ import dskb.cn.dskbandroidphone.adv.bean.FloatingAdvBean;
 import dskb.cn.dskbandroidphone.base.BaseConstants;
 import dskb.cn.dskbandroidphone.base.BaseFragment;
 import dskb.cn.dskbandroidphone.common.ArticleNavigator;
-import dskb.cn.dskbandroidphone.digital.RequestCallback;
+import dskb.cn.dskbandroidphone.digital.callback.RequestCallback;
 import dskb.cn.dskbandroidphone.util.DensityUtils;
 import dskb.cn.dskbandroidphone.util.NetworkUtils;
 import dskb.cn.dskbandroidphone.widget.FooterView;
@@ -168,7 +168,7 @@ public class ActivitesChildListFragment extends BaseFragment implements XRecycle
      * listData that the adapter holds.
      */
     @Override
-    protected void loadData() {
+    protected void initData() {
         if (isFloatAdv) {
             new ColumnAdPresenter().loadColumnWindow(ActivitesChildListFragment.this.columnId + "", new RequestCallback<String>() {
                 @Override
@@ -186,50 +186,50 @@ public class ActivitesChildListFragment extends BaseFragment implements XRecycle
                                 // happens before the multiply, so at a density of 2 the base is
                                 // 50px, scale 2 gives 100px, and scale 5 gives 50/9 = 5, times 16
                                 // = 80px.
-                                int device_width = DensityUtils.dip2px(mContext, 25f);
+                                int device_width = DensityUtils.dp2px(context, 25f);
 
                                 // Only type 11 entries are used. Each one overwrites floatAdv, the
                                 // width and the placeholder, so when there are several, the last
                                 // one in the list wins.
                                 if (advType == 11) {
                                     floatAdv = listBean;
-                                    placeholder = mContext.getResources().getDrawable(R.drawable.holder_34);
+                                    placeholder = context.getResources().getDrawable(R.drawable.holder_34);
                                     // This is the default for any sizeScale outside 1 to 9: three
                                     // quarters of the base width, with the holder_34 placeholder.
                                     advWidth = device_width / 4 * 3;
                                     // Ad width and placeholder depend on the configured size scale
                                     if (sizeScale == 1) {
                                         advWidth = device_width / 4 * 3;
-                                        placeholder = mContext.getResources().getDrawable(R.drawable.holder_43);
+                                        placeholder = context.getResources().getDrawable(R.drawable.holder_43);
                                     } else if (sizeScale == 2) {
                                         advWidth = device_width / 1 * 2;
-                                        placeholder = mContext.getResources().getDrawable(R.drawable.holder_21);
+                                        placeholder = context.getResources().getDrawable(R.drawable.holder_21);
                                     } else if (sizeScale == 3) {
                                         advWidth = device_width / 1 * 3;
-                                        placeholder = mContext.getResources().getDrawable(R.drawable.holder_31);
+                                        placeholder = context.getResources().getDrawable(R.drawable.holder_31);
                                     } else if (sizeScale == 4) {
                                         advWidth = device_width / 1 * 4;
-                                        placeholder = mContext.getResources().getDrawable(R.drawable.holder_41);
+                                        placeholder = context.getResources().getDrawable(R.drawable.holder_41);
                                     } else if (sizeScale == 5) {
                                         advWidth = device_width / 9 * 16;
-                                        placeholder = mContext.getResources().getDrawable(R.drawable.holder_169);
+                                        placeholder = context.getResources().getDrawable(R.drawable.holder_169);
                                     } else if (sizeScale == 6) {
                                         advWidth = device_width / 1 * 6;
-                                        placeholder = mContext.getResources().getDrawable(R.drawable.holder_41);
+                                        placeholder = context.getResources().getDrawable(R.drawable.holder_41);
                                     } else if (sizeScale == 7) {
                                         advWidth = device_width / 16 * 9;
-                                        placeholder = mContext.getResources().getDrawable(R.drawable.holder_big_916);
+                                        placeholder = context.getResources().getDrawable(R.drawable.holder_big_916);
                                     } else if (sizeScale == 8) {
                                         advWidth = device_width / 4 * 3;
-                                        placeholder = mContext.getResources().getDrawable(R.drawable.holder_34);
+                                        placeholder = context.getResources().getDrawable(R.drawable.holder_34);
                                     } else if (sizeScale == 9) {
                                         advWidth = device_width / 1 * 1;
-                                        placeholder = mContext.getResources().getDrawable(R.drawable.holder_11);
+                                        placeholder = context.getResources().getDrawable(R.drawable.holder_11);
                                     }
                                     // The width is capped at half the display width. On a
                                     // 1080px-wide display, anything above 540px becomes 540px.
-                                    if (advWidth > DensityUtils.getDisplayWidth(mContext) / 2) {
-                                        advWidth = DensityUtils.getDisplayWidth(mContext) / 2;
+                                    if (advWidth > DensityUtils.getScreenWidth(context) / 2) {
+                                        advWidth = DensityUtils.getScreenWidth(context) / 2;
                                     }
                                     // The width is applied to the existing layout params before
                                     // the image loads and the view is made visible.
@@ -237,7 +237,7 @@ public class ActivitesChildListFragment extends BaseFragment implements XRecycle
                                     layoutParams.width = advWidth;
                                     floatAdvView.setLayoutParams(layoutParams);
                                     String imgUrl = floatAdv.getImgUrl();
-                                    Glide.with(mContext).load(
+                                    Glide.with(context).load(
                                             imgUrl)
                                             .centerCrop()
                                             .into(floatAdvView);
@@ -262,14 +262,14 @@ public class ActivitesChildListFragment extends BaseFragment implements XRecycle
 
         recyclerView.setRefreshProgressStyle(22);
         recyclerView.setLoadingMoreProgressStyle(22);
-        recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
+        recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setNestedScrollingEnabled(true);
         recyclerView.setLoadingListener(this);
         recyclerView.setItemViewCacheSize(20);
         recyclerView.setDrawingCacheEnabled(true);
         recyclerView.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
 
-        FooterView footerView = new FooterView(mContext);
+        FooterView footerView = new FooterView(context);
         // Choosing the indicator color: gray theme (1) uses the grey resource and also desaturates
         // the error icon; themeGray 0 parses themeColor, which must be a valid color string or
         // Color.parseColor throws; any other value uses the theme_color resource.
@@ -291,7 +291,7 @@ public class ActivitesChildListFragment extends BaseFragment implements XRecycle
         loadingView.setVisibility(View.VISIBLE);
         // The adapter holds listData itself. Refreshes and pages mutate that list in place and
         // then notify, so listData must never be reassigned.
-        adapter = new ActivitesListAdapter(listData, indicatorColor, mContext);
+        adapter = new ActivitesListAdapter(listData, indicatorColor, context);
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(new ActivitesListAdapter.ItemClickListener() {
             @Override
@@ -299,14 +299,14 @@ public class ActivitesChildListFragment extends BaseFragment implements XRecycle
                 // The reported position is treated as one past the listData index, so position 0
                 // would give index -1.
                 ActivitesListBean activitesListBean = listData.get(position - 1);
-                ArticleNavigator.openDetail(mContext, activitesListBean.getActiveListType(), activitesListBean.getFileID() + "", "0", columnName, activitesListBean.getSharePic());
+                ArticleNavigator.openDetail(context, activitesListBean.getActiveListType(), activitesListBean.getFileID() + "", "0", columnName, activitesListBean.getSharePic());
             }
         });
 
 
-        // pageParam comes from the base fragment. Both this call and loadCategory(1) need the
+        // readApp comes from the base fragment. Both this call and loadCategory(1) need the
         // adapter to be set up first.
-        presenter = new ActivitesPresenter(mContext, this, attId, pageParam);
+        presenter = new ActivitesPresenter(context, this, attId, readApp);
         presenter.loadCategory(1);
 
 
@@ -344,7 +344,7 @@ public class ActivitesChildListFragment extends BaseFragment implements XRecycle
                                     rv.post(new Runnable() {
                                         @Override
                                         public void run() {
-                                            ObjectAnimator animator = ObjectAnimator.ofFloat(floatAdvView, "translationX", advWidth / 2 + DensityUtils.dip2px(mContext, 10f), 0f);
+                                            ObjectAnimator animator = ObjectAnimator.ofFloat(floatAdvView, "translationX", advWidth / 2 + DensityUtils.dp2px(context, 10f), 0f);
                                             //设置动画监听
                                             animator.addListener(new AnimatorListenerAdapter() {
                                                 @Override
@@ -373,7 +373,7 @@ public class ActivitesChildListFragment extends BaseFragment implements XRecycle
                                 rv.post(new Runnable() {
                                     @Override
                                     public void run() {
-                                        ObjectAnimator animator = ObjectAnimator.ofFloat(floatAdvView, "translationX", 0f, advWidth / 2 + DensityUtils.dip2px(mContext, 10f));
+                                        ObjectAnimator animator = ObjectAnimator.ofFloat(floatAdvView, "translationX", 0f, advWidth / 2 + DensityUtils.dp2px(context, 10f));
                                         //设置动画监听
                                         animator.addListener(new AnimatorListenerAdapter() {
                                             @Override
@@ -403,7 +403,7 @@ public class ActivitesChildListFragment extends BaseFragment implements XRecycle
             }
         });
 
-        boolean isScroll = mContext.getResources().getBoolean(R.bool.isScroll);
+        boolean isScroll = context.getResources().getBoolean(R.bool.isScroll);
         boolean isToolsBar = getString(R.string.isShowToolsBarHeader).equals("1");
         // The touch listener is installed only when the isScroll resource is true, a toolbar is
         // present, toolbarType is 0 and the header flag string is "1".
@@ -450,7 +450,7 @@ public class ActivitesChildListFragment extends BaseFragment implements XRecycle
      * the application zoom flag.
      */
     @Override
-    protected void checkHeaderAnimation() {
+    protected void autoScrollHeader() {
         if (toolbar != null && toolbarType == 0 && getString(R.string.isShowToolsBarHeader).equals("1")) {
             if (headerVisible && ReaderApplication.getInstace().isZoom) {
                 headerVisible = false;
@@ -495,7 +495,7 @@ public class ActivitesChildListFragment extends BaseFragment implements XRecycle
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
             } else {
-                adapter = new ActivitesListAdapter(listData, indicatorColor, mContext);
+                adapter = new ActivitesListAdapter(listData, indicatorColor, context);
             }
 
         } else {
@@ -535,7 +535,7 @@ public class ActivitesChildListFragment extends BaseFragment implements XRecycle
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
             } else {
-                adapter = new ActivitesListAdapter(listData, indicatorColor, mContext);
+                adapter = new ActivitesListAdapter(listData, indicatorColor, context);
             }
 
         }
@@ -578,8 +578,8 @@ public class ActivitesChildListFragment extends BaseFragment implements XRecycle
      */
     @Override
     public void onLoadMore() {
-        if (NetworkUtils.isNetworkAvailable(mContext)) {
-            Logger.d(BaseConstants.LOG_TAG, BaseConstants.LOG_TAG + "-onMyRefresh-");
+        if (NetworkUtils.isNetworkAvailable(context)) {
+            Logger.d(BaseConstants.TAG, BaseConstants.TAG + "-onMyRefresh-");
             if (presenter != null) {
                 presenter.loadMore(lastFileId, itemCount);
             }
@@ -595,10 +595,10 @@ public class ActivitesChildListFragment extends BaseFragment implements XRecycle
      */
     @Override
     public void onRefresh() {
-        if (NetworkUtils.isNetworkAvailable(mContext)) {
-            Logger.d(BaseConstants.LOG_TAG, BaseConstants.LOG_TAG + "-onMyRefresh-");
+        if (NetworkUtils.isNetworkAvailable(context)) {
+            Logger.d(BaseConstants.TAG, BaseConstants.TAG + "-onMyRefresh-");
             if (presenter != null) {
-                presenter.caCurrentPage = 0;
+                presenter.currentPage = 0;
                 presenter.extraParam = 0;
                 presenter.refresh();
             }
@@ -652,7 +652,7 @@ public class ActivitesChildListFragment extends BaseFragment implements XRecycle
             case R.id.layout_error:
                 layoutError.setVisibility(View.GONE);
                 if (presenter != null) {
-                    presenter.caCurrentPage = 0;
+                    presenter.currentPage = 0;
                     presenter.extraParam = 0;
                     presenter.refresh();
                 }

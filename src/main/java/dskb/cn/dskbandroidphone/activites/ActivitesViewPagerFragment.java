@@ -59,7 +59,7 @@ import dskb.cn.dskbandroidphone.bean.NewColumn;
 import dskb.cn.dskbandroidphone.common.ArticleNavigator;
 import dskb.cn.dskbandroidphone.common.reminder.UploadReminder;
 import dskb.cn.dskbandroidphone.crypto.CryptoUtil;
-import dskb.cn.dskbandroidphone.digital.RequestCallback;
+import dskb.cn.dskbandroidphone.digital.callback.RequestCallback;
 import dskb.cn.dskbandroidphone.digital.callback.ResultCallback;
 import dskb.cn.dskbandroidphone.digital.epaper.ui.EpapaerActivity;
 import dskb.cn.dskbandroidphone.digital.epaper.ui.EpaperNewsDetailService;
@@ -130,7 +130,7 @@ public class ActivitesViewPagerFragment extends BaseFragment implements ViewPage
     TypefaceTextView viewErrorTv;
     private ArrayList<String> titles = new ArrayList<String>();//头部列表标题
     private ArrayList<Fragment> fragments = new ArrayList<Fragment>();//头部列表Fragment
-    private ActivitesViewPagerAdapter pagerAdapter;//导航分类viewpager
+    private ActivitesPagerAdapter pagerAdapter;//导航分类viewpager
     private NewColumn column;//栏目
     private int currentPosition = 0;//当前viewpage显示的页面
     private int topCount = 0;
@@ -213,7 +213,7 @@ public class ActivitesViewPagerFragment extends BaseFragment implements ViewPage
         int[] colors;
         // In dark mode both entries are the same colour, so checked and unchecked tabs share one
         // text colour.
-        if (app.isDarkMode) {//字体颜色
+        if (readApp.isDarkMode) {//字体颜色
             colors = new int[]{getResources().getColor(R.color.item_bg__color_dark), getResources().getColor(R.color.item_bg__color_dark)};
         } else {
             colors = new int[]{themeData.themeGray == 1 ? getResources().getColor(R.color.black) : themeColor, getResources().getColor(R.color.gray_999_light)};
@@ -245,7 +245,7 @@ public class ActivitesViewPagerFragment extends BaseFragment implements ViewPage
                     return;
                 }
                 //设置tab置于可见区域并居中
-                int width = app.screenWidth;
+                int width = readApp.screenWidth;
                 View tabView = political_group_layout.getChildAt(index);
                 int tabWidth = tabView.getWidth();
                 int tabMarginLeft = tabView.getLeft();
@@ -368,7 +368,7 @@ public class ActivitesViewPagerFragment extends BaseFragment implements ViewPage
             // The presenter is created once and keeps the column id it was given then. This needs
             // column to be non-null, which initArguments only guarantees when activites_ismine is
             // "0".
-            presenter = new ActivitesPresenter(context, this, this.column.columnID, this.app);
+            presenter = new ActivitesPresenter(context, this, this.column.columnID, this.readApp);
         }
         // Resets the retry counter so that a manual retry from the error view gets a full set of
         // attempts.
@@ -402,7 +402,7 @@ public class ActivitesViewPagerFragment extends BaseFragment implements ViewPage
     private void setupPager(ArrayList<Fragment> fragments) {
         // The adapter shares the titles list filled by setupTabs, or by the fixed titles in "mine"
         // mode, so titles must be set before this call.
-        pagerAdapter = new ActivitesViewPagerAdapter(getChildFragmentManager(), fragments, titles);
+        pagerAdapter = new ActivitesPagerAdapter(getChildFragmentManager(), fragments, titles);
         vpNews.setAdapter(pagerAdapter);
         vpNews.addOnPageChangeListener(this);
         String defaultColumnIcon = getResources().getString(R.string.isSubColumnIconColor);
@@ -423,7 +423,7 @@ public class ActivitesViewPagerFragment extends BaseFragment implements ViewPage
      * @param bundle 初始化参数
      */
     @Override
-    protected void initArguments(Bundle bundle) {
+    protected void readArguments(Bundle bundle) {
         this.isFloatAdv = bundle.getBoolean("isFloatAdv", false);
         // A missing activites_ismine counts as "0", the column mode. Any other value shows the
         // user's own two lists, and the column fields below stay unset.
@@ -597,7 +597,7 @@ public class ActivitesViewPagerFragment extends BaseFragment implements ViewPage
                             // URLs containing this marker open CreditActivity. When a user is
                             // logged in, "&uid=" plus the uid is appended first.
                             if (!StringUtils.isEmpty(ActivitesViewPagerFragment.this.floatingAdvBean.getContentUrl()) && ActivitesViewPagerFragment.this.floatingAdvBean.getContentUrl().toLowerCase().contains("duiba")) {
-                                Account account = getAccount();
+                                Account account = getAccountInfo();
                                 String duibaurl = ActivitesViewPagerFragment.this.floatingAdvBean.getContentUrl();
                                 if (account != null) {
                                     duibaurl = duibaurl + "&uid=" + account.getUid();
@@ -635,7 +635,7 @@ public class ActivitesViewPagerFragment extends BaseFragment implements ViewPage
                                                 Bundle extras = new Bundle();
                                                 String columnLinkUrl = column.linkUrl;
                                                 if (columnLinkUrl != null && columnLinkUrl.contains("duiba")) {
-                                                    Account account = getAccount();
+                                                    Account account = getAccountInfo();
                                                     String duibaurl = column.linkUrl;
                                                     if (account != null) {
                                                         duibaurl = duibaurl + "&uid=" + account.getUid();
@@ -785,7 +785,7 @@ public class ActivitesViewPagerFragment extends BaseFragment implements ViewPage
                                                 Intent intent = new Intent();
                                                 Bundle extras = new Bundle();
                                                 intent.setClass(context, SubListActivityK.class);
-                                                Column columnBean = ColumnClassifyResponse.columnColumnsBean(column);
+                                                Column columnBean = ExchangeColumnBean.exchangeNewColumn(column);
                                                 columnBean.columnId = Integer.valueOf(column.colSubRelID);
                                                 extras.putSerializable("column", columnBean);
                                                 intent.putExtras(extras);
@@ -946,11 +946,10 @@ public class ActivitesViewPagerFragment extends BaseFragment implements ViewPage
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.actives_view_pager;
     }
 
-    @Override
     protected void onReloadData() {
 
     }
@@ -1181,7 +1180,7 @@ public class ActivitesViewPagerFragment extends BaseFragment implements ViewPage
                 String inviteCode = "";
                 int invite = 0;
                 int uid = 0;
-                Account account = getAccount();
+                Account account = getAccountInfo();
                 if (account != null) {
                     uid = account.getUid();
                     invite = account.getInviteNum();

@@ -77,7 +77,7 @@ public class MyActivitesListFragment extends BaseFragment implements XRecyclerVi
     }
 
     @Override
-    protected void initExtra(Bundle bundle) {
+    protected void readArguments(Bundle bundle) {
         // A missing key gives attId 0. listType defaults to 1.
         attId = bundle.getInt("thisAttID");
         listType = bundle.getInt("collectListOrMyActivitesList", 1);
@@ -89,7 +89,7 @@ public class MyActivitesListFragment extends BaseFragment implements XRecyclerVi
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         // Unregistered in onDestroy. The subscriber is sticky, so a cancel event posted before
         // this point is still delivered when registering.
         EventBus.getDefault().register(this);
@@ -134,11 +134,10 @@ public class MyActivitesListFragment extends BaseFragment implements XRecyclerVi
     }
 
     @Override
-    protected void initListener() {
+    protected void initListeners() {
 
     }
 
-    @Override
     protected void onPageVisible() {
 
     }

@@ -31,11 +31,10 @@ import dskb.cn.dskbandroidphone.audio.manager.AudioPlayerManager;
 import dskb.cn.dskbandroidphone.base.BaseActivity;
 import dskb.cn.dskbandroidphone.common.DataAnalysisManager;
 import dskb.cn.dskbandroidphone.util.ColorUtils;
-import dskb.cn.dskbandroidphone.util.NetworkStateUtils;
 import dskb.cn.dskbandroidphone.util.NetworkUtils;
 import dskb.cn.dskbandroidphone.util.StringUtils;
 import dskb.cn.dskbandroidphone.widget.VolumeController;
-import dskb.cn.dskbandroidphone.widget.monitor;
+import dskb.cn.dskbandroidphone.widget.monitor.ReturnHomeTimer;
 
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
@@ -67,7 +66,7 @@ public class VideoBraviZoViewActivity extends BaseActivity {
             // this re-arms itself, so it polls every 500 ms until the connection returns or the
             // screen pauses.
             if (msg.what != 1) return;
-            if (!isPaused && NetworkStateUtils.isEnabled() && !NetworkStateUtils.isConnected(VideoBraviZoViewActivity.this)) {
+            if (!isPaused && NetworkUtils.isEnabled() && !NetworkUtils.isNetworkAvailable(VideoBraviZoViewActivity.this)) {
                 scheduleReconnect();
             }
         }
@@ -88,7 +87,7 @@ public class VideoBraviZoViewActivity extends BaseActivity {
             }
             // Millisecond values are scaled by 0.001 and rounded, so 125400 becomes "125".
             DataAnalysisManager.getInstance().trackMediaPlay("", "", url, resourceFormat, "", "",
-                    msg, Math.round(playerView.y * 0.001) + "", Math.round(totalTime * 0.001) + "");
+                    msg, Math.round(playerView.currentPosition * 0.001) + "", Math.round(totalTime * 0.001) + "");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -102,7 +101,7 @@ public class VideoBraviZoViewActivity extends BaseActivity {
     }
 
     @Override
-    protected int getThemeResId() {
+    public int getThemeResId() {
         return R.style.TopicDetailTheme;
     }
 
@@ -149,7 +148,7 @@ public class VideoBraviZoViewActivity extends BaseActivity {
             if (playerView == null)
                 return;
             if (playerView.getmControlView() != null)
-                playerView.getmControlView().N(newVol == 0);
+                playerView.getmControlView().setVoiceOn(newVol != 0);
         });
     }
 
@@ -196,15 +195,15 @@ public class VideoBraviZoViewActivity extends BaseActivity {
         playerView.setVideoScalingMode(IPlayer.ScaleMode.SCALE_ASPECT_FIT);
 
         if (playerView.getmControlView() != null)
-            playerView.getmControlView().y(true);
+            playerView.getmControlView().setTopBarVisible(true);
 
         // 自动播放
         playerView.setAutoPlay(true);
 
         // Stop the return-home countdown while a video is open. It is re-armed on completion.
         if (activity.getResources().getBoolean(R.bool.isOpeanMonitorReturnHome)) {
-            monitor.ReturnHomeTimer.canReturnHome = false;
-            monitor.ReturnHomeTimer.getInstance(activity.getResources().getInteger(R.integer.MonitorReturnHomePageTime), 1000L).cancel();
+            ReturnHomeTimer.canReturnHome = false;
+            ReturnHomeTimer.getInstance(activity.getResources().getInteger(R.integer.MonitorReturnHomePageTime), 1000L).cancel();
         }
 
         // 播放结束
@@ -212,8 +211,8 @@ public class VideoBraviZoViewActivity extends BaseActivity {
             playerView.showPausedState();
             // 启动返回首页计时
             if (activity.getResources().getBoolean(R.bool.isOpeanMonitorReturnHome)) {
-                monitor.ReturnHomeTimer.canReturnHome = true;
-                monitor.ReturnHomeTimer.getInstance(activity.getResources().getInteger(R.integer.MonitorReturnHomePageTime), 1000L).start();
+                ReturnHomeTimer.canReturnHome = true;
+                ReturnHomeTimer.getInstance(activity.getResources().getInteger(R.integer.MonitorReturnHomePageTime), 1000L).start();
             }
         });
 
@@ -262,9 +261,9 @@ public class VideoBraviZoViewActivity extends BaseActivity {
             // indicator is shown.
             playerView.setCurrentVolume(volume / 100.0F);
             if (volume > 0.0F)
-                playerView.getmControlView().N(false);
+                playerView.getmControlView().setVoiceOn(true);
             else
-                playerView.getmControlView().N(true);
+                playerView.getmControlView().setVoiceOn(false);
         });
 
         // 移动网络提示

@@ -3,11 +3,12 @@ package dskb.cn.dskbandroidphone.advert;
 import dskb.cn.dskbandroidphone.ReaderApplication;
 import dskb.cn.dskbandroidphone.common.ApiUrls;
 import dskb.cn.dskbandroidphone.core.cache.CacheManager;
-import dskb.cn.dskbandroidphone.digital.RequestCallback;
+import dskb.cn.dskbandroidphone.digital.callback.RequestCallback;
 import dskb.cn.dskbandroidphone.network.request.RequestManager;
 import dskb.cn.dskbandroidphone.welcome.presenter.BasePresenter;
 
 import java.util.HashMap;
+import dskb.cn.dskbandroidphone.share.ServerConfig;
 
 /**
  * Loads the column pop-up advert. ResponseHandler raises retryCount after each re-request made for
@@ -40,7 +41,7 @@ public class ColumnAdPresenter implements BasePresenter {
         String uid = signUrlHeader.get("uid");
         String deviceID = signUrlHeader.get("deviceID");
         String source = signUrlHeader.get("source");
-        return "https://h5.columnad.example/api/getColumnWindowAdv?sid=" + sid + "&cid=" + columnId +
+        return ServerConfig.getInstance().getBaseUrl() + "/api/getColumnWindowAdv?sid=" + sid + "&cid=" + columnId +
                 "&uid=" + uid + "&deviceID=" + deviceID + "&source=" + source + "&sign=" + sign;
     }
 }

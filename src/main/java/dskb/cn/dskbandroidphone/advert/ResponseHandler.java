@@ -1,6 +1,6 @@
 package dskb.cn.dskbandroidphone.advert;
 
-import dskb.cn.dskbandroidphone.digital.RequestCallback;
+import dskb.cn.dskbandroidphone.digital.callback.RequestCallback;
 import dskb.cn.dskbandroidphone.util.StringUtils;
 
 import org.json.JSONException;

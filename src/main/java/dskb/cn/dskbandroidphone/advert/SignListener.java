@@ -2,10 +2,10 @@ package dskb.cn.dskbandroidphone.advert;
 
 import dskb.cn.dskbandroidphone.common.ApiUrls;
 import dskb.cn.dskbandroidphone.common.WebViewUtils;
-import dskb.cn.dskbandroidphone.digital.RequestCallback;
+import dskb.cn.dskbandroidphone.digital.callback.RequestCallback;
 import dskb.cn.dskbandroidphone.digital.callback.ResultCallback;
-import dskb.cn.dskbandroidphone.network.service.retrofit.ApiService;
-import dskb.cn.dskbandroidphone.network.service.retrofit.ServiceFactory;
+import dskb.cn.dskbandroidphone.network.http.api.ApiService;
+import dskb.cn.dskbandroidphone.network.http.api.ServiceFactory;
 import dskb.cn.dskbandroidphone.crypto.CryptoUtil;
 
 import java.security.GeneralSecurityException;
@@ -60,8 +60,8 @@ class SignListener implements ResultCallback<String> {
             }
             ApiService service = ServiceFactory.create(ApiService.class);
             String adUrl = presenter.buildAdUrl(columnId, columnSign);
-            Call call = service.getByUrl(tenant,  appToken, timeStamp,
-                    nonce, version, appVersion, adUrl, WebViewUtils.getUserAgent());
+            Call call = service.getWithHeaders(adUrl, tenant,  appToken, timeStamp,
+                    nonce, version, WebViewUtils.getUserAgent());
             call.enqueue( new ResponseHandler(this,appToken));
 
         } catch (Exception e) {

@@ -2,8 +2,8 @@ package dskb.cn.dskbandroidphone.analytics;
 
 import android.content.Context;
 
-import b.a.a_2;
-import com.shuwen.analytics.l;
+import androidx.collection.ArrayMap;
+import com.shuwen.analytics.SHWAnalytics;
 
 import dskb.cn.dskbandroidphone.R;
 import dskb.cn.dskbandroidphone.ReaderApplication;
@@ -63,7 +63,7 @@ public class AnalyticsUtils {
     // user ip
     private String ip;
 
-    a_2<String, String> params = new a_2<>();
+    ArrayMap<String, String> params = new ArrayMap<>();
 
     private AnalyticsUtils(Context context) {
         this.context = context;
@@ -81,13 +81,13 @@ public class AnalyticsUtils {
         if(ReaderApplication.getInstace().isAgreePrivacy&&
                 ReaderApplication.getInstace().isInitedSDK&&
                 ReaderApplication.getInstace().getResources().getBoolean(R.bool.use_news_analytics)) {
-            // The upload_immediately resource picks which of the two l calls is used.
+            // The upload_immediately resource picks which of the two recordEvent calls is used.
             if (context.getResources().getBoolean(R.bool.news_analytics_upload_immediately)) {
 
-                l.x("praise", params, true);
+                SHWAnalytics.recordEvent("praise", params, true);
 
             } else {
-                l.u("praise", params);
+                SHWAnalytics.recordEvent("praise", params);
 
             }
         }
@@ -103,11 +103,11 @@ public class AnalyticsUtils {
                 ReaderApplication.getInstace().getResources().getBoolean(R.bool.use_news_analytics)) {
             if (context.getResources().getBoolean(R.bool.news_analytics_upload_immediately)) {
 
-                l.x("forward", params, true);
+                SHWAnalytics.recordEvent("forward", params, true);
 
 
             } else {
-                l.u("forward", params);
+                SHWAnalytics.recordEvent("forward", params);
             }
         }
     }

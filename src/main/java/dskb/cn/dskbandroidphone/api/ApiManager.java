@@ -32,6 +32,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 import rx.Observable;
 import rx.functions.Func1;
+import dskb.cn.dskbandroidphone.share.ServerConfig;
 
 /**
  * Static entry point for all server calls. Writes first fetch a fresh CSRF token, then make the
@@ -72,7 +73,7 @@ public class ApiManager {
      * Paths in DskbApi start with "/", so they resolve from the host root of this base URL.
      */
     private static final Retrofit sRetrofit = new Retrofit.Builder()
-            .baseUrl("https://web.newsapp.example")
+            .baseUrl(ServerConfig.getInstance().getBaseUrl())
             .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
             .addCallAdapterFactory(RxErrorHandlingCallAdapterFactory.create())
             .addConverterFactory(GsonConverterFactory.create())
@@ -83,6 +84,10 @@ public class ApiManager {
 
     public ApiManager() {
         init();
+    }
+
+    public static DskbApi getApi() {
+        return apiManager;
     }
 
     /**

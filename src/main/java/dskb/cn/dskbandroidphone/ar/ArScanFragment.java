@@ -487,7 +487,7 @@ public class ArScanFragment extends BaseFragment implements ArModule.ArModuleLis
     }
 
     @Override
-    protected void getBundleExtras(Bundle savedInstanceState) {
+    protected void readArguments(Bundle savedInstanceState) {
 
     }
 
@@ -733,7 +733,7 @@ public class ArScanFragment extends BaseFragment implements ArModule.ArModuleLis
     }
 
     @Override
-    protected int getContentViewLayoutID() {
+    protected int getLayoutId() {
         return 0;
     }
 

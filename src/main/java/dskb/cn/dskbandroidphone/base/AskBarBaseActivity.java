@@ -92,7 +92,7 @@ public abstract class AskBarBaseActivity extends CommentBaseActivity  {
 				}
 				// Runs after every success callback, even when "success" was false or parsing
 				// failed, so the keyboard is hidden and the sheet closed.
-				softInputManagerAskBar.hideSoftInput();
+				softInputManagerAskBar.hide();
 				mAskBarMyBottomSheetDialog.dismiss();
 			}
 
@@ -100,7 +100,7 @@ public abstract class AskBarBaseActivity extends CommentBaseActivity  {
 			public void onError(String errorMsg) {
 				// On error only the keyboard is hidden. The sheet stays open with the typed text
 				// still in it.
-				softInputManagerAskBar.hideSoftInput();
+				softInputManagerAskBar.hide();
 			}
 		});
 	}
@@ -136,7 +136,7 @@ public abstract class AskBarBaseActivity extends CommentBaseActivity  {
 		}
 		EditTextUtils.setCursorColor(viewHolder.setCommentEdittext, themeColor2);
 		//键盘监听
-		softInputManagerAskBar = SoftInputManager.create(viewHolder.editAskbarQuestionContent);
+		softInputManagerAskBar = SoftInputManager.attach(viewHolder.editAskbarQuestionContent);
 		mAskBarMyBottomSheetDialog = new CommentBottomSheet(activity, layout, viewHolder.bottomSheetDialogLayoutAskbarQuestion);
 		// Focus is posted so the request runs on a later pass of the main thread, not during
 		// inflation.
@@ -191,7 +191,7 @@ public abstract class AskBarBaseActivity extends CommentBaseActivity  {
 			switch (view.getId()) {
 				case R.id.comment_btn_left:
 					//关闭评论窗口
-					softInputManagerAskBar.hideSoftInput();
+					softInputManagerAskBar.hide();
 					if (mAskBarMyBottomSheetDialog != null) {
 						mAskBarMyBottomSheetDialog.dismiss();
 					}

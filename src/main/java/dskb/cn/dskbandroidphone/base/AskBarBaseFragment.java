@@ -16,7 +16,7 @@ import com.founder.common.util.ToastUtil;
 import dskb.cn.dskbandroidphone.R;
 import dskb.cn.dskbandroidphone.ReaderApplication;
 import dskb.cn.dskbandroidphone.ThemeData;
-import dskb.cn.dskbandroidphone.api.askbar.QuestionApi;
+import dskb.cn.dskbandroidphone.askbar.presenter.QuestionApi;
 import dskb.cn.dskbandroidphone.comment.ui.dialog.CommentBottomSheet;
 import dskb.cn.dskbandroidphone.digital.callback.RequestCallback;
 import dskb.cn.dskbandroidphone.memberCenter.beans.Account;

@@ -78,6 +78,7 @@ import dskb.cn.dskbandroidphone.audio.ui.AudioDialogActivity;
 import dskb.cn.dskbandroidphone.baoliao.ui.LinkBaoliaoDetailActivity;
 import dskb.cn.dskbandroidphone.bean.QRCodeBean;
 import dskb.cn.dskbandroidphone.common.DataAnalysisManager;
+import dskb.cn.dskbandroidphone.common.DeviceIdUtils;
 import dskb.cn.dskbandroidphone.common.EventMessages;
 import dskb.cn.dskbandroidphone.common.FileChooserChromeClient;
 import dskb.cn.dskbandroidphone.common.PermissionUtil;
@@ -91,7 +92,7 @@ import dskb.cn.dskbandroidphone.core.cache.CacheManager;
 import dskb.cn.dskbandroidphone.crypto.CryptoUtil;
 import dskb.cn.dskbandroidphone.digital.epaper.ui.EpaperNewsDetailService;
 import dskb.cn.dskbandroidphone.digital.callback.RequestCallback;
-import dskb.cn.dskbandroidphone.digital.utils.FastClickGuard;
+import dskb.cn.dskbandroidphone.digital.util.FastClickGuard;
 import dskb.cn.dskbandroidphone.home.adapter.QRCodeAdapter;
 import dskb.cn.dskbandroidphone.home.model.SplashBean;
 import dskb.cn.dskbandroidphone.home.ui.HomeActivity;
@@ -118,9 +119,7 @@ import dskb.cn.dskbandroidphone.topicPlus.ui.TopicDetailActivity;
 import dskb.cn.dskbandroidphone.topicPlus.ui.TopicDiscussDetailFragmentActivity;
 import dskb.cn.dskbandroidphone.updateVersion.DownloadNewVersionReceiver;
 import dskb.cn.dskbandroidphone.updateVersion.DownloadNewVersionService;
-import dskb.cn.dskbandroidphone.util.ActivityStackUtils;
 import dskb.cn.dskbandroidphone.util.ColorUtils;
-import dskb.cn.dskbandroidphone.util.DeviceIdUtils;
 import dskb.cn.dskbandroidphone.util.DensityUtils;
 import dskb.cn.dskbandroidphone.util.DrawableUtils;
 import dskb.cn.dskbandroidphone.util.NetworkUtils;
@@ -135,7 +134,7 @@ import dskb.cn.dskbandroidphone.widget.PrefsUtils;
 import dskb.cn.dskbandroidphone.widget.TypefaceTextView;
 import dskb.cn.dskbandroidphone.widget.materialdialogs.DialogAction;
 import dskb.cn.dskbandroidphone.widget.materialdialogs.MaterialDialog;
-import dskb.cn.dskbandroidphone.widget.timer.ReturnHomeTimer;
+import dskb.cn.dskbandroidphone.widget.monitor.ReturnHomeTimer;
 
 import com.founder.common.util.DeviceUtils;
 import com.founder.common.util.Logger;
@@ -166,7 +165,7 @@ public abstract class BaseActivity extends PermissionActivity
 	 * Shared disk cache for the login JSON, the config and the update, privacy and permission
 	 * flags read throughout this class.
 	 */
-	public CacheManager mCache = CacheManager.get(ReaderApplication.applicationContext);
+	public CacheManager mCache = CacheManager.getInstance(ReaderApplication.applicationContext);
 	public Toolbar mToolbar;
 	public View mLineV;
 	public TextView tv_title;
@@ -217,14 +216,14 @@ public abstract class BaseActivity extends PermissionActivity
 	private ActionCallback leftBackListener;
 
 	/**
-	 * Uses DeviceIdUtils.getUniqueId() whenever the telephony id cannot be used: the platform
+	 * Uses DeviceIdUtils' device id whenever the telephony id cannot be used: the platform
 	 * restricts it, privacy consent is missing, READ_PHONE_STATE is not granted, or the read comes
 	 * back empty.
 	 */
 	public static String getIMEI(Context context) {
 		String imei = "";
 		if (DeviceUtils.isImeiRestricted()) {
-			imei = DeviceIdUtils.getUniqueId();
+			imei = new DeviceIdUtils(context).getDeviceId2();
 		} else {
 			TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 			if (ReaderApplication.getInstace().isAgreePrivacy) {
@@ -234,7 +233,7 @@ public abstract class BaseActivity extends PermissionActivity
 			}
 			if (StringUtils.isEmpty(imei)) {
 
-				imei = DeviceIdUtils.getUniqueId();
+				imei = new DeviceIdUtils(context).getDeviceId2();
 			}
 		}
 		return imei;
@@ -433,7 +432,7 @@ public abstract class BaseActivity extends PermissionActivity
 		}
 
 		if (updateDialog == null) {
-			updateDialog = new MaterialDialog.Builder(this).f(R.layout.close_app_custom_view, false).c(false).y(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface()).w();
+			updateDialog = new MaterialDialog.Builder(this).customView(R.layout.close_app_custom_view, false).canceledOnTouchOutside(false).typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface()).show();
 		} else {
 			updateDialog.show();
 		}
@@ -556,11 +555,11 @@ public abstract class BaseActivity extends PermissionActivity
 				// compares against.
 				mCache.put("update_local_version", newVersion);
 				EventBus.getDefault().post(new UpdateAdvBean(true));
-				updateDialog = new MaterialDialog.Builder(BaseActivity.this).f(R.layout.home_update_custom_view, false).c(false).y(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface()).w();
+				updateDialog = new MaterialDialog.Builder(BaseActivity.this).customView(R.layout.home_update_custom_view, false).canceledOnTouchOutside(false).typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface()).show();
 				if (updateDialog.getWindow() != null) {
 					updateDialog.getWindow().setBackgroundDrawable(getResources().getDrawable(R.drawable.md_transparent));
 				}
-				View updateView = updateDialog.i();
+				View updateView = updateDialog.getCustomView();
 				if (updateView != null) {
 					TextView tv_update_content;
 					TextView tv_update_ok;
@@ -668,10 +667,10 @@ public abstract class BaseActivity extends PermissionActivity
 					gdRight.setColor(themeColorValue);
 
 					Drawable backDrawableLeft = getResources().getDrawable(R.drawable.shape_left_bottom_nomal);
-					Drawable drawableLeft = DrawableUtils.createSelector(this, backDrawableLeft, gdLeft, gdLeft, gdLeft);
+					Drawable drawableLeft = DrawableUtils.newSelector(this, backDrawableLeft, gdLeft, gdLeft, gdLeft);
 
 					Drawable backDrawableRight = getResources().getDrawable(R.drawable.shape_right_bottom_nomal);
-					Drawable drawableRight = DrawableUtils.createSelector(this, backDrawableRight, gdRight, gdRight, gdRight);
+					Drawable drawableRight = DrawableUtils.newSelector(this, backDrawableRight, gdRight, gdRight, gdRight);
 
 					tv_update_cancel.setBackgroundDrawable(drawableLeft);
 					tv_update_ok.setBackgroundDrawable(drawableRight);
@@ -797,12 +796,12 @@ public abstract class BaseActivity extends PermissionActivity
 		} else {
 			themeColorValue = getResources().getColor(R.color.theme_color);
 		}
-		new MaterialDialog.Builder(this).e(getString(R.string.base_activity_dialog_title)).u(getString(R.string.base_sure)).s(themeColorValue).p(getString(R.string.base_cancle)).m(themeColorValue).r(new MaterialDialog.SingleButtonCallback() {
+		new MaterialDialog.Builder(this).content(getString(R.string.base_activity_dialog_title)).positiveText(getString(R.string.base_sure)).positiveColor(themeColorValue).negativeText(getString(R.string.base_cancle)).negativeColor(themeColorValue).onPositive(new MaterialDialog.SingleButtonCallback() {
 			@Override
 			public void onClick(MaterialDialog materialDialog, DialogAction dialogAction) {
 				finish();
 			}
-		}).y(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface()).w();
+		}).typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface()).show();
 	}
 
 	/**
@@ -1003,7 +1002,7 @@ public abstract class BaseActivity extends PermissionActivity
 		// Falls back to the theme_color resource as a hex string, so later parseColor calls always
 		// get a value.
 		if (StringUtils.isEmpty(themeData.themeColor)) {
-			themeData.themeColor = ColorUtils.colorToHexString(getResources().getColor(R.color.theme_color));
+			themeData.themeColor = ColorUtils.toHexString(getResources().getColor(R.color.theme_color));
 		}
 		readApp.currentTopAcvitiyName = getClass().getName();
 		if (this instanceof AudioDialogActivity) {
@@ -1168,7 +1167,7 @@ public abstract class BaseActivity extends PermissionActivity
 		if (null != netStateListener) {
 			NetStateReceiver.removeObserver(netStateListener);
 		}
-		ActivityStackUtils.removeActivity(this);
+		ActivityStack.getInstance().remove(this);
 	}
 
 	/**
@@ -1236,7 +1235,7 @@ public abstract class BaseActivity extends PermissionActivity
 		// Theme fields are copied from the server config only while themeColor is still null.
 		if (null != themeData && null == themeData.themeColor) {
 			if (null == readApp.configresponse) {
-				themeData.themeColor = ColorUtils.colorToHexString(getResources().getColor(R.color.theme_color));
+				themeData.themeColor = ColorUtils.toHexString(getResources().getColor(R.color.theme_color));
 			} else {
 				if (null != readApp.configresponse.theme) {
 					// themeGray 0是彩色，1灰色
@@ -1253,7 +1252,7 @@ public abstract class BaseActivity extends PermissionActivity
 		if (mToolbar != null) {
 			setSupportActionBar(mToolbar);
 			if (getSupportActionBar() != null) {
-				getSupportActionBar().v(false);
+				getSupportActionBar().setDisplayShowTitleEnabled(false);
 			}
 			// A colour theme with no colour is downgraded to 2, so parseColor below never sees an
 			// empty string.
@@ -1350,34 +1349,34 @@ public abstract class BaseActivity extends PermissionActivity
 			}
 			gdC.setColor(getResources().getColor(R.color.icon_selector_press));
 			if (themeData.themeGray == 1) {
-				if (imgBack != null) imgBack.setBackgroundDrawable(DrawableUtils.createSelector(this, gdR, gdC, gdC, gdC));
+				if (imgBack != null) imgBack.setBackgroundDrawable(DrawableUtils.newSelector(this, gdR, gdC, gdC, gdC));
 				if (imgRightSubmit != null)
-					imgRightSubmit.setBackgroundDrawable(DrawableUtils.createSelector(this, gdR, gdC, gdC, gdC));
+					imgRightSubmit.setBackgroundDrawable(DrawableUtils.newSelector(this, gdR, gdC, gdC, gdC));
 				if (null != img_right_share)
-					img_right_share.setBackgroundDrawable(DrawableUtils.createSelector(this, gdR, gdC, gdC, gdC));
+					img_right_share.setBackgroundDrawable(DrawableUtils.newSelector(this, gdR, gdC, gdC, gdC));
 				if (null != imgLeftClose)
-					imgLeftClose.setBackgroundDrawable(DrawableUtils.createSelector(this, gdR, gdC, gdC, gdC));
+					imgLeftClose.setBackgroundDrawable(DrawableUtils.newSelector(this, gdR, gdC, gdC, gdC));
 				if (null != mRightTv) {
-					mRightTv.setBackgroundDrawable(DrawableUtils.createSelector(this, gdR, gdC, gdC, gdC));
+					mRightTv.setBackgroundDrawable(DrawableUtils.newSelector(this, gdR, gdC, gdC, gdC));
 				}
 			} else {
 // 返回
 				if (imgBack != null) {
 
-					imgBack.setBackgroundDrawable(DrawableUtils.createSelector(this, gdR, gdC, gdC, gdC));
+					imgBack.setBackgroundDrawable(DrawableUtils.newSelector(this, gdR, gdC, gdC, gdC));
 					if ((getResources().getColor(R.color.toolbar_bg)) == getResources().getColor(R.color.white)) {
 						Drawable drawable = getResources().getDrawable(R.drawable.new_title_imagebtn_back);
-						imgBack.setImageDrawable(DrawableUtils.tintDrawableByColor(drawable, themeColorValue));
+						imgBack.setImageDrawable(DrawableUtils.tintDrawable(drawable, ColorStateList.valueOf(themeColorValue)));
 					}
 				}
 				if (imgRightSubmit != null)
-					imgRightSubmit.setBackgroundDrawable(DrawableUtils.createSelector(this, gdR, gdC, gdC, gdC));
+					imgRightSubmit.setBackgroundDrawable(DrawableUtils.newSelector(this, gdR, gdC, gdC, gdC));
 				if (null != img_right_share)
-					img_right_share.setBackgroundDrawable(DrawableUtils.createSelector(this, gdR, gdC, gdC, gdC));
+					img_right_share.setBackgroundDrawable(DrawableUtils.newSelector(this, gdR, gdC, gdC, gdC));
 				if (null != imgLeftClose)
-					imgLeftClose.setBackgroundDrawable(DrawableUtils.createSelector(this, gdR, gdC, gdC, gdC));
+					imgLeftClose.setBackgroundDrawable(DrawableUtils.newSelector(this, gdR, gdC, gdC, gdC));
 				if (null != mRightTv) {
-					mRightTv.setBackgroundDrawable(DrawableUtils.createSelector(this, gdR, gdC, gdC, gdC));
+					mRightTv.setBackgroundDrawable(DrawableUtils.newSelector(this, gdR, gdC, gdC, gdC));
 				}
 			}
 		}
@@ -1421,7 +1420,7 @@ public abstract class BaseActivity extends PermissionActivity
 		if (shouldShowToolbar() && canFinish) {
 			final ImageView imgBack = (ImageView) findViewById(R.id.img_left_return);
 			if (imgBack != null) {
-				imgBack.setImageDrawable(DrawableUtils.tintDrawableByStateList(getResources().getDrawable(R.drawable.new_title_imagebtn_back), ColorStateList.valueOf(toolbarIconColor)));
+				imgBack.setImageDrawable(DrawableUtils.tintDrawable(getResources().getDrawable(R.drawable.new_title_imagebtn_back), ColorStateList.valueOf(toolbarIconColor)));
 				imgBack.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
@@ -1499,9 +1498,9 @@ public abstract class BaseActivity extends PermissionActivity
 	 */
 	public void markReadStatus(int newsID) {
 		// Marks the item read only if it is still unread. The read-back is only logged.
-		if (ReadStatusHelper.isUnread(activity, newsID + "")) {
-			ReadStatusHelper.markRead(activity, newsID);
-			boolean isRead = ReadStatusHelper.isRead(activity, newsID);
+		if (!ReadStatusHelper.isNewsRead(activity, newsID)) {
+			ReadStatusHelper.markNewsRead(activity, newsID);
+			boolean isRead = ReadStatusHelper.isNewsRead(activity, newsID);
 			Logger.d(activityName, activityName + "--isRead--" + isRead);
 		}
 	}
@@ -1655,12 +1654,12 @@ public abstract class BaseActivity extends PermissionActivity
 		// calls return here.
 		if (null != materialPrivacyDialog) return;
 
-		materialPrivacyDialog = new MaterialDialog.Builder(this).f(R.layout.check_privacy_custom_view, false).c(false).y(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface()).w();
+		materialPrivacyDialog = new MaterialDialog.Builder(this).customView(R.layout.check_privacy_custom_view, false).canceledOnTouchOutside(false).typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface()).show();
 		materialPrivacyDialog.setCancelable(false);
 		if (materialPrivacyDialog.getWindow() != null) {
 			materialPrivacyDialog.getWindow().setBackgroundDrawable(getResources().getDrawable(R.drawable.md_transparent));
 		}
-		View privacyView = materialPrivacyDialog.i();
+		View privacyView = materialPrivacyDialog.getCustomView();
 		if (null != privacyView) {
 			ThemeData themeData = this.themeData;
 			if (themeData.themeGray == 1) {
@@ -1827,7 +1826,7 @@ public abstract class BaseActivity extends PermissionActivity
 	 */
 	public void showCloseAppDialog() {
 		if (updateDialog == null) {
-			updateDialog = new MaterialDialog.Builder(this).f(R.layout.close_app_custom_view, false).c(false).y(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface()).w();
+			updateDialog = new MaterialDialog.Builder(this).customView(R.layout.close_app_custom_view, false).canceledOnTouchOutside(false).typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface()).show();
 		} else {
 			updateDialog.show();
 		}
@@ -1835,7 +1834,7 @@ public abstract class BaseActivity extends PermissionActivity
 			updateDialog.getWindow().setBackgroundDrawable(getResources().getDrawable(R.drawable.md_transparent));
 		}
 
-		View updateView = updateDialog.i();
+		View updateView = updateDialog.getCustomView();
 		if (updateView != null) {
 			TextView tv_title, tv_content, tv_ok;
 			ThemeData themeData = this.themeData;
@@ -2153,11 +2152,11 @@ public abstract class BaseActivity extends PermissionActivity
 					} else {
 						uid = "0";
 					}
-					String linkUrl = "https://h5.newsapp.example/api/";
+					String linkUrl = ServerConfig.getInstance().getBaseUrl() + "/api/";
 					// The base URL with its "api/" segment removed. The final link has the form
 					// columnLink_detail?newsid=<id>_<sid>&xky_deviceid=…&themeColor=…&themeGray=…&uid=….
 					String jsonUrl = linkUrl.replace("api/", "");
-					String postUrl = jsonUrl + "columnLink_detail" + "?" + "newsid=" + bundle.getInt("id") + "_" + ReaderApplication.getInstace().getResources().getString(R.string.post_sid) + "&xky_deviceid=" + (String) ApiUrls.getCommonParams().get("deviceID") + "&themeColor=" + String.valueOf(linkThemeColor).replace("#", "") + "&themeGray=" + themeData.themeGray + "&uid=" + uid;
+					String postUrl = jsonUrl + "columnLink_detail" + "?" + "newsid=" + bundle.getInt("id") + "_" + ReaderApplication.getInstace().getResources().getString(R.string.post_sid) + "&xky_deviceid=" + (String) ApiUrls.getCommonHeaders().get("deviceID") + "&themeColor=" + String.valueOf(linkThemeColor).replace("#", "") + "&themeGray=" + themeData.themeGray + "&uid=" + uid;
 					activityFromLinkType = new Intent(this, LinkAndAdvDetailService.LinkNewsDetailActivity.class);
 					data.putInt("news_id", bundle.getInt("id"));
 					data.putString("news_title", bundle.getString("ti"));
@@ -2221,9 +2220,9 @@ public abstract class BaseActivity extends PermissionActivity
 					} else {
 						uid = "0";
 					}
-					String linkUrl = "https://h5.newsapp.example/api/";
+					String linkUrl = ServerConfig.getInstance().getBaseUrl() + "/api/";
 					String jsonUrl = linkUrl.replace("api/", "");
-					String postUrl = jsonUrl + "columnLink_detail" + "?" + "newsid=" + bundle.getInt("id") + "_" + ReaderApplication.getInstace().getResources().getString(R.string.post_sid) + "&xky_deviceid=" + (String) ApiUrls.getCommonParams().get("deviceID") + "&themeColor=" + String.valueOf(linkThemeColor).replace("#", "") + "&themeGray=" + themeData.themeGray + "&uid=" + uid;
+					String postUrl = jsonUrl + "columnLink_detail" + "?" + "newsid=" + bundle.getInt("id") + "_" + ReaderApplication.getInstace().getResources().getString(R.string.post_sid) + "&xky_deviceid=" + (String) ApiUrls.getCommonHeaders().get("deviceID") + "&themeColor=" + String.valueOf(linkThemeColor).replace("#", "") + "&themeGray=" + themeData.themeGray + "&uid=" + uid;
 					activityFromLinkType = new Intent(this, LinkAndAdvDetailService.LinkNewsDetailActivity.class);
 					data.putInt("news_id", bundle.getInt("id"));
 					data.putString("news_title", bundle.getString("ti"));
@@ -2416,7 +2415,7 @@ public abstract class BaseActivity extends PermissionActivity
 /*sid	是	站点码
 		xky_app_id	是	站点下APP id
 		url	是	要检测的 URL*/
-		RequestManager.getInstance().request(ApiUrls.getScanQrCheckUrl(sid, xky_app_id, url), callback);
+		RequestManager.getInstance().simpleGet(ApiUrls.checkQRCodeUrl(sid, xky_app_id, url), callback);
 
 	}
 
@@ -2523,7 +2522,7 @@ public abstract class BaseActivity extends PermissionActivity
 	public void commitJifenUserBehavior(int jifenID) {
 		// Reported only for a logged-in user with a cached account whose item is not yet read.
 		if (ReaderApplication.getInstace().isLogins) {
-			if (!ReadStatusHelper.isRead(activity, jifenID)) {
+			if (!ReadStatusHelper.isNewsRead(activity, jifenID)) {
 				Account accountInfo = getAccountInfo();
 				if (null != accountInfo) {
 					UserInfoManager.getInstance().commitUserBehavior("5", jifenID + "");
@@ -2536,14 +2535,14 @@ public abstract class BaseActivity extends PermissionActivity
 	protected void onResume() {
 		super.onResume();
 // 音频和小视频界面不显示悬浮窗
-		if (com.imuxuan.floatingview.b_2.k().p() && !(this instanceof AudioDialogActivity) && !(this instanceof SmallVideoListPlayerActivity)) {
+		if (com.imuxuan.floatingview.FloatingView.get().isAdded() && !(this instanceof AudioDialogActivity) && !(this instanceof SmallVideoListPlayerActivity)) {
 			// The activity may finish during the 500 ms delay, so the runnable checks its state
 			// again before acting.
 			getWindow().getDecorView().postDelayed(new Runnable() {
 				@Override
 				public void run() {
-					if (!com.imuxuan.floatingview.b_2.k().q() && !(BaseActivity.this instanceof AudioDialogActivity) && !(BaseActivity.this instanceof SmallVideoListPlayerActivity) && !BaseActivity.this.isDestroyed() && !BaseActivity.this.isFinishing()) {
-						com.imuxuan.floatingview.b_2.k().e(BaseActivity.this);
+					if (!com.imuxuan.floatingview.FloatingView.get().isShowing() && !(BaseActivity.this instanceof AudioDialogActivity) && !(BaseActivity.this instanceof SmallVideoListPlayerActivity) && !BaseActivity.this.isDestroyed() && !BaseActivity.this.isFinishing()) {
+						com.imuxuan.floatingview.FloatingView.get().attach(BaseActivity.this);
 					}
 				}
 			}, 500);
@@ -2725,7 +2724,7 @@ public abstract class BaseActivity extends PermissionActivity
 		super.onStart();
 		// Uses the same exclusions as onResume: the audio dialog and the small-video player.
 		if (!(this instanceof AudioDialogActivity) && !(this instanceof SmallVideoListPlayerActivity)) {
-			com.imuxuan.floatingview.b_2.k().e(this);
+			com.imuxuan.floatingview.FloatingView.get().attach(this);
 		}
 	}
 
@@ -2733,7 +2732,7 @@ public abstract class BaseActivity extends PermissionActivity
 	protected void onStop() {
 		super.onStop();
 		if (!(this instanceof AudioDialogActivity) && !(this instanceof SmallVideoListPlayerActivity)) {
-			com.imuxuan.floatingview.b_2.k().h(this);
+			com.imuxuan.floatingview.FloatingView.get().detach(this);
 		}
 	}
 

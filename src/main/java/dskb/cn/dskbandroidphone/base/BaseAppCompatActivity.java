@@ -155,7 +155,7 @@ public abstract class BaseAppCompatActivity extends SwipeBackActivity {
         return true;
     }
 
-    protected abstract int getThemeResId();
+    public abstract int getThemeResId();
 
     @Override
     public void finish() {

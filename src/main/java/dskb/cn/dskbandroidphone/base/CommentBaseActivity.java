@@ -41,7 +41,7 @@ import dskb.cn.dskbandroidphone.common.UserInfoManager;
 import dskb.cn.dskbandroidphone.getuigs.EventTracker;
 import dskb.cn.dskbandroidphone.memberCenter.beans.Account;
 import dskb.cn.dskbandroidphone.commentdata.presenter.CommentSubmitPresenter;
-import dskb.cn.dskbandroidphone.util.ConnectionUtil;
+import dskb.cn.dskbandroidphone.util.NetworkUtils;
 import dskb.cn.dskbandroidphone.util.EditTextUtils;
 import dskb.cn.dskbandroidphone.util.JsonUtils;
 import dskb.cn.dskbandroidphone.util.SoftInputManager;
@@ -209,7 +209,7 @@ public abstract class CommentBaseActivity extends BaseActivity implements Commen
                 // content string passed to this callback.
                 statRemark.comment = commentContent;
                 String statJson = JsonUtils.toJson(statRemark);
-                remarkPresenter.uploadStat("news_comment", statJson);
+                remarkPresenter.reportEvent("news_comment", statJson);
             }
             //数据统计:评论成功
             LogUtils.d(commitBundle.toString());
@@ -315,7 +315,7 @@ public abstract class CommentBaseActivity extends BaseActivity implements Commen
         viewHolder.commentInitEdit.addTextChangedListener(textWatcher);
         // The soft-input manager is bound to this dialog's edit field. It must be recreated
         // together with the view on every call.
-        softInputManagerComment = SoftInputManager.create(viewHolder.commentInitEdit);
+        softInputManagerComment = SoftInputManager.attach(viewHolder.commentInitEdit);
         mMyBottomSheetDialog = new CommentBottomSheet(activity, mBottomSheetLayout, viewHolder.bottom_sheet_dialog_layout);
         // 自动显示软键盘
         if (DeviceUtils.shouldAutoShowSoftInput()) {
@@ -513,7 +513,7 @@ public abstract class CommentBaseActivity extends BaseActivity implements Commen
                 case R.id.comment_btn_right:
                 case R.id.right_bottom_submit:
                     // Without a network connection, the tap does nothing and no message is shown.
-                    if (ConnectionUtil.isNetworkAvailable()) {// 检测网络
+                    if (NetworkUtils.isNetworkAvailable(ReaderApplication.applicationContext)) {// 检测网络
                         // 隐藏软键盘
                         softInputManagerComment.hide();
                         //判断不能为空值
@@ -571,7 +571,7 @@ public abstract class CommentBaseActivity extends BaseActivity implements Commen
                         }
                         // Record-audio permission is requested on every start. Recognition begins
                         // only when permission is granted; otherwise a toast is shown.
-                        rxPermissions.l(Manifest.permission.RECORD_AUDIO).B(new rx.d_2<Boolean>() {
+                        rxPermissions.request(Manifest.permission.RECORD_AUDIO).subscribe(new rx.Subscriber<Boolean>() {
                             @Override
                             public void onCompleted() {
 

@@ -25,7 +25,7 @@ import dskb.cn.dskbandroidphone.comment.view.CommentView;
 import dskb.cn.dskbandroidphone.common.UserInfoManager;
 import dskb.cn.dskbandroidphone.commentdata.presenter.CommentSubmitPresenter;
 import dskb.cn.dskbandroidphone.getuigs.EventTracker;
-import dskb.cn.dskbandroidphone.util.ConnectionUtil;
+import dskb.cn.dskbandroidphone.util.NetworkUtils;
 import dskb.cn.dskbandroidphone.util.EditTextUtils;
 import dskb.cn.dskbandroidphone.util.JsonUtils;
 import dskb.cn.dskbandroidphone.util.SoftInputManager;
@@ -111,7 +111,7 @@ public abstract class CommentBaseFragment extends BaseFragment implements Commen
     }
 
     @Override
-    protected void onSetArguments(Bundle arguments) {
+    protected void readArguments(Bundle arguments) {
         // initFromArguments runs before args is stored, so subclasses must read from the
         // parameter, not from args.
         initFromArguments(arguments);
@@ -151,7 +151,7 @@ public abstract class CommentBaseFragment extends BaseFragment implements Commen
 
                 case R.id.comment_btn_right:
                     // With no connection the tap is ignored and no toast is shown.
-                    if (ConnectionUtil.isConnected()) {
+                    if (NetworkUtils.isNetworkAvailable(ReaderApplication.applicationContext)) {
                         if (!commentInitEdit.getText().toString().trim().equals("")) {
                             if (getResources().getBoolean(R.bool.isOpenCommitMinLimit)) {// optional minimum comment length
                                 // The minimum length is checked on the untrimmed text. With a
@@ -277,7 +277,8 @@ public abstract class CommentBaseFragment extends BaseFragment implements Commen
     /**
      * Called after a comment has been submitted successfully.
      */
-    protected abstract void resetEditState(boolean b);
+    protected void resetEditState(boolean b) {
+    }
 
 
     /**

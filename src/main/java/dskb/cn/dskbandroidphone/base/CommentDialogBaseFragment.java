@@ -28,7 +28,7 @@ import dskb.cn.dskbandroidphone.comment.view.CommentView;
 import dskb.cn.dskbandroidphone.common.UserInfoManager;
 import dskb.cn.dskbandroidphone.commentdata.presenter.CommentSubmitPresenter;
 import dskb.cn.dskbandroidphone.getuigs.EventTracker;
-import dskb.cn.dskbandroidphone.util.ConnectionUtil;
+import dskb.cn.dskbandroidphone.util.NetworkUtils;
 import dskb.cn.dskbandroidphone.util.EditTextUtils;
 import dskb.cn.dskbandroidphone.util.SoftInputManager;
 import dskb.cn.dskbandroidphone.util.StringUtils;
@@ -69,7 +69,7 @@ public abstract class CommentDialogBaseFragment extends BaseFragment implements 
      * 处理传入的参数
      * **/
     @Override
-    protected void handleArguments(Bundle args) {
+    protected void readArguments(Bundle args) {
         // setupArguments runs before the field below is assigned, so a subclass must read the
         // passed bundle, not arguments, inside it.
         setupArguments(args);
@@ -118,7 +118,7 @@ public abstract class CommentDialogBaseFragment extends BaseFragment implements 
                 // 按钮：评论
                 case R.id.comment_btn_right:
                     // Without a connection the tap is ignored and no message is shown.
-                    if (ConnectionUtil.isConnected()) {
+                    if (NetworkUtils.isNetworkAvailable(ReaderApplication.applicationContext)) {
                         if (!commentInitEdit.getText().toString().trim().equals("")) {
                             // The minimum length is measured on the untrimmed text, while the
                             // trimmed text is what gets sent.
@@ -188,7 +188,7 @@ public abstract class CommentDialogBaseFragment extends BaseFragment implements 
         String userId;
         String nickname;
         // Anonymous replies send userID "-1" with their own label.
-        if ((account = getAccount()) != null)     //意味着你登录了
+        if ((account = getAccountInfo()) != null)     //意味着你登录了
         {
             userId = "" + account.getUid();
             nickname = ReaderApplication.getInstace().originName;
@@ -338,7 +338,7 @@ public abstract class CommentDialogBaseFragment extends BaseFragment implements 
             holder.commentInitEdit.setHint(hint);
         }
 
-        final SoftInputManager softInputManager = SoftInputManager.of(holder.commentInitEdit);
+        final SoftInputManager softInputManager = SoftInputManager.attach(holder.commentInitEdit);
 
 
 

@@ -93,9 +93,9 @@ public abstract class PermissionActivity extends BaseAppCompatActivity implement
             settingsDialog.dismiss();
 
         settingsDialog = new MaterialDialog.Builder(this)
-                .u(getString(R.string.setting))
-                .s(getResources().getColor(R.color.theme_color))
-                .r(new MaterialDialog.SingleButtonCallback() {
+                .positiveText(getString(R.string.setting))
+                .positiveColor(getResources().getColor(R.color.theme_color))
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog dialog, DialogAction which) {
                         // Opens this app's details page in system settings. The result comes back
@@ -105,13 +105,13 @@ public abstract class PermissionActivity extends BaseAppCompatActivity implement
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);        //新任务
                         startActivityForResult(intent, REQUEST_APP_SETTINGS); //跳转到应用设置页
                     }
-                }).o(R.string.cancel).m(getResources().getColor(R.color.theme_color))
-                .q(new MaterialDialog.SingleButtonCallback() {
+                }).negativeText(R.string.cancel).negativeColor(getResources().getColor(R.color.theme_color))
+                .onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog dialog, DialogAction which) {
                     }
-                }).b(false).e(description)
-                .y(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface()).w();
+                }).cancelable(false).content(description)
+                .typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface()).show();
     }
 
     //回调函数

@@ -17,6 +17,7 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.UUID;
+import dskb.cn.dskbandroidphone.share.ServerConfig;
 
 /**
  * Builds request URLs and common request headers for the app's server API. Methods only assemble
@@ -29,7 +30,7 @@ public class ApiUrls {
      * baseUrl(); all others hang directly off this "api/" path. Changing this value moves both
      * groups.
      */
-    private static final String BASE_URL = "https://h5.newsreader.example/api/";
+    private static final String BASE_URL = ServerConfig.getInstance().getBaseUrl() + "/api/";
 
     // Host root without the trailing "api/" segment
     private static String baseUrl() {

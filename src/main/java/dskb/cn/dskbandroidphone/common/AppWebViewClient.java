@@ -97,7 +97,7 @@ public class AppWebViewClient extends WebViewClient {
                 if (urls.length > 1) {
                     queryStr = urls[1];
                 }
-                queryStr = StringUtils.getQueryValue(queryStr, "str");
+                queryStr = StringUtils.getUrlParam(queryStr, "str");
                 final String query = queryStr;
                 RequestManager.getInstance().fetchAppToken(new RequestCallback<String>() {
                     @Override

@@ -27,6 +27,7 @@ import dskb.cn.dskbandroidphone.crypto.CryptoUtil;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import dskb.cn.dskbandroidphone.share.ServerConfig;
 
 public class OssUploader {
     //oss参数配置
@@ -49,7 +50,7 @@ public class OssUploader {
     int uploadIndex = 0;
 
     private OssUploader() {
-        cacheManager = CacheManager.get(ReaderApplication.getInstace());
+        cacheManager = CacheManager.getInstance(ReaderApplication.getInstace());
     }
 
     public static OssUploader getInstance() {
@@ -64,7 +65,7 @@ public class OssUploader {
     }
 
     private String buildOssInfoUrl() {
-        return "https://h5.media-platform.example/api/getOSSInfo?" + ReaderApplication.getInstace().getResources().getString(R.string.sid);
+        return ServerConfig.getInstance().getBaseUrl() + "/api/getOSSInfo?" + ReaderApplication.getInstace().getResources().getString(R.string.sid);
     }
 
     public void initOssClient(UploadParamsResponse uploadParams) {

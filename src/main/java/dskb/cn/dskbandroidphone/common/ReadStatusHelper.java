@@ -28,9 +28,9 @@ public class ReadStatusHelper {
             return false;
         }
         boolean isNewsRead = false;
-        // When f.a(context) is false, read state lives in the cache. Otherwise it lives in the
+        // Without the storage permission, read state lives in the cache. Otherwise it lives in the
         // NewsReadProvider.
-        if (!com.luck.picture.lib.camera.f.a(context)) {
+        if (!com.luck.picture.lib.permissions.PermissionChecker.checkSelfPermission(context, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             String key = "read_save_news_" + newsId;
             String newsRead = newsReadCache.getAsString(key);
             if(StringUtils.isEmpty(newsRead)){
@@ -74,7 +74,7 @@ public class ReadStatusHelper {
             return false;
         }
         boolean isMarkReadEnabled = false;
-        if (!com.luck.picture.lib.camera.f.a(context)) {
+        if (!com.luck.picture.lib.permissions.PermissionChecker.checkSelfPermission(context, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             // Uses the same key prefix as news ids, so a column id and a news id with the same
             // text share one entry.
             String key = "read_save_news_" + columnId;
@@ -104,7 +104,7 @@ public class ReadStatusHelper {
         if (isNewsRead(context, newsId)) {
             return;
         }
-        if (!com.luck.picture.lib.camera.f.a(context)) {
+        if (!com.luck.picture.lib.permissions.PermissionChecker.checkSelfPermission(context, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             String key = "read_save_news_" + newsId;
             newsReadCache.put(key, "true");
             return;

@@ -16,6 +16,7 @@ import java.util.HashMap;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
+import dskb.cn.dskbandroidphone.share.ServerConfig;
 
 /**
  * Holds the cached user state helpers: submits score events for user actions and refreshes the
@@ -200,7 +201,7 @@ public class UserInfoManager {
     }
 
     private String buildUserInfoUrl(String userId) {
-        String requestURL = "https://h5.service.example/api/getUserBaseInfoDy?" + "uid=" + userId;
+        String requestURL = ServerConfig.getInstance().getBaseUrl() + "/api/getUserBaseInfoDy?" + "uid=" + userId;
         return requestURL;
     }
 

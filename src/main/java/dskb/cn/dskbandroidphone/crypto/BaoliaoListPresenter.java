@@ -10,6 +10,7 @@ import dskb.cn.dskbandroidphone.util.StringUtils;
 import dskb.cn.dskbandroidphone.welcome.presenter.BasePresenter;
 
 import org.json.JSONObject;
+import dskb.cn.dskbandroidphone.share.ServerConfig;
 
 /**
  * Presenter for BaoliaoListFragment. It loads the marquee text and pages of tip-offs, and every
@@ -31,14 +32,14 @@ public class BaoliaoListPresenter implements BasePresenter {
     }
 
     private String buildConfigUrl() {
-        return "https://h5.mediahub.example/api/getTipOffMsg?"
+        return ServerConfig.getInstance().getBaseUrl() + "/api/getTipOffMsg?"
                 +ReaderApplication.getInstace().getResources().getString(R.string.sid);
 
     }
 
     public void loadConfigValue(){
 
-        RequestManager.getInstance().doGet(buildConfigUrl(), new RequestCallback<String>() {
+        RequestManager.getInstance().simpleGet(buildConfigUrl(), new RequestCallback<String>() {
             @Override
             public void onStart() {
             }
@@ -85,7 +86,7 @@ public class BaoliaoListPresenter implements BasePresenter {
      * the same lastFileID and rowNumber that go into this URL.
      */
     public String buildTipOffListUrl(String sid, String lastFileID,String rowNumber,String deviceID,String source,String sign) {
-        return "https://h5.mediahub.example/api/getTipOffList?"
+        return ServerConfig.getInstance().getBaseUrl() + "/api/getTipOffList?"
                 +"sid="+sid+"&lastFileID="+lastFileID+"&rowNumber="+rowNumber+"&deviceID="+deviceID
                 +"&source="+source
                 +"&sign="+sign;

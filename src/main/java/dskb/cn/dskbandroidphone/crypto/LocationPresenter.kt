@@ -10,6 +10,7 @@ import dskb.cn.dskbandroidphone.util.StringUtils
 import dskb.cn.dskbandroidphone.welcome.presenter.BasePresenter
 import org.json.JSONObject
 import retrofit2.Call
+import dskb.cn.dskbandroidphone.share.ServerConfig
 
 /**
  * 区编码获取栏目presenter
@@ -81,7 +82,7 @@ class LocationPresenter(val view: SunColumnsView) : BasePresenter {
        // Removing "api/" here and appending "api/getSunColumnsX" below keeps the segment from
        // appearing twice. For example, cid "12" gives
        // .../api/getSunColumnsX?sid=<post_sid>&cid=12.
-       val   URL = "https://app.service.example/api/".replace("api/","")
+       val   URL = (ServerConfig.getInstance().getBaseUrl() + "/api/").replace("api/","")
         val url = (URL + "api/getSunColumnsX?sid="
                 +ReaderApplication.getInstace().resources.getString(R.string.post_sid)+"&cid="+cid)
         Logger.log("=====getSunColumnsXUrl=====","$url")

@@ -62,7 +62,7 @@ class TipOffTokenCallback implements ResultCallback<String> {
 
             String url = presenter.buildTipOffListUrl(sid, lastFileId, rowNumber, deviceID, source, sign);
             ApiService apiService = ServiceFactory.create(ApiService.class);
-            Call<Object> call = apiService.getTipOffList(tenant,appToken,timestamp,nonce,version,VersionName,url, WebViewUtils.getUserAgent());
+            Call<String> call = apiService.getWithHeaders(url,tenant,appToken,timestamp,nonce,version, WebViewUtils.getUserAgent());
             call.enqueue(new TipOffListCallback(this,appToken));
         } catch (GeneralSecurityException e) {
             e.printStackTrace();

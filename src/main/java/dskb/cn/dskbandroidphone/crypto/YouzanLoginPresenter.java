@@ -15,6 +15,7 @@ import dskb.cn.dskbandroidphone.welcome.presenter.BasePresenter;
 import com.founder.common.util.Logger;
 
 import java.util.HashMap;
+import dskb.cn.dskbandroidphone.share.ServerConfig;
 
 /**
  * Posts form requests for token setup and login, and forwards the raw response text to the
@@ -39,11 +40,11 @@ public class YouzanLoginPresenter implements BasePresenter {
 
     private String loginUrl() {
 
-        return "https://h5.api.example/api/youzanLogin?";
+        return ServerConfig.getInstance().getBaseUrl() + "/api/youzanLogin?";
     }
 
     private String initTokenUrl(){
-        return "https://h5.api.example/api/youzanInitToken?";
+        return ServerConfig.getInstance().getBaseUrl() + "/api/youzanInitToken?";
     }
 
 

@@ -8,8 +8,8 @@ import dskb.cn.dskbandroidphone.digital.callback.RequestCallback;
 import dskb.cn.dskbandroidphone.home.model.CiticbankSignBean;
 import dskb.cn.dskbandroidphone.memberCenter.beans.Account;
 import dskb.cn.dskbandroidphone.network.request.RequestManager;
-import dskb.cn.dskbandroidphone.network.http.service.ApiService;
-import dskb.cn.dskbandroidphone.network.http.service.ServiceFactory;
+import dskb.cn.dskbandroidphone.network.http.api.ApiService;
+import dskb.cn.dskbandroidphone.network.http.api.ServiceFactory;
 import dskb.cn.dskbandroidphone.newsdetail.bean.ArticalStatCountBean;
 import dskb.cn.dskbandroidphone.newsdetail.model.NewsDetailModel;
 import dskb.cn.dskbandroidphone.callback.CiticbankSignCallback;
@@ -26,6 +26,7 @@ import org.json.JSONObject;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import dskb.cn.dskbandroidphone.share.ServerConfig;
 
 public class MallPresenter implements BasePresenter {
     private Call call;
@@ -50,7 +51,7 @@ public class MallPresenter implements BasePresenter {
         // The call is kept so cancelRequest can stop it.
         call = RequestManager.getInstance().simpleGet(url, new RequestCallback<String>() {
             @Override
-            public void onFailure(String errorMsg) {
+            public void onFail(String errorMsg) {
                 // On failure the view gets an empty string, never null.
                 if (view != null) {
                     view.getHomeMallUrl("");
@@ -84,7 +85,7 @@ public class MallPresenter implements BasePresenter {
 
         // The sid resource follows '?' directly; uid and redirect are appended only when
         // non-empty.
-        return "https://h5.mall-portal.example/api/getMall?" + ReaderApplication.getInstace().getResources().getString(R.string.sid) +
+        return ServerConfig.getInstance().getBaseUrl() + "/api/getMall?" + ReaderApplication.getInstace().getResources().getString(R.string.sid) +
                 (StringUtils.isEmpty(uid) ? "" : "&&uid=" + uid) +
                 (StringUtils.isEmpty(redirect) ? "" : "&&redirect=" + redirect);
     }
@@ -100,7 +101,7 @@ public class MallPresenter implements BasePresenter {
 
 
     public void fetchCiticbankSign() {
-    ServiceFactory.create(ApiService.class).post("https://h5cms.mall-portal.example//api/getCiticbankSignAndEncryptBody",buildSignParams(), WebViewUtils.getHeaders()).enqueue(new Callback() {
+    ServiceFactory.create(ApiService.class).postForm(ServerConfig.getInstance().getBaseUrl() + "//api/getCiticbankSignAndEncryptBody",buildSignParams(), WebViewUtils.getHeaders()).enqueue(new Callback() {
         @Override
         public void onFailure( Call call,  Throwable t) {
             // signView is read when the response arrives; if it is unset at that point, the result
@@ -175,7 +176,7 @@ public class MallPresenter implements BasePresenter {
             }
 
             @Override
-            public void onFailure(Object error) {
+            public void onFail(Object error) {
 
             }
         });

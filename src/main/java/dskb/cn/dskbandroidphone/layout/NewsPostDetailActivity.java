@@ -52,7 +52,7 @@ import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.tauth.UiError;
 
-import dskb.cn.dskbandroidphone.DskbApplication;
+import dskb.cn.dskbandroidphone.ThemeData;
 import dskb.cn.dskbandroidphone.R;
 import dskb.cn.dskbandroidphone.api.AccessTokenKeeper;
 import dskb.cn.dskbandroidphone.eventbus.event.AuthSignInFailureEvent;
@@ -70,6 +70,7 @@ import java.util.HashMap;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import dskb.cn.dskbandroidphone.share.ServerConfig;
 
 /**
  * Screen for one news post. It hosts the post fragment, a comment bar and a like icon, and offers
@@ -268,7 +269,7 @@ public class NewsPostDetailActivity extends BaseActivity implements IWeiboHandle
 					// With no post loaded, tapping an item does nothing and the dialog stays open.
 					if(mPost != null) {
 						HashMap<String, Object> drawerItemMap = (HashMap<String, Object>) adapterView.getItemAtPosition(pos);
-						String url = String.format("%s/%s/posts/%d", "https://web.news.example", getPostType(mPost.getType()), mPost.getId());
+						String url = String.format("%s/%s/posts/%d", ServerConfig.getInstance().getBaseUrl(), getPostType(mPost.getType()), mPost.getId());
 						// Items are matched by their visible "ItemText", so these labels must
 						// match the ones the dialog shows. An unmatched label just closes the
 						// dialog.
@@ -284,7 +285,7 @@ public class NewsPostDetailActivity extends BaseActivity implements IWeiboHandle
 							// id.
 							imgReq.transaction = String.valueOf(System.currentTimeMillis());
 							imgReq.message = msg;
-							IWXAPI api = DskbApplication.getWXApi(getApplicationContext());
+							IWXAPI api = ThemeData.getWXApi(getApplicationContext());
 							if (api.isWXAppInstalled()) {
 								api.sendReq(imgReq);
 							}
@@ -305,7 +306,7 @@ public class NewsPostDetailActivity extends BaseActivity implements IWeiboHandle
 							// Only this request sets a scene; the friend request above keeps the
 							// SDK default.
 							wxReq.scene = SendMessageToWX.Req.WXSceneTimeline;
-							IWXAPI api = DskbApplication.getWXApi(getApplicationContext());
+							IWXAPI api = ThemeData.getWXApi(getApplicationContext());
 							if (api.isWXAppInstalled()) {
 								api.sendReq(wxReq);
 							}
@@ -321,7 +322,7 @@ public class NewsPostDetailActivity extends BaseActivity implements IWeiboHandle
 							bundle.putString("targetUrl", url);
 							bundle.putString("imageUrl", mPost.getFeatured_image().getAbsoluteUrl());
 							bundle.putString("appName", "新闻客户端");
-							com.tencent.tauth.Tencent mTencent = DskbApplication.getTencentApi(getApplicationContext());
+							com.tencent.tauth.Tencent mTencent = ThemeData.getTencentApi(getApplicationContext());
 							if (mTencent.isQQInstalled(NewsPostDetailActivity.this)) {
 								mTencent.shareToQQ(NewsPostDetailActivity.this, bundle, new BaseUiListener());
 							}
@@ -334,7 +335,7 @@ public class NewsPostDetailActivity extends BaseActivity implements IWeiboHandle
 							TextObject textObject = new TextObject();
 							// Weibo gets plain text: the title, a space, then the same link built
 							// above.
-							textObject.text = String.format("%s %s/%s/posts/%d", mPost.getTitle(),"https://web.news.example", getPostType(mPost.getType()), mPost.getId());
+							textObject.text = String.format("%s %s/%s/posts/%d", mPost.getTitle(),ServerConfig.getInstance().getBaseUrl(), getPostType(mPost.getType()), mPost.getId());
 
 							ImageObject imageObject = new ImageObject();
 							imageObject.setImageObject(mFeatureImage);

@@ -33,6 +33,7 @@ import java.util.Locale;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.Subscribe;
+import dskb.cn.dskbandroidphone.share.ServerConfig;
 
 public class NewsPostDetailFragment extends Fragment implements HZNewsPostWebView {
     public static final String ARG_POST = "post";
@@ -114,7 +115,7 @@ public class NewsPostDetailFragment extends Fragment implements HZNewsPostWebVie
                 }
                 String finalContent = String.format(baseContent,
                         contentSize, htmlText(post.getTitle()), htmlText(categoryName), htmlText(post.getTimeAgo()), author, source , post.getContent(), enableLike ? Integer.valueOf(post.getUpvotes()) : "");
-                webView.loadDataWithBaseURL("https://newsportal.example",
+                webView.loadDataWithBaseURL(ServerConfig.getInstance().getBaseUrl(),
                         finalContent, "text/html; charset=UTF-8", null, null);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -1,6 +1,6 @@
 package dskb.cn.dskbandroidphone.layout;
 
-import dskb.cn.dskbandroidphone.DskbApplication;
+import dskb.cn.dskbandroidphone.ThemeData;
 import dskb.cn.dskbandroidphone.api.DskbApi;
 import dskb.cn.dskbandroidphone.layout.base.BasePostListFragment;
 import dskb.cn.dskbandroidphone.model.PostList;
@@ -21,7 +21,7 @@ public class PinnedNewsPostListFragment extends BasePostListFragment {
 
     @Override
     protected Observable<Boolean> loadInitObservable(int perPage, int page) {
-        DskbApi api = DskbApplication.getApiRx(getActivity());
+        DskbApi api = ThemeData.getApiRx(getActivity());
         return Observable.zip(
                 api.getPostsRx(11, String.format(Locale.US, "page=%d", page)),
                 api.getHeadlinesRx(perPage),
@@ -57,7 +57,7 @@ public class PinnedNewsPostListFragment extends BasePostListFragment {
 
     @Override
     protected Subscription loadMoreObservable(int perPage, int page) {
-        return DskbApplication.getApiRx(getActivity())
+        return ThemeData.getApiRx(getActivity())
                 .getPostsRx(perPage, String.format(Locale.US, "page=%d", page))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -47,7 +47,7 @@ import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.tauth.UiError;
 
-import dskb.cn.dskbandroidphone.DskbApplication;
+import dskb.cn.dskbandroidphone.ThemeData;
 import dskb.cn.dskbandroidphone.R;
 import dskb.cn.dskbandroidphone.api.AccessTokenKeeper;
 import dskb.cn.dskbandroidphone.layout.base.BaseActivity;
@@ -55,6 +55,7 @@ import dskb.cn.dskbandroidphone.model.entity.PostEntity;
 import dskb.cn.dskbandroidphone.presenter.SharePostPresenter;
 
 import java.util.HashMap;
+import dskb.cn.dskbandroidphone.share.ServerConfig;
 
 /**
  * Shows a post's redirect URL in a WebView and shares a link to the post to WeChat, WeChat
@@ -223,10 +224,10 @@ public class ShareableWebViewActivity extends BaseActivity implements IWeiboHand
 
         if (id == android.R.id.home) {
             // SplashActivity finishes itself before starting this activity, so from that entry the
-            // home button explicitly starts HomeActivity.
+            // home button explicitly starts RootContainerActivity, the home that the splash opens.
             boolean splash = getIntent().getBooleanExtra("splash", false);
             if (splash) {
-                Intent intent = new Intent(this, HomeActivity.class);
+                Intent intent = new Intent(this, RootContainerActivity.class);
                 startActivity(intent);
                 finish();
             } else {
@@ -258,7 +259,7 @@ public class ShareableWebViewActivity extends BaseActivity implements IWeiboHand
                 // the dialog.
                 HashMap<String, Object> sharePlatform = (HashMap<String, Object>) parent.getItemAtPosition(position);
                 String shareUrl = String.format("%s/%s/posts/%d",
-                        "https://web.portal.example", getPostType(mPost.getType()), mPost.getId());
+                        ServerConfig.getInstance().getBaseUrl(), getPostType(mPost.getType()), mPost.getId());
 
                 // Friend shares leave scene at the SDK default. The Moments branch sets
                 // WXSceneTimeline.
@@ -276,7 +277,7 @@ public class ShareableWebViewActivity extends BaseActivity implements IWeiboHand
                     req.transaction = String.valueOf(System.currentTimeMillis());
                     req.message = msg;
 
-                    IWXAPI refApi = DskbApplication.getWXApi(getApplicationContext());
+                    IWXAPI refApi = ThemeData.getWXApi(getApplicationContext());
                     // Nothing is sent when WeChat is absent; only a toast is shown.
                     boolean flag = refApi.isWXAppInstalled();
 
@@ -299,7 +300,7 @@ public class ShareableWebViewActivity extends BaseActivity implements IWeiboHand
                     req.message = msg;
                     req.scene = SendMessageToWX.Req.WXSceneTimeline;
 
-                    IWXAPI refApi = DskbApplication.getWXApi(getApplicationContext());
+                    IWXAPI refApi = ThemeData.getWXApi(getApplicationContext());
                     boolean flag = refApi.isWXAppInstalled();
 
                     if (flag) {
@@ -317,7 +318,7 @@ public class ShareableWebViewActivity extends BaseActivity implements IWeiboHand
                     // the mFeatureImage bitmap.
                     params.putString("imageUrl", mPost.getFeatured_image().getAbsoluteUrl());
                     params.putString("appName", "测试应用222222");
-                    com.tencent.tauth.Tencent mTencent = DskbApplication.getTencentApi(getApplicationContext());
+                    com.tencent.tauth.Tencent mTencent = ThemeData.getTencentApi(getApplicationContext());
 
                     boolean isInstallQQClient = mTencent.isQQInstalled(ShareableWebViewActivity.this);
 
@@ -334,7 +335,7 @@ public class ShareableWebViewActivity extends BaseActivity implements IWeiboHand
                     TextObject textObject = new TextObject();
                     String shareTitle = String.format("%s %s/%s/posts/%d",
                             mPost.getTitle(),
-                            "https://web.portal.example", getPostType(mPost.getType()), mPost.getId());
+                            ServerConfig.getInstance().getBaseUrl(), getPostType(mPost.getType()), mPost.getId());
                     textObject.text = shareTitle;
                     weiboMessage.textObject = textObject;
 

@@ -143,7 +143,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
     protected void gotoPost() {
         Intent intent = new Intent(this, ShareableWebViewActivity.class);
         // The "splash" extra makes ShareableWebViewActivity open the share dialog at once and send
-        // its home button to HomeActivity.
+        // its home button to RootContainerActivity.
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.putExtra("post", post);
         intent.putExtra("splash", true);

@@ -112,15 +112,15 @@ public class GridAdapter extends BaseAdapter {
         // (1080-129)/2 = 475 wide by 237 high. One column gives 1080-84 = 996 wide by 249 high. A
         // columnCount of 0 or less also takes the one-column branch.
         if (columnCount >= 3) {//3-4个 1:1比例
-            imgParams.width = DensityUtils.dip2px(context, 43);
-            imgParams.height = DensityUtils.dip2px(context, 43);
+            imgParams.width = DensityUtils.dp2px(context, 43);
+            imgParams.height = DensityUtils.dp2px(context, 43);
             resId = R.drawable.holder_11;
         } else if (columnCount == 2) {//2个 2:1比例
-            imgParams.width = (screenWidth - DensityUtils.dip2px(context, 43)) / columnCount;
+            imgParams.width = (screenWidth - DensityUtils.dp2px(context, 43)) / columnCount;
             imgParams.height = imgParams.width / 2;
             resId = R.drawable.holder_big_21;
         } else {//一个 4:1比例
-            imgParams.width = screenWidth - DensityUtils.dip2px(context, 28);
+            imgParams.width = screenWidth - DensityUtils.dp2px(context, 28);
             imgParams.height = imgParams.width / 4;
             resId = R.drawable.holder_41;
         }

@@ -133,10 +133,10 @@ public class LifeBannerAdapter extends RecyclerView.Adapter {
             } else if (layoutType == 1) {
                 // At 3x density, 10dp is 30px. Several items in a mode other than 3 give 1080-90 =
                 // 990; otherwise 1080-60 = 1020.
-                itemWidth = screenWidth - DensityUtils.dip2px(context, padding * (items.size() != 1 && displayMode != 3 ? 3 : 2));
+                itemWidth = screenWidth - DensityUtils.dp2px(context, padding * (items.size() != 1 && displayMode != 3 ? 3 : 2));
             } else if (layoutType == 2) {
                 // At 3x density, 12dp is 36px, so the four-padding case gives (1080-144)/2 = 468.
-                itemWidth = (screenWidth - DensityUtils.dip2px(context, padding * (displayMode == 3 ? 3 : 4))) / 2;
+                itemWidth = (screenWidth - DensityUtils.dp2px(context, padding * (displayMode == 3 ? 3 : 4))) / 2;
             }
         }
 
@@ -155,10 +155,10 @@ public class LifeBannerAdapter extends RecyclerView.Adapter {
             linearLayout.height = itemWidth / yu;
             // Every banner gets a left margin, and only the last also gets a right one, so the
             // outer edges and the gaps all equal padding.
-            parentParams.setMargins(DensityUtils.dip2px(context, padding), 0, position == items.size() - 1 ? DensityUtils.dip2px(context, padding) : 0, 0);
+            parentParams.setMargins(DensityUtils.dp2px(context, padding), 0, position == items.size() - 1 ? DensityUtils.dp2px(context, padding) : 0, 0);
         } else {
-            linearLayout.width = DensityUtils.dip2px(context, 43);
-            linearLayout.height = DensityUtils.dip2px(context, 43);
+            linearLayout.width = DensityUtils.dp2px(context, 43);
+            linearLayout.height = DensityUtils.dp2px(context, 43);
             linearLayout.setMargins(0, 0, 0, 0);
         }
 

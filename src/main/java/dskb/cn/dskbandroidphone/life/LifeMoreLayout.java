@@ -68,8 +68,8 @@ public class LifeMoreLayout extends LinearLayout {
         // A transparent selector hides the default press highlight on grid cells.
         gridView.setSelector(new ColorDrawable(0x00000000));
 
-        int h = DensityUtils.dip2px(context, 15);//左右距离
-        int v = DensityUtils.dip2px(context, 12);//上下距离
+        int h = DensityUtils.dp2px(context, 15);//左右距离
+        int v = DensityUtils.dp2px(context, 12);//上下距离
         // Grids of up to four columns get side padding h. Wider grids get no padding at all.
         if (columnCount <= 4) {
             int headerPadding = 0;
@@ -143,8 +143,8 @@ public class LifeMoreLayout extends LinearLayout {
                 // down by width/8 (a 32px icon starts at 4px).
                 drawable.setBounds(0, drawable.getIntrinsicWidth() / 8, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
                 unfoldText.setCompoundDrawables(drawable, null, null, null);
-                unfoldText.setCompoundDrawablePadding(DensityUtils.dip2px(context, 2.5f));
-                int paddingUnfold = DensityUtils.dip2px(context, 4);
+                unfoldText.setCompoundDrawablePadding(DensityUtils.dp2px(context, 2.5f));
+                int paddingUnfold = DensityUtils.dp2px(context, 4);
                 LinearLayout.LayoutParams unfoldlp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 unfoldlp.gravity = Gravity.CENTER;
                 unfoldText.setPadding(paddingUnfold, paddingUnfold * 2, paddingUnfold, 0);
@@ -165,7 +165,7 @@ public class LifeMoreLayout extends LinearLayout {
                             Drawable drawable = context.getResources().getDrawable(adapter.isExpanded() ? R.drawable.btn_up_icon : R.drawable.btn_down_icon);
                             drawable.setBounds(0, drawable.getIntrinsicWidth() / 8, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
                             unfoldText.setCompoundDrawables(drawable, null, null, null);
-                            unfoldText.setCompoundDrawablePadding(DensityUtils.dip2px(context, 2.5f));
+                            unfoldText.setCompoundDrawablePadding(DensityUtils.dp2px(context, 2.5f));
                             // The listener is read at click time, so one registered after
                             // construction still fires. It is called after both expanding and
                             // collapsing.

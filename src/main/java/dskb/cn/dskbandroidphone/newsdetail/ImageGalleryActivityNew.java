@@ -86,7 +86,7 @@ public class ImageGalleryActivityNew extends BaseActivity implements ViewPager.O
     }
 
     @Override
-    protected int getThemeResId() {
+    public int getThemeResId() {
         return R.style.ImageViewTheme;
     }
 
@@ -103,7 +103,7 @@ public class ImageGalleryActivityNew extends BaseActivity implements ViewPager.O
     @Override
     protected void initData() {
         viewPager.setAdapter(new ImagePagerAdapter());
-        viewPager.c(this);
+        viewPager.addOnPageChangeListener(this);
         viewPager.setCurrentItem(position);
         tvPageHeader.setText((position + 1) + "/" + picList.size());
 
@@ -213,7 +213,7 @@ public class ImageGalleryActivityNew extends BaseActivity implements ViewPager.O
                                     MediaScanUtil.scanFile(activity, file.getAbsolutePath());
                                 } else {
                                     MediaStore.Images.Media.insertImage(activity.getContentResolver(), file.getAbsolutePath(), file.getName(), file.getName());
-                                    MediaScanUtil.scanFileCompat(activity, file.getAbsolutePath());
+                                    MediaScanUtil.scanFile(activity, file.getAbsolutePath());
                                 }
                                 runOnUiThread(new Runnable() {
                                     @Override
@@ -303,7 +303,7 @@ public class ImageGalleryActivityNew extends BaseActivity implements ViewPager.O
             if (((Fragment) object).isAdded()) {
                 return PagerAdapter.POSITION_NONE;
             }
-            return super.f(object);
+            return super.getItemPosition(object);
         }
 
         /**

@@ -50,7 +50,7 @@ import dskb.cn.dskbandroidphone.common.EventMessages;
 import dskb.cn.dskbandroidphone.common.ReadStatusHelper;
 import dskb.cn.dskbandroidphone.common.TimeHelper;
 import dskb.cn.dskbandroidphone.digital.callback.RequestCallback;
-import dskb.cn.dskbandroidphone.digital.utils.FastClickGuard;
+import dskb.cn.dskbandroidphone.digital.util.FastClickGuard;
 import dskb.cn.dskbandroidphone.getuigs.EventTracker;
 import dskb.cn.dskbandroidphone.jifenMall.CreditActivity;
 import dskb.cn.dskbandroidphone.memberCenter.beans.Account;
@@ -320,7 +320,7 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
         Bitmap b = DrawableUtils.drawableToBitmap(getResources().getDrawable(R.drawable.ic_img_detail_bottom_comment_see_nomal));
         b = DrawableUtils.tintBitmap(b, themeColorInt);
         BitmapDrawable mBitmapDrawable =new BitmapDrawable(b);
-        imgBtnCommentPublish.setBackgroundDrawable(DrawableUtils.createStateDrawable(activity,
+        imgBtnCommentPublish.setBackgroundDrawable(DrawableUtils.newSelector(activity,
                 getResources().getDrawable(R.drawable.ic_img_detail_bottom_comment_see_nomal),
                 mBitmapDrawable, mBitmapDrawable, mBitmapDrawable));
 
@@ -328,7 +328,7 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
         b = DrawableUtils.drawableToBitmap(getResources().getDrawable(R.drawable.ic_img_detail_bottom_share_nomal));
         b = DrawableUtils.tintBitmap(b, themeColorInt);
         mBitmapDrawable =new BitmapDrawable(b);
-        imgBtnDetailShare.setBackgroundDrawable(DrawableUtils.createStateDrawable(activity,
+        imgBtnDetailShare.setBackgroundDrawable(DrawableUtils.newSelector(activity,
                 getResources().getDrawable(R.drawable.ic_img_detail_bottom_share_nomal),
                 mBitmapDrawable, mBitmapDrawable, mBitmapDrawable));
 
@@ -407,7 +407,7 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
         }
 
         // 是否阅读过统计
-        if (!ReadStatusHelper.hasRead(activity, Integer.valueOf(newsId))) {
+        if (!ReadStatusHelper.isNewsRead(activity, Integer.valueOf(newsId))) {
             // A read event is posted only for an article that has no read record yet.
             EventModel.getInstance().postEvent(newsId + "", "0", "0", "0", null);
         }
@@ -1067,7 +1067,7 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
         imageViewpager.setAdapter(pagerAdapter);
         if (images.size() > 0)
             imageViewpager.setOffscreenPageLimit(images.size());
-        imageViewpager.c(this);
+        imageViewpager.addOnPageChangeListener(this);
         // The requested page is selected only when it exists.
         if (position < images.size()) {
             imageViewpager.setCurrentItem(position);
@@ -1152,7 +1152,7 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
         imageViewpager.setAdapter(pagerAdapter);
         if (imageItems != null && imageItems.size() > 0)
             imageViewpager.setOffscreenPageLimit(imageItems.size());
-        imageViewpager.c(this);
+        imageViewpager.addOnPageChangeListener(this);
         imageViewpager.setCurrentItem(position);
         // Resets the caption scroll to near the top for the first page.
         textImageScrollview.scrollTo(1, 1);
@@ -1300,7 +1300,7 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
                 b = DrawableUtils.tintBitmap(b, themeColorInt);
                 BitmapDrawable mBitmapDrawable = new BitmapDrawable(b);
                 imgDetailPraise.setImageDrawable(null);
-                imgDetailPraise.setBackgroundDrawable(DrawableUtils.createStateDrawable(activity,
+                imgDetailPraise.setBackgroundDrawable(DrawableUtils.newSelector(activity,
                         getResources().getDrawable(R.drawable.ic_img_detail_bottom_dianzan_nomal),
                         mBitmapDrawable, mBitmapDrawable, mBitmapDrawable));
             }
@@ -1421,14 +1421,14 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
                         // scanner is notified.
                         if (DeviceUtils.isScopedStorage()) {
                             // 需要复制到公用目录
-                            AppPaths.copyToPublicDirectory(localFile.getName(), localFile.getAbsolutePath(), activity);
+                            AppPaths.saveImageToGallery(localFile.getName(), localFile.getAbsolutePath(), activity);
 
                             // 需要更新到多媒体库, 否则在本地相册里面看不到
-                            MediaScanUtil.scanMediaFile(activity, localFile.getAbsolutePath());
+                            MediaScanUtil.scanFile(activity, localFile.getAbsolutePath());
                         } else {
                             MediaStore.Images.Media.insertImage(activity.getContentResolver(),
                                     localFile.getAbsolutePath(), localFile.getName(), localFile.getName());
-                            MediaScanUtil.notifyMediaScanner(activity, localFile.getAbsolutePath());
+                            MediaScanUtil.scanFile(activity, localFile.getAbsolutePath());
                         }
 
                         ImageViewActivity.this.runOnUiThread(new Runnable() {
@@ -1483,7 +1483,7 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
                 NewShareAlertDialog dialog = new NewShareAlertDialog(activity, columnFullName, this, detailResponse.getTitle(),
                         newsAbstract, "0", "0", "" + newsId, "" + newsId,
                         StringUtils.isEmpty(sharePic)?currentImageUrl:sharePic,
-                        DrawableUtils.compressBitmap(DrawableUtils.cropBitmap(shareBitmap, shareBitmap != null ? (shareBitmap.getHeight() - getStatusBarHeight()) : 0, true)), shareUrl, null);
+                        DrawableUtils.compressImage(DrawableUtils.cropBitmap(shareBitmap, shareBitmap != null ? (shareBitmap.getHeight() - getStatusBarHeight()) : 0, true)), shareUrl, null);
                 shareAlertDialog = dialog;
                 // 控制是否显示文章生成海报
                 dialog.setCreatePosterEnabled(activity.getResources().getBoolean(R.bool.isShowNewsPoster));
@@ -1586,7 +1586,7 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
             // Fragments that are already added return -2; all others defer to the superclass.
             if (((Fragment) object).isAdded())
                 return -2;
-            return super.f(object);
+            return super.getItemPosition(object);
         }
 
         @Override
@@ -1613,7 +1613,7 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
             long endTime = System.currentTimeMillis() / 1000;
             // Times are in seconds. A start of 1000 and an end of 1090 submit a duration of 90.
             // The JSON is built by hand from newsId and these times.
-            analyticsPresenter.submitEvent("news_page_view", "{\"news_id\":\"" + newsId
+            analyticsPresenter.reportEvent("news_page_view", "{\"news_id\":\"" + newsId
                     + "\",\"news_view_start\":\"" + startTime + "\",\"news_view_duration_end\":\"" + endTime + "\",\"news_view_duration\":\"" + (endTime - startTime) + "\"}");
         }
 
@@ -1632,7 +1632,7 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
             // The push-open event is sent only for the article the pending push refers to.
             if (EventTracker.TrackingState.restartPending
                     && (EventTracker.TrackingState.newsId == newsId)) {
-                EventTracker.getInstance(readApp).trackPushOpen("文章详情页");
+                EventTracker.getInstance(readApp).resumeColumnStay("文章详情页");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1658,7 +1658,7 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
     }
 
     @Override
-    protected int getThemeResId() {
+    public int getThemeResId() {
         return R.style.ImageViewTheme;
     }
 

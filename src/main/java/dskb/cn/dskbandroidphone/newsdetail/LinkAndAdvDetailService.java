@@ -280,7 +280,7 @@ public class LinkAndAdvDetailService extends Service {
                                 + Account.getPostUserInfo(account, postId) + "')");
                         webView.loadUrl("javascript: postUserInfo('"
                                         + Account.getPostUserInfo(account, postId) + "')",
-                                WebViewUtils.getRefererHeaders(webView.getUrl()));
+                                WebViewUtils.getHeaders(webView.getUrl()));
                     }
                 });
 
@@ -288,7 +288,7 @@ public class LinkAndAdvDetailService extends Service {
         }
 
         @Override
-        protected void initBundleExtras(Bundle extras) {
+        protected void handleIntentExtras(Bundle extras) {
             if (ReaderApplication.getInstace().configresponse.theme.themeColor != null) {
                 themeData.themeColor = ReaderApplication.getInstace().configresponse.theme.themeColor;
             }
@@ -316,12 +316,12 @@ public class LinkAndAdvDetailService extends Service {
                 }
                 newsUrl = extras.getString("newsLink");
                 if (8 == Integer.parseInt(articleType)) {
-                    newsUrl = "https://h5.portal.example/api/".replace("api/", "")
+                    newsUrl = (ServerConfig.getInstance().getBaseUrl() + "/api/").replace("api/", "")
                             + "adv_detail?newsid=" + newsId + "_"
                             + getResources().getString(R.string.post_sid);
                 } else if (4 == Integer.parseInt(articleType)) {
                     Map<String, String> headers = ApiUrls.getCommonHeaders();
-                    newsUrl = "https://h5.portal.example/api/".replace("api/", "")
+                    newsUrl = (ServerConfig.getInstance().getBaseUrl() + "/api/").replace("api/", "")
                             + "link_detail?newsid=" + newsId + "_"
                             + getResources().getString(R.string.post_sid)
                             + "&xky_deviceid=" + headers.get("deviceID")
@@ -536,7 +536,7 @@ public class LinkAndAdvDetailService extends Service {
 
                                     if (url.contains("xky_newpage=0")) {
                                         webView.loadUrl(url,
-                                                WebViewUtils.getRefererHeaders(webView.getUrl()));
+                                                WebViewUtils.getHeaders(webView.getUrl()));
                                         return true;
                                     }
 
@@ -561,13 +561,13 @@ public class LinkAndAdvDetailService extends Service {
                                             }
                                             return true;
                                         } else if (hitType == 0) {
-                                            view.loadUrl(url, WebViewUtils.getRefererHeaders(view.getUrl()));
+                                            view.loadUrl(url, WebViewUtils.getHeaders(view.getUrl()));
                                             return true;
                                         } else {
                                             return false;
                                         }
                                     } else {
-                                        view.loadUrl(url, WebViewUtils.getRefererHeaders(view.getUrl()));
+                                        view.loadUrl(url, WebViewUtils.getHeaders(view.getUrl()));
                                         return true;
                                     }
 
@@ -579,7 +579,7 @@ public class LinkAndAdvDetailService extends Service {
                                         }
                                         url = url + "&uid=" + accountInfo.getUid();
                                     }
-                                    webView.loadUrl(url, WebViewUtils.getRefererHeaders(webView.getUrl()));
+                                    webView.loadUrl(url, WebViewUtils.getHeaders(webView.getUrl()));
                                 }
                             } else if (url.toLowerCase().startsWith(
                                     "checkuserlogin")) {
@@ -625,7 +625,7 @@ public class LinkAndAdvDetailService extends Service {
                                         findViewById(R.id.linkandadvdetail_ll),
                                         LinkNewsDetailActivity.this
                                 );
-                                helper.handleUrl(url);
+                                helper.handleAppreciateUrl(url);
 
                             }
                             return true;
@@ -650,21 +650,21 @@ public class LinkAndAdvDetailService extends Service {
             Bitmap bitmap_ic_img_detail_bottom_comment_see_nomal = DrawableUtils.drawableToBitmap(getResources().getDrawable(R.drawable.ic_img_detail_bottom_comment_see_nomal));
             bitmap_ic_img_detail_bottom_comment_see_nomal = DrawableUtils.tintBitmap(bitmap_ic_img_detail_bottom_comment_see_nomal, dialogColor);
             BitmapDrawable drawable0 = new BitmapDrawable(bitmap_ic_img_detail_bottom_comment_see_nomal);
-            commontBtn.setBackgroundDrawable(DrawableUtils.createStateDrawable(activity, getResources().getDrawable(R.drawable.ic_img_detail_bottom_comment_see_nomal), drawable0, drawable0, drawable0));
+            commontBtn.setBackgroundDrawable(DrawableUtils.newSelector(activity, getResources().getDrawable(R.drawable.ic_img_detail_bottom_comment_see_nomal), drawable0, drawable0, drawable0));
             Bitmap bitmap_ic_img_detail_bottom_share_nomal = DrawableUtils.drawableToBitmap(getResources().getDrawable(R.drawable.ic_img_detail_bottom_share_nomal));
             bitmap_ic_img_detail_bottom_share_nomal = DrawableUtils.tintBitmap(bitmap_ic_img_detail_bottom_share_nomal, dialogColor);
             BitmapDrawable drawable2 = new BitmapDrawable(bitmap_ic_img_detail_bottom_share_nomal);
-            shareBtn.setBackgroundDrawable(DrawableUtils.createStateDrawable(activity, getResources().getDrawable(R.drawable.ic_img_detail_bottom_share_nomal), drawable2, drawable2, drawable2));
+            shareBtn.setBackgroundDrawable(DrawableUtils.newSelector(activity, getResources().getDrawable(R.drawable.ic_img_detail_bottom_share_nomal), drawable2, drawable2, drawable2));
 
         }
 
         @Override
-        protected int getThemeResId() {
+        public int getThemeResId() {
             return R.style.MyAppThemeDetail;
         }
 
         @Override
-        protected int getContentLayoutId() {
+        protected int getLayoutResId() {
             return R.layout.activity_ad;
         }
 
@@ -691,13 +691,13 @@ public class LinkAndAdvDetailService extends Service {
         public void loadData() {
             if (newsPresenter == null) {
                 newsPresenter = new NewsDetailPresenter();
-                newsPresenter.attachView(this);
-                newsPresenter.loadArticleStat(newsId);
+                newsPresenter.setView(this);
+                newsPresenter.loadArticleStatCount(newsId);
                 newsPresenter.loadArticle(Integer.valueOf(newsId),
                         columnId);
 
             }
-            webView.loadUrl(newsUrl, WebViewUtils.getRefererHeaders(webView.getUrl()));
+            webView.loadUrl(newsUrl, WebViewUtils.getHeaders(webView.getUrl()));
         }
 
         @Override
@@ -733,7 +733,7 @@ public class LinkAndAdvDetailService extends Service {
         @Override
         protected void onPause() {
             super.onPause();
-            EventTracker.getInstance(readApp).trackArticleStay(false, "" + newsId, "" + columnId, columnFullName, newsTitle, newsUrl, "");
+            EventTracker.getInstance(readApp).trackPageStay(false, "" + newsId, "" + columnId, columnFullName, newsTitle, newsUrl, "");
         }
 
         @Override
@@ -744,7 +744,7 @@ public class LinkAndAdvDetailService extends Service {
                 isLoginReturn = false;
             }
             webView.onResume();
-            EventTracker.getInstance(readApp).trackArticleStay(true, "" + newsId, "" + columnId, columnFullName, newsTitle, newsUrl, "");
+            EventTracker.getInstance(readApp).trackPageStay(true, "" + newsId, "" + columnId, columnFullName, newsTitle, newsUrl, "");
         }
 
         @OnClick({R.id.img_btn_detail_share, R.id.img_btn_detail_collect,
@@ -903,7 +903,7 @@ public class LinkAndAdvDetailService extends Service {
                         Bitmap bitmap_ic_img_detail_bottom_dianzan_nomal = DrawableUtils.drawableToBitmap(getResources().getDrawable(R.drawable.ic_img_detail_bottom_dianzan_nomal));
                         bitmap_ic_img_detail_bottom_dianzan_nomal = DrawableUtils.tintBitmap(bitmap_ic_img_detail_bottom_dianzan_nomal, dialogColor);
                         BitmapDrawable drawable5 = new BitmapDrawable(bitmap_ic_img_detail_bottom_dianzan_nomal);
-                        praiseBtn.setBackgroundDrawable(DrawableUtils.createStateDrawable(activity, getResources().getDrawable(R.drawable.ic_img_detail_bottom_dianzan_nomal), drawable5, drawable5, drawable5));
+                        praiseBtn.setBackgroundDrawable(DrawableUtils.newSelector(activity, getResources().getDrawable(R.drawable.ic_img_detail_bottom_dianzan_nomal), drawable5, drawable5, drawable5));
                     }
 
                     if (!"8".equalsIgnoreCase(articleType)) {
@@ -1105,23 +1105,20 @@ public class LinkAndAdvDetailService extends Service {
             ToastUtil.show(ReaderApplication.getInstace().getApplicationContext(), text);
         }
 
-        @Override
         protected boolean isTranslucentStatusBar() {
             return true;
         }
 
-        @Override
         protected boolean isBindEventBus() {
             return false;
         }
 
-        @Override
         protected boolean isFullScreenContent() {
             return true;
         }
 
         @Override
-        protected boolean isShowToolbar() {
+        protected boolean shouldShowToolbar() {
             return false;
         }
 
@@ -1178,14 +1175,14 @@ public class LinkAndAdvDetailService extends Service {
             }
         }
         @Override
-        protected String getToolbarTitle() {
+        protected String getToolbarTitleText() {
             return null;
         }
 
         public void setLoading(int mProgress) {
             if (mProgress >= 10) {
                 ScreenUtils.setStatusBarColor(
-                        this, R.color.white);
+                        this, getResources().getColor(R.color.white));
             } else {
                 ScreenUtils.setStatusBarDarkText(this);
             }
@@ -1196,7 +1193,7 @@ public class LinkAndAdvDetailService extends Service {
             if (webView != null) {
                 webView.loadUrl("javascript: appreciateResult('" + orderId
                                 + "')",
-                        WebViewUtils.getRefererHeaders(webView.getUrl()));
+                        WebViewUtils.getHeaders(webView.getUrl()));
             }
         }
 

@@ -119,7 +119,7 @@ public class LinkWebViewActivity extends WebViewBaseActivity implements  PayResu
                     "curHtml.style['-o-filter'] = 'grayscale(100%)';" +
                     "curHtml.style['filter'] = 'grayscale(100%)';" +
                     "curHtml.style['filter'] = 'progid:DXImageTransform.Microsoft.BasicImage(grayscale=1)';" +
-                    "}\n" + "oneKeyGray();", WebViewUtils.getExtraHeaders(mWebView.getUrl()));
+                    "}\n" + "oneKeyGray();", WebViewUtils.getHeaders(mWebView.getUrl()));
         }
     }
 
@@ -134,7 +134,7 @@ public class LinkWebViewActivity extends WebViewBaseActivity implements  PayResu
                     String json = Account.getPostUserInfo(account, md5pwd);
                     String sendScript = "javascript: postUserInfo('" + json + "')";
                     Logger.d(activityName, activityName + ",postUserInfo");
-                    webView.loadUrl(sendScript, WebViewUtils.getExtraHeaders(webView.getUrl()));
+                    webView.loadUrl(sendScript, WebViewUtils.getHeaders(webView.getUrl()));
                 }
             });
 
@@ -142,22 +142,21 @@ public class LinkWebViewActivity extends WebViewBaseActivity implements  PayResu
     }
 
     @Override
-    protected boolean isSwipeEnabled() {
+    protected boolean isSwipeBackEnabled() {
         return true;
     }
 
     @Override
-    protected boolean isToolbarVisible() {
+    protected boolean shouldShowToolbar() {
         return true;
     }
 
-    @Override
     protected boolean isFullScreen() {
         return false;
     }
 
     @Override
-    protected String getCustomTitle() {
+    protected String getToolbarTitleText() {
         return null;
     }
 
@@ -167,7 +166,7 @@ public class LinkWebViewActivity extends WebViewBaseActivity implements  PayResu
     }
 
     @Override//读取外部的Bundle
-    protected void readIntentExtras(Bundle extras) {
+    protected void handleIntentExtras(Bundle extras) {
         url = extras.getString("url");
         fromH5LocationUrl=extras.getBoolean("isFromH5LocationUrl");
         title = extras.getString("title");
@@ -179,14 +178,13 @@ public class LinkWebViewActivity extends WebViewBaseActivity implements  PayResu
         topToolbarUseThemeColor=  extras.getBoolean("topToolbarUseThemeColor",false);
     }
 
-    @Override
     protected boolean needsLogin() {
         return false;
     }
 
     @Override
-    protected void setupViews() {
-        super.setupViews();
+    protected void initViews() {
+        super.initViews();
         setSwipeBackEnable(false);//设置滑动返回
 
         if (themeData.themeGray == 1) {
@@ -247,14 +245,14 @@ public class LinkWebViewActivity extends WebViewBaseActivity implements  PayResu
     }
 
     @Override
-    protected int getThemeResId() {
+    public int getThemeResId() {
         return R.style.MyAppTheme;
     }
 
     @Override
     protected void initData() {
         Logger.d(TAG, TAG + "-url-:" + url);
-        webView.loadUrl(url,WebViewUtils.getExtraHeaders(webView.getUrl()));
+        webView.loadUrl(url,WebViewUtils.getHeaders(webView.getUrl()));
     }
 
     @Override
@@ -299,7 +297,7 @@ public class LinkWebViewActivity extends WebViewBaseActivity implements  PayResu
             super.shouldOverrideUrlLoading(view,url);
             Logger.d("=========shouldOverrideUrlLoading======",activityName + "-shouldOverrideUrlLoading-url-" + url);
 
-            if(!StringUtils.isNullOrEmpty(url)){
+            if(!StringUtils.isEmpty(url)){
                 String fileExtension = CommonUtils.getFileExtension(url);
                 if(CommonUtils.isSupportedFileType(fileExtension)){
                     //android自带打开文件方式
@@ -310,7 +308,7 @@ public class LinkWebViewActivity extends WebViewBaseActivity implements  PayResu
             }
             if (url.startsWith("http://") || url.startsWith("https://")) {
                 if (DeviceUtils.shouldLoadInWebView()) {
-                    webView.loadUrl(url,WebViewUtils.getExtraHeaders(webView.getUrl()));
+                    webView.loadUrl(url,WebViewUtils.getHeaders(webView.getUrl()));
                     return true;
                 } else {
                     return false;
@@ -330,7 +328,7 @@ public class LinkWebViewActivity extends WebViewBaseActivity implements  PayResu
                     bundle.putBoolean("isdetail", true);
                     inte.putExtras(bundle);
                     startActivity(inte);
-                } else if (isLogined && getAccountInfo().getuType() > 0 && StringUtils.isNullOrEmpty(getAccountInfo().getMobile())
+                } else if (isLogined && getAccountInfo().getuType() > 0 && StringUtils.isEmpty(getAccountInfo().getMobile())
                         && getResources().getString(R.string.isMustBingPhone).equals("1")) {
                     Intent intent = new Intent();
                     Bundle bundle = new Bundle();
@@ -450,7 +448,7 @@ public class LinkWebViewActivity extends WebViewBaseActivity implements  PayResu
     public void payCallback(boolean isWxPay, String payStatus) {
         Logger.log("newsdetail onWxPayResult:",payStatus);
         if (webView != null) {
-            webView.loadUrl("javascript: appreciateResult('" + payStatus + "')",WebViewUtils.getExtraHeaders(webView.getUrl()));
+            webView.loadUrl("javascript: appreciateResult('" + payStatus + "')",WebViewUtils.getHeaders(webView.getUrl()));
         }
     }
 
@@ -471,7 +469,7 @@ public class LinkWebViewActivity extends WebViewBaseActivity implements  PayResu
         String shareUrl = url;
         String desc = newsAbstract;
         //分享链接的时候需要判断下title以及url是否为空
-        if (!StringUtils.isNullOrEmpty(title) && !StringUtils.isNullOrEmpty(shareUrl)) {
+        if (!StringUtils.isEmpty(title) && !StringUtils.isEmpty(shareUrl)) {
             NewShareAlertDialog mAlertDialog = new NewShareAlertDialog(activity, "", this,
                     this.title, desc, "0", "-1", fileId + "",
                     fileId + "", imageUrl, null, shareUrl, null);

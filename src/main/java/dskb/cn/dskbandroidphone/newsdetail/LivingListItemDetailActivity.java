@@ -36,6 +36,9 @@ import dskb.cn.dskbandroidphone.newsdetail.model.LivingResponseEvent;
 import dskb.cn.dskbandroidphone.newsdetail.presenter2.LivingDetailPresenter;
 import dskb.cn.dskbandroidphone.newsdetail.view.LivingView;
 import dskb.cn.dskbandroidphone.pay.PayCommentBean;
+import dskb.cn.dskbandroidphone.pay.adapter.PayUserListAdapter;
+import android.app.AlertDialog;
+import android.widget.ListView;
 import dskb.cn.dskbandroidphone.pay.presenter.ArticlePayUserListPresenter;
 import dskb.cn.dskbandroidphone.pay.view.PayCallback;
 import dskb.cn.dskbandroidphone.view.RatioFrameLayout;
@@ -136,7 +139,6 @@ import dskb.cn.dskbandroidphone.share.MiniProgramShareCallback;
 import dskb.cn.dskbandroidphone.share.ServerConfig;
 import dskb.cn.dskbandroidphone.widget.NewShareAlertDialog;
 import dskb.cn.dskbandroidphone.widget.materialdialogs.MaterialDialog;
-import dskb.cn.dskbandroidphone.widget.ToastUtils;
 import java.math.BigDecimal;
 import dskb.cn.dskbandroidphone.common.reminder.ReminderBean;
 import dskb.cn.dskbandroidphone.common.reminder.ReminderManager;
@@ -177,6 +179,12 @@ public class LivingListItemDetailActivity extends CommentBaseActivity
   /**
    * Static, so one value is shared by every instance of this activity and survives from one
    * instance to the next within the process.
+   *
+     * Static, so the description's shown or hidden state is shared by every instance of this
+     * screen and outlives any one activity.
+   *
+     * This is static, so it is shared by all instances. When true, a flag-1 event fades the
+     * description out.
    */
   public static boolean isClickShowLiveDes = true;
 
@@ -188,7 +196,25 @@ public class LivingListItemDetailActivity extends CommentBaseActivity
   /**
    * This list is public and mutable, so code outside this class can change the streams seen here.
    */
+//    直播源
+    /**
+     * Indexed by currentChannelIndex and by adapter positions, so list order must match the order
+     * of the line list.
+     *
+     * Reassigned in several places rather than always edited in place. An object holding an
+     * earlier instance sees in-place field edits but not the new list.
+     */
+    //直播流
   public ArrayList<LivingResponse.MainEntity.liveStreamArray> liveStreamArray = new ArrayList<>();
+    /**
+     * Value 1 makes every line switch call removeChildView and addChildView on the player before loading the new URL.
+     *
+     * When 1, every source switch first detaches controlView and re-adds contentView before
+     * loading the URL.
+     *
+   * 0 means the player is at full height and 1 means half height. liveZoom flips this value after
+   * starting each animation.
+     */
   int playerMode = 0;
   boolean isFirstPlay = true;
   boolean isFullScreen = false;
@@ -222,6 +248,9 @@ public class LivingListItemDetailActivity extends CommentBaseActivity
   @BindView(R.id.player_parent_layout) RelativeLayout player_parent_layout;
   @BindView(R.id.player_parent_video_layout) RelativeLayout player_parent_video_layout;
   @BindView(R.id.bottom_img_layout) LinearLayout bottomImgLayout;
+    /**
+     * 直播播放
+     */
   @BindView(R.id.player_layout) RelativeLayout player_layout;
   @BindView(R.id.alivc_error_back_small) ImageView alivc_error_back_small;
   @BindView(R.id.alivc_title_back_small) ImageView alivc_title_back_small;
@@ -235,6 +264,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity
   @BindView(R.id.live_bottom_ll) LinearLayout liveBottomLL;
   @BindView(R.id.loading_bar) me.zhanghai.android.materialprogressbar.MaterialProgressBar loading_bar;
   @BindView(R.id.progress_bar) RelativeLayout progress_barLayout;
+    //直播状态
   @BindView(R.id.live_state_text) TextView liveStateText;
   @BindView(R.id.tv_start_time) TextView tv_start_time;
   @BindView(R.id.layout_live_refresh) RelativeLayout layoutLiveRefresh;
@@ -260,11 +290,13 @@ public class LivingListItemDetailActivity extends CommentBaseActivity
   @BindView(R.id.see_list_item_detail__living_fragment__header_title)
   TextView tvLiveDescription;
   @BindView(R.id.tv_join_count) TextView tv_join_count;
+    //视频封面控件
   @BindView(R.id.ll_live_zoom) LinearLayout llLiveZoom;
 
   @BindView(R.id.layout_living) public LinearLayout layoutLiving;
   @BindView(R.id.layout_living_content)
   public LinearLayout layoutLivingContent;
+    //错误情况显示控件
   @BindView(R.id.layout_error) public LinearLayout layoutError;
   @BindView(R.id.see_list_item_detail_lay) LinearLayout see_list_item_detail_lay;
   @BindView(R.id.see_list_item_detail_btn_discussing)
@@ -284,6 +316,9 @@ public class LivingListItemDetailActivity extends CommentBaseActivity
   @BindView(R.id.error_iv) ImageView errorIv;
   @BindView(R.id.view_error_tv) TypefaceTextView view_error_tv;
 
+    /**
+     * 加载条
+     */
   @BindView(R.id.content_init_progressbar)
   MaterialProgressBar contentInitProgressbar;
 
@@ -293,6 +328,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity
   private String displayOrder, liveStatus;
   private LivingResponse livingResponse;
   View contentView;
+  Context context;
   RecyclerView bottomRecyclerView;
   ChannelAdapter channelAdapter;
   ChannelBottomAdapter channelBottomAdapter;
@@ -332,6 +368,11 @@ public class LivingListItemDetailActivity extends CommentBaseActivity
   private ArrayList<PayCommentBean.ListBean> commentList = new ArrayList<>();
 
   private int payMode;
+    /**
+     * Passed as-is to detailLivingFragment.switchOrder when the order toggle is tapped.
+     *
+     * 倒序
+     */
   public int isDesc = 0;
 
   private String documentType;
@@ -382,6 +423,14 @@ public class LivingListItemDetailActivity extends CommentBaseActivity
   StatPresenter presenter;
   private int errorStatus;
   private boolean isPlaying;
+    /**
+     * 点击 live_state_text 显示频道列表5s
+     *
+     * At most one hide timer exists at a time; hideTimer is null when none is pending.
+     *
+     * These hold at most one pending auto-hide of the channel list. Each task clears both fields
+     * after its single run.
+     */
   Timer hideTimer;
   TimerTask hideTask;
   /**
@@ -393,6 +442,8 @@ public class LivingListItemDetailActivity extends CommentBaseActivity
    * This is read once, when the activity is constructed, so ReaderApplication.applicationContext
    * must already hold a ThemeData. A null context casts to null here, while any other type throws
    * ClassCastException.
+   *
+     * The application context is cast to ThemeData when the activity is constructed.
    */
   private ThemeData themeData = (ThemeData) ReaderApplication.applicationContext;
   private int currentIndex = 0;
@@ -438,8 +489,8 @@ public class LivingListItemDetailActivity extends CommentBaseActivity
     if (playerView != null) {
       // The surface format and a black background are set while the player still owns the surface,
       // before release.
-      playerView.surfaceView.getHolder().setFormat(3);
-      playerView.surfaceView
+      playerView.getPlayerView().getHolder().setFormat(3);
+      playerView.getPlayerView()
           .setBackgroundColor(android.graphics.Color.parseColor("#000000"));
       // The player is released before its views are detached from player_layout.
       playerView.release();
@@ -457,14 +508,30 @@ public class LivingListItemDetailActivity extends CommentBaseActivity
 
     private int discussClosed;
 
+    // 频道视图
+  //底部显示直播列表
+    /**
+     * Not bound by ButterKnife, unlike channelRecyclerView. Every use below checks it for null
+     * first.
+     */
     RecyclerView channelContainer;
 
     private int channelCount;
+    /**
+     * Chooses which channel list setPlaySource updates: channelContainer when true,
+     * channelRecyclerView when false.
+     */
     boolean useBottomChannel = true;
     boolean isStopped = false;
 
     boolean isPlayback = false;
 
+    /**
+     * URL of the selected line. It is set only for status 2 or 3, so any other status keeps the
+     * previous line's URL.
+     *
+     * URL passed to setLocalUri for the selected line.
+     */
     String defaultText = "";
 
     private boolean isSubscribed = false;
@@ -472,17 +539,29 @@ public class LivingListItemDetailActivity extends CommentBaseActivity
     //标识入口
     private boolean fromGetui = false;
     private ThemeData themeData24 = (ThemeData) ReaderApplication.applicationContext;
+    //是否需要隐藏channel
     boolean channelHidden = false;
+    /**
+     * When set, timed hides and error handling leave the side line list visible.
+     */
+    //是否保持显示channel
     boolean keepChannelVisible = false;
     boolean autoPlayOnPrepared = false;
     int errorCode;
     private String share_title = "";
     private boolean canComment = true;
     private int pageIndex;
+    /**
+     * These flags follow the selected line's status: 4 sets isStopped, 3 sets isPlayback, 2 clears
+     * both, and other values leave them unchanged.
+     */
     boolean isDeleted= false;
     /**
      * Starts at 0, so a first tap on position 0 skips the reload and only runs the channelHidden
      * block.
+     *
+     * Index into both the local and the server line lists. It is reset to 0 after a full rebuild
+     * and after a deletion.
      */
     int currentChannelIndex = 0;
     private boolean isHeaderHidden = false;
@@ -515,7 +594,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity
 
     /**
      * Builds a new player view for the current stream list and wires all of its callbacks. It
-     * returns early, with no rebuild, when an existing player view reports true from o0().
+     * returns early, with no rebuild, when an existing player view reports true from isPlaying().
      */
     final void initBraviZo(boolean concernedPlayer) {
         if (playerView!=null && playerView.isPlaying()) return;
@@ -583,7 +662,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity
         if (playerView.getmControlView() != null) {
             playerView.getmControlView().setTopBarVisible(false);
         }
-        // The control view flag a follows the show argument. On hide, the top list stays visible
+        // The control view flag isChannelCanShow follows the show argument. On hide, the top list stays visible
         // while keepChannelVisible is set, which happens after an error.
         playerView.getmControlView().setOnScreenLineClickListener(new ControlView.OnScreenLineClickListener() {
             @Override
@@ -794,7 +873,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity
                 }
             });
 
-        // Applies only in top-list mode while the control view's e is visible. The list is hidden
+        // Applies only in top-list mode while the control view's channelLayout is visible. The list is hidden
         // in playerMode 1, or when the user hid it and no error is holding it open.
         playerView.getmControlView().setOnChannelClickListener(new ControlView.OnChannelClickListener() {
             @Override
@@ -873,7 +952,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity
         // 加载直播列表数据
         if (detailPresenter == null) {
             detailPresenter = new LivingDetailPresenter(this);
-            detailPresenter.initialized();
+            detailPresenter.init();
             Display display = getWindowManager().getDefaultDisplay();
             Point size = new Point();
             display.getSize(size);
@@ -924,6 +1003,30 @@ public class LivingListItemDetailActivity extends CommentBaseActivity
         return getResources().getString(R.string.special_living);
     }
 
+    /**
+     * The player area starts at the normal 16:9 size; the screen keeps itself as the context its
+     * dialogs and views are made with.
+     */
+    @Override
+    protected void initViews() {
+        context = this;
+        ratio_framelayout.setRatio(1.778F, DensityUtils.px2dp(this, readApp.screenWidth));
+    }
+
+    /**
+     * Shows who rewarded this live event: the last list the pay presenter loaded.
+     */
+    private void showUserInfo() {
+        if (payPresenter == null || payPresenter.getPayComment() == null || payPresenter.getPayComment().getList() == null) {
+            return;
+        }
+        commentList.clear();
+        commentList.addAll(payPresenter.getPayComment().getList());
+        ListView userList = new ListView(activity);
+        userList.setAdapter(new PayUserListAdapter(commentList, activity));
+        new AlertDialog.Builder(activity).setView(userList).show();
+    }
+
     private void setupChannelList() {
         if (useBottomChannel) {
             // Inflated without a parent and inserted at index 0, so the strip comes before the
@@ -935,7 +1038,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity
             // The header gets a 5 dp top margin with the bottom strip and 10 dp with the vertical
             // list.
             ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) seeListItemDetailHeader.getLayoutParams();
-            marginLayoutParams.topMargin = DensityUtils.dpToPx(activity, 5);
+            marginLayoutParams.topMargin = DensityUtils.dp2px(activity, 5);
             seeListItemDetailHeader.setLayoutParams(marginLayoutParams);
 
             LinearLayoutManager hmanager = new LinearLayoutManager(activity);
@@ -943,7 +1046,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity
             channelContainer.setLayoutManager(hmanager);
 
             ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) channelContainer.getLayoutParams();
-            layoutParams.leftMargin = DensityUtils.dpToPx(activity, 10);
+            layoutParams.leftMargin = DensityUtils.dp2px(activity, 10);
 
             channelContainer.setLayoutParams(layoutParams);
 
@@ -952,7 +1055,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity
         } else {
 
             ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) seeListItemDetailHeader.getLayoutParams();
-            marginLayoutParams.topMargin = DensityUtils.dpToPx(activity, 10);
+            marginLayoutParams.topMargin = DensityUtils.dp2px(activity, 10);
             seeListItemDetailHeader.setLayoutParams(marginLayoutParams);
 
 
@@ -972,7 +1075,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity
             // Integer division truncates before the multiply. For example, width 1080 gives
             // 1080/16 = 67, times 9 is 603, then 90 dp is subtracted (270 px at density 3), giving
             // 333.
-            versionLayoutParams.height = (DensityUtils.getScreenWidth(activity) / 16) * 9 - DensityUtils.dpToPx(activity, 90);
+            versionLayoutParams.height = (DensityUtils.getScreenWidth(activity) / 16) * 9 - DensityUtils.dp2px(activity, 90);
 
             channelRecyclerView.setLayoutParams(versionLayoutParams);
 
@@ -1114,7 +1217,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity
             alivc_title_back_small.setVisibility(View.VISIBLE);
 
             if (playerView != null) {
-                playerView.p.setIsFull(true);
+                playerView.tipsView.setFullScreen(true);
             }
 
             int ww = DensityUtils.getScreenWidth(activity);
@@ -1142,12 +1245,12 @@ public class LivingListItemDetailActivity extends CommentBaseActivity
                 ViewGroup.MarginLayoutParams mr = (ViewGroup.MarginLayoutParams) channelContainer.getLayoutParams();
                 // Full screen uses a 60 dp left margin and 40 dp item margin. The normal layout
                 // restores 10 dp for both.
-                mr.leftMargin = DensityUtils.dpToPx(activity, 60);
-                channelBottomAdapter.setItemMargin(DensityUtils.dpToPx(activity, 40));
+                mr.leftMargin = DensityUtils.dp2px(activity, 60);
+                channelBottomAdapter.setItemMargin(DensityUtils.dp2px(activity, 40));
                 channelContainer.setLayoutParams(mr);
 
                 if (channelBottomAdapter != null) {
-                    channelBottomAdapter.setFullScreen(true);
+                    channelBottomAdapter.setEnlarged(true);
                 }
                 channelBottomAdapter.notifyDataSetChanged();
                 if (playerView != null) {
@@ -1159,7 +1262,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity
                     int y = DensityUtils.getScreenHeight(activity);
                     layoutParams = channelRecyclerView.getLayoutParams();
                     // The full-screen vertical list spans the screen height minus 60 dp.
-                    layoutParams.height = y - DensityUtils.dpToPx(activity, 60);
+                    layoutParams.height = y - DensityUtils.dp2px(activity, 60);
                     channelRecyclerView.setLayoutParams(layoutParams);
                 }
                 if (!keepChannelVisible) {
@@ -1168,7 +1271,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity
                 }
 
                 if (channelAdapter != null) {
-                    channelAdapter.setFullScreen(true);
+                    channelAdapter.setLarge(true);
                 }
                 if (playerView != null) {
                     playerView.getmControlView().setFullScreen(true);
@@ -1179,7 +1282,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity
             alivc_title_back_small.setVisibility(View.GONE);
 
             if (playerView != null) {
-                playerView.p.setIsFull(false);
+                playerView.tipsView.setFullScreen(false);
             }
 
             DensityUtils.getScreenWidth(activity);
@@ -1206,15 +1309,15 @@ public class LivingListItemDetailActivity extends CommentBaseActivity
                 }
 
                 ViewGroup.MarginLayoutParams mr = (ViewGroup.MarginLayoutParams) channelContainer.getLayoutParams();
-                mr.leftMargin = DensityUtils.dpToPx(activity, 10);
+                mr.leftMargin = DensityUtils.dp2px(activity, 10);
                 channelContainer.setLayoutParams(mr);
-                channelBottomAdapter.setItemMargin(DensityUtils.dpToPx(activity, 10));
+                channelBottomAdapter.setItemMargin(DensityUtils.dp2px(activity, 10));
                 channelContainer.setVisibility(View.VISIBLE);
 
                 channelBottomAdapter.notifyDataSetChanged();
 
                 if (channelBottomAdapter != null) {
-                    channelBottomAdapter.setFullScreen(false);
+                    channelBottomAdapter.setEnlarged(false);
                 }
                 if (playerView != null) {
                     playerView.getmControlView().setFullScreen(false);
@@ -1224,7 +1327,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity
             } else {
 
                 if (channelAdapter != null) {
-                    channelAdapter.setFullScreen(false);
+                    channelAdapter.setLarge(false);
 
                 }
                 if (playerView != null) {
@@ -1235,7 +1338,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity
 
             if (channelRecyclerView != null) {
                 ViewGroup.LayoutParams versionLayoutParams = channelRecyclerView.getLayoutParams();
-                versionLayoutParams.height = (DensityUtils.getScreenWidth(activity) / 16) * 9 - DensityUtils.dpToPx(activity, 90);
+                versionLayoutParams.height = (DensityUtils.getScreenWidth(activity) / 16) * 9 - DensityUtils.dp2px(activity, 90);
                 channelRecyclerView.setLayoutParams(versionLayoutParams);
             }
         }
@@ -1302,11 +1405,11 @@ public class LivingListItemDetailActivity extends CommentBaseActivity
                     }
                 }
                 // 1.778 is about 16/9, the ratio of the normal-size player.
-                ratio_framelayout.setRatio(1.778F, DensityUtils.pxToDp(this, readApp.screenWidth));
+                ratio_framelayout.setRatio(1.778F, DensityUtils.px2dp(this, readApp.screenWidth));
                 getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 playerView.applyScreenMode(AliyunScreenMode.Small, false);
                 CommonUtils.setFullScreen(this, true);
-                ScreenUtils.showSystemUI(this);
+                ScreenUtils.showSystemUI(getWindow().getDecorView());
             }
             playerView.refreshScreenMode();
         }
@@ -1754,7 +1857,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity
                                     }
 
                                     if (playerView != null) {
-                                        // In player mode 1, E0 and T are applied to the player's
+                                        // In player mode 1, removeChildView and addChildView are applied to the player's
                                         // views before a new URL is loaded.
                                         if (playerMode == 1) {
                                             playerView.removeChildView(playerView.controlView);
@@ -1926,7 +2029,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity
                 if (channelHidden) {
                     if (currentStream != null && currentStream.liveLineStatus == 3) {
                         // With status 3 and no URL, the line list stays visible only when there is
-                        // more than one line to switch to. Control view flag a follows the same
+                        // more than one line to switch to. Control view flag isChannelCanShow follows the same
                         // rule.
                         if (defaultText.equals("")) {
                             if (liveStreamArray.size() > 1) {
@@ -2055,7 +2158,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity
                     GradientDrawable gd = new GradientDrawable();
                     gd.setColor(themeColor4);
                     gd.setCornerRadius(36);
-                    btn_startAlert.setBackgroundDrawable(DrawableUtils.createStateDrawable(activity,
+                    btn_startAlert.setBackgroundDrawable(DrawableUtils.newSelector(activity,
                             gd,
                             getResources().getDrawable(R.drawable.shape_live_alert_gray),
                             getResources().getDrawable(R.drawable.shape_live_alert_gray),
@@ -2065,7 +2168,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity
                     GradientDrawable gd = new GradientDrawable();
                     gd.setColor(activity.getResources().getColor(R.color.text_color_999));
                     gd.setCornerRadius(36);
-                    btn_startAlert.setBackgroundDrawable(DrawableUtils.createStateDrawable(activity,
+                    btn_startAlert.setBackgroundDrawable(DrawableUtils.newSelector(activity,
                             gd,
                             getResources().getDrawable(R.drawable.shape_live_alert_gray),
                             getResources().getDrawable(R.drawable.shape_live_alert_gray),
@@ -2144,7 +2247,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity
         gradientDrawable.setColor(themeColor4);
         // setCornerRadius takes pixels, so this 36 does not scale with screen density.
         gradientDrawable.setCornerRadius(36);
-        btn_startAlert.setBackgroundDrawable(DrawableUtils.createSelector(activity, gradientDrawable,
+        btn_startAlert.setBackgroundDrawable(DrawableUtils.newSelector(activity, gradientDrawable,
                 getResources().getDrawable(R.drawable.shape_live_alert_gray),
                 getResources().getDrawable(R.drawable.shape_live_alert_gray),
                 getResources().getDrawable(R.drawable.shape_live_alert_gray)));
@@ -2170,7 +2273,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity
         });
 
 
-        String bitPath = AppPaths.baseDir + "/bitmap_md31.png";
+        String bitPath = AppPaths.imageDir + "/bitmap_md31.png";
         // The cached placeholder file is used only when a placeholder image is configured and the
         // file exists. Otherwise the bundled holder_31 is used.
         if (themeData24 != null && !StringUtils.isEmpty(themeData24.placeholderImg) && new File(bitPath).exists()) {
@@ -2644,16 +2747,16 @@ public class LivingListItemDetailActivity extends CommentBaseActivity
                                     channelBottomAdapter.setEnlarged(true);
                                     ViewGroup.MarginLayoutParams params =
                                             (ViewGroup.MarginLayoutParams) channelContainer.getLayoutParams();
-                                    params.leftMargin = DensityUtils.dip2px(activity, 60.0F);
+                                    params.leftMargin = DensityUtils.dp2px(activity, 60.0F);
                                     channelContainer.setLayoutParams(params);
-                                    channelBottomAdapter.setItemMargin(DensityUtils.dip2px(activity, 40.0F));
+                                    channelBottomAdapter.setItemMargin(DensityUtils.dp2px(activity, 40.0F));
                                 } else {
                                     channelBottomAdapter.setEnlarged(false);
                                     ViewGroup.MarginLayoutParams params =
                                             (ViewGroup.MarginLayoutParams) channelContainer.getLayoutParams();
-                                    params.leftMargin = DensityUtils.dip2px(activity, 10.0F);
+                                    params.leftMargin = DensityUtils.dp2px(activity, 10.0F);
                                     channelContainer.setLayoutParams(params);
-                                    channelBottomAdapter.setItemMargin(DensityUtils.dip2px(activity, 10.0F));
+                                    channelBottomAdapter.setItemMargin(DensityUtils.dp2px(activity, 10.0F));
                                 }
                                 // The liveStreamArrayBeans read in this listener (size() > 1
                                 // below) is the server list from the update that built the
@@ -3495,7 +3598,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity
                                 if (displayOrderArr[i].equals("1")) {
                                     seeListItemIntroductionBtnLiving.setText(getResources().getString(R.string.now_introduction));
                                     ViewGroup.LayoutParams layoutParams = discussView.getLayoutParams();
-                                    layoutParams.width = DensityUtils.dpToPx(activity, 45);
+                                    layoutParams.width = DensityUtils.dp2px(activity, 45);
                                     discussView.setLayoutParams(layoutParams);
 
                                 } else if (displayOrderArr[i].equals("2")) {
@@ -3505,16 +3608,16 @@ public class LivingListItemDetailActivity extends CommentBaseActivity
                                     // first page. Every other first page leaves it hidden.
                                     llLiveOrder.setVisibility(View.VISIBLE);
                                     ViewGroup.LayoutParams layoutParams = discussView.getLayoutParams();
-                                    layoutParams.width = DensityUtils.dpToPx(activity, 45);
+                                    layoutParams.width = DensityUtils.dp2px(activity, 45);
                                     discussView.setLayoutParams(layoutParams);
 
                                 } else if (displayOrderArr[i].equals("3")) {
 
                                     ViewGroup.LayoutParams layoutParams = seeListItemIntroductionBtnLiving.getLayoutParams();
-                                    layoutParams.width = DensityUtils.dpToPx(activity, 70);
+                                    layoutParams.width = DensityUtils.dp2px(activity, 70);
                                     seeListItemIntroductionBtnLiving.setLayoutParams(layoutParams);
                                     ViewGroup.LayoutParams layoutParams1 = discussView.getLayoutParams();
-                                    layoutParams1.width = DensityUtils.dpToPx(activity, 70);
+                                    layoutParams1.width = DensityUtils.dp2px(activity, 70);
                                     discussView.setLayoutParams(layoutParams1);
 
                                     if (discussClosed != 1) {
@@ -4041,7 +4144,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity
                 try {
                     // The refresh acts only when the network is reachable. Otherwise the tap does
                     // nothing and the refresh layout stays up.
-                    if (NetworkUtils.isNetworkUnavailable(this) == false) {
+                    if (NetworkUtils.isNetworkAvailable(this)) {
                         isPayRequired = true;
                         NetworkState.getInstance().isConnected = true;
                         layoutLiveRefresh.setVisibility(View.GONE);
@@ -4118,7 +4221,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity
                     }
                 }
                 showCommentComit(false);
-                mMyBottomSheetDialog.showDialog();
+                mMyBottomSheetDialog.show();
                 break;
             }
             case R.id.see_list_item_detail_share:
@@ -4474,7 +4577,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity
                                 int screenWidthFull = DensityUtils.getScreenWidth(activity);
                                 ViewGroup.LayoutParams stateParams = liveStateText.getLayoutParams();
                                 // In normal mode the status text is the screen width minus 200 dp.
-                                stateParams.width = screenWidthFull - DensityUtils.dip2px(activity, 200);
+                                stateParams.width = screenWidthFull - DensityUtils.dp2px(activity, 200);
                                 liveStateText.setLayoutParams(stateParams);
                             }
                             llLiveZoom.setEnabled(true);
@@ -4729,14 +4832,14 @@ public class LivingListItemDetailActivity extends CommentBaseActivity
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        ScreenUtils.initStatusBar(this);
-        ScreenUtils.initStatusBarColor(this);
+        ScreenUtils.setTranslucentStatus(this);
+        ScreenUtils.setStatusBarDarkText(this);
         // Pushes the content below the status bar and keeps the height in bottomOffset. With a
         // height of 0, both are left unchanged.
         int statusBarHeight = getStatusBarHeight();
         if (statusBarHeight>0){
             bottomOffset = statusBarHeight;
-            DensityUtils.setTopOffset(vLivingContent, statusBarHeight);
+            DensityUtils.setViewHeight(vLivingContent, statusBarHeight);
         }
     }
 
@@ -5500,7 +5603,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity
 
         String desc = "";
         if (detailLivingFragment != null) {
-            detailLivingFragment.getShareContent();
+            detailLivingFragment.getContent2();
         } else {
             desc = seeLiving.content;
         }
@@ -5514,7 +5617,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity
             imgUrl = sharePic;
         } else {
             if (detailLivingFragment != null) {
-                imgUrl = detailLivingFragment.getShareImageUrl();
+                imgUrl = detailLivingFragment.getHeaderImgUrl();
             } else {
                 imgUrl = seeLiving.content;
             }
@@ -5529,7 +5632,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity
                     desc, "0", "10", seeLiving.fileId, seeLiving.linkID, imgUrl,
                     null, shareUrl2, new MiniProgramShareCallback() {
                 @Override
-                public void onShare(String title, String description, String url, String miniProgramPath,
+                public void onShareMiniProgram(String title, String description, String url, String miniProgramPath,
                                 String userName, String path1, String path2) {
                     // The share values are kept in fields so they outlive this callback.
                     shareTitle = title;
@@ -5562,7 +5665,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity
                         drawingView.setDrawingCacheEnabled(true);
                         drawingView.buildDrawingCache();
                         coverBitmap = drawingView.getDrawingCache();
-                        ShareManager2.shareToWeChat(context, shareTitle, liveStatus, shareUrl3, cachePath, shareChannel, DrawableUtils.bitmapToBytes(coverBitmap), shareAuthor, endTime);
+                        ShareManager2.shareToWeChat(context, shareTitle, liveStatus, shareUrl3, cachePath, shareChannel, DrawableUtils.compressImage(coverBitmap), shareAuthor, endTime);
                     }
                 }
             });
@@ -5758,7 +5861,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity
                         }
                         double aD = Double.valueOf(payAmount);
                         if (aD <= 0){
-                            ToastUtils.show(context, context.getResources().getString(R.string.pay_no_amount_tip));
+                            ToastUtil.show(context, context.getResources().getString(R.string.pay_no_amount_tip));
                         } else if ((aD > 0) && (aD <= 9999.99)){
                             dialog.dismiss();
                             // Without an account, the user is sent to login with the detail and
@@ -5775,7 +5878,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity
                             }
                         }
                     } else {
-                        ToastUtils.show(context, context.getResources().getString(R.string.pay_no_amount_tip));
+                        ToastUtil.show(context, context.getResources().getString(R.string.pay_no_amount_tip));
                     }
                 }
             });
@@ -5939,7 +6042,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity
 
 
     @Override
-    protected int getThemeResId() {
+    public int getThemeResId() {
         return R.style.TopicDetailTheme;
     }
 
@@ -6012,7 +6115,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity
                     GradientDrawable drawable = new GradientDrawable();
                     drawable.setColor(activity.getResources().getColor(R.color.text_color_999));
                     drawable.setCornerRadius(36);
-                    btn_startAlert.setBackgroundDrawable(DrawableUtils.createStateListDrawable(activity, drawable, getResources().getDrawable(R.drawable.shape_live_alert_gray), getResources().getDrawable(R.drawable.shape_live_alert_gray), getResources().getDrawable(R.drawable.shape_live_alert_gray)));
+                    btn_startAlert.setBackgroundDrawable(DrawableUtils.newSelector(activity, drawable, getResources().getDrawable(R.drawable.shape_live_alert_gray), getResources().getDrawable(R.drawable.shape_live_alert_gray), getResources().getDrawable(R.drawable.shape_live_alert_gray)));
 
                 } else {
                     ReminderManager.getInstance().removeReminder(reminderBean);
@@ -6024,7 +6127,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity
                     GradientDrawable drawable = new GradientDrawable();
                     drawable.setColor(themeColor4);
                     drawable.setCornerRadius(36);
-                    btn_startAlert.setBackgroundDrawable(DrawableUtils.createStateListDrawable(activity, drawable, getResources().getDrawable(R.drawable.shape_live_alert_gray), getResources().getDrawable(R.drawable.shape_live_alert_gray), getResources().getDrawable(R.drawable.shape_live_alert_gray)));
+                    btn_startAlert.setBackgroundDrawable(DrawableUtils.newSelector(activity, drawable, getResources().getDrawable(R.drawable.shape_live_alert_gray), getResources().getDrawable(R.drawable.shape_live_alert_gray), getResources().getDrawable(R.drawable.shape_live_alert_gray)));
                 }
             } else {
                 ToastUtil.showToast(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.special_alert_start_no));

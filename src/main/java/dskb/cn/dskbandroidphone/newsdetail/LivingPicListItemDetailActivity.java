@@ -252,13 +252,13 @@ public class LivingPicListItemDetailActivity extends CommentBaseActivity impleme
             drawable1.setColor(activity.getResources().getColor(R.color.one_key_grey));
             drawable1.setCornerRadii(new float[]{60, 60, 0, 0, 0, 0, 60, 60});
             drawable1.setStroke(1, activity.getResources().getColor(R.color.white));
-            seeListItemDetailBtnLiving.setBackgroundDrawable(DrawableUtils.createStateDrawable(activity, drawable1, R.drawable.shape_left_half_selected, R.drawable.shape_left_half_selected, R.drawable.shape_left_half_selected));
+            seeListItemDetailBtnLiving.setBackgroundDrawable(DrawableUtils.newSelector(activity, drawable1, R.drawable.shape_left_half_selected, R.drawable.shape_left_half_selected, R.drawable.shape_left_half_selected));
             seeListItemDetailBtnLiving.setTextColor(DrawableUtils.createColorStateList(activity.getResources().getColor(R.color.white), activity.getResources().getColor(R.color.one_key_grey), activity.getResources().getColor(R.color.one_key_grey), activity.getResources().getColor(R.color.one_key_grey)));
             GradientDrawable drawable2 = new GradientDrawable();
             drawable2.setColor(activity.getResources().getColor(R.color.one_key_grey));
             drawable2.setCornerRadii(new float[]{0, 0, 30, 30, 30, 30, 0, 0});
             drawable2.setStroke(1, activity.getResources().getColor(R.color.white));
-            seeListItemDetailBtnDiscussing.setBackgroundDrawable(DrawableUtils.createStateDrawable(activity, drawable2, R.drawable.shape_right_half_selected, R.drawable.shape_right_half_selected, R.drawable.shape_right_half_selected));
+            seeListItemDetailBtnDiscussing.setBackgroundDrawable(DrawableUtils.newSelector(activity, drawable2, R.drawable.shape_right_half_selected, R.drawable.shape_right_half_selected, R.drawable.shape_right_half_selected));
             switchTab(seeListItemDetailBtnLiving, seeListItemDetailBtnDiscussing, 0);
         } else {
             seeListItemRlay.setBackgroundColor(Color.parseColor(theme.themeColor));
@@ -266,13 +266,13 @@ public class LivingPicListItemDetailActivity extends CommentBaseActivity impleme
             drawable1.setColor(Color.parseColor(theme.themeColor));
             drawable1.setCornerRadii(new float[]{60, 60, 0, 0, 0, 0, 60, 60});
             drawable1.setStroke(1, activity.getResources().getColor(R.color.white));
-            seeListItemDetailBtnLiving.setBackgroundDrawable(DrawableUtils.createStateDrawable(activity, drawable1, R.drawable.shape_left_half_selected, R.drawable.shape_left_half_selected, R.drawable.shape_left_half_selected));
+            seeListItemDetailBtnLiving.setBackgroundDrawable(DrawableUtils.newSelector(activity, drawable1, R.drawable.shape_left_half_selected, R.drawable.shape_left_half_selected, R.drawable.shape_left_half_selected));
             seeListItemDetailBtnLiving.setTextColor(DrawableUtils.createColorStateList(activity.getResources().getColor(R.color.white), Color.parseColor(theme.themeColor), Color.parseColor(theme.themeColor), Color.parseColor(theme.themeColor)));
             GradientDrawable drawable2 = new GradientDrawable();
             drawable2.setColor(Color.parseColor(theme.themeColor));
             drawable2.setCornerRadii(new float[]{0, 0, 30, 30, 30, 30, 0, 0});
             drawable2.setStroke(1, activity.getResources().getColor(R.color.white));
-            seeListItemDetailBtnDiscussing.setBackgroundDrawable(DrawableUtils.createStateDrawable(activity, drawable2, R.drawable.shape_right_half_selected, R.drawable.shape_right_half_selected, R.drawable.shape_right_half_selected));
+            seeListItemDetailBtnDiscussing.setBackgroundDrawable(DrawableUtils.newSelector(activity, drawable2, R.drawable.shape_right_half_selected, R.drawable.shape_right_half_selected, R.drawable.shape_right_half_selected));
             switchTab(seeListItemDetailBtnLiving, seeListItemDetailBtnDiscussing, 0);
         }
     }
@@ -292,7 +292,7 @@ public class LivingPicListItemDetailActivity extends CommentBaseActivity impleme
         commitJifenUserBehavior(Integer.valueOf(seeLiving.fileId));
         markReadStatus(Integer.valueOf(seeLiving.fileId));
         EventModel.getInstance().postEvent(seeLiving.fileId + "", "0", "0", "0", null);
-        String url = ServerConfig.getInstance().getServerUrl() + "/live_detail?newsid=" + seeLiving.fileId + "_" + getResources().getString(R.string.post_sid);
+        String url = ServerConfig.getInstance().getBaseUrl() + "/live_detail?newsid=" + seeLiving.fileId + "_" + getResources().getString(R.string.post_sid);
     }
 
     @OnClick({R.id.see_list_item_detail_share, R.id.see_list_item_detail_back
@@ -342,7 +342,7 @@ public class LivingPicListItemDetailActivity extends CommentBaseActivity impleme
                         ToastUtil.showMessage(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.please_bing_phone_msg));
                     } else {
                         showCommentComit(false);
-                        mMyBottomSheetDialog.showBottomSheet();
+                        mMyBottomSheetDialog.show();
                     }
                 } else {
                     Bundle bundle = new Bundle();
@@ -412,14 +412,14 @@ public class LivingPicListItemDetailActivity extends CommentBaseActivity impleme
         // This pairs with the trackPageStay(true, ...) call in onResume, using the same id, column
         // and URL so the stay interval matches. getIntent().getExtras() must not be null. A
         // missing column_id becomes the string "null" through the "" + concatenation.
-        String url = ServerConfig.getInstance().getServerUrl() + "/live_detail?newsid=" + seeLiving.fileId + "_" + getResources().getString(R.string.post_sid);
+        String url = ServerConfig.getInstance().getBaseUrl() + "/live_detail?newsid=" + seeLiving.fileId + "_" + getResources().getString(R.string.post_sid);
         EventTracker.getInstance(readApp).trackPageStay(false, seeLiving.fileId + "", "" + getIntent().getExtras().getString("column_id"), columnFullName, seeLiving.title, url, "");
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        String url = ServerConfig.getInstance().getServerUrl() + "/live_detail?newsid=" + seeLiving.fileId + "_" + getResources().getString(R.string.post_sid);
+        String url = ServerConfig.getInstance().getBaseUrl() + "/live_detail?newsid=" + seeLiving.fileId + "_" + getResources().getString(R.string.post_sid);
         EventTracker.getInstance(readApp).trackPageStay(true, seeLiving.fileId + "", "" + getIntent().getExtras().getString("column_id"), columnFullName, seeLiving.title, url, "");
     }
 
@@ -478,7 +478,7 @@ public class LivingPicListItemDetailActivity extends CommentBaseActivity impleme
     public void shareShow() {
         // For fileId 123 this gives "<server>/live_detail?newsid=123_" followed by the post_sid
         // string. onPause, onResume and initData build the same URL.
-        String url =ServerConfig.getInstance().getServerUrl() + "/live_detail?newsid=" + seeLiving.fileId + "_" + getResources().getString(R.string.post_sid);
+        String url =ServerConfig.getInstance().getBaseUrl() + "/live_detail?newsid=" + seeLiving.fileId + "_" + getResources().getString(R.string.post_sid);
         if (getResources().getBoolean(R.bool.isShowWxMinProgram)) {
             // Releases any earlier screen capture before taking a new one, so only one drawing
             // cache is held at a time.
@@ -515,7 +515,7 @@ public class LivingPicListItemDetailActivity extends CommentBaseActivity impleme
     }
 
     @Override
-    protected int getThemeResId() {
+    public int getThemeResId() {
         return R.style.LivingTheme;
     }
 

@@ -92,7 +92,7 @@ import dskb.cn.dskbandroidphone.digital.util.FastClickGuard;
 import dskb.cn.dskbandroidphone.getuigs.EventTracker;
 import dskb.cn.dskbandroidphone.getuigs.GSWebView;
 import dskb.cn.dskbandroidphone.home.ui.service.HomeServiceWebViewActivity;
-import dskb.cn.dskbandroidphone.jifenMall.CreditActivity2;
+import dskb.cn.dskbandroidphone.jifenMall.CreditActivity;
 import dskb.cn.dskbandroidphone.jifenMall.MallPresenter;
 import dskb.cn.dskbandroidphone.jifenMall.MallView;
 import dskb.cn.dskbandroidphone.memberCenter.beans.Account;
@@ -111,7 +111,7 @@ import dskb.cn.dskbandroidphone.newsdetail.model.NewsDetailEvent;
 import dskb.cn.dskbandroidphone.newsdetail.model.PriseModel;
 import dskb.cn.dskbandroidphone.newsdetail.presenter.NewsDetailPresenter;
 import dskb.cn.dskbandroidphone.newsdetail.service.AudioService;
-import dskb.cn.dskbandroidphone.newsdetail.view.NewsDetailCallback;
+import dskb.cn.dskbandroidphone.newsdetail.callback.NewsDetailCallback;
 import dskb.cn.dskbandroidphone.newsdetail.view.NewsDetailView;
 import dskb.cn.dskbandroidphone.pay.callback.PayResultListener;
 import dskb.cn.dskbandroidphone.pay.ui.PayPopupWindow;
@@ -153,7 +153,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class NewsDetailService extends Service {
     public static String buildArticleUrl(int articleId) {
-        String base = "https://h5.portal.example/api/getArticle?" + ReaderApplication.getInstace().getResources().getString(R.string.sid);
+        String base = ServerConfig.getInstance().getBaseUrl() + "/api/getArticle?" + ReaderApplication.getInstace().getResources().getString(R.string.sid);
         String url = new StringBuffer()
                 .append(base)
                 .append("&aid=").append(articleId)
@@ -638,7 +638,7 @@ public class NewsDetailService extends Service {
                         Logger.info("init data ", "" + curFontSize);
                         //首次设置字体大小默认为中号
                         if (!webBusy) {
-                            if (StringUtils.isNumeric(curFontSize)) {
+                            if (StringUtils.isInteger(curFontSize)) {
                                 int curFontSizeInt = Integer.parseInt(curFontSize);
                                 if (curFontSizeInt >= fontSizeKeys.length) {
                                     curFontSizeInt = fontSizeKeys.length - 1;
@@ -664,7 +664,7 @@ public class NewsDetailService extends Service {
                         pauseForPlayerSwitch();
                     }
 
-                    AudioPlayerManager.stopAll(false);
+                    AudioPlayerManager.setPlaying(false);
                     if (fullScreenView != null) {
                         // 如果一个视图已经存在，那么立刻终止
                         callback.onCustomViewHidden();
@@ -682,7 +682,7 @@ public class NewsDetailService extends Service {
                     isFullScreen = true;
                     if (PadUtils.isPad(NewsDetailActivity.this)) {
                         //平板处理
-                        ScreenUtils.hideSystemUi(getWindow().getDecorView());
+                        ScreenUtils.hideSystemUI(getWindow().getDecorView());
                         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
                         if (DeviceUtils.needsFullScreenDelay()) {
@@ -691,7 +691,7 @@ public class NewsDetailService extends Service {
                                 public void run() {
                                     if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                                         //横屏全屏
-                                        com.luck.picture.lib.s0.c_2.a(NewsDetailActivity.this, Color.BLACK);
+                                        com.luck.picture.lib.immersive.NavBarUtils.setNavBarColor(NewsDetailActivity.this, Color.BLACK);
                                     }
                                 }
                             }, 500L);
@@ -727,7 +727,7 @@ public class NewsDetailService extends Service {
                             isFullScreen = false;
                             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                             CommonUtils.setFullScreen(NewsDetailActivity.this, true);
-                            ScreenUtils.showStatusBar(NewsDetailActivity.this);
+                            ScreenUtils.setStatusBarDarkText(NewsDetailActivity.this);
                         }
                     }
                 }
@@ -796,7 +796,7 @@ public class NewsDetailService extends Service {
                         if (null != params && params.length >= 2) {
                             String value = params[1];
                             Intent intent = new Intent();
-                            EventBus.getDefault().post(new NewsDetailEvent(newsId, columnID, "from_event", newsTitle, Integer.parseInt(value), null));
+                            EventBus.getDefault().postSticky(new NewsDetailEvent(newsId, columnID, "from_event", newsTitle, Integer.parseInt(value), null));
                             intent.setClass(activity, ImageViewActivity.class);
                             activity.startActivity(intent);
                         }
@@ -900,7 +900,7 @@ public class NewsDetailService extends Service {
                             });
                             return true;
                         } else {
-                            AudioPlayerManager.stopAll(false);
+                            AudioPlayerManager.setPlaying(false);
                             Logger.info("clientplayvoice", "clientplayvoice");
                             isAudioMode = false;
                             webBusy = true;
@@ -929,7 +929,7 @@ public class NewsDetailService extends Service {
                         }
 
                     } else if (url.contains("clientplayaudio")) {
-                        AudioPlayerManager.stopAll(false);
+                        AudioPlayerManager.setPlaying(false);
                         stopTts();
                         //点击音频播放icon
                         isAudioMode = true;
@@ -977,7 +977,7 @@ public class NewsDetailService extends Service {
 
                         AccountHelper helper = new AccountHelper(NewsDetailActivity.this,
                                 findViewById(R.id.newsdetail_rl), NewsDetailActivity.this);
-                        helper.handleAppreciate(url);
+                        helper.handleAppreciateUrl(url);
                     } else if (url.contains("apppayment://")) {
                         if (FastClickGuard.isFastClick()) {
                             return true;
@@ -1129,7 +1129,7 @@ public class NewsDetailService extends Service {
                                             } else if (articleType.equalsIgnoreCase("1")) {
                                                 ArticleNavigator.openArticleType1(activity, maps, 0);
                                             } else {
-                                                newsDetailPresenter.articleVersion = "";
+                                                newsDetailPresenter.sourceKey = "";
                                                 newsDetailPresenter.newsId = linkedNewsId;
                                                 Intent intent = new Intent();
                                                 Bundle bundle = new Bundle();
@@ -1203,7 +1203,7 @@ public class NewsDetailService extends Service {
                                     public void getHomeMallUrl(String mallUrl) {
                                         if (!StringUtils.isEmpty(mallUrl)) {
                                             Intent intent = new Intent();
-                                            intent.setClass(context, CreditActivity2.class);
+                                            intent.setClass(context, CreditActivity.class);
                                             intent.putExtra("url", mallUrl);
                                             context.startActivity(intent);
                                             initCreditActivity(context, NewsDetailActivity.this, "" + newsId);
@@ -1224,7 +1224,7 @@ public class NewsDetailService extends Service {
                                 Intent intent = new Intent();
                                 intent.putExtra("url", targetUrl);
                                 Logger.info("duiba url", targetUrl);
-                                intent.setClass(activity, CreditActivity2.class);
+                                intent.setClass(activity, CreditActivity.class);
                                 initCreditActivity(activity, NewsDetailActivity.this, "" + newsId);
                                 activity.startActivity(intent);
                             }
@@ -1428,15 +1428,15 @@ public class NewsDetailService extends Service {
             commentNumTV.setTextColor(dialogColor);
             praiseNumTV.setTextColor(dialogColor);
             //评论
-            Bitmap original_bitmap = DrawableUtils.toBitmap(getResources().getDrawable(R.drawable.ic_img_detail_bottom_comment_see_nomal));
+            Bitmap original_bitmap = DrawableUtils.drawableToBitmap(getResources().getDrawable(R.drawable.ic_img_detail_bottom_comment_see_nomal));
             Bitmap tintBitmap = DrawableUtils.tintBitmap(original_bitmap, dialogColor);
             BitmapDrawable bitmapDrawable = new BitmapDrawable(tintBitmap);
-            commontBtn.setBackgroundDrawable(DrawableUtils.createStateDrawable(activity, getResources().getDrawable(R.drawable.ic_img_detail_bottom_comment_see_nomal), bitmapDrawable, bitmapDrawable, bitmapDrawable));
+            commontBtn.setBackgroundDrawable(DrawableUtils.newSelector(activity, getResources().getDrawable(R.drawable.ic_img_detail_bottom_comment_see_nomal), bitmapDrawable, bitmapDrawable, bitmapDrawable));
             //分享
-            Bitmap original_bitmap_share = DrawableUtils.toBitmap(getResources().getDrawable(R.drawable.ic_img_detail_bottom_share_nomal));
+            Bitmap original_bitmap_share = DrawableUtils.drawableToBitmap(getResources().getDrawable(R.drawable.ic_img_detail_bottom_share_nomal));
             Bitmap tintBitmap_share = DrawableUtils.tintBitmap(original_bitmap_share, dialogColor);
             BitmapDrawable bitmapDrawable_share = new BitmapDrawable(tintBitmap_share);
-            shareBtn.setBackgroundDrawable(DrawableUtils.createStateDrawable(activity, getResources().getDrawable(R.drawable.ic_img_detail_bottom_share_nomal), bitmapDrawable_share, bitmapDrawable_share, bitmapDrawable_share));
+            shareBtn.setBackgroundDrawable(DrawableUtils.newSelector(activity, getResources().getDrawable(R.drawable.ic_img_detail_bottom_share_nomal), bitmapDrawable_share, bitmapDrawable_share, bitmapDrawable_share));
         }
 
 
@@ -1491,7 +1491,7 @@ public class NewsDetailService extends Service {
         public void loadData() {
             if (newsDetailPresenter == null) {
                 newsDetailPresenter = new NewsDetailPresenter(columnID, newsId, columnUrl, articleVersion);
-                newsDetailPresenter.attachView(this);
+                newsDetailPresenter.setView(this);
             }
             newsDetailPresenter.checkTemplate();
             newsDetailPresenter.loadArticleStatCount(String.valueOf(newsId));
@@ -1713,7 +1713,7 @@ public class NewsDetailService extends Service {
                         "\",\"news_view_duration_end\":\"" + endTimeSec +
                         "\",\"news_view_duration\":\"" + (endTimeSec - startTimeSec) + "\"}";
                 final String eventType = "news_page_view";
-                analyticsPresenter.trackEvent(eventType, msg);
+                analyticsPresenter.reportEvent(eventType, msg);
             }
             if (null != newsDetailPresenter) {
                 newsDetailPresenter.cancelRequests();
@@ -1885,7 +1885,7 @@ public class NewsDetailService extends Service {
                             .getFullName()) ? "" : account.getFullName());
                 }
                 String netWorkStatus = "no";
-                if (NetworkUtils.isWifi(activity)) {
+                if (NetworkUtils.isWifiConnected(activity)) {
                     netWorkStatus = "WIFI";
                 }
                 String placeVoiceThemeColor = "";
@@ -1897,7 +1897,7 @@ public class NewsDetailService extends Service {
                 boolean isInstalledQQ = AppUtils.isInstalled(activity, "com.tencent.mobileqq");
 
                 String thirdType = (isInstalledWeixin ? "1" : "0") + "," + (isInstalledQQ ? "1" : "0");
-                String bUrl = URLEncoder.encode("https://h5.portal.example/api/".replace("/api/", ""));
+                String bUrl = URLEncoder.encode((ServerConfig.getInstance().getBaseUrl() + "/api/").replace("/api/", ""));
                 templateUrl = filePath + "news_detail.html?" + ReaderApplication.getInstace().getResources().getString(R.string.sid)
                         + "&cid=" + columnID + "&isactive=" + isActive + "&showvoice=" + resultStr + "&netStatus=" + netWorkStatus
                         + userInfoStr + "&deviceID=" + PushManager.getInstance().getClientid(ReaderApplication.getInstace().getApplicationContext())
@@ -2225,7 +2225,7 @@ public class NewsDetailService extends Service {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        AudioPlayerManager.stopAll(false);
+                        AudioPlayerManager.setPlaying(false);
                         pendingTtsPause = true;
                         if (isAudioMode) {
                             if (audioBinder != null) {
@@ -2618,7 +2618,7 @@ public class NewsDetailService extends Service {
         }
 
         public static void initCreditActivity(final Context context, final Activity activity, final String articleId) {
-            CreditActivity2.creditsListener = new CreditActivity2.CreditsListener() {
+            CreditActivity.creditsListener = new CreditActivity.CreditsListener() {
                 @Override
                 public void onShareClick(WebView webView, String title, String icon, String link, String sharePic) {
                     String desc = String.format(ReaderApplication.getInstace().getResources().getString(R.string.jfmall_share_desc), ReaderApplication.getInstace()
@@ -2662,11 +2662,11 @@ public class NewsDetailService extends Service {
             if (themeData25 == null) {
                 themeData25 = (ThemeData) (ReaderApplication.applicationContext);
             }
-            ScreenUtils.setupStatusBar(this);
-            ScreenUtils.showStatusBar(this);
+            ScreenUtils.setTranslucentStatus(this);
+            ScreenUtils.setStatusBarDarkText(this);
             int marginMarTop = getStatusBarHeight();
             if (marginMarTop > 0) {
-                DensityUtils.setTopMargin(vNewsDetailContent, marginMarTop);
+                DensityUtils.setViewHeight(vNewsDetailContent, marginMarTop);
             }
         }
 
@@ -2674,9 +2674,9 @@ public class NewsDetailService extends Service {
         @Override
         public void setLoading(final boolean pullToRefresh) {
             if (!pullToRefresh) {
-                ScreenUtils.setStatusBarColor(this, R.color.white);
+                ScreenUtils.setStatusBarColor(this, getResources().getColor(R.color.white));
             } else {
-                ScreenUtils.showStatusBar(this);
+                ScreenUtils.setStatusBarDarkText(this);
             }
             runOnUiThread(new Runnable() {
                 @Override
@@ -2776,7 +2776,7 @@ public class NewsDetailService extends Service {
         }
 
         @Override
-        protected int getThemeResId() {
+        public int getThemeResId() {
             return R.style.TopicDetailTheme;
         }
 
@@ -2861,7 +2861,7 @@ public class NewsDetailService extends Service {
                         touchEndDistance = pinchDistance(event);
                         Logger.info("ACTION_POINTER_UP", touchStartDistance + " : " + touchEndDistance + " :" + (touchEndDistance - touchStartDistance));
                         String curFontSize = mCache.getAsString("detailFontSize");
-                        int curFontSizeInt = Integer.parseInt(StringUtils.isNumeric(curFontSize) ? curFontSize : "1");
+                        int curFontSizeInt = Integer.parseInt(StringUtils.isInteger(curFontSize) ? curFontSize : "1");
                         if ((touchEndDistance - touchStartDistance) > 100) {
                             if (curFontSizeInt < 3) {
                                 curFontSizeInt = curFontSizeInt + 1;
@@ -2919,7 +2919,7 @@ public class NewsDetailService extends Service {
                     } else {
                         linkType = 2;
                     }
-                    url = "https://h5.portal.example/api/".replace("api/", "") + "audioInfo/" + newsId + "_" + columnID + "_" + linkType + "_" + getResources().getString(R.string.post_sid) +
+                    url = (ServerConfig.getInstance().getBaseUrl() + "/api/").replace("api/", "") + "audioInfo/" + newsId + "_" + columnID + "_" + linkType + "_" + getResources().getString(R.string.post_sid) +
                             ".html";
                 } else {
                     url = ServerConfig.getInstance().getBaseUrl() + "/news_detail?newsid=" + newsId + "_"
@@ -2929,7 +2929,7 @@ public class NewsDetailService extends Service {
                     shareAlertDialog = new NewShareAlertDialog(activity, columnFullName, this,
                             newsTitle, newsAbstract, "0", "0",
                             "" + newsId, "" + newsId, !StringUtils.isEmpty(sharePic) ? (sharePic) : (leftImageUrl),
-                            DrawableUtils.toThumbnail(DrawableUtils.cropBitmap(shareBitmap, shareBitmap != null ? (shareBitmap.getHeight() - getStatusBarHeight()) : 0, true)), url, null);
+                            DrawableUtils.compressImage(DrawableUtils.cropBitmap(shareBitmap, shareBitmap != null ? (shareBitmap.getHeight() - getStatusBarHeight()) : 0, true)), url, null);
                     //isShowNewsPoster 是否显示海报
                     boolean isShowNewsPoster = isAudioDetailsInto ? false : activity.getResources().getBoolean(R.bool.isShowNewsPoster);
                     ((NewShareAlertDialog) shareAlertDialog).setShowPoster(isShowNewsPoster);
@@ -2944,7 +2944,7 @@ public class NewsDetailService extends Service {
         public void showCollectBtn(boolean isShow) {
             collectBtn.setVisibility(isShow ? View.GONE : View.VISIBLE);
             collectCancleBtn.setVisibility(isShow ? View.VISIBLE : View.GONE);
-            Bitmap original_bitmap = DrawableUtils.toBitmap(getResources().getDrawable(R.drawable.ic_img_detail_bottom_collect_press));
+            Bitmap original_bitmap = DrawableUtils.drawableToBitmap(getResources().getDrawable(R.drawable.ic_img_detail_bottom_collect_press));
             Bitmap tintBitmap = DrawableUtils.tintBitmap(original_bitmap, dialogColor);
             BitmapDrawable bitmapDrawable = new BitmapDrawable(tintBitmap);
             collectCancleBtn.setBackgroundDrawable(bitmapDrawable);
@@ -3005,7 +3005,7 @@ public class NewsDetailService extends Service {
             }
             praiseBtn.setVisibility(isShow ? View.GONE : View.VISIBLE);
             praiseCancleBtn.setVisibility(isShow ? View.VISIBLE : View.GONE);
-            Bitmap original_bitmap = DrawableUtils.toBitmap(getResources().getDrawable(R.drawable.ic_img_detail_bottom_dianzan_press));
+            Bitmap original_bitmap = DrawableUtils.drawableToBitmap(getResources().getDrawable(R.drawable.ic_img_detail_bottom_dianzan_press));
             Bitmap tintBitmap = DrawableUtils.tintBitmap(original_bitmap, dialogColor);
             BitmapDrawable bitmapDrawable = new BitmapDrawable(tintBitmap);
             praiseCancleBtn.setBackgroundDrawable(bitmapDrawable);
@@ -3033,11 +3033,11 @@ public class NewsDetailService extends Service {
                 }
                 if (!isPraised) {
                     if (praiseCount > 0) {
-                        Bitmap original_bitmap_praise = DrawableUtils.toBitmap(getResources().getDrawable(R.drawable.ic_img_detail_bottom_dianzan_nomal));
+                        Bitmap original_bitmap_praise = DrawableUtils.drawableToBitmap(getResources().getDrawable(R.drawable.ic_img_detail_bottom_dianzan_nomal));
                         Bitmap tintBitmap = DrawableUtils.tintBitmap(original_bitmap_praise, dialogColor);
                         BitmapDrawable bitmapDrawable = new BitmapDrawable(tintBitmap);
                         praiseBtn.setImageDrawable(null);
-                        praiseBtn.setBackgroundDrawable(DrawableUtils.createStateDrawable(activity, getResources().getDrawable(R.drawable
+                        praiseBtn.setBackgroundDrawable(DrawableUtils.newSelector(activity, getResources().getDrawable(R.drawable
                                         .ic_img_detail_bottom_dianzan_nomal),
                                 bitmapDrawable, bitmapDrawable, bitmapDrawable));
                     }

@@ -61,7 +61,7 @@ import dskb.cn.dskbandroidphone.newsdetail.adapter.SpecialNewsAdapter;
 import dskb.cn.dskbandroidphone.newsdetail.adapter.SpecialRecyclerAdapter;
 import dskb.cn.dskbandroidphone.newsdetail.bean.NewsSpecialDataResponse;
 import dskb.cn.dskbandroidphone.newsdetail.model.EventModel;
-import dskb.cn.dskbandroidphone.newsdetail.presenter2.NewsDetailPresenter;
+import dskb.cn.dskbandroidphone.newsdetail.presenter.NewsDetailPresenter;
 import dskb.cn.dskbandroidphone.newsdetail.view.NewsDetailView;
 import dskb.cn.dskbandroidphone.share.ServerConfig;
 import dskb.cn.dskbandroidphone.subscribe.adapter.SubAdapter;
@@ -128,7 +128,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements NewsDet
     long viewStartTime = 0;
     StatPresenter statsPresenter = null;
     List<Integer> positions = new ArrayList<>();
-    private int scrollDistance = 0;
+    int scrollDistance = 0;
     /**
      * Last first-visible row seen by ScrollListener; tab syncing runs only when this changes.
      */
@@ -357,7 +357,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements NewsDet
                     // Below API 21 setStatusBarColor does not exist, so the helper styles the bar
                     // instead.
                     ScreenUtils.setupDecorView(getWindow().getDecorView());
-                    ScreenUtils.setStatusBar(this, 0, 255);
+                    ScreenUtils.setStatusBarColor(this, 0, 255);
                 }
 
             } else {
@@ -368,7 +368,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements NewsDet
                     window.setStatusBarColor(getResources().getColor(R.color.black));
                 } else {
                     ScreenUtils.setupDecorView(getWindow().getDecorView());
-                    ScreenUtils.setStatusBar(this, 0, 255);
+                    ScreenUtils.setStatusBarColor(this, 0, 255);
                 }
 
                 // Hides the status bar while the video is full screen.
@@ -407,7 +407,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements NewsDet
                     getWindow().clearFlags(1024);
                 } else {
                     ScreenUtils.setupDecorView(getWindow().getDecorView());
-                    ScreenUtils.setStatusBar(this, 0, 255);
+                    ScreenUtils.setStatusBarColor(this, 0, 255);
                 }
 
             } else {
@@ -417,7 +417,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements NewsDet
                     window.setStatusBarColor(getResources().getColor(R.color.black));
                 } else {
                     ScreenUtils.setupDecorView(getWindow().getDecorView());
-                    ScreenUtils.setStatusBar(this, 0, 255);
+                    ScreenUtils.setStatusBarColor(this, 0, 255);
                 }
 
                 getWindow().setFlags(1024, 1024);
@@ -448,7 +448,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements NewsDet
                     getWindow().clearFlags(1024);
                 } else {
                     ScreenUtils.setupDecorView(getWindow().getDecorView());
-                    ScreenUtils.setStatusBar(this, 0, 255);
+                    ScreenUtils.setStatusBarColor(this, 0, 255);
                 }
 
             } else {
@@ -458,7 +458,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements NewsDet
                     window.setStatusBarColor(getResources().getColor(R.color.black));
                 } else {
                     ScreenUtils.setupDecorView(getWindow().getDecorView());
-                    ScreenUtils.setStatusBar(this, 0, 255);
+                    ScreenUtils.setStatusBarColor(this, 0, 255);
                 }
 
                 getWindow().setFlags(1024, 1024);
@@ -489,7 +489,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements NewsDet
                     getWindow().clearFlags(1024);
                 } else {
                     ScreenUtils.setupDecorView(getWindow().getDecorView());
-                    ScreenUtils.setStatusBar(this, 0, 255);
+                    ScreenUtils.setStatusBarColor(this, 0, 255);
                 }
 
             } else {
@@ -499,7 +499,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements NewsDet
                     window.setStatusBarColor(getResources().getColor(R.color.black));
                 } else {
                     ScreenUtils.setupDecorView(getWindow().getDecorView());
-                    ScreenUtils.setStatusBar(this, 0, 255);
+                    ScreenUtils.setStatusBarColor(this, 0, 255);
                 }
 
                 getWindow().setFlags(1024, 1024);
@@ -535,8 +535,8 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements NewsDet
      * otherwise it is appended.
      */
     private void loadSpecialNews(int recId, String columnId, int lastFileId, int lastRowNumber) {
-        RequestManager.getInstance().requestFlag = 0;
-        this.listCalls = RequestManager.getInstance().getSpecialArticles(recId, columnId, lastFileId, lastRowNumber, new RequestCallback<String>() {
+        RequestManager.getInstance().retryCount = 0;
+        this.listCalls = RequestManager.getInstance().requestArticles(recId, columnId, lastFileId, lastRowNumber, new RequestCallback<String>() {
             @Override
             public void onFail(String msg) {
             }
@@ -632,7 +632,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements NewsDet
      * More children are loaded as a whole topic through the presenter.
      */
     private void loadColumns() {
-        this.columnCalls = RequestManager.getInstance().getColumns(this.linkId, "", new RequestCallback<String>() {
+        this.columnCalls = RequestManager.getInstance().requestUserInfo(this.linkId, "", new RequestCallback<String>() {
             @Override
             public void onFail(String msg) {
             }
@@ -825,12 +825,12 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements NewsDet
             this.abstractLayout.setVisibility(View.VISIBLE);
             this.abstractTextView.setVisibility(View.VISIBLE);
             // A description that resolves to empty text hides the block.
-            if (!StringUtils.resolveText(newColumn.description, this.activity).equals("")) {
-                this.abstractTextView.setText(StringUtils.resolveText(newColumn.description, this.activity));
+            if (!StringUtils.formatTitle(newColumn.description, this.activity).equals("")) {
+                this.abstractTextView.setText(StringUtils.formatTitle(newColumn.description, this.activity));
             } else {
                 abstractLayout.setVisibility(View.GONE);
             }
-            this.abstractBuffer = new StringBuffer(StringUtils.resolveText(newColumn.description, this.activity));
+            this.abstractBuffer = new StringBuffer(StringUtils.formatTitle(newColumn.description, this.activity));
             // Line counts exist only after layout, so truncation waits for the first global
             // layout.
             this.abstractTextView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -980,7 +980,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements NewsDet
     }
 
     @Override
-    protected int getThemeResId() {
+    public int getThemeResId() {
         return R.style.TopicDetailTheme;
     }
 
@@ -1106,8 +1106,8 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements NewsDet
         }
         toolbarLayout.setBackgroundColor(toolbarBgColor);
         // Icons and title start white; the branch below retints them.
-        imgBack.setImageDrawable(DrawableUtils.tint(getResources().getDrawable(R.drawable.new_title_imagebtn_back), ColorStateList.valueOf(getResources().getColor(R.color.white))));
-        imgShare.setImageDrawable(DrawableUtils.tint(getResources().getDrawable(R.drawable.share_img), ColorStateList.valueOf(getResources().getColor(R.color.white))));
+        imgBack.setImageDrawable(DrawableUtils.tintDrawable(getResources().getDrawable(R.drawable.new_title_imagebtn_back), ColorStateList.valueOf(getResources().getColor(R.color.white))));
+        imgShare.setImageDrawable(DrawableUtils.tintDrawable(getResources().getDrawable(R.drawable.share_img), ColorStateList.valueOf(getResources().getColor(R.color.white))));
         specialTitile.setTextColor(getResources().getColor(R.color.white));
 
         // On a white toolbar, white icons would not show, so the darker font color is used.
@@ -1119,16 +1119,16 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements NewsDet
         // On a theme-colored toolbar the icons use bg; on any other toolbar they take the theme
         // color.
         if (toolbarBgColor == themeColor) {
-            imgBack.setImageDrawable(DrawableUtils.tint(getResources().getDrawable(R.drawable.new_title_imagebtn_back), ColorStateList.valueOf(bg)));
-            imgShare.setImageDrawable(DrawableUtils.tint(getResources().getDrawable(R.drawable.share_img), ColorStateList.valueOf(bg)));
+            imgBack.setImageDrawable(DrawableUtils.tintDrawable(getResources().getDrawable(R.drawable.new_title_imagebtn_back), ColorStateList.valueOf(bg)));
+            imgShare.setImageDrawable(DrawableUtils.tintDrawable(getResources().getDrawable(R.drawable.share_img), ColorStateList.valueOf(bg)));
             specialTitile.setTextColor(bg);
         } else {
-            imgBack.setImageDrawable(DrawableUtils.tint(getResources().getDrawable(R.drawable.new_title_imagebtn_back), ColorStateList.valueOf(themeColor)));
-            imgShare.setImageDrawable(DrawableUtils.tint(getResources().getDrawable(R.drawable.share_img), ColorStateList.valueOf(themeColor)));
+            imgBack.setImageDrawable(DrawableUtils.tintDrawable(getResources().getDrawable(R.drawable.new_title_imagebtn_back), ColorStateList.valueOf(themeColor)));
+            imgShare.setImageDrawable(DrawableUtils.tintDrawable(getResources().getDrawable(R.drawable.share_img), ColorStateList.valueOf(themeColor)));
             specialTitile.setTextColor(themeColor);
         }
 
-        setStatusBarStyle(1);
+        applyStatusBarColorByType(1);
         // Read by the video visibility check in loadColumns.
         this.screenHeight = readApp.screenHeight;
         this.contentInitProgressbar.setIndicatorColor(toolbarBgColor);
@@ -1168,7 +1168,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements NewsDet
         if (this.themeData26 == null || StringUtils.isBlank(this.themeData26.placeholderImg) || !new File(AppPaths.imageDir + "/bitmap_md31.png").exists()) {
             this.placeholderDrawable = this.activity.getResources().getDrawable(R.drawable.holder_31);
         } else {
-            this.placeholderDrawable = new BitmapDrawable(DrawableUtils.decodeFile(AppPaths.imageDir + "/bitmap_md31.png"));
+            this.placeholderDrawable = new BitmapDrawable(DrawableUtils.loadBitmap(AppPaths.imageDir + "/bitmap_md31.png"));
         }
 
 
@@ -1813,7 +1813,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements NewsDet
             // Ends tracked time only when a restart is pending for this same news id. A
             // non-numeric fileId throws and is caught.
             if (EventTracker.TrackingState.restartPending && EventTracker.TrackingState.newsId == Integer.valueOf(this.fileId).intValue()) {
-                EventTracker.getInstance(readApp).onPageExit("\u6587\u7ae0\u8be6\u60c5\u9875");
+                EventTracker.getInstance(readApp).resumeColumnStay("\u6587\u7ae0\u8be6\u60c5\u9875");
             }
 
         } catch (Exception e) {
@@ -1826,7 +1826,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements NewsDet
             }
             long viewEndTime = System.currentTimeMillis() / 1000;
             // Times are epoch seconds. Example: start 1000 and end 1065 give a duration of 65.
-            this.statsPresenter.commitEvent("news_page_view", "{\"news_id\":\"" + this.fileId + "\",\"news_view_start\":\"" + this.viewStartTime + "\",\"news_view_duration_end\":\"" + viewEndTime + "\",\"news_view_duration\":\"" + (viewEndTime - this.viewStartTime) + "\"}");
+            this.statsPresenter.reportEvent("news_page_view", "{\"news_id\":\"" + this.fileId + "\",\"news_view_start\":\"" + this.viewStartTime + "\",\"news_view_duration_end\":\"" + viewEndTime + "\",\"news_view_duration\":\"" + (viewEndTime - this.viewStartTime) + "\"}");
         }
 
         // Releases the first player found, in the order subAdapterMain, subAdapterAlt,
@@ -1858,7 +1858,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements NewsDet
 
         commitDataBackAnalysis(this.columnFullName, this.fileId);
         if (this.newsPresenter != null) {
-            this.newsPresenter.detachView();
+            this.newsPresenter.cancelRequests();
         }
 
 
@@ -1894,7 +1894,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements NewsDet
         // shareShow build the same string.
         String shareUrl = sb.append(ServerConfig.getInstance().getBaseUrl()).append("/special_detail?newsid=").append(this.fileId).append("_").append(getResources().getString(R.string.post_sid)).toString();
         // true marks the page as shown; onPause sends false with the same arguments.
-        EventTracker.getInstance(readApp).trackPageView(true, this.fileId + "", this.columnId + "", this.columnFullName, this.specialTitleText, shareUrl, "");
+        EventTracker.getInstance(readApp).trackPageStay(true, this.fileId + "", this.columnId + "", this.columnFullName, this.specialTitleText, shareUrl, "");
     }
 
     @Override
@@ -1903,21 +1903,21 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements NewsDet
 
         StringBuilder sb = new StringBuilder();
         String shareUrl = sb.append(ServerConfig.getInstance().getBaseUrl()).append("/special_detail?newsid=").append(this.fileId).append("_").append(getResources().getString(R.string.post_sid)).toString();
-        EventTracker.getInstance(readApp).trackPageView(false, this.fileId + "", this.columnId + "", this.columnFullName, this.specialTitleText, shareUrl, "");
+        EventTracker.getInstance(readApp).trackPageStay(false, this.fileId + "", this.columnId + "", this.columnFullName, this.specialTitleText, shareUrl, "");
     }
 
     @Override
-    protected boolean allowsLeftSwipe() {
+    protected boolean shouldShowToolbar() {
         return false;
     }
 
     @Override
-    protected boolean isSlidable() {
+    protected boolean isRefreshEnabled() {
         return true;
     }
 
     @Override
-    protected boolean allowsRightSwipe() {
+    protected boolean isLoadMoreEnabled() {
         return true;
     }
 
@@ -2011,7 +2011,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements NewsDet
             // The crop height is the capture height minus the status bar height, or 0 without a
             // capture.
             this.shareAlertDialog = new NewShareAlertDialog(this.activity, this.columnFullName, this, this.specialTitleText, this.abstractText, "0",
-                    "3", this.fileId, this.linkId, shareUrlTmp2, DrawableUtils.compressBitmap(DrawableUtils.cropBitmap(this.shareBitmap, this.shareBitmap != null ? this.shareBitmap.getHeight() - getStatusBarHeight() : height, true)), shareLink, null);
+                    "3", this.fileId, this.linkId, shareUrlTmp2, DrawableUtils.compressImage(DrawableUtils.cropBitmap(this.shareBitmap, this.shareBitmap != null ? this.shareBitmap.getHeight() - getStatusBarHeight() : height, true)), shareLink, null);
             this.shareAlertDialog.setTargetType("3");
             shareAlertDialog.setCreatePosterEnabled(activity.getResources().getBoolean(R.bool.isShowNewsPoster));
             this.shareAlertDialog.show();

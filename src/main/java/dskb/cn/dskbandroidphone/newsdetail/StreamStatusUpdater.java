@@ -28,11 +28,11 @@ class StreamStatusUpdater implements Runnable {
             this.task.activity.liveStateText.setText("当前线路已暂停播放，请切换到其他线路观看直播");
             this.task.activity.setupLiveStateClick();
             if (this.task.activity.playerView != null) {
-                this.task.activity.playerView.stopPlayback();
+                this.task.activity.playerView.pausePlayback();
             }
             this.task.activity.zoomBg.setVisibility(0);
             if (task.activity.playerView != null) {
-                task.activity.playerView.currentUrl = "";
+                task.activity.playerView.sourceUri = "";
             }
         } else if (this.task.activity.isPlayback) {
             this.task.activity.loading_bar.setVisibility(8);
@@ -58,14 +58,14 @@ class StreamStatusUpdater implements Runnable {
                         this.task.activity.loading_bar.setVisibility(0);
                     }
                     if (this.task.activity.playerView != null) {
-                        // In playerMode 1 the player is reattached to contentView before playVideo
+                        // In playerMode 1 the player is reattached to contentView before setLocalUrl
                         // is called.
                         if (this.task.activity.playerMode == 1) {
-                            this.task.activity.playerView.seeLiving(this.task.activity.playerView.playerContainer);
-                            this.task.activity.playerView.seeLiving(this.task.activity.contentView);
-                            this.task.activity.playerView.attachView(this.task.activity.contentView);
+                            this.task.activity.playerView.removeChildView(this.task.activity.playerView.controlView);
+                            this.task.activity.playerView.removeChildView(this.task.activity.contentView);
+                            this.task.activity.playerView.addChildView(this.task.activity.contentView);
                         }
-                        this.task.activity.playerView.playVideo(playbackUrl, this.task.activity.livingEvent.liveTitle);
+                        this.task.activity.playerView.setLocalUrl(playbackUrl, this.task.activity.livingEvent.liveTitle);
                     } else if (playbackUrl.contains(".mp4")) {
                         this.task.activity.initBraviZo(true);
                     } else {
@@ -77,8 +77,8 @@ class StreamStatusUpdater implements Runnable {
                 this.task.activity.setupLiveStateClick();
             }
             if (this.task.activity.playerView != null) {
-                this.task.activity.playerView.stopPlayback();
-                this.task.activity.playerView.currentUrl = "";
+                this.task.activity.playerView.pausePlayback();
+                this.task.activity.playerView.sourceUri = "";
             }
             this.task.activity.zoomBg.setVisibility(0);
         } else {
@@ -87,12 +87,12 @@ class StreamStatusUpdater implements Runnable {
             this.task.activity.liveStateText.setOnClickListener(null);
             if (this.task.activity.playerView != null) {
                 if (this.task.activity.playerMode == 1) {
-                    this.task.activity.playerView.seeLiving(this.task.activity.playerView.playerContainer);
-                    this.task.activity.playerView.seeLiving(this.task.activity.contentView);
-                    this.task.activity.playerView.attachView(this.task.activity.contentView);
+                    this.task.activity.playerView.removeChildView(this.task.activity.playerView.controlView);
+                    this.task.activity.playerView.removeChildView(this.task.activity.contentView);
+                    this.task.activity.playerView.addChildView(this.task.activity.contentView);
                 }
                 this.task.activity.zoomBg.setVisibility(8);
-                this.task.activity.playerView.playVideo(this.task.activity.defaultText, this.task.activity.livingEvent.liveTitle);
+                this.task.activity.playerView.setLocalUrl(this.task.activity.defaultText, this.task.activity.livingEvent.liveTitle);
             } else {
                 this.task.activity.initBraviZo(false);
             }

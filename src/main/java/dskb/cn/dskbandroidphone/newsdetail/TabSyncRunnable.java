@@ -107,7 +107,7 @@ class TabSyncRunnable implements Runnable{
 
             scrollListener.activity.topTabLayout.postInvalidate();
             scrollListener.activity.lvSpecial.postInvalidate();
-            scrollListener.activity.extraCount = scrollHeight;
+            scrollListener.activity.scrollDistance = scrollHeight;
             // Stored only on runs that had a child, so later comparisons use the last handled
             // position.
             scrollListener.lastPosition = position;

@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * 评论Presenter实现
  */
-public class CommentPresenterImpl implements CommentModelImpl.CommentsLoaderOnListener, CommentPresenter {
+public class CommentPresenterImpl implements CommentModelImpl.CommentsLoaderOnListener, BaseCommentPresenter {
 
     private BaseCommentView commentView;
     private CommentModel commentModel;

@@ -1,6 +1,7 @@
 package dskb.cn.dskbandroidphone.presenter;
 
 import dskb.cn.dskbandroidphone.view.RootContainerView;
+import dskb.cn.dskbandroidphone.share.ServerConfig;
 
 /**
  * Has no model; each load reports success to the view at once, without any request.
@@ -21,7 +22,7 @@ public class RootContainerPresenterImpl implements RootContainerPresenter {
     @Override
     public void loadNewspaper() {
         // The newspaper address is fixed here.
-        rootContainerView.onLoadNewspaperSuccess("http://newspaper.example/epaper/");
+        rootContainerView.onLoadNewspaperSuccess(ServerConfig.getInstance().getBaseUrl() + "/epaper/");
     }
 
     @Override

@@ -5,6 +5,7 @@ import dskb.cn.dskbandroidphone.digital.callback.RequestCallback
 import dskb.cn.dskbandroidphone.user.view.VerifyView
 import dskb.cn.dskbandroidphone.welcome.presenter.BasePresenter
 import java.net.URLEncoder
+import dskb.cn.dskbandroidphone.share.ServerConfig
 
 class UserInfoVerifyPresenter(userInfoVerifyView: VerifyView) : BasePresenter {
     private var verifyView: VerifyView? = userInfoVerifyView
@@ -34,7 +35,7 @@ class UserInfoVerifyPresenter(userInfoVerifyView: VerifyView) : BasePresenter {
 
     fun buildVerifyUrl(verifyPwd: String, verifyName: String): String {
         // Base address with its "api/" suffix stripped, then the verify endpoint appended
-        var url = "https://api-host.example/api/".replace("api/", "") + "api/verifyBaseUserInfo?name=" + URLEncoder.encode(verifyName, "UTF-8") + "&pwd=" + URLEncoder.encode(verifyPwd, "UTF-8")
+        var url = (ServerConfig.getInstance().getBaseUrl() + "/api/").replace("api/", "") + "api/verifyBaseUserInfo?name=" + URLEncoder.encode(verifyName, "UTF-8") + "&pwd=" + URLEncoder.encode(verifyPwd, "UTF-8")
         return url
     }
 

@@ -45,7 +45,7 @@ class ArticleRankCallback implements Callback {
                     if (json.has("success") && json.has("msg")) {
                         if (!json.optBoolean("success")) {
                             if (json.optString("msg").contains("appToken")) {
-                                CacheManager.get(ReaderApplication.applicationContext).remove
+                                CacheManager.getInstance(ReaderApplication.applicationContext).remove
                                         ("app_token");
                                 // The arguments go in as (columnId, phaseId) because
                                 // loadArticleRanking passes its first argument on as columnId. For

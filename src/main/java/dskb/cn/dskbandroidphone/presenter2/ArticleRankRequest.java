@@ -49,7 +49,7 @@ class ArticleRankRequest implements RequestCallback<String> {
         ApiService apiService = ServiceFactory.create(ApiService.class);
         // Overwriting presenter.articleCall means cancelRequests reaches only the newest article
         // request.
-        presenter.articleCall = apiService.getData(url, tenant, data, timestamp, nonce, headers.get
+        presenter.articleCall = apiService.getWithHeaders(url, tenant, data, timestamp, nonce, headers.get
                 ("version"), headers.get("UserAgent"));
 
         presenter.articleCall.enqueue(new ArticleRankCallback(this));

@@ -8,6 +8,7 @@ import dskb.cn.dskbandroidphone.subscribe.view.MySubscribeView
 import dskb.cn.dskbandroidphone.util.StringUtils
 import dskb.cn.dskbandroidphone.welcome.presenter.BasePresenter
 import com.founder.common.util.Logger
+import dskb.cn.dskbandroidphone.share.ServerConfig
 
 /**
  * 说明：我的订阅
@@ -59,20 +60,20 @@ class MySubscribePresenter(mySubViewK: MySubscribeView)   : BasePresenter {
      * one leaves it out.
      */
     fun buildMySubscribeUrl(uid: String, pageNum: String, isShowAr: String,cid: String): String {
-        Logger.debug("=====getMySubscribeUrl=====", "${"https://h5.portal.example/api/".replace("api/", "")}subscribe/getMySubscribe" +
+        Logger.debug("=====getMySubscribeUrl=====", "${(ServerConfig.getInstance().getBaseUrl() + "/api/").replace("api/", "")}subscribe/getMySubscribe" +
                 "?sid=" + ReaderApplication.getInstace().resources.getString(R.string.post_sid) +
                 "&uid=" + uid + "&cid=" + cid +
                 "&pageNum=" + pageNum + "&isShowAr=" + isShowAr)
         // 未登录时不带uid
         if (uid ==""){
             // Removing "api/" makes the path hang off the host root instead of under api/.
-            return "${"https://h5.portal.example/api/".replace("api/","")}subscribe/getMySubscribe" +
+            return "${(ServerConfig.getInstance().getBaseUrl() + "/api/").replace("api/","")}subscribe/getMySubscribe" +
                     "?sid=" + ReaderApplication.getInstace().resources.getString(R.string.post_sid) +
                     "&cid=" + cid +
                     "&pageNum=" + pageNum + "&isShowAr=" + isShowAr
 
         }
-        return "${"https://h5.portal.example/api/".replace("api/","")}subscribe/getMySubscribe" +
+        return "${(ServerConfig.getInstance().getBaseUrl() + "/api/").replace("api/","")}subscribe/getMySubscribe" +
                 "?sid=" + ReaderApplication.getInstace().resources.getString(R.string.post_sid) +
                 "&uid=" + uid + "&cid=" + cid +
                 "&pageNum=" + pageNum + "&isShowAr=" + isShowAr

@@ -45,7 +45,7 @@ class RankPhaseCallback implements Callback {
                             // column. That reload goes through getAppToken again, so it starts
                             // with a fresh token.
                             if (json.optString("msg").contains("appToken")) {
-                                CacheManager.get(ReaderApplication.applicationContext).remove
+                                CacheManager.getInstance(ReaderApplication.applicationContext).remove
                                         ("app_token");
                                 RankPhaseRequest request = this.request;
                                 request.presenter.loadPhaseRanking(request.columnId);

@@ -46,7 +46,7 @@ class RankPhaseRequest implements RequestCallback<String> {
         ApiService apiService = ServiceFactory.create(ApiService.class);
         // Overwriting presenter.rankCall means cancelRequests reaches only the newest phase
         // request.
-        presenter.rankCall = apiService.getData(url, tenant, data, timestamp, nonce, headers.get
+        presenter.rankCall = apiService.getWithHeaders(url, tenant, data, timestamp, nonce, headers.get
                 ("version"), headers.get("UserAgent"));
 
         presenter.rankCall.enqueue(new RankPhaseCallback(this));

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import dskb.cn.dskbandroidphone.network.request.RequestManager;
 import dskb.cn.dskbandroidphone.welcome.presenter.BasePresenter;
-import dskb.cn.dskbandroidphone.subrank.view.RankView;
+import dskb.cn.dskbandroidphone.subscribe.view.RankView;
 
 import retrofit2.Call;
 
@@ -41,13 +41,13 @@ public class RankingPresenter implements BasePresenter {
 
     //获取时间的列表
     public void loadPhaseRanking(String columnId) {
-        RequestManager.getInstance().getAppToken(new RankPhaseRequest(this, columnId));
+        RequestManager.getInstance().fetchAppToken(new RankPhaseRequest(this, columnId));
     }
 
     //获取文章的列表
     public void loadArticleRanking(String articleID, String phaseID) {
         // ArticleRankRequest takes (phaseId, columnId), so articleID is stored as its columnId.
-        RequestManager.getInstance().getAppToken(new ArticleRankRequest(this, phaseID, articleID));
+        RequestManager.getInstance().fetchAppToken(new ArticleRankRequest(this, phaseID, articleID));
     }
 
 

@@ -8,6 +8,7 @@ import dskb.cn.dskbandroidphone.subscribe.view.LoadView
 import dskb.cn.dskbandroidphone.util.StringUtils
 import dskb.cn.dskbandroidphone.welcome.presenter.BasePresenter
 import com.founder.common.util.Logger
+import dskb.cn.dskbandroidphone.share.ServerConfig
 
 /**
  * 说明：搜索订阅
@@ -57,19 +58,19 @@ class SearchSubPresenter(searchSubViewK: LoadView) : BasePresenter {
      * always shows uid, so it may differ from the returned URL.
      */
     fun buildSearchUrl(cid: String, uid: String, searchColName: String): String {
-        Logger.debug("=====getSearSubColumnsUrl=====", "${"https://h5.portal.example/api/".replace("api/", "")}subscribe/searchSubColumns"+
+        Logger.debug("=====getSearSubColumnsUrl=====", "${(ServerConfig.getInstance().getBaseUrl() + "/api/").replace("api/", "")}subscribe/searchSubColumns"+
                 "?sid="+ ReaderApplication.getInstace().resources.getString(R.string.post_sid) +
                 "&cid="+ cid +"&uid=" + uid +
                 "&searchColName="+ searchColName)
         // 未登录时不带uid
         if (uid==""){
             // Removing "api/" puts subscribe/searchSubColumns at the host root.
-            return "${"https://h5.portal.example/api/".replace("api/","")}subscribe/searchSubColumns"+
+            return "${(ServerConfig.getInstance().getBaseUrl() + "/api/").replace("api/","")}subscribe/searchSubColumns"+
                     "?sid=" + ReaderApplication.getInstace().resources.getString(R.string.post_sid) +
                     "&cid="+ cid +
                     "&searchColName="+ searchColName
         }
-        return "${"https://h5.portal.example/api/".replace("api/","")}subscribe/searchSubColumns"+
+        return "${(ServerConfig.getInstance().getBaseUrl() + "/api/").replace("api/","")}subscribe/searchSubColumns"+
                 "?sid=" + ReaderApplication.getInstace().resources.getString(R.string.post_sid) +
                 "&cid="+ cid +"&uid=" + uid +
                 "&searchColName="+ searchColName

@@ -4,17 +4,18 @@ import com.founder.common.util.Logger
 import dskb.cn.dskbandroidphone.R
 import dskb.cn.dskbandroidphone.ReaderApplication
 import dskb.cn.dskbandroidphone.digital.callback.RequestCallback
-import dskb.cn.dskbandroidphone.subscribe.view.ServiceViewPagerView
+import dskb.cn.dskbandroidphone.subscribe.view.SubDetailView
 import dskb.cn.dskbandroidphone.network.request.RequestManager
 import dskb.cn.dskbandroidphone.util.StringUtils
 import dskb.cn.dskbandroidphone.welcome.presenter.BasePresenter
 import retrofit2.Call
+import dskb.cn.dskbandroidphone.share.ServerConfig
 
 /**
  * Loads the detail of one subscribed column. It keeps the last Call so cancelRequest can abort it.
  */
-class SubDetailPresenter(subDetailViewK: ServiceViewPagerView) : BasePresenter {
-    val subDetailView: ServiceViewPagerView? = subDetailViewK
+class SubDetailPresenter(subDetailViewK: SubDetailView) : BasePresenter {
+    val subDetailView: SubDetailView? = subDetailViewK
     private var call: Call<*>? = null
 
     fun cancelRequest() {
@@ -55,7 +56,7 @@ class SubDetailPresenter(subDetailViewK: ServiceViewPagerView) : BasePresenter {
     }
     //拼接网络请求的Url
     fun buildSubDetailUrl(cid: String, uid: String, pageNum: String, lastFileID: String, rowNumber: String,isShowAr:String): String {
-        val url="https://h5.newsapp.example/api/"
+        val url=ServerConfig.getInstance().getBaseUrl() + "/api/"
         // This log always includes uid, even when the returned URL leaves it out.
         Logger.debug("=====getSubColumnsUrl=====",url.replace("api/","")+"subscribe/getSubDetail?" + "sid=" + ReaderApplication.getInstace().resources.getString(R.string.post_sid) + "&cid=" + cid + "&uid=" + uid+ "&pageNum=" + pageNum + "&lastFileID=" + lastFileID + "&rowNumber=" +rowNumber+"&isShowAr="+isShowAr)
         // An empty uid drops the uid parameter. For example, cid=5, pageNum=1, lastFileID=0,

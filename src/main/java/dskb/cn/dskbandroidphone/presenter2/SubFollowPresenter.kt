@@ -8,6 +8,7 @@ import dskb.cn.dskbandroidphone.digital.callback.RequestCallback
 import dskb.cn.dskbandroidphone.subscribe.view.SearchSubView
 import dskb.cn.dskbandroidphone.network.request.RequestManager
 import dskb.cn.dskbandroidphone.welcome.presenter.BasePresenter
+import dskb.cn.dskbandroidphone.share.ServerConfig
 
 /**
  * Posts a signed subscription form for a column. The view passed to the constructor is not stored.
@@ -39,7 +40,7 @@ class SubFollowPresenter(subFollowViewK: SearchSubView) : BasePresenter {
 
     //拼接网络请求的Url
     fun buildSubscribeUrl(): String {
-        val url = "https://h5.newsapp.example/api/"
+        val url = ServerConfig.getInstance().getBaseUrl() + "/api/"
         Logger.debug("=====subColFollowUrl=====", url.replace("api/", "") + "subscribe/subColFollow?")
         // The URL ends in "?" with no query, because all parameters go in the form body.
         return url.replace("api/", "") + "subscribe/subColFollow?"

@@ -9,9 +9,9 @@ import dskb.cn.dskbandroidphone.crypto.CryptoUtil;
 import dskb.cn.dskbandroidphone.digital.callback.RequestCallback;
 import dskb.cn.dskbandroidphone.network.http.api.ApiService;
 import dskb.cn.dskbandroidphone.network.http.api.ServiceFactory;
-import dskb.cn.dskbandroidphone.subrank.view.MySubscribeView;
-import dskb.cn.dskbandroidphone.subrank.view.RecListView;
-import dskb.cn.dskbandroidphone.subrank.view.SubColumnView;
+import dskb.cn.dskbandroidphone.subscribe.view.MySubscribeView;
+import dskb.cn.dskbandroidphone.subscribe.view.RecListView;
+import dskb.cn.dskbandroidphone.subscribe.view.SubColumnView;
 import dskb.cn.dskbandroidphone.network.request.RequestManager;
 import dskb.cn.dskbandroidphone.subscribe.bean.SubRankListBean;
 import dskb.cn.dskbandroidphone.util.StringUtils;
@@ -30,6 +30,7 @@ import org.json.JSONObject;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import dskb.cn.dskbandroidphone.share.ServerConfig;
 
 /**
  * Presenter for three subscription lists. Each list has its own view and its own pending call, so
@@ -51,7 +52,7 @@ public class SubListPresenter implements BasePresenter {
         this.subColumnView = subColumnView;
         this.mySubscribeView = mySubscribeView;
         this.recListView = recListView;
-        cache = CacheManager.get(ReaderApplication.applicationContext);
+        cache = CacheManager.getInstance(ReaderApplication.applicationContext);
     }
 
     @Override
@@ -85,7 +86,7 @@ public class SubListPresenter implements BasePresenter {
     public void loadMySubscribe(String uid, String pageNum, String isShowAr, String cid) {
         // The returned call is kept so cancelRequests can stop it. A second load overwrites the
         // field, so only the newest call can be cancelled.
-        mySubscribeCall = RequestManager.getInstance().get(getMySubscribeUrl(uid, pageNum, isShowAr, cid), new
+        mySubscribeCall = RequestManager.getInstance().simpleGet(getMySubscribeUrl(uid, pageNum, isShowAr, cid), new
                 RequestCallback<String>() {
                     @Override
                     public void onSuccess(String data) {
@@ -117,7 +118,7 @@ public class SubListPresenter implements BasePresenter {
     public String getMySubscribeUrl(String uid, String pageNum, String isShowAr, String cid) {
         // Removing "api/" from the base puts the path at the host root: a base ending in "/api/"
         // becomes one ending in "/", followed by "subscribe/getMySubscribe?".
-        String url = "https://portal.example/api/".replace("api/", "") + "subscribe/getMySubscribe?";
+        String url = (ServerConfig.getInstance().getBaseUrl() + "/api/").replace("api/", "") + "subscribe/getMySubscribe?";
         String SID = ReaderApplication.getInstace().getResources().getString(R.string.post_sid);
         Logger.debug("=====getMySubscribeUrl=====", url + "sid=" + SID + "&uid=" + uid + "&pageNum=" + pageNum + "&isShowAr=" +
                 isShowAr + "&cid=" + cid);
@@ -133,7 +134,7 @@ public class SubListPresenter implements BasePresenter {
     // 获取推荐订阅列表数据
     public void loadRecSubColumns(String cid, String uid) {
         // This list is always requested with version 1.
-        recSubColumnCall = RequestManager.getInstance().get(getRecSubColumnsUrl(cid, uid, 1), new
+        recSubColumnCall = RequestManager.getInstance().simpleGet(getRecSubColumnsUrl(cid, uid, 1), new
                 RequestCallback<String>() {
 
                     @Override
@@ -161,7 +162,7 @@ public class SubListPresenter implements BasePresenter {
 
     public String getRecSubColumnsUrl(String cid, String uid, int version) {
         String SID = ReaderApplication.getInstace().getResources().getString(R.string.post_sid);
-        String url = "https://portal.example/api/".replace("api/", "") + "subscribe/getRecSubColumns?";
+        String url = (ServerConfig.getInstance().getBaseUrl() + "/api/").replace("api/", "") + "subscribe/getRecSubColumns?";
         Logger.debug("=====getRecSubColumnsUrl=====", url + "sid=" + SID + "&cid=" + cid + "&version=" + version +
                 "&uid=" + uid);
         // Same uid rule as getMySubscribeUrl. The two branches order the parameters differently,
@@ -177,7 +178,7 @@ public class SubListPresenter implements BasePresenter {
     public void loadRecList(final int  columnId, final String  cid) {
         // The app token is fetched first. It is passed to CryptoUtil.sign and also sent as a
         // header in getData.
-        RequestManager.getInstance().getAppToken(new RequestCallback<String>() {
+        RequestManager.getInstance().fetchAppToken(new RequestCallback<String>() {
             @Override
             public void onSuccess(String data) {
                 HashMap<String, String> headers = ApiUrls.getCommonHeaders();
@@ -195,7 +196,7 @@ public class SubListPresenter implements BasePresenter {
                     ApiService apiService = ServiceFactory.create(ApiService.class);
                     // recListCall is set only here, inside the token callback. A cancelRequests
                     // call made before the token arrives finds nothing to cancel.
-                    recListCall = apiService.getData(ApiUrls.getRecSubRankListUrl(headers.get
+                    recListCall = apiService.getWithHeaders(ApiUrls.getRecSubRankListUrl(headers.get
                             ("sid"), columnId, headers.get("uid"), cid, headers.get
                             ("deviceID"), headers.get("source"), sign), headers.get
                             ("tenant"), data, headers.get("timeStamp"), headers
@@ -203,10 +204,10 @@ public class SubListPresenter implements BasePresenter {
                     recListCall.enqueue(new Callback() {
                         @Override
                         public void onFailure(Call call, Throwable t) {
-                            // Failure is shown as showRecList(false, null). The parsing paths
+                            // Failure is shown as onDataLoaded(false, null). The parsing paths
                             // below reuse this through onFailure(null, null).
                             if (recListView != null) {
-                                recListView.showRecList(false, null);
+                                recListView.onDataLoaded(false, null);
                             }
                         }
 
@@ -282,9 +283,9 @@ public class SubListPresenter implements BasePresenter {
                                                                 lables.add(map);
                                                             }
                                                         }
-                                                        recListView.showRecList(true, lables);
+                                                        recListView.onDataLoaded(true, lables);
                                                     } else {
-                                                        recListView.showRecList(false, null);
+                                                        recListView.onDataLoaded(false, null);
                                                     }
                                                 }
                                             }
@@ -295,7 +296,7 @@ public class SubListPresenter implements BasePresenter {
                                         }
                                     } catch (Exception e) {
                                         // Any exception is reported as a failure, including one
-                                        // thrown by the view's showRecList.
+                                        // thrown by the view's onDataLoaded.
                                         onFailure(null, null);
                                         e.printStackTrace();
                                     }

@@ -8,6 +8,7 @@ import dskb.cn.dskbandroidphone.subscribe.view.MoreSubView
 import dskb.cn.dskbandroidphone.network.request.RequestManager
 import dskb.cn.dskbandroidphone.util.StringUtils
 import dskb.cn.dskbandroidphone.welcome.presenter.BasePresenter
+import dskb.cn.dskbandroidphone.share.ServerConfig
 
 /**
  * Loads the sub-columns of a column. The Call is not kept, so this request cannot be cancelled.
@@ -41,7 +42,7 @@ class SubMorePresenter(moreSubViewK: MoreSubView) : BasePresenter {
     }
     //拼接网络请求的Url
     fun buildSubColumnsUrl(cid: String, uid: String): String {
-        val url = "https://h5.newsapp.example/api/"
+        val url = ServerConfig.getInstance().getBaseUrl() + "/api/"
         Logger.debug("=====getSubColumnsUrl=====", url.replace("api/", "") + "subscribe/getSubColumns?" + "sid=" + ReaderApplication.getInstace().resources.getString(R.string.post_sid) + "&cid=" + cid + "&uid=" + uid)
         if (uid.equals("")) {
             return url.replace("api/", "") + "subscribe/getSubColumns?" + "sid=" + ReaderApplication.getInstace().resources.getString(R.string.post_sid) + "&cid=" + cid

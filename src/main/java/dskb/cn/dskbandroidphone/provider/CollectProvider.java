@@ -39,7 +39,7 @@ public class CollectProvider extends ContentProvider {
     public int delete(Uri uri, String selection, String[] selectionArgs) {
         // The database is opened here only while it is still null and the check passes. An already
         // open database is reused.
-        if (com.luck.picture.lib.camera.f.a(getContext())) {
+        if (com.luck.picture.lib.permissions.PermissionChecker.checkSelfPermission(getContext(), android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             if (database == null) {
                 dbHelper = new ReaderDbHelper(getContext());
                 database = dbHelper.getWritableDatabase();
@@ -69,7 +69,7 @@ public class CollectProvider extends ContentProvider {
 
     @Override
     public String getType(Uri uri) {
-        if (com.luck.picture.lib.camera.f.a(getContext())) {
+        if (com.luck.picture.lib.permissions.PermissionChecker.checkSelfPermission(getContext(), android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             if (this.database == null) {
                 dbHelper = new ReaderDbHelper(getContext());
                 database = dbHelper.getWritableDatabase();
@@ -88,7 +88,7 @@ public class CollectProvider extends ContentProvider {
 
     @Override
     public Uri insert(Uri uri, ContentValues values) {
-        if (com.luck.picture.lib.camera.f.a(getContext())) {
+        if (com.luck.picture.lib.permissions.PermissionChecker.checkSelfPermission(getContext(), android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             if (this.database == null) {
                 dbHelper = new ReaderDbHelper(getContext());
                 database = dbHelper.getWritableDatabase();
@@ -152,7 +152,7 @@ public class CollectProvider extends ContentProvider {
 
     @Override
     public boolean onCreate() {
-        if (!com.luck.picture.lib.camera.f.a(getContext())) {
+        if (!com.luck.picture.lib.permissions.PermissionChecker.checkSelfPermission(getContext(), android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             return false;
         }else {
             dbHelper = new ReaderDbHelper(getContext());
@@ -164,7 +164,7 @@ public class CollectProvider extends ContentProvider {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-        if (com.luck.picture.lib.camera.f.a(getContext())) {
+        if (com.luck.picture.lib.permissions.PermissionChecker.checkSelfPermission(getContext(), android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             if (this.database == null) {
                 dbHelper = new ReaderDbHelper(getContext());
                 database = dbHelper.getWritableDatabase();
@@ -196,7 +196,7 @@ public class CollectProvider extends ContentProvider {
 
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-        if (com.luck.picture.lib.camera.f.a(getContext())) {
+        if (com.luck.picture.lib.permissions.PermissionChecker.checkSelfPermission(getContext(), android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             if (this.database == null) {
                 dbHelper = new ReaderDbHelper(getContext());
                 database = dbHelper.getWritableDatabase();

@@ -46,7 +46,7 @@ public class NewsReadProvider extends ContentProvider {
 	@Override
 	public int delete(Uri uri, String selection, String[] selectionArgs) {
 		// The database is opened lazily, only while it is still null and the check passes.
-		if (com.luck.picture.lib.camera.f.a(getContext())) {
+		if (com.luck.picture.lib.permissions.PermissionChecker.checkSelfPermission(getContext(), android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 			if (this.database == null) {
 				dbHelper = new ReaderDbHelper(getContext());
 				database = dbHelper.getWritableDatabase();
@@ -82,7 +82,7 @@ public class NewsReadProvider extends ContentProvider {
  
 	@Override
 	public String getType(Uri uri) {
-		if (com.luck.picture.lib.camera.f.a(getContext())) {
+		if (com.luck.picture.lib.permissions.PermissionChecker.checkSelfPermission(getContext(), android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 			if (this.database == null) {
 				dbHelper = new ReaderDbHelper(getContext());
 				database = dbHelper.getWritableDatabase();
@@ -105,7 +105,7 @@ public class NewsReadProvider extends ContentProvider {
  
 	@Override
 	public Uri insert(Uri uri, ContentValues values) {
-		if (com.luck.picture.lib.camera.f.a(getContext())) {
+		if (com.luck.picture.lib.permissions.PermissionChecker.checkSelfPermission(getContext(), android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 			if (this.database == null) {
 				dbHelper = new ReaderDbHelper(getContext());
 				database = dbHelper.getWritableDatabase();
@@ -152,7 +152,7 @@ public class NewsReadProvider extends ContentProvider {
 	
 	@Override
 	public boolean onCreate() {
-		if (!com.luck.picture.lib.camera.f.a(getContext())) {
+		if (!com.luck.picture.lib.permissions.PermissionChecker.checkSelfPermission(getContext(), android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 			return false;
 		}
 		dbHelper = new ReaderDbHelper(getContext());
@@ -162,7 +162,7 @@ public class NewsReadProvider extends ContentProvider {
 	
 	@Override
 	public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-		if (com.luck.picture.lib.camera.f.a(getContext())) {
+		if (com.luck.picture.lib.permissions.PermissionChecker.checkSelfPermission(getContext(), android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 			if(this.database == null){
 				dbHelper = new ReaderDbHelper(getContext());
 				database = dbHelper.getWritableDatabase();
@@ -190,7 +190,7 @@ public class NewsReadProvider extends ContentProvider {
 	
 	@Override
 	public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-		if (com.luck.picture.lib.camera.f.a(getContext())) {
+		if (com.luck.picture.lib.permissions.PermissionChecker.checkSelfPermission(getContext(), android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 			if(this.database == null) {
 				dbHelper = new ReaderDbHelper(getContext());
 				database = dbHelper.getWritableDatabase();

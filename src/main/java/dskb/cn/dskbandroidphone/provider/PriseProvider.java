@@ -32,7 +32,7 @@ public class PriseProvider extends ContentProvider {
 	
 	@Override
 	public Uri insert(Uri uri, ContentValues values) {
-		if(com.luck.picture.lib.camera.f.a(getContext())){
+		if(com.luck.picture.lib.permissions.PermissionChecker.checkSelfPermission(getContext(), android.Manifest.permission.WRITE_EXTERNAL_STORAGE)){
 			if(this.database == null){
 				dbHelper = new ReaderDbHelper(getContext());
 				database = dbHelper.getWritableDatabase();
@@ -46,7 +46,7 @@ public class PriseProvider extends ContentProvider {
 
 	@Override
 	public boolean onCreate() {
-		if(!com.luck.picture.lib.camera.f.a(getContext())){
+		if(!com.luck.picture.lib.permissions.PermissionChecker.checkSelfPermission(getContext(), android.Manifest.permission.WRITE_EXTERNAL_STORAGE)){
 			return false;
 		}
 		dbHelper = new ReaderDbHelper(getContext());
@@ -58,7 +58,7 @@ public class PriseProvider extends ContentProvider {
 	public Cursor query(Uri uri, String[] projection,
 			String selection, String[] selectionArgs,
 			String sortOrder) {
-		if(com.luck.picture.lib.camera.f.a(getContext())){
+		if(com.luck.picture.lib.permissions.PermissionChecker.checkSelfPermission(getContext(), android.Manifest.permission.WRITE_EXTERNAL_STORAGE)){
 			if(this.database == null){
 				dbHelper = new ReaderDbHelper(getContext());
 				database = dbHelper.getWritableDatabase();

@@ -124,4 +124,15 @@ public class ReaderDbHelper extends SQLiteOpenHelper {
             dropAllTables(db);
 		}
 	}
+
+	/**
+	 * Clears the cached content: columns, news, read marks, column attributes, templates and
+	 * recommendations. Collections, praise, comments, search words and accounts stay.
+	 */
+	public void clearAll() {
+		SQLiteDatabase db = getWritableDatabase();
+		for (String table : new String[]{"columnlib", "newslib", "newsreadlib", "newscolumnattlib", "newsclienttemplatelib", "recommendlib"}) {
+			db.delete(table, null, null);
+		}
+	}
 }

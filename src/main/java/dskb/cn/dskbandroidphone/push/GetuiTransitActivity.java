@@ -45,7 +45,7 @@ public class GetuiTransitActivity extends BaseActivity{
         return R.layout.activity_push_transit;
     }
     @Override
-    protected int getThemeResId() {
+    public int getThemeResId() {
         return R.style.TopicDetailTheme;
     }
     @Override

@@ -314,7 +314,7 @@ public class ShareManager implements PlatformActionListener, Handler.Callback {
                         sp.setTitleUrl(finalUrl);
                         sp.setSite(ReaderApplication.getInstace().getResources()
                                 .getString(R.string.app_name));
-                        sp.setSiteUrl(ServerConfig.getInstance().getServerUrl());
+                        sp.setSiteUrl(ServerConfig.getInstance().getBaseUrl());
                         if (!TextUtils.isEmpty(url))
                             sp.setImageUrl(url);
                     }
@@ -477,7 +477,7 @@ public class ShareManager implements PlatformActionListener, Handler.Callback {
                 sp.setTitleUrl(finalUrl);
                 sp.setSite(ReaderApplication.getInstace().getResources()
                         .getString(R.string.app_name));
-                sp.setSiteUrl(ServerConfig.getInstance().getServerUrl());
+                sp.setSiteUrl(ServerConfig.getInstance().getBaseUrl());
                 if (!TextUtils.isEmpty(url))
                     sp.setImageUrl(url);
             }
@@ -696,7 +696,7 @@ public class ShareManager implements PlatformActionListener, Handler.Callback {
                         sp.setTitleUrl(finalUrl);
                         sp.setSite(ReaderApplication.getInstace().getResources()
                                 .getString(R.string.app_name));
-                        sp.setSiteUrl(ServerConfig.getInstance().getServerUrl());
+                        sp.setSiteUrl(ServerConfig.getInstance().getBaseUrl());
                         if (!TextUtils.isEmpty(url))
                             sp.setImageUrl(url);
                     }
@@ -782,11 +782,11 @@ public class ShareManager implements PlatformActionListener, Handler.Callback {
         // .../detailsvd/123_2_<post_sid>.html.
         String shareUrl;
         if (newstype == -1) {
-            shareUrl = ServerConfig.getInstance().getServerUrl() + "/news_detail?newsid="
+            shareUrl = ServerConfig.getInstance().getBaseUrl() + "/news_detail?newsid="
                     + newsid + "_" + context.getResources().getString(R.string.post_sid);
 
         } else {
-            shareUrl = ServerConfig.getInstance().getServerUrl() + "/detailsvd/"
+            shareUrl = ServerConfig.getInstance().getBaseUrl() + "/detailsvd/"
                     + newsid + "_" + newstate + "_" + context.getResources().getString(R.string.post_sid) + ".html";
         }
         Logger.info("shareUrl", "url: " + shareUrl);
@@ -799,7 +799,7 @@ public class ShareManager implements PlatformActionListener, Handler.Callback {
     public String buildNewsShareUrl(int newsid, Context context) {
         String shareUrl;
 
-        shareUrl = ServerConfig.getInstance().getServerUrl() + "/news_detail?newsid="
+        shareUrl = ServerConfig.getInstance().getBaseUrl() + "/news_detail?newsid="
                 + newsid + "_" + context.getResources().getString(R.string.post_sid);
 
         Logger.info("shareUrl", "url: " + shareUrl);

@@ -96,14 +96,14 @@ public class ShareManager2 implements PlatformActionListener , Handler.Callback 
      */
     public static void showOpenAppDialog(final Context context, final String packageName, final String appName) {
         MaterialDialog dialog = new MaterialDialog.Builder(context)
-                .f(R.layout.goto_mini_appview, false).c(false)
-                .y(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface())
-                .a();
+                .customView(R.layout.goto_mini_appview, false).canceledOnTouchOutside(false)
+                .typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface())
+                .build();
 
         // This final reference lets the click listeners dismiss or cancel the dialog.
         final MaterialDialog finaldialog = dialog;
 
-        View view = finaldialog.o();
+        View view = finaldialog.getCustomView();
         if (view != null) {
             TextView title = (TextView) view.findViewById(R.id.mini_app_view_title);
             title.setText("温馨提示");
@@ -177,13 +177,13 @@ public class ShareManager2 implements PlatformActionListener , Handler.Callback 
         final boolean isWechatInstalled = AppUtils.isAppInstalled(context, "com.tencent.mm");
 
         MaterialDialog dialog = new MaterialDialog.Builder(context)
-                .f(R.layout.goto_mini_appview, false).c(false)
-                .y(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface())
-                .a();
+                .customView(R.layout.goto_mini_appview, false).canceledOnTouchOutside(false)
+                .typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface())
+                .build();
 
         final MaterialDialog finaldialog = dialog;
 
-        View view = finaldialog.o();
+        View view = finaldialog.getCustomView();
         if (view != null) {
             TextView title = (TextView) view.findViewById(R.id.mini_app_view_title);
             title.setText("温馨提示");
@@ -338,7 +338,7 @@ public class ShareManager2 implements PlatformActionListener , Handler.Callback 
      * Returns null when the cached login entry is missing or blank.
      */
     public Account getLoginAccount() {
-        String jsonData = CacheManager.get(ReaderApplication.applicationContext).getAsString("login");
+        String jsonData = CacheManager.getInstance(ReaderApplication.applicationContext).getAsString("login");
         Logger.debug("ShareAndBusnessUtils", "ShareAndBusnessUtils-getAccountInfo-" + jsonData);
         if (jsonData != null && !jsonData.trim().equals("")) {
             Account account = Account.objectFromData(jsonData);

@@ -153,7 +153,7 @@ public class SmallVideoListPlayerActivity extends BaseActivity implements Articl
     SmallVideoHelper smallVideoHelper;
 
     @Override
-    protected int getThemeResId()
+    public int getThemeResId()
     {
         return 0;
     }

@@ -99,7 +99,7 @@ public class SystemMsgActivity extends BaseActivity
 	}
 
 	@Override
-	protected int getThemeResId() {
+	public int getThemeResId() {
 		return R.style.TopicDetailTheme;
 	}
 

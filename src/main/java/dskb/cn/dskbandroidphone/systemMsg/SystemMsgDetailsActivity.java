@@ -65,7 +65,7 @@ public class SystemMsgDetailsActivity extends BaseActivity implements
 
 
 	@Override
-	protected int getThemeResId() {
+	public int getThemeResId() {
 		return R.style.TopicDetailTheme;
 	}
 

@@ -11,8 +11,8 @@ import dskb.cn.dskbandroidphone.core.cache.CacheManager;
 import dskb.cn.dskbandroidphone.core.cache.ColumnCache;
 import dskb.cn.dskbandroidphone.crypto.CryptoUtil;
 import dskb.cn.dskbandroidphone.digital.callback.RequestCallback;
-import dskb.cn.dskbandroidphone.network.api.service.ApiService;
-import dskb.cn.dskbandroidphone.network.api.service.ServiceFactory;
+import dskb.cn.dskbandroidphone.network.http.api.ApiService;
+import dskb.cn.dskbandroidphone.network.http.api.ServiceFactory;
 import dskb.cn.dskbandroidphone.network.request.RequestManager;
 import dskb.cn.dskbandroidphone.util.StringUtils;
 import dskb.cn.dskbandroidphone.welcome.beans.ColumnsResponse;
@@ -162,7 +162,7 @@ public class TemplateManager {
     public boolean isTemplateCached(String url){
 
         String temple = appCache.getString("cache_Template_Name_");
-        File templateDir = AppPaths.resolveFile(null, "FounderReader", "localClientTemplate", AppPaths.rootDir);
+        File templateDir = AppPaths.resolveFile(null, "FounderReader", "localClientTemplate", AppPaths.rootPath);
         // Both conditions must hold: the stored name equals the given one, and the template
         // directory exists. The parameter receives a file name, not a full url.
         if(temple!=null&&temple.equals(url)&&templateDir.exists()){
@@ -219,7 +219,7 @@ public class TemplateManager {
         }
 
         @Override
-        public void onFailure(String reason) {
+        public void onFail(String reason) {
             // The counter starts at 0 and is checked before it is incremented, so at most three
             // retries happen (at 0, 1 and 2). It is shared with the appToken-expired retry below,
             // and only these two places increment it.
@@ -288,11 +288,11 @@ public class TemplateManager {
                 if (!silent&&configCallback.callback!=null) {
                     String config = configCallback.templateManager.appCache.getString("cache_config");
                     // A cached value of the literal text "null" counts as no cache. The caller
-                    // gets onFailure only when no usable config was ever stored.
+                    // gets onFail only when no usable config was ever stored.
                     if (config != null&&!"null".equalsIgnoreCase(config)&&config.length()>0) {
                         configCallback.callback.onSuccess(config);
                     } else {
-                        configCallback.callback.onFailure("");
+                        configCallback.callback.onFail("");
                     }
                 }
             }
@@ -351,7 +351,7 @@ public class TemplateManager {
                         // With cached columns and cacheFirst set, the caller is answered from the
                         // cache right away. The network response then only refreshes the cache and
                         // the change flag. The caller gets neither a second onSuccess nor an
-                        // onFailure.
+                        // onFail.
                         silentMode = true;
                         if (callback != null) {
                             Logger.debug("BBB", "BBB:----8----" + columnsKey);
@@ -372,10 +372,10 @@ public class TemplateManager {
         }
 
         /**
-         * A failed token fetch is dropped here. The caller gets neither onStart nor onFailure.
+         * A failed token fetch is dropped here. The caller gets neither onStart nor onFail.
          */
         @Override
-        public void onFailure(String reason) {
+        public void onFail(String reason) {
 
         }
 
@@ -521,7 +521,7 @@ public class TemplateManager {
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 if (!silent&&columnsCallback.callback!=null) {
-                    columnsCallback.callback.onFailure("");
+                    columnsCallback.callback.onFail("");
                 }
             }
         }
@@ -541,14 +541,14 @@ public class TemplateManager {
         public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
             if (response == null || response.body() == null || response.body().byteStream() == null) {
                 if (callback != null) {
-                    callback.onFailure("");
+                    callback.onFail("");
                 }
                 return;
             }
             Logger.debug("downloadTemplateFile", "downloadTemplateFile-onResponse-" + response.body().byteStream());
 
             // Saving and unzipping run on a separate thread, off Retrofit's callback thread. As a
-            // result, the caller's onSuccess and onFailure arrive from that worker thread.
+            // result, the caller's onSuccess and onFail arrive from that worker thread.
             new Thread(new TemplateExtractTask(this,response)).start();
 
 
@@ -557,7 +557,7 @@ public class TemplateManager {
         @Override
         public void onFailure(Call<ResponseBody> call, Throwable t) {
             if (callback != null) {
-                callback.onFailure("");
+                callback.onFail("");
             }
         }
 
@@ -612,7 +612,7 @@ public class TemplateManager {
                             downloadCallback.callback.onSuccess(null);
                         } else {
                             if (downloadCallback.callback != null) {
-                                downloadCallback.callback.onFailure("");
+                                downloadCallback.callback.onFail("");
                             }
                         }
 
@@ -620,7 +620,7 @@ public class TemplateManager {
                     }
                 } else {
                     if (downloadCallback.callback != null) {
-                        downloadCallback.callback.onFailure("");
+                        downloadCallback.callback.onFail("");
                     }
                 }
             }

@@ -1,5 +1,7 @@
 package dskb.cn.dskbandroidphone.util;
 
+import dskb.cn.dskbandroidphone.share.ServerConfig;
+
 /**
  * Fixed integer codes; compare against these constants rather than literals.
  */
@@ -11,7 +13,7 @@ public class Constant {
     public static final int ERROR_HTTP = 10099;
 
     /* BaseUrl */
-    public static final String BASE_URL = "https://web.newsapp.example";
+    public static final String BASE_URL = ServerConfig.getInstance().getBaseUrl();
 
     /* Item type */
     public static final int TYPE_ITEM_NORMAL = 0;

@@ -192,15 +192,15 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
                 // In gallery mode with side spacing, 16dp is taken off the width before applying
                 // the ratio. The card and fragment heights below use the same value, so all three
                 // line up.
-                layoutParams2.height = (int) ((screenWidth - DensityUtils.dpToPx(context, 16f)) / ratio); // 根据图片比例设置了Banner的高度
+                layoutParams2.height = (int) ((screenWidth - DensityUtils.dp2px(context, 16f)) / ratio); // 根据图片比例设置了Banner的高度
                 banner.setLayoutParams(layoutParams2);
 
                 ViewGroup.MarginLayoutParams cardViewMarin = (ViewGroup.MarginLayoutParams)headedCardView.getLayoutParams();
-                cardViewMarin.height = (int) ((screenWidth - DensityUtils.dpToPx(context, 16f)) / ratio);
+                cardViewMarin.height = (int) ((screenWidth - DensityUtils.dp2px(context, 16f)) / ratio);
                 headedCardView.setLayoutParams(cardViewMarin);
 
                 ViewGroup.LayoutParams fragmentlp1 = header_fragment.getLayoutParams();
-                fragmentlp1.height = (int) ((screenWidth-  DensityUtils.dpToPx(context, 16f)) / ratio);
+                fragmentlp1.height = (int) ((screenWidth-  DensityUtils.dp2px(context, 16f)) / ratio);
                 header_fragment.setLayoutParams(fragmentlp1);
 
                 ViewGroup.MarginLayoutParams rectangleIndicatorLayoutParam = (ViewGroup.MarginLayoutParams) circleIndicator.getLayoutParams();
@@ -233,25 +233,25 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
                 ViewGroup.LayoutParams layoutParams3 = banner.getLayoutParams();
                 // In gallery mode without header_marin_size, 26dp is taken off instead. onMeasure
                 // uses the same 26dp so the measured height matches.
-                layoutParams3.height = (int) ((screenWidth - DensityUtils.dpToPx(context, 26f)) / ratio); // 根据图片比例设置了Banner的高度
+                layoutParams3.height = (int) ((screenWidth - DensityUtils.dp2px(context, 26f)) / ratio); // 根据图片比例设置了Banner的高度
                 banner.setLayoutParams(layoutParams3);
 
                 ViewGroup.MarginLayoutParams cardViewMarin = (ViewGroup.MarginLayoutParams)headedCardView.getLayoutParams();
-                cardViewMarin.height = (int) ((screenWidth - DensityUtils.dpToPx(context, 26f)) / ratio);
+                cardViewMarin.height = (int) ((screenWidth - DensityUtils.dp2px(context, 26f)) / ratio);
                 headedCardView.setLayoutParams(cardViewMarin);
 
                 ViewGroup.LayoutParams fragmentlp1 = header_fragment.getLayoutParams();
-                fragmentlp1.height = (int) ((screenWidth -  DensityUtils.dpToPx(context, 26f)) / ratio);
+                fragmentlp1.height = (int) ((screenWidth -  DensityUtils.dp2px(context, 26f)) / ratio);
                 header_fragment.setLayoutParams(fragmentlp1);
 
                 ViewGroup.MarginLayoutParams rectangleIndicatorLayoutParam = (ViewGroup.MarginLayoutParams) circleIndicator.getLayoutParams();
                 // Without side spacing, gallery indicators sit a fixed 23dp above the bottom
                 // instead of using the dimension resources.
-                rectangleIndicatorLayoutParam.bottomMargin =  DensityUtils.dpToPx(context, 23f);
+                rectangleIndicatorLayoutParam.bottomMargin =  DensityUtils.dp2px(context, 23f);
                 circleIndicator.setLayoutParams(rectangleIndicatorLayoutParam);
 
                 ViewGroup.MarginLayoutParams rectangleIndicatorLayoutParam2 = (ViewGroup.MarginLayoutParams) rectangleIndicator.getLayoutParams();
-                rectangleIndicatorLayoutParam2.bottomMargin = DensityUtils.dpToPx(context, 23f);
+                rectangleIndicatorLayoutParam2.bottomMargin = DensityUtils.dp2px(context, 23f);
                 rectangleIndicator.setLayoutParams(rectangleIndicatorLayoutParam2);
             }
         }else{
@@ -343,17 +343,17 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
             if (context.getResources().getInteger(R.integer.header_gallery) == 1){
                 if (isTopQuick){
                 }else{
-                    cardLayoutParam.topMargin = DensityUtils.dpToPx(context, 10f);
+                    cardLayoutParam.topMargin = DensityUtils.dp2px(context, 10f);
                 }
-                cardLayoutParam.leftMargin = DensityUtils.dpToPx(context, 10f);
-                cardLayoutParam.rightMargin = DensityUtils.dpToPx(context, 10f);
+                cardLayoutParam.leftMargin = DensityUtils.dp2px(context, 10f);
+                cardLayoutParam.rightMargin = DensityUtils.dp2px(context, 10f);
             }else{
                 if (isTopQuick){
                 }else{
-                    cardLayoutParam.topMargin = DensityUtils.dpToPx(context, getResources().getDimension(R.dimen.header_left_right_magin));
+                    cardLayoutParam.topMargin = DensityUtils.dp2px(context, getResources().getDimension(R.dimen.header_left_right_magin));
                 }
-                cardLayoutParam.leftMargin = DensityUtils.dpToPx(context, getResources().getDimension(R.dimen.header_left_right_magin));
-                cardLayoutParam.rightMargin = DensityUtils.dpToPx(context, getResources().getDimension(R.dimen.header_left_right_magin));
+                cardLayoutParam.leftMargin = DensityUtils.dp2px(context, getResources().getDimension(R.dimen.header_left_right_magin));
+                cardLayoutParam.rightMargin = DensityUtils.dp2px(context, getResources().getDimension(R.dimen.header_left_right_magin));
             }
             cardView.setLayoutParams(cardLayoutParam);
             headerViewLayout.setVisibility(VISIBLE);
@@ -809,7 +809,7 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
         // The view's background must already be a GradientDrawable, or the cast throws. Only its
         // stroke is recoloured, so shape and fill come from the layout.
         GradientDrawable textBg = (GradientDrawable) textView.getBackground();
-        textBg.setStroke(DensityUtils.dpToPx(context, .5f), colorValue);
+        textBg.setStroke(DensityUtils.dp2px(context, .5f), colorValue);
     }
 
     //    配置版权标签的边框和文字颜色
@@ -818,8 +818,8 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
         // The colour is chosen in this order: gray mode uses one_key_grey, a set theme colour
         // comes next, and theme_color is the fallback. The same choice is made for the text colour
         // below.
-        gd.setStroke(DensityUtils.dpToPx(context, .5f), themeData.themeGray == 1 ? context.getResources().getColor(R.color.one_key_grey) : !StringUtils.isEmpty(themeData.themeColor) ? Color.parseColor(themeData.themeColor) : context.getResources().getColor(R.color.theme_color));
-        gd.setCornerRadius(DensityUtils.dpToPx(context, 3f));
+        gd.setStroke(DensityUtils.dp2px(context, .5f), themeData.themeGray == 1 ? context.getResources().getColor(R.color.one_key_grey) : !StringUtils.isEmpty(themeData.themeColor) ? Color.parseColor(themeData.themeColor) : context.getResources().getColor(R.color.theme_color));
+        gd.setCornerRadius(DensityUtils.dp2px(context, 3f));
         tv.setBackgroundDrawable(gd);
         tv.setTextColor(themeData.themeGray == 1 ? context.getResources().getColor(R.color.one_key_grey) : !StringUtils.isEmpty(themeData.themeColor) ? Color.parseColor(themeData.themeColor) : context.getResources().getColor(R.color.theme_color));
         tv.setVisibility(VISIBLE);
@@ -839,9 +839,9 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
         int heightSize = 0;
         if (context.getResources().getInteger(R.integer.header_gallery) == 1){//只有在画廊格式下才修改这些
             if (context.getResources().getDimension(R.dimen.header_marin_size) > 0){
-                heightSize = (int) ((widthSize - DensityUtils.dpToPx(context, 16f)) / ratio);
+                heightSize = (int) ((widthSize - DensityUtils.dp2px(context, 16f)) / ratio);
             }else {
-                heightSize = (int) ((widthSize - DensityUtils.dpToPx(context, 26f)) / ratio);
+                heightSize = (int) ((widthSize - DensityUtils.dp2px(context, 26f)) / ratio);
             }
         }else {
             heightSize = (int) (widthSize / ratio);
@@ -883,9 +883,9 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
       normalBackground.setCornerRadius(15);
       normalBackground.setStroke(4, context.getResources().getColor(R.color.transparent));
       boolean isLineDotStyle = getResources().getInteger(R.integer.header_bottom_dot_style) == 1 ? true : false;//是否是线状dot
-      int heightInPx = DensityUtils.dpToPx(context,2.5f);
-      int widthInPx = DensityUtils.dpToPx(context,15f);
-      int widthInPx2 = DensityUtils.dpToPx(context,10f);
+      int heightInPx = DensityUtils.dp2px(context,2.5f);
+      int widthInPx = DensityUtils.dp2px(context,15f);
+      int widthInPx2 = DensityUtils.dp2px(context,10f);
 
       if (isLineDotStyle && headerStyle == 1){
           LinearLayout.LayoutParams layoutParam1 = new LinearLayout.LayoutParams(widthInPx, heightInPx);
@@ -921,16 +921,16 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
             boolean isLineDotStyle = getResources().getInteger(R.integer.header_bottom_dot_style) == 1 ? true : false;//是否是线状dot
             if (isTopQuick || !isLineDotStyle){
                 ViewGroup.MarginLayoutParams bannerParam = (ViewGroup.MarginLayoutParams) banner.getLayoutParams();
-                bannerParam.topMargin =  DensityUtils.dpToPx(context, 0f);
+                bannerParam.topMargin =  DensityUtils.dp2px(context, 0f);
                 banner.setLayoutParams(bannerParam);
-                banner.setPadding(0, 0, DensityUtils.dpToPx(context, 0f), 0);
+                banner.setPadding(0, 0, DensityUtils.dp2px(context, 0f), 0);
             }else{
                 ViewGroup.MarginLayoutParams bannerParam = (ViewGroup.MarginLayoutParams) banner.getLayoutParams();
-                bannerParam.topMargin =  DensityUtils.dpToPx(context, 10f);
+                bannerParam.topMargin =  DensityUtils.dp2px(context, 10f);
                 banner.setLayoutParams(bannerParam);
 
                 ScreenUtils.getScreenWidth(context);
-                banner.setPadding(0, 0 ,0,DensityUtils.dpToPx(context, 10f));
+                banner.setPadding(0, 0 ,0,DensityUtils.dp2px(context, 10f));
             }
         }
     }
@@ -2086,17 +2086,17 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
         // setISTopQuick applies the same rule.
         if (isTopQuick || !isLineDotStyle){
             ViewGroup.MarginLayoutParams bannerParam = (ViewGroup.MarginLayoutParams) banner.getLayoutParams();
-            bannerParam.topMargin = DensityUtils.dpToPx(context, 0f);
+            bannerParam.topMargin = DensityUtils.dp2px(context, 0f);
             banner.setLayoutParams(bannerParam);
 
-            banner.setPadding(0, 0, DensityUtils.dpToPx(context, 0f), 0);
+            banner.setPadding(0, 0, DensityUtils.dp2px(context, 0f), 0);
         }else{
             ViewGroup.MarginLayoutParams bannerParam = (ViewGroup.MarginLayoutParams) banner.getLayoutParams();
-            bannerParam.topMargin =  DensityUtils.dpToPx(context, 10f);
+            bannerParam.topMargin =  DensityUtils.dp2px(context, 10f);
             banner.setLayoutParams(bannerParam);
 
             ScreenUtils.getScreenWidth(context);
-            banner.setPadding(0, 0, 0 , DensityUtils.dpToPx(context, 10f));
+            banner.setPadding(0, 0, 0 , DensityUtils.dp2px(context, 10f));
         }
     }
 
@@ -2168,10 +2168,10 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
       ViewGroup.MarginLayoutParams cardLayoutParam = (ViewGroup.MarginLayoutParams) cardView.getLayoutParams();
         if (isTopQuick){
         }else{
-            cardLayoutParam.topMargin = DensityUtils.dpToPx(context, 10f);
+            cardLayoutParam.topMargin = DensityUtils.dp2px(context, 10f);
         }
-      cardLayoutParam.leftMargin = DensityUtils.dpToPx(context, 10f);
-      cardLayoutParam.rightMargin = DensityUtils.dpToPx(context, 10f);
+      cardLayoutParam.leftMargin = DensityUtils.dp2px(context, 10f);
+      cardLayoutParam.rightMargin = DensityUtils.dp2px(context, 10f);
       cardView.setLayoutParams(cardLayoutParam);
       this.headerViewLayout.setVisibility(VISIBLE);
       this.bindHeader(this.dataList.get(0));

@@ -60,6 +60,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
+import dskb.cn.dskbandroidphone.share.ServerConfig;
 
 /**
  * Bottom share sheet. It builds a grid of share channels from resource arrays and, on a tap, runs
@@ -329,7 +330,7 @@ public class NewShareAlertDialog extends Dialog {
                     ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
                     ClipData clip = ClipData.newPlainText(context.getString(R.string.app_name), shareContent);
                     clipboard.setPrimaryClip(clip); // 把数据集设置（复制）到剪贴板
-                    EventTracker.getInstance(ReaderApplication.getInstace()).trackShare(
+                    EventTracker.getInstance(ReaderApplication.getInstace()).trackCopyLink(
                             newsId+"",
                             newsId+"",
                             sourceTitle,
@@ -462,7 +463,7 @@ public class NewShareAlertDialog extends Dialog {
     // 创建 跳转微信小程序
     private void shareToMiniProgram() {
         String thumbPath = shareManager.getShareIconPath(context, shareLink, shareLink);// 获取缩略图路径
-        String failedUrl = "https://h5.portal.example/api/".replace("api/", "") + "/home_view?sid=" + context.getResources().getString(R.string.post_sid);//无法打开小程序时，显示的网页
+        String failedUrl = (ServerConfig.getInstance().getBaseUrl() + "/api/").replace("api/", "") + "/home_view?sid=" + context.getResources().getString(R.string.post_sid);//无法打开小程序时，显示的网页
         String pagePath;
         if ("3".equals(contentType)) {
             pagePath = "pages/special/index?fileId=" + newsId + "&linkId=" + linkId;

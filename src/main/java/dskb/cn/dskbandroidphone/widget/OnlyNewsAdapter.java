@@ -693,8 +693,8 @@ class OnlyNewsAdapter extends RecyclerView.Adapter<OnlyNewsAdapter.ViewHolder> {
             public void onClick(View v) {
                 //添加标记
                 holder.tvNewsItemTitle.setTextColor(context.getResources().getColor(R.color.dark_gray));
-                HashMap<String, String> articleMap = MapUtils.toArticleMap(articles.get(position));
-                String type = MapUtils.getValue(articleMap, "articleType");
+                HashMap<String, String> articleMap = MapUtils.toMap(articles.get(position));
+                String type = MapUtils.getString(articleMap, "articleType");
                 // The detail screens receive the full column name alongside the article fields.
                 articleMap.put("columnFullColumn", columnFullColumn);
 

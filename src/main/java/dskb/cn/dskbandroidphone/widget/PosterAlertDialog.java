@@ -141,10 +141,10 @@ public class PosterAlertDialog extends Dialog {
                 switch (shareItems.get(position).channelKey) {
                     case "wechat":
                         shareMode = 1; //分享
-                        if (PermissionUtil.hasPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                        if (PermissionUtil.hasPermissions(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                             ShareManager.getInstance(context).shareImage(shareText, filePath, new Wechat());
                         } else {
-                            PermissionUtil.requestPermission(activity,
+                            PermissionUtil.requestPermissions(activity,
                                     context.getResources().getBoolean(R.bool.isAuthorityDenied) ? context.getResources().getString(R.string.storage) : String.format(context
                                             .getResources().getString(R.string
                                             .storage_denied), context.getResources().getString(R.string.app_name)), 124,
@@ -153,20 +153,20 @@ public class PosterAlertDialog extends Dialog {
                         break;
                     case "wechatmoments":
                         shareMode = 1; //分享
-                        if (PermissionUtil.hasPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                        if (PermissionUtil.hasPermissions(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                             ShareManager.getInstance(context).shareImage(shareText, filePath, new WechatMoments());
                         } else {
-                            PermissionUtil.requestPermission(activity, context.getResources().getBoolean(R.bool.isAuthorityDenied) ? context.getResources().getString(R.string.storage) :
+                            PermissionUtil.requestPermissions(activity, context.getResources().getBoolean(R.bool.isAuthorityDenied) ? context.getResources().getString(R.string.storage) :
                                             String.format(context.getResources().getString(R.string.storage_denied), context.getResources().getString(R.string.app_name)),
                                     124, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                         }
                         break;
                     case "qq":
                         shareMode = 1; //分享
-                         if (PermissionUtil.hasPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                         if (PermissionUtil.hasPermissions(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                              ShareManager.getInstance(context).shareImage(shareText, filePath, new QQ());
                         } else {
-                                        PermissionUtil.requestPermission(activity,
+                                        PermissionUtil.requestPermissions(activity,
                                                 context.getResources().getBoolean(R.bool.isAuthorityDenied) ? context.getResources().getString(R.string.storage) : String.format(context
                                                         .getResources().getString(R.string
                                                         .storage_denied), context.getResources().getString(R.string.app_name)), 124,
@@ -175,10 +175,10 @@ public class PosterAlertDialog extends Dialog {
                         break;
                     case "qzone":
                         shareMode = 1; //分享
-                        if (PermissionUtil.hasPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                        if (PermissionUtil.hasPermissions(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                             ShareManager.getInstance(context).shareImage(shareText, filePath, new QZone());
                         } else {
-                            PermissionUtil.requestPermission(activity,
+                            PermissionUtil.requestPermissions(activity,
                                     context.getResources().getBoolean(R.bool.isAuthorityDenied) ? context.getResources().getString(R.string.storage) : String.format(context
                                             .getResources().getString(R.string
                                             .storage_denied), context.getResources().getString(R.string.app_name)), 124,
@@ -188,11 +188,11 @@ public class PosterAlertDialog extends Dialog {
 
                     case "sinaweibo":
                         shareMode = 1; //分享
-                        if (PermissionUtil.hasPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                        if (PermissionUtil.hasPermissions(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                             ShareManager.getInstance(context).shareImage(shareText, filePath, new SinaWeibo());
                         } else {
                             {
-                                PermissionUtil.requestPermission(activity, context.getResources().getBoolean(R.bool.isAuthorityDenied) ? context.getResources().getString(R.string.storage) : String.format(context
+                                PermissionUtil.requestPermissions(activity, context.getResources().getBoolean(R.bool.isAuthorityDenied) ? context.getResources().getString(R.string.storage) : String.format(context
                                         .getResources().getString(R.string
                                         .storage_denied), context.getResources().getString(R.string.app_name)), 124,
                                         Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -202,10 +202,10 @@ public class PosterAlertDialog extends Dialog {
 
                     case "download": //保存
                         shareMode = 0;
-                        if (PermissionUtil.hasPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                        if (PermissionUtil.hasPermissions(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                             saveImageToGallery();
                         } else {
-                            PermissionUtil.requestPermission(activity, context.getResources().getBoolean(R.bool.isAuthorityDenied) ? context.getResources().getString(R.string.storage) : String.format(context
+                            PermissionUtil.requestPermissions(activity, context.getResources().getBoolean(R.bool.isAuthorityDenied) ? context.getResources().getString(R.string.storage) : String.format(context
                                     .getResources().getString(R.string
                                     .storage_denied), context.getResources().getString(R.string.app_name)), 124,
                                     Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -372,15 +372,15 @@ public class PosterAlertDialog extends Dialog {
         // With scoped storage the poster is copied into a public directory. Otherwise it is
         // inserted into MediaStore, a scan broadcast is sent and the toast is shown here.
         if (DeviceUtils.useScopedStorage()) {
-            AppPaths.saveImageToPublicDir(fileName, filePath, getContext());
-            MediaScanUtil.notifyMediaStore(context, filePath);
+            AppPaths.saveImageToGallery(fileName, filePath, getContext());
+            MediaScanUtil.scanFile(context, filePath);
         } else {
             File file = null;
             try {
                 file = new File(filePath);
                 MediaStore.Images.Media.insertImage(context.getContentResolver(), file.getAbsolutePath(), file.getName(), file.getName());
                 //通知媒体库更新文件夹 保存图片的广播
-                MediaScanUtil.sendScanBroadcast(context, file.getAbsolutePath());
+                MediaScanUtil.scanFile(context, file.getAbsolutePath());
                 ToastUtil.showToast(ReaderApplication.getInstace().getApplicationContext(), context.getResources().getString(R.string.setting_down_success));
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
@@ -443,7 +443,7 @@ public class PosterAlertDialog extends Dialog {
                 // of 600 and a 1080x1920 image it is 600 × 1920 / 1080 ≈ 1066.
                 final double[] posterHeight = {(parentLayout.getLayoutParams().width) * (imgHeight / (double) (imgWidth))};
                 Logger.debug("poster", "type==1,获得的海报高度:" + posterHeight[0]);
-                DensityUtils.setHeight(parentLayout, (int) posterHeight[0]);
+                DensityUtils.setViewHeight(parentLayout, (int) posterHeight[0]);
                 // The bottom layout's measured height is known only after layout, so the fit check
                 // runs in a one-shot global layout listener.
                 bottomLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -475,7 +475,7 @@ public class PosterAlertDialog extends Dialog {
                         // The margin is a quarter of the leftover space minus 10dp and the status
                         // bar height, so it can go negative when the poster is taller than the
                         // room.
-                        layoutParams.topMargin = (int) (onePartHeight) - DensityUtils.dip2px(context, 10) - ScreenUtils.getStatusBarHeight(context);
+                        layoutParams.topMargin = (int) (onePartHeight) - DensityUtils.dp2px(context, 10) - ScreenUtils.getStatusBarHeight(context);
                         parentLayout.setLayoutParams(layoutParams);
                     }
                 });
@@ -485,7 +485,7 @@ public class PosterAlertDialog extends Dialog {
                 // screens only get width = screen width/1.8, for example 600.
                 double imgRatio = ScreenUtils.getScreenRealHeight(context) > 1920 ? 1.5 : 1.8;//设置不同比例，让控件在不同屏幕都适配
                 if (ScreenUtils.getScreenRealHeight(context) > 1920) {
-                    DensityUtils.setHeight(parentLayout, (int) (ScreenUtils.getScreenRealHeight(context) / 1.8));
+                    DensityUtils.setViewHeight(parentLayout, (int) (ScreenUtils.getScreenRealHeight(context) / 1.8));
                     imgRatio = 1.5;
                 }
                 DensityUtils.setWidth(parentLayout, (int) (ScreenUtils.getScreenWidth(context) / imgRatio));
@@ -534,7 +534,7 @@ public class PosterAlertDialog extends Dialog {
                 // One quarter of the vertical space left beside the bottom bar and the poster,
                 // minus 10dp, becomes the top margin.
                 int onePartHeight = (ScreenUtils.getScreenHeight(context) - bottomHeight - layoutParams.height) / 4;
-                layoutParams.topMargin = onePartHeight - DensityUtils.dip2px(context, 10);
+                layoutParams.topMargin = onePartHeight - DensityUtils.dp2px(context, 10);
                 parentLayout.setLayoutParams(layoutParams);
             }
         });

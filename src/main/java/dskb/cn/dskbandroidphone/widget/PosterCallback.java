@@ -24,7 +24,7 @@ class PosterCallback implements RequestCallback<String> {
     }
 
     @Override
-    public void onFailure(String e) {
+    public void onFail(String e) {
         // On failure, both the share sheet and the empty poster dialog are closed, so nothing is
         // left waiting.
         ToastUtil.show(dialog.context, "海报生成失败，请重试");

@@ -298,7 +298,7 @@ public class ShareFunctionHorizotalList extends LinearLayout implements ArticleS
   public void praiseArticle(boolean isPraise, CircleImageView icon) {
     final String fileID = String.valueOf(itemMap.get("fileID"));
       // Praising is gated on external-storage permission. Without it, nothing is posted.
-      if (PermissionUtil.checkPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+      if (PermissionUtil.hasPermissions(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
       // When the item is already praised, only the "had praised" toast is shown and no request is
       // sent.
       if (isPraise) {
@@ -352,7 +352,7 @@ public class ShareFunctionHorizotalList extends LinearLayout implements ArticleS
       if (activity != null && activity instanceof BaseActivity) {
         ((BaseActivity) activity).setVideoListCollectParm(collected, itemMap.get("pic1"), String.valueOf(itemMap.get("fileID")), itemMap.get("title"));
       }
-      PermissionUtil.requestPermission(activity, getResources().getBoolean(R.bool.isAuthorityDenied) ? context.getResources().getString(R.string.storage_1) : String.format(context.getResources().getString(R.string.storage_denied), getResources().getString(R.string.app_name)),
+      PermissionUtil.requestPermissions(activity, getResources().getBoolean(R.bool.isAuthorityDenied) ? context.getResources().getString(R.string.storage_1) : String.format(context.getResources().getString(R.string.storage_denied), getResources().getString(R.string.app_name)),
           126, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
   }

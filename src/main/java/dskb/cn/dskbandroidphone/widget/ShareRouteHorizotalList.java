@@ -294,7 +294,7 @@ public class ShareRouteHorizotalList extends LinearLayout {
                                 // example, newsId "123" gives
                                 // {"news_id":"123","share_platform":"生成海报"}. The platform label is
                                 // the same text as the route title.
-                                statPresenter.trackEvent("news_share_click", "{\"news_id\":\"" + ShareRouteHorizotalList.this.newsId + "\",\"share_platform\":\"生成海报\"}");
+                                statPresenter.reportEvent("news_share_click", "{\"news_id\":\"" + ShareRouteHorizotalList.this.newsId + "\",\"share_platform\":\"生成海报\"}");
                                 return;
                             }
                             return;
@@ -321,7 +321,7 @@ public class ShareRouteHorizotalList extends LinearLayout {
                                 }
                                 long currentTimeMillis2 = System.currentTimeMillis() / 1000;
                                 StatPresenter statPresenter2 = ShareRouteHorizotalList.this.statPresenter;
-                                statPresenter2.trackEvent("news_share_click", "{\"news_id\":\"" + ShareRouteHorizotalList.this.newsId + "\",\"share_platform\":\"短信\"}");
+                                statPresenter2.reportEvent("news_share_click", "{\"news_id\":\"" + ShareRouteHorizotalList.this.newsId + "\",\"share_platform\":\"短信\"}");
                                 return;
                             }
                             return;
@@ -329,14 +329,14 @@ public class ShareRouteHorizotalList extends LinearLayout {
                             // With shareType -1 the server-supplied URL is copied. Otherwise the
                             // URL is built from postId, index and post_sid. For example, postId 42
                             // and index 3 give <host>/detailsvd/42_3_<post_sid>.html.
-                            String url = ShareRouteHorizotalList.this.shareType == -1 ? shareRouteBean.getUrl() : ServerConfig.getInstance().getHost() + "/detailsvd/" + ShareRouteHorizotalList.this.postId + "_" + ShareRouteHorizotalList.this.index + "_" + ShareRouteHorizotalList.this.context.getResources().getString(R.string.post_sid) + ".html";
+                            String url = ShareRouteHorizotalList.this.shareType == -1 ? shareRouteBean.getUrl() : ServerConfig.getInstance().getBaseUrl() + "/detailsvd/" + ShareRouteHorizotalList.this.postId + "_" + ShareRouteHorizotalList.this.index + "_" + ShareRouteHorizotalList.this.context.getResources().getString(R.string.post_sid) + ".html";
                             // The clipboard receives the share text, a newline and then the URL,
                             // labelled with the app name.
                             String str4 = ShareRouteHorizotalList.this.shareText + "\n" + url;
                             ((ClipboardManager) ShareRouteHorizotalList.this.context.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText(ShareRouteHorizotalList.this.context.getString(R.string.app_name), str4));
                             // Copy-link is reported through EventTracker regardless of
-                            // isOpenForce. No trackEvent call is made for this route.
-                            EventTracker.getInstance(ReaderApplication.getInstace()).reportCopyLink("" + ShareRouteHorizotalList.this.postId, "" + ShareRouteHorizotalList.this.index, "", ShareRouteHorizotalList.this.userId, url);
+                            // isOpenForce. No reportEvent call is made for this route.
+                            EventTracker.getInstance(ReaderApplication.getInstace()).trackCopyLink("" + ShareRouteHorizotalList.this.postId, "" + ShareRouteHorizotalList.this.index, "", ShareRouteHorizotalList.this.userId, url);
                             ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), ReaderApplication.getInstace().getResources().getString(R.string.share_title_already_copy));
                             return;
                         case 3:
@@ -355,7 +355,7 @@ public class ShareRouteHorizotalList extends LinearLayout {
                                 }
                                 long currentTimeMillis3 = System.currentTimeMillis() / 1000;
                                 StatPresenter statPresenter3 = ShareRouteHorizotalList.this.statPresenter;
-                                statPresenter3.trackEvent("news_share_click", "{\"news_id\":\"" + ShareRouteHorizotalList.this.newsId + "\",\"share_platform\":\"微信朋友圈\"}");
+                                statPresenter3.reportEvent("news_share_click", "{\"news_id\":\"" + ShareRouteHorizotalList.this.newsId + "\",\"share_platform\":\"微信朋友圈\"}");
                                 return;
                             }
                             return;
@@ -375,7 +375,7 @@ public class ShareRouteHorizotalList extends LinearLayout {
                                 }
                                 long currentTimeMillis4 = System.currentTimeMillis() / 1000;
                                 StatPresenter statPresenter4 = ShareRouteHorizotalList.this.statPresenter;
-                                statPresenter4.trackEvent("news_share_click", "{\"news_id\":\"" + ShareRouteHorizotalList.this.newsId + "\",\"share_platform\":\"微信好友\"}");
+                                statPresenter4.reportEvent("news_share_click", "{\"news_id\":\"" + ShareRouteHorizotalList.this.newsId + "\",\"share_platform\":\"微信好友\"}");
                                 return;
                             }
                             return;
@@ -395,7 +395,7 @@ public class ShareRouteHorizotalList extends LinearLayout {
                                 }
                                 long currentTimeMillis5 = System.currentTimeMillis() / 1000;
                                 StatPresenter statPresenter5 = ShareRouteHorizotalList.this.statPresenter;
-                                statPresenter5.trackEvent("news_share_click", "{\"news_id\":\"" + ShareRouteHorizotalList.this.newsId + "\",\"share_platform\":\"新浪微博\"}");
+                                statPresenter5.reportEvent("news_share_click", "{\"news_id\":\"" + ShareRouteHorizotalList.this.newsId + "\",\"share_platform\":\"新浪微博\"}");
                                 return;
                             }
                             return;
@@ -415,7 +415,7 @@ public class ShareRouteHorizotalList extends LinearLayout {
                                 }
                                 long currentTimeMillis6 = System.currentTimeMillis() / 1000;
                                 StatPresenter statPresenter6 = ShareRouteHorizotalList.this.statPresenter;
-                                statPresenter6.trackEvent("news_share_click", "{\"news_id\":\"" + ShareRouteHorizotalList.this.newsId + "\",\"share_platform\":\"QQ空间\"}");
+                                statPresenter6.reportEvent("news_share_click", "{\"news_id\":\"" + ShareRouteHorizotalList.this.newsId + "\",\"share_platform\":\"QQ空间\"}");
                                 return;
                             }
                             return;
@@ -435,7 +435,7 @@ public class ShareRouteHorizotalList extends LinearLayout {
                                 }
                                 long currentTimeMillis7 = System.currentTimeMillis() / 1000;
                                 StatPresenter statPresenter7 = ShareRouteHorizotalList.this.statPresenter;
-                                statPresenter7.trackEvent("news_share_click", "{\"news_id\":\"" + ShareRouteHorizotalList.this.newsId + "\",\"share_platform\":\"QQ\"}");
+                                statPresenter7.reportEvent("news_share_click", "{\"news_id\":\"" + ShareRouteHorizotalList.this.newsId + "\",\"share_platform\":\"QQ\"}");
                                 return;
                             }
                             return;
@@ -455,7 +455,7 @@ public class ShareRouteHorizotalList extends LinearLayout {
                                 }
                                 long currentTimeMillis8 = System.currentTimeMillis() / 1000;
                                 StatPresenter statPresenter8 = ShareRouteHorizotalList.this.statPresenter;
-                                statPresenter8.trackEvent("news_share_click", "{\"news_id\":\"" + ShareRouteHorizotalList.this.newsId + "\",\"share_platform\":\"邮件\"}");
+                                statPresenter8.reportEvent("news_share_click", "{\"news_id\":\"" + ShareRouteHorizotalList.this.newsId + "\",\"share_platform\":\"邮件\"}");
                                 return;
                             }
                             return;

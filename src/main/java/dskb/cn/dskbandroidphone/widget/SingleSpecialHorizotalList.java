@@ -52,7 +52,7 @@ import dskb.cn.dskbandroidphone.newsdetail.NewsSpecialActivity;
 import dskb.cn.dskbandroidphone.newsdetail.bean.SeeLiving;
 import dskb.cn.dskbandroidphone.util.DateUtils;
 import dskb.cn.dskbandroidphone.util.DensityUtils;
-import dskb.cn.dskbandroidphone.util.DrawableUtil;
+import dskb.cn.dskbandroidphone.util.DrawableUtils;
 import dskb.cn.dskbandroidphone.util.StringUtils;
 import dskb.cn.dskbandroidphone.videoPlayer.ui.VideoDetailsActivity;
 import dskb.cn.dskbandroidphone.view.RatioFrameLayout;
@@ -289,7 +289,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements dskb.cn.
                 if (pageClickPresenter == null) {
                     pageClickPresenter = new dskb.cn.dskbandroidphone.welcome.presenter.StatPresenter();
                 }
-                pageClickPresenter.sendEvent("news_page_click",
+                pageClickPresenter.reportEvent("news_page_click",
                         "{\"news_id\":\"" + seeLiving.fileId + "\",\"category_column_source\":\"直播\",\"section_source\":\"新闻图文列表栏\"}");
             }
         }  else if (itemType== 1) {
@@ -314,7 +314,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements dskb.cn.
                 if (pageClickPresenter == null) {
                     pageClickPresenter = new dskb.cn.dskbandroidphone.welcome.presenter.StatPresenter();
                 }
-                pageClickPresenter.sendEvent("news_page_click",
+                pageClickPresenter.reportEvent("news_page_click",
                         "{\"news_id\":\"" + item.getFileID() + "\",\"category_column_source\":\"组图\",\"section_source\":\"新闻图文列表栏\"}");
             }
         }  else if (itemType == 2 && getResources().getBoolean(R.bool.isUseNewOriginalVideDetails)) {
@@ -346,7 +346,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements dskb.cn.
                 if (pageClickPresenter == null) {
                     pageClickPresenter = new dskb.cn.dskbandroidphone.welcome.presenter.StatPresenter();
                 }
-                pageClickPresenter.sendEvent("news_page_click",
+                pageClickPresenter.reportEvent("news_page_click",
                         "{\"news_id\":\"" + item.getFileID() + "\",\"category_column_source\":\"视频\",\"section_source\":\"新闻图文列表栏\"}");
             }
             return;
@@ -369,7 +369,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements dskb.cn.
                 if (pageClickPresenter == null) {
                     pageClickPresenter = new dskb.cn.dskbandroidphone.welcome.presenter.StatPresenter();
                 }
-                pageClickPresenter.sendEvent("news_page_click",
+                pageClickPresenter.reportEvent("news_page_click",
                         "{\"news_id\":\"" + item.getFileID() + "\",\"category_column_source\":\"专题\",\"section_source\":\"新闻图文列表栏\"}");
             }
         } else if (itemType == 7) {
@@ -411,7 +411,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements dskb.cn.
                 if (pageClickPresenter == null) {
                     pageClickPresenter = new dskb.cn.dskbandroidphone.welcome.presenter.StatPresenter();
                 }
-                pageClickPresenter.sendEvent("news_page_click",
+                pageClickPresenter.reportEvent("news_page_click",
                         "{\"news_id\":\"" + item.getFileID() + "\",\"category_column_source\":\"图文\",\"section_source\":\"新闻图文列表栏\"}");
             }
         } else if (itemType== 4) {
@@ -434,7 +434,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements dskb.cn.
                     if (pageClickPresenter == null) {
                         pageClickPresenter = new dskb.cn.dskbandroidphone.welcome.presenter.StatPresenter();
                     }
-                    pageClickPresenter.sendEvent("news_page_click",
+                    pageClickPresenter.reportEvent("news_page_click",
                             "{\"news_id\":\"" + item.getFileID() + "\",\"category_column_source\":\"链接\",\"section_source\":\"新闻图文列表栏\"}");
                 }
             } else {
@@ -444,7 +444,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements dskb.cn.
                     if (pageClickPresenter == null) {
                         pageClickPresenter = new dskb.cn.dskbandroidphone.welcome.presenter.StatPresenter();
                     }
-                    pageClickPresenter.sendEvent("news_page_click",
+                    pageClickPresenter.reportEvent("news_page_click",
                             "{\"news_id\":\"" + item.getFileID() + "\",\"category_column_source\":\"广告\",\"section_source\":\"新闻图文列表栏\"}");
                 }
             }
@@ -515,7 +515,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements dskb.cn.
                 if (pageClickPresenter == null) {
                     pageClickPresenter = new dskb.cn.dskbandroidphone.welcome.presenter.StatPresenter();
                 }
-                pageClickPresenter.sendEvent("news_page_click",
+                pageClickPresenter.reportEvent("news_page_click",
                         "{\"news_id\":\"" + item.getFileID() + "\",\"category_column_source\":\"图文\",\"section_source\":\"新闻图文列表栏\"}");
             }
         }
@@ -701,7 +701,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements dskb.cn.
                 // right edge.
                 if(index == articles.size()-1) {
                     ViewGroup.MarginLayoutParams params=(ViewGroup.MarginLayoutParams) layout.getLayoutParams();
-                    params.rightMargin = DensityUtils.dip2px(context,8);
+                    params.rightMargin = DensityUtils.dp2px(context,8);
                 }
 
                 bindPlainItem(articles.get(index), ivPlay, imageView, textView, plainTextTextView, readNumTextView, timeNumTextView1, plainTextLayout);
@@ -710,7 +710,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements dskb.cn.
                 if(articles.size()==2){
                     DisplayMetrics dm = getResources().getDisplayMetrics();
                     int screenW = dm.widthPixels;
-                    int width = (int)((screenW-DensityUtils.dip2px(context,31))*0.5);
+                    int width = (int)((screenW-DensityUtils.dp2px(context,31))*0.5);
                     ViewGroup.LayoutParams params = layout.getLayoutParams();
                     params.width = width;
                     //最大宽度
@@ -769,7 +769,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements dskb.cn.
                 if(articles.size()==2){
                     DisplayMetrics dm = getResources().getDisplayMetrics();
                     int screenW = dm.widthPixels;
-                    int width = (int)((screenW-DensityUtils.dip2px(context,31))*0.5);
+                    int width = (int)((screenW-DensityUtils.dp2px(context,31))*0.5);
                     ViewGroup.LayoutParams params = layout.getLayoutParams();
                     params.width = width;
                     //最大宽度
@@ -1124,9 +1124,9 @@ public class SingleSpecialHorizotalList extends LinearLayout implements dskb.cn.
             // List style 2 overrides whatever background and colour the branches above chose, so
             // this must stay after them.
             if(context.getResources().getInteger(R.integer.news_list_style) == 2){
-                typefaceStatus.setBackgroundDrawable(DrawableUtil.createStrokeDrawable(30, 0, themeColorInt, 1));
+                typefaceStatus.setBackgroundDrawable(DrawableUtils.createShape(30, 0, themeColorInt, 1));
                 typefaceStatus.setTextColor(themeColorInt);
-                typefaceStatus.setPadding(DensityUtils.dip2px(context,5), DensityUtils.dip2px(context,1.5f), DensityUtils.dip2px(context,5), DensityUtils.dip2px(context,1.5f));
+                typefaceStatus.setPadding(DensityUtils.dp2px(context,5), DensityUtils.dp2px(context,1.5f), DensityUtils.dp2px(context,5), DensityUtils.dp2px(context,1.5f));
             }
         }
     }
@@ -1444,7 +1444,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements dskb.cn.
             }
 
             // Read state here is looked up by extras "fileID", not by the card article's own id.
-            if (dskb.cn.dskbandroidphone.common.ReadStatusHelper.isRead(this.context, MapUtils.getInt(extras, "fileID"))) {
+            if (dskb.cn.dskbandroidphone.common.ReadStatusHelper.isNewsRead(this.context, MapUtils.getInt(extras, "fileID"))) {
                 //设置已读的颜色变化
                 newsItemTitle.setTextColor(this.context.getResources().getColor(R.color.dark_gray));
             } else {
@@ -1453,7 +1453,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements dskb.cn.
             }
 
             if(!StringUtils.isEmpty(type) && type.equals("3")){//专题
-                if (dskb.cn.dskbandroidphone.common.ReadStatusHelper.isRead(this.context, MapUtils.getInt(extras, "fileID"))) {
+                if (dskb.cn.dskbandroidphone.common.ReadStatusHelper.isNewsRead(this.context, MapUtils.getInt(extras, "fileID"))) {
 
                     newsItemTitle.setTextColor(this.context.getResources().getColor(R.color.dark_gray));
                 }else{
@@ -1495,7 +1495,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements dskb.cn.
                 }
             });
 
-            if (dskb.cn.dskbandroidphone.common.ReadStatusHelper.isRead(this.context, MapUtils.getInt(extras, "fileID"))) {
+            if (dskb.cn.dskbandroidphone.common.ReadStatusHelper.isNewsRead(this.context, MapUtils.getInt(extras, "fileID"))) {
                 //设置已读的颜色变化
                 newsItemTitle.setTextColor(this.context.getResources().getColor(R.color.dark_gray));
             } else {
@@ -1538,7 +1538,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements dskb.cn.
         newStyle2ParentLayout.setVisibility(View.VISIBLE);
 
         // A 0dp side padding, kept as a dp conversion so the value can be changed in one place.
-        int padding = DensityUtils.dip2px(context,0);
+        int padding = DensityUtils.dp2px(context,0);
         newStyle2ParentLayout.setPadding(padding, 0, padding, 0);
         newStyle2RecyclerView.setPadding(0, 0, 0, 0);
 
@@ -1648,17 +1648,17 @@ public class SingleSpecialHorizotalList extends LinearLayout implements dskb.cn.
                 if(story2Lines != story3Lines){
                     if(story2Lines > story3Lines){
                         story2Title.setLines(story2Lines);
-                        story3Title.setPadding(0,0,0, DensityUtils.dip2px(context,2));
+                        story3Title.setPadding(0,0,0, DensityUtils.dp2px(context,2));
                     }else {
                         story2Title.setLines(story3Lines);
-                        story3Title.setPadding(0,0,0, DensityUtils.dip2px(context,0));
+                        story3Title.setPadding(0,0,0, DensityUtils.dp2px(context,0));
                     }
                     if(story2Lines > story3Lines){
                         story3Title.setLines(story2Lines);
-                        story2Title.setPadding(0,0,0, DensityUtils.dip2px(context,0));
+                        story2Title.setPadding(0,0,0, DensityUtils.dp2px(context,0));
                     }else {
                         story3Title.setLines(story3Lines);
-                        story2Title.setPadding(0,0,0, DensityUtils.dip2px(context,2));
+                        story2Title.setPadding(0,0,0, DensityUtils.dp2px(context,2));
                     }
                 }
 
@@ -1766,22 +1766,22 @@ public class SingleSpecialHorizotalList extends LinearLayout implements dskb.cn.
         }
 
         //改变已读未读颜色
-        if(dskb.cn.dskbandroidphone.common.ReadStatusHelper.isRead(context,articles.get(0).getFileID())){
+        if(dskb.cn.dskbandroidphone.common.ReadStatusHelper.isNewsRead(context,articles.get(0).getFileID())){
             story1Title.setTextColor(context.getResources().getColor(R.color.dark_gray));
         }else {
             story1Title.setTextColor(context.getResources().getColor(R.color.new_list_text_color_nomal));
         }
-        if(dskb.cn.dskbandroidphone.common.ReadStatusHelper.isRead(context,articles.get(1).getFileID())){
+        if(dskb.cn.dskbandroidphone.common.ReadStatusHelper.isNewsRead(context,articles.get(1).getFileID())){
             story2Title.setTextColor(context.getResources().getColor(R.color.dark_gray));
         }else {
             story2Title.setTextColor(context.getResources().getColor(R.color.new_list_text_color_nomal));
         }
-        if(dskb.cn.dskbandroidphone.common.ReadStatusHelper.isRead(context,articles.get(2).getFileID())){
+        if(dskb.cn.dskbandroidphone.common.ReadStatusHelper.isNewsRead(context,articles.get(2).getFileID())){
             story3Title.setTextColor(context.getResources().getColor(R.color.dark_gray));
         }else {
             story3Title.setTextColor(context.getResources().getColor(R.color.new_list_text_color_nomal));
         }
-        if(dskb.cn.dskbandroidphone.common.ReadStatusHelper.isRead(context,articles.get(3).getFileID())){
+        if(dskb.cn.dskbandroidphone.common.ReadStatusHelper.isNewsRead(context,articles.get(3).getFileID())){
             story4Title.setTextColor(context.getResources().getColor(R.color.dark_gray));
         }else {
             story4Title.setTextColor(context.getResources().getColor(R.color.new_list_text_color_nomal));
@@ -1799,7 +1799,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements dskb.cn.
         if(i ==4){
             bottomSplitLine.setVisibility(View.VISIBLE);
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) bottomSplitLine.getLayoutParams();
-            layoutParams.topMargin = DensityUtils.dip2px(context,12f);
+            layoutParams.topMargin = DensityUtils.dp2px(context,12f);
             bottomSplitLine.setLayoutParams(layoutParams);
         }else {
             bottomSplitLine.setVisibility(View.GONE);
@@ -1807,12 +1807,12 @@ public class SingleSpecialHorizotalList extends LinearLayout implements dskb.cn.
         topSplitLine.setVisibility(View.GONE);
         newStyle2ParentLayout.setVisibility(View.VISIBLE);
 
-        int padding = i==4 ? 0 : DensityUtils.dip2px(context,13);
-        int padding1 = i==4 ? 0 : DensityUtils.dip2px(context,12);
+        int padding = i==4 ? 0 : DensityUtils.dp2px(context,13);
+        int padding1 = i==4 ? 0 : DensityUtils.dp2px(context,12);
         newStyle2ParentLayout.setPadding(padding, padding1, padding, padding1);
         // Only modes 2 and 3 get a 13dp bottom padding, and mode 4 has no right padding so items
         // can run to the edge.
-        newStyle2RecyclerView.setPadding(DensityUtils.dip2px(context,13), 0, i==4?0:DensityUtils.dip2px(context,13), (i==2||i==3)?DensityUtils.dip2px(context,13):0);
+        newStyle2RecyclerView.setPadding(DensityUtils.dp2px(context,13), 0, i==4?0:DensityUtils.dp2px(context,13), (i==2||i==3)?DensityUtils.dp2px(context,13):0);
 
         if(i==4){
             newStyle2MoreLayout.setBackgroundColor(Color.WHITE);
@@ -1906,7 +1906,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements dskb.cn.
         }
         String title = item.getTitle();
         textView.setText(StringUtils.formatTitle(title, context));
-        if(dskb.cn.dskbandroidphone.common.ReadStatusHelper.isRead(context,item.getFileID())){
+        if(dskb.cn.dskbandroidphone.common.ReadStatusHelper.isNewsRead(context,item.getFileID())){
             textView.setTextColor(context.getResources().getColor(R.color.dark_gray));
         }else {
             textView.setTextColor(context.getResources().getColor(R.color.new_list_text_color_nomal));

@@ -26,7 +26,7 @@ import dskb.cn.dskbandroidphone.ReaderApplication;
 import dskb.cn.dskbandroidphone.ThemeData;
 import dskb.cn.dskbandroidphone.bean.ExchangeColumnBean;
 import dskb.cn.dskbandroidphone.bean.NewColumn;
-import dskb.cn.dskbandroidphone.digital.utils.FastClickGuard;
+import dskb.cn.dskbandroidphone.digital.util.FastClickGuard;
 import dskb.cn.dskbandroidphone.home.ui.newsFragments.NewsColumnListActivity;
 import dskb.cn.dskbandroidphone.util.DensityUtils;
 import dskb.cn.dskbandroidphone.util.StringUtils;

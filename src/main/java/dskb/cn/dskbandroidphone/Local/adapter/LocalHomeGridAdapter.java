@@ -91,7 +91,7 @@ public class LocalHomeGridAdapter extends BaseAdapter {
             int widthSpacein = 40;
             // This is the width of one of three columns. For example, a 1080px screen at density 3
             // gives (1080 - 120) / 3 = 320px. Integer division truncates.
-            int width = (((WindowManager) context.getSystemService(context.WINDOW_SERVICE)).getDefaultDisplay().getWidth()-DensityUtils.dip2px(context, widthSpacein))/3;
+            int width = (((WindowManager) context.getSystemService(context.WINDOW_SERVICE)).getDefaultDisplay().getWidth()-DensityUtils.dp2px(context, widthSpacein))/3;
             // A 16:9 height, so 320 gives 180.
             int height = width*9/16;
             ViewGroup.LayoutParams paramsView = viewHolder.viewBg.getLayoutParams();

@@ -95,7 +95,7 @@ public class ActivitesListAdapter extends RecyclerView.Adapter<ActivitesListAdap
                 }
 
             }
-            holder.content.setText(StringUtils.formatText(title, context));
+            holder.content.setText(StringUtils.formatTitle(title, context));
             // Both branches set the tag's visibility, so a recycled row does not keep the previous
             // item's tag.
             if (!StringUtils.isEmpty(tab)) {

@@ -16,7 +16,7 @@ import dskb.cn.dskbandroidphone.ReaderApplication;
 import dskb.cn.dskbandroidphone.ThemeData;
 import dskb.cn.dskbandroidphone.activites.bean.ActivitesListBean;
 import dskb.cn.dskbandroidphone.activites.helper.ActivityStatusHelper;
-import dskb.cn.dskbandroidphone.util.DrawableUtil;
+import dskb.cn.dskbandroidphone.util.DrawableUtils;
 import dskb.cn.dskbandroidphone.util.StringUtils;
 
 import java.util.ArrayList;
@@ -65,7 +65,7 @@ public class MyActivitesListAdapter extends RecyclerView.Adapter<MyActivitesList
             String end_time = activityBean.getActiveEndTime();
             int takepartStatus = activityBean.getTakepartStatus();
             String title = activityBean.getTitle();
-            holder.title.setText(StringUtils.formatText(title, context));
+            holder.title.setText(StringUtils.formatTitle(title, context));
             // A null start or end time shows as "null", because of string concatenation.
             holder.start_time.setText("活动时间：" + start_time + " - "+end_time);
             // listType 1 shows "joined" whatever takepartStatus is. Otherwise takepartStatus 1 or
@@ -85,15 +85,15 @@ public class MyActivitesListAdapter extends RecyclerView.Adapter<MyActivitesList
                 holder.left_type.setText("活动未开始");
                 // Every branch sets the text color, the text and the background, so a recycled row
                 // never keeps the previous item's badge style.
-                holder.left_type.setBackground(DrawableUtil.createShapeDrawable(30, 0, activeColor, 1));
+                holder.left_type.setBackground(DrawableUtils.createShape(30, 0, activeColor, 1));
             } else if (status == 1) {
                 holder.left_type.setTextColor(activeColor);
                 holder.left_type.setText("活动进行中");
-                holder.left_type.setBackground(DrawableUtil.createShapeDrawable(30, 0, activeColor, 1));
+                holder.left_type.setBackground(DrawableUtils.createShape(30, 0, activeColor, 1));
             } else {
                 holder.left_type.setTextColor(context.getResources().getColor(R.color.activites_gray));
                 holder.left_type.setText("活动已结束");
-                holder.left_type.setBackground(DrawableUtil.createShapeDrawable(30, 0, context.getResources().getColor(R.color.activites_gray), 1));
+                holder.left_type.setBackground(DrawableUtils.createShape(30, 0, context.getResources().getColor(R.color.activites_gray), 1));
             }
         }
     }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import dskb.cn.dskbandroidphone.activites.bean.ActivitesDetailsBean;
 import dskb.cn.dskbandroidphone.util.DateUtils;
-import dskb.cn.dskbandroidphone.util.DrawableUtil;
+import dskb.cn.dskbandroidphone.util.DrawableUtils;
 import dskb.cn.dskbandroidphone.util.StringUtils;
 
 import java.util.Date;
@@ -200,10 +200,10 @@ public class ActivityStatusHelper {
         // A timeState of 2 means ended and selects the grey outline and text; every other state
         // uses mainColor.
         if (timeState == 2) {
-            tvStatus.setBackground(DrawableUtil.createRoundDrawable(30, 0, Color.parseColor("#999999"), 1));
+            tvStatus.setBackground(DrawableUtils.createShape(30, 0, Color.parseColor("#999999"), 1));
             tvStatus.setTextColor(Color.parseColor("#999999"));
         } else {
-            tvStatus.setBackground(DrawableUtil.createRoundDrawable(30, 0, mainColor, 1));
+            tvStatus.setBackground(DrawableUtils.createShape(30, 0, mainColor, 1));
             tvStatus.setTextColor(mainColor);
         }
     }

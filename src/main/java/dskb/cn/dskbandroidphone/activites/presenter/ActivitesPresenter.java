@@ -9,8 +9,8 @@ import dskb.cn.dskbandroidphone.common.ApiUrls;
 import dskb.cn.dskbandroidphone.core.cache.CacheManager;
 import dskb.cn.dskbandroidphone.crypto.CryptoUtil;
 import dskb.cn.dskbandroidphone.digital.callback.RequestCallback;
-import dskb.cn.dskbandroidphone.network.request.api.ApiService;
-import dskb.cn.dskbandroidphone.network.request.api.ServiceFactory;
+import dskb.cn.dskbandroidphone.network.http.api.ApiService;
+import dskb.cn.dskbandroidphone.network.http.api.ServiceFactory;
 import dskb.cn.dskbandroidphone.memberCenter.beans.Account;
 import dskb.cn.dskbandroidphone.network.request.RequestManager;
 import dskb.cn.dskbandroidphone.util.StringUtils;
@@ -83,7 +83,7 @@ public class ActivitesPresenter implements BasePresenter {
         this.sourceType = sourceType;
         this.app = app;
         // The cache is taken from the application context, not from the context passed in.
-        cache = CacheManager.get(ReaderApplication.applicationContext);
+        cache = CacheManager.getInstance(ReaderApplication.applicationContext);
     }
 
     @Override
@@ -178,8 +178,8 @@ public class ActivitesPresenter implements BasePresenter {
                     String sign = CryptoUtil.sign(data, parameters);
 
                     ApiService service = ServiceFactory.create(ApiService.class);
-                    groupCall = service.getData(
-                            ApiUrls.getActivitesGroupUrl(((String) headers.get("deviceID")), (String) headers.get("source"), ((String) headers.get("sid")), sign),
+                    groupCall = service.getWithHeaders(
+                            ApiUrls.getActiveGroupUrl(((String) headers.get("deviceID")), (String) headers.get("source"), ((String) headers.get("sid")), sign),
                             (String) headers.get("tenant"),
                             data,
                             (String) headers.get("timeStamp"),

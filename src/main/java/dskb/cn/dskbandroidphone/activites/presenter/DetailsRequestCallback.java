@@ -3,8 +3,8 @@ package dskb.cn.dskbandroidphone.activites.presenter;
 import dskb.cn.dskbandroidphone.common.ApiUrls;
 import dskb.cn.dskbandroidphone.crypto.CryptoUtil;
 import dskb.cn.dskbandroidphone.digital.callback.RequestCallback;
-import dskb.cn.dskbandroidphone.network.request.api.ApiService;
-import dskb.cn.dskbandroidphone.network.request.api.ServiceFactory;
+import dskb.cn.dskbandroidphone.network.http.api.ApiService;
+import dskb.cn.dskbandroidphone.network.http.api.ServiceFactory;
 
 import java.security.GeneralSecurityException;
 import java.util.HashMap;
@@ -40,8 +40,8 @@ class DetailsRequestCallback implements RequestCallback<String> {
 
             // Stored on the presenter. On a token error the response callback retries through
             // loadDetails.
-            presenter.detailsCall = service.getData(
-                    ApiUrls.getActivitesDetailsUrl(((String) headers.get("sid")), id, (String) headers.get("uid"),((String) headers.get("deviceID")), (String) headers.get("source"), sign),
+            presenter.detailsCall = service.getWithHeaders(
+                    ApiUrls.getActiveInfoUrl(((String) headers.get("sid")), id, (String) headers.get("uid"),((String) headers.get("deviceID")), (String) headers.get("source"), sign),
                     (String) headers.get("tenant"),
                     data,
                     (String) headers.get("timeStamp"),

@@ -42,7 +42,7 @@ class ListRequestCallback implements RequestCallback<String> {
         // string, not 12.
         try {
             sign = CryptoUtil.sign(data, parameters);
-            String url = ApiUrls.getActivitesListUrl(headers.get("sid"), presenter.extraParam, categoryId,
+            String url = ApiUrls.getActiveListUrl(headers.get("sid"), presenter.extraParam, categoryId,
                     headers.get("uid"), presenter.sourceType, currentPage, headers.get("deviceID"),
                     headers.get("source"), sign);
             presenter.listCall = NewsListRepository.getInstance().getNewsList(url, headers, data);

@@ -69,7 +69,7 @@ class ListResponseCallback implements Callback {
                     // category are reloaded. retryCount is shared with the presenter's other
                     // requests, and once it reaches 3 nothing is reported.
                     if (msg.contains("appToken")) {
-                        CacheManager cache = CacheManager.get(ReaderApplication.applicationContext);
+                        CacheManager cache = CacheManager.getInstance(ReaderApplication.applicationContext);
                         cache.remove("app_token");
                         if (requestCallback.presenter.retryCount < 3) {
                             // Re-sends with presenter.extraParam as it is at this moment.

@@ -3,8 +3,8 @@ package dskb.cn.dskbandroidphone.activites.presenter;
 import dskb.cn.dskbandroidphone.common.ApiUrls;
 import dskb.cn.dskbandroidphone.crypto.CryptoUtil;
 import dskb.cn.dskbandroidphone.digital.callback.RequestCallback;
-import dskb.cn.dskbandroidphone.network.request.api.ApiService;
-import dskb.cn.dskbandroidphone.network.request.api.ServiceFactory;
+import dskb.cn.dskbandroidphone.network.http.api.ApiService;
+import dskb.cn.dskbandroidphone.network.http.api.ServiceFactory;
 
 import java.security.GeneralSecurityException;
 import java.util.HashMap;
@@ -41,8 +41,8 @@ class MessageRequestCallback implements RequestCallback<String> {
             String sign = CryptoUtil.sign(data, parameters);
 
             ApiService  service = ServiceFactory.create(ApiService.class);
-            presenter.messageCall = service.getData(
-                    ApiUrls.getActivitesMessageUrl(((String) headers.get("sid")), id, (String) headers.get("uid"),(String) headers.get("deviceID"), (String) headers.get("source"), sign),
+            presenter.messageCall = service.getWithHeaders(
+                    ApiUrls.cancelActiveUrl(((String) headers.get("sid")), id, (String) headers.get("uid"),(String) headers.get("deviceID"), (String) headers.get("source"), sign),
                     (String) headers.get("tenant"),
                     data,
                     (String) headers.get("timeStamp"),

@@ -3,8 +3,8 @@ package dskb.cn.dskbandroidphone.activites.presenter;
 import dskb.cn.dskbandroidphone.common.ApiUrls;
 import dskb.cn.dskbandroidphone.crypto.CryptoUtil;
 import dskb.cn.dskbandroidphone.digital.callback.RequestCallback;
-import dskb.cn.dskbandroidphone.network.request.api.ApiService;
-import dskb.cn.dskbandroidphone.network.request.api.ServiceFactory;
+import dskb.cn.dskbandroidphone.network.http.api.ApiService;
+import dskb.cn.dskbandroidphone.network.http.api.ServiceFactory;
 
 import java.security.GeneralSecurityException;
 import java.util.HashMap;
@@ -40,8 +40,8 @@ class SataRequestCallback implements RequestCallback<String> {
             ApiService  service = ServiceFactory.create(ApiService.class);
             // Stored so cancelCalls can cancel it. On a token error the response callback retries
             // through loadSata.
-            presenter.sataCall = service.getData(
-                    ApiUrls.getActivitesSataUrl(((String) headers.get("sid")), id, (String) headers.get("uid"),(String) headers.get("deviceID"), (String) headers.get("source"), sign),
+            presenter.sataCall = service.getWithHeaders(
+                    ApiUrls.getActiveStatUrl(((String) headers.get("sid")), id, (String) headers.get("uid"),(String) headers.get("deviceID"), (String) headers.get("source"), sign),
                     (String) headers.get("tenant"),
                     data,
                     (String) headers.get("timeStamp"),

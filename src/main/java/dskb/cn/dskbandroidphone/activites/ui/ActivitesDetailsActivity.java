@@ -66,7 +66,7 @@ import dskb.cn.dskbandroidphone.base.WebViewBaseActivity;
 import dskb.cn.dskbandroidphone.bean.EventResponse;
 import dskb.cn.dskbandroidphone.comment.bean.CommentMsg;
 import dskb.cn.dskbandroidphone.comment.ui.CommentHelper;
-import dskb.cn.dskbandroidphone.comment.ui.bottomsheet.CommentBottomSheet;
+import dskb.cn.dskbandroidphone.comment.ui.dialog.CommentBottomSheet;
 import dskb.cn.dskbandroidphone.comment.view.CommentView;
 import dskb.cn.dskbandroidphone.common.DataAnalysisManager;
 import dskb.cn.dskbandroidphone.common.EventMessages;
@@ -74,7 +74,7 @@ import dskb.cn.dskbandroidphone.common.FileChooserChromeClient;
 import dskb.cn.dskbandroidphone.common.UserInfoManager;
 import dskb.cn.dskbandroidphone.common.WebViewUtils;
 import dskb.cn.dskbandroidphone.digital.callback.RequestCallback;
-import dskb.cn.dskbandroidphone.digital.utils.FastClickGuard;
+import dskb.cn.dskbandroidphone.digital.util.FastClickGuard;
 import dskb.cn.dskbandroidphone.commentdata.presenter.CommentSubmitPresenter;
 import dskb.cn.dskbandroidphone.home.ui.service.HomeServiceWebViewActivity;
 import dskb.cn.dskbandroidphone.memberCenter.beans.Account;
@@ -94,6 +94,7 @@ import dskb.cn.dskbandroidphone.widget.TypefaceTextViewInCircle;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import dskb.cn.dskbandroidphone.share.ServerConfig;
 
 public class ActivitesDetailsActivity extends WebViewBaseActivity implements ActivityDetailView, CommentView {
     @BindView(R.id.comment_tv)
@@ -168,7 +169,7 @@ public class ActivitesDetailsActivity extends WebViewBaseActivity implements Act
     public boolean isFromSignLoginReturn = false, isFromSubmitReturn = false;
 
     @Override
-    protected String getTitleText() {
+    protected String getToolbarTitleText() {
         return " ";
     }
 
@@ -177,12 +178,12 @@ public class ActivitesDetailsActivity extends WebViewBaseActivity implements Act
     }
 
     @Override
-    protected boolean isSwipeEnabled() {
+    protected boolean isSwipeBackEnabled() {
         return true;
     }
 
     @Override
-    protected void readArguments(Bundle arg) {
+    protected void handleIntentExtras(Bundle arg) {
         // With no bundle, activeListType keeps its field default 0, not -1, so initData still
         // builds the portal page URL while fileId stays null.
         if(arg!=null) {
@@ -229,7 +230,7 @@ public class ActivitesDetailsActivity extends WebViewBaseActivity implements Act
                     //判断手指滑动距离的大小
                     String currentFontSizeStr = mCache.getAsString("detailFontSize");
                     // A missing or non-numeric cached value falls back to level 1 ("md").
-                    int currentFontSize = Integer.parseInt(StringUtils.isNumeric(currentFontSizeStr)?currentFontSizeStr: "1");
+                    int currentFontSize = Integer.parseInt(StringUtils.isInteger(currentFontSizeStr)?currentFontSizeStr: "1");
                     // The threshold is a 100 px change in finger distance. A start of 200 and an
                     // end of 350 gives +150 and one step larger; an end of 120 gives -80 and no
                     // change.
@@ -260,9 +261,9 @@ public class ActivitesDetailsActivity extends WebViewBaseActivity implements Act
     }
 
     @Override
-    protected void initView() {
-        super.initView();
-        ScreenUtils.applyStatusBarStyle(this);
+    protected void initViews() {
+        super.initViews();
+        ScreenUtils.setTranslucentStatus(this);
         setStatusBarColor(this, android.graphics.Color.WHITE);
         setToolbarBackgroundColor(android.graphics.Color.WHITE,true, Color.BLACK);
         mLineV.setBackgroundColor(android.graphics.Color.parseColor("#ededed"));
@@ -386,7 +387,7 @@ public class ActivitesDetailsActivity extends WebViewBaseActivity implements Act
         } else if (bean.getActiveListType() == 0 && activeListType == -1) {
             // Removing "api/" leaves the host root, giving activeInfo/<fileId>_<post_sid>.html
             // under it. For example, fileId 123 gives activeInfo/123_<sid>.html.
-            mUrl = "https://h5.portalhost.example/api/".replace("api/", "") + "activeInfo/" + fileId + "_" + getResources().getString(R.string.post_sid) + ".html";
+            mUrl = (ServerConfig.getInstance().getBaseUrl() + "/api/").replace("api/", "") + "activeInfo/" + fileId + "_" + getResources().getString(R.string.post_sid) + ".html";
             shareUrl = mUrl;
             buildWebUrl();
             // The page calls the bridge by the name "activites_app". It has to be added before
@@ -473,7 +474,7 @@ public class ActivitesDetailsActivity extends WebViewBaseActivity implements Act
 
     private void initCommentPresenter() {
         commitCommentPresenterIml = new CommentSubmitPresenter(this, this);
-        softInputManagerComment = SoftInputManager.create(left_comment);
+        softInputManagerComment = SoftInputManager.attach(left_comment);
     }
 
     /**
@@ -495,7 +496,7 @@ public class ActivitesDetailsActivity extends WebViewBaseActivity implements Act
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activites_details_activity_layout;
     }
 
@@ -510,7 +511,7 @@ public class ActivitesDetailsActivity extends WebViewBaseActivity implements Act
         // The caller asked for the portal page, so it loads now without waiting for details, and
         // bindDetails does not load it again.
         if(activeListType == 0) {
-            mUrl = "https://h5.portalhost.example/api/".replace("api/", "") + "activeInfo/" + fileId + "_" + getResources().getString(R.string.post_sid) + ".html";
+            mUrl = (ServerConfig.getInstance().getBaseUrl() + "/api/").replace("api/", "") + "activeInfo/" + fileId + "_" + getResources().getString(R.string.post_sid) + ".html";
             shareUrl = mUrl;
             buildWebUrl();
             webView.addJavascriptInterface(new JsBridge(), "activites_app");
@@ -828,7 +829,7 @@ public class ActivitesDetailsActivity extends WebViewBaseActivity implements Act
         // needs canCancelSignUp. Otherwise the tap does nothing.
         if(canSignUp && detailsBean.getInfo().getActiveIsEnter() == 1) {
             // Network is checked first, so no login or form screen opens while offline.
-            if (!NetworkUtils.isConnected(activity)) {
+            if (!NetworkUtils.isNetworkAvailable(activity)) {
                 ToastUtil.show(activity.getApplicationContext(), getResources().getString(R.string.network_error));
                 return;
             }
@@ -892,7 +893,7 @@ public class ActivitesDetailsActivity extends WebViewBaseActivity implements Act
         }
         // The host comparison ignores case, and a URL without a host gives false.
         String host = Uri.parse(url).getHost();
-        String portalHost = Uri.parse("https://h5.portalhost.example/api/").getHost();
+        String portalHost = Uri.parse(ServerConfig.getInstance().getBaseUrl() + "/api/").getHost();
         return host != null && portalHost != null && host.equalsIgnoreCase(portalHost);
     }
 
@@ -1084,8 +1085,8 @@ public class ActivitesDetailsActivity extends WebViewBaseActivity implements Act
         tvContent.setText(content);
         tvConfirm.setTextColor(themeColor);
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.l(view);
-        final AlertDialog dialog = builder.a();
+        builder.setView(view);
+        final AlertDialog dialog = builder.create();
         dialog.show();
         tvConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1115,7 +1116,7 @@ public class ActivitesDetailsActivity extends WebViewBaseActivity implements Act
     }
 
     @Override
-    protected int getThemeStyle() {
+    public int getThemeResId() {
         return R.style.TopicDetailTheme;
     }
     /**
@@ -1250,7 +1251,7 @@ public class ActivitesDetailsActivity extends WebViewBaseActivity implements Act
                         if(rxPermissions == null) {
                             return;
                         }
-                        rxPermissions.l(Manifest.permission.RECORD_AUDIO).subscribe(new rx.d_2<Boolean>() {
+                        rxPermissions.request(Manifest.permission.RECORD_AUDIO).subscribe(new rx.Subscriber<Boolean>() {
                             @Override
                             public void onNext(Boolean aBoolean) {
                                 // Recognition starts only after microphone permission is granted;
@@ -1318,7 +1319,7 @@ public class ActivitesDetailsActivity extends WebViewBaseActivity implements Act
         if (isAutoPlay) {
             viewHolder.commentInitEdit.setHint("");
         }
-        softInputManagerComment = SoftInputManager.create(viewHolder.commentInitEdit);
+        softInputManagerComment = SoftInputManager.attach(viewHolder.commentInitEdit);
         commentBottomSheet = new CommentBottomSheet(activity, layoutBottomSheet, viewHolder.bottom_sheet_dialog_layout);
         // On devices that need it, focus and the keyboard wait until the field has been laid out.
         if (DeviceUtils.isFocusDelayNeeded()) {
@@ -1439,7 +1440,7 @@ public class ActivitesDetailsActivity extends WebViewBaseActivity implements Act
                 GrayFilter.applyGray(errorIv);
             }
             errorIv.setImageDrawable(getResources().getDrawable(R.drawable.activites_no_data_icon));
-            if(NetworkUtils.isConnected(activity)) {
+            if(NetworkUtils.isNetworkAvailable(activity)) {
                 view_error_tv.setText(getResources().getString(R.string.activites_no_data_details));
             } else {
                 view_error_tv.setText(getResources().getString(R.string.network_error));

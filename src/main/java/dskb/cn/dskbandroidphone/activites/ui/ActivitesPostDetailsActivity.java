@@ -51,7 +51,7 @@ import dskb.cn.dskbandroidphone.network.upload.OssUploader;
 import dskb.cn.dskbandroidphone.util.NetworkUtils;
 import dskb.cn.dskbandroidphone.util.ScreenUtils;
 import dskb.cn.dskbandroidphone.util.StringUtils;
-import dskb.cn.dskbandroidphone.widget.PickerStyles;
+import dskb.cn.dskbandroidphone.widget.ImageEngine;
 import dskb.cn.dskbandroidphone.widget.TypefaceTextView;
 import dskb.cn.dskbandroidphone.widget.materialdialogs.MaterialDialog;
 
@@ -68,6 +68,7 @@ import java.util.LinkedHashMap;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import dskb.cn.dskbandroidphone.share.ServerConfig;
 
 public class ActivitesPostDetailsActivity extends WebViewBaseActivity implements FileChooserChromeClient.FileChooserCallback, ImageUploadCallback {
 
@@ -210,19 +211,19 @@ public class ActivitesPostDetailsActivity extends WebViewBaseActivity implements
 	 * 恢复fileId
 	 */
 	@Override
-	protected void restoreFileId(Bundle savedInstanceState) {
+	protected void handleIntentExtras(Bundle savedInstanceState) {
 		if (savedInstanceState != null) {
 			activityFileId = savedInstanceState.getString("activites_fileid");
 		}
 	}
 
 	@Override
-	protected String getTitleText() {
+	protected String getToolbarTitleText() {
 		return "";
 	}
 
 	@Override
-	protected boolean isToolbarVisible() {
+	protected boolean shouldShowToolbar() {
 		return true;
 	}
 
@@ -244,7 +245,7 @@ public class ActivitesPostDetailsActivity extends WebViewBaseActivity implements
 	}
 
 	@Override
-	protected int getThemeResId() {
+	public int getThemeResId() {
 		return R.style.TopicDetailTheme;
 	}
 
@@ -266,7 +267,7 @@ public class ActivitesPostDetailsActivity extends WebViewBaseActivity implements
 		}
 
 		setTitleColor(Color.parseColor("#FF333333"));
-		ScreenUtils.initStatusBar(this);
+		ScreenUtils.setTranslucentStatus(this);
 		setToolbarBackgroundColor(Color.WHITE, true, Color.BLACK);
 
 		mLineV.setBackgroundColor(Color.parseColor("#ededed"));
@@ -300,7 +301,7 @@ public class ActivitesPostDetailsActivity extends WebViewBaseActivity implements
 
 		frameLayout.addView(webView);
 		//拼接正式url
-		url = "https://h5.mediahub.example/api/";
+		url = ServerConfig.getInstance().getBaseUrl() + "/api/";
 		url = url.replace("api/", "");
 		url += "activeSub/" + activityFileId + "_" + getResources().getString(R.string.post_sid) + ".html";
 		String themeColor = themeData.themeColor;
@@ -401,9 +402,9 @@ public class ActivitesPostDetailsActivity extends WebViewBaseActivity implements
 
 	private void openImagePicker() {
 		PictureSelector.create(this)
-				.openGallery(PictureMimeType.ofImage())
+				.openGallery(com.luck.picture.lib.config.PictureMimeType.ofImage())
 				.theme(R.style.picture_default_style)
-				.loadImageEngine(PickerStyles.create())
+				.loadImageEngine(ImageEngine.getInstance())
 				.maxSelectNum(9)
 				.minSelectNum(1)
 				.imageSpanCount(4)
@@ -434,13 +435,13 @@ public class ActivitesPostDetailsActivity extends WebViewBaseActivity implements
 
 	private void openVideoPicker() {
 		PictureSelector.create(this)
-				.openGallery(PictureMimeType.ofVideo()).theme(R.style.picture_default_style)
-				.loadImageEngine(PickerStyles.create())
+				.openGallery(com.luck.picture.lib.config.PictureMimeType.ofVideo()).theme(R.style.picture_default_style)
+				.loadImageEngine(ImageEngine.getInstance())
 				.maxSelectNum(1)
 				.minSelectNum(1)
 				.imageSpanCount(4)
 				.selectionMode(1)
-				.querySpecifiedFormatSuffix(PictureMimeType.ofMP4())
+				.querySpecifiedFormatSuffix(com.luck.picture.lib.config.PictureMimeType.ofMP4())
 				.previewImage(true)
 				.previewVideo(true)
 				.isCamera(true)
@@ -480,9 +481,9 @@ public class ActivitesPostDetailsActivity extends WebViewBaseActivity implements
 					mImageItemList.clear();
 					for (LocalMedia localMedia : selectedImages) {
 						if (DeviceUtils.isAndroidQ()) {
-							mImageItemList.add(localMedia.a());
+							mImageItemList.add(localMedia.getAndroidQToPath());
 						} else {
-							mImageItemList.add(localMedia.m());
+							mImageItemList.add(localMedia.getPath());
 						}
 					}
 					uploadImages();
@@ -494,9 +495,9 @@ public class ActivitesPostDetailsActivity extends WebViewBaseActivity implements
 					if (selectedVideos != null && selectedVideos.size() > 0) {
 						mVideoItemList.clear();
 						if (DeviceUtils.isAndroidQ()) {
-							mVideoItemList.add(selectedVideos.get(0).a());
+							mVideoItemList.add(selectedVideos.get(0).getAndroidQToPath());
 						} else {
-							mVideoItemList.add(selectedVideos.get(0).m());
+							mVideoItemList.add(selectedVideos.get(0).getPath());
 						}
 						String videoItem = mVideoItemList.get(0);
 						int maxSize = 100;
@@ -535,7 +536,7 @@ public class ActivitesPostDetailsActivity extends WebViewBaseActivity implements
 				if (submitMode == 2) {//返回
 					checkWebviewBack();
 				} else if (submitMode == 1) {//提交
-					if (!NetworkUtils.isConnected(activity)) {
+					if (!NetworkUtils.isNetworkAvailable(activity)) {
 						ToastUtil.show(activity.getApplicationContext(), getResources().getString(R.string.network_error));
 						return;
 					}
@@ -620,7 +621,7 @@ public class ActivitesPostDetailsActivity extends WebViewBaseActivity implements
 	 */
 	private void uploadVideo() {
 		String videoPath = mVideoItemList.get(0);
-		File videoDir = new File(AppPaths.MEDIA_DIR);
+		File videoDir = new File(AppPaths.videoDir);
 		if (!videoDir.exists()) {
 			videoDir.mkdirs();
 		}

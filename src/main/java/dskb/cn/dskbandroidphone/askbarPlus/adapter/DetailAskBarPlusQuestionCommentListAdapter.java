@@ -298,7 +298,7 @@ public class DetailAskBarPlusQuestionCommentListAdapter extends BaseAdapter {
 
         // A locally cached praise marks the comment as already praised, and its stored count takes
         // precedence over the count in the list data.
-        NewsComment.ListEntity item = praiseCache.getComment(comment.getCommentID());
+        NewsComment.ListEntity item = praiseCache.findPraise(comment.getCommentID());
         float praise;
 
         if (item != null) {
@@ -475,7 +475,7 @@ public class DetailAskBarPlusQuestionCommentListAdapter extends BaseAdapter {
                         }
                         // Caching the comment makes later binds show it as praised with this
                         // count, even after the list is reloaded.
-                        praiseCache.saveComment(comment);
+                        praiseCache.savePraise(comment);
                     } catch (Exception e) {
                         // Any exception while updating the row is reported as a failure. onFailure
                         // ignores its argument, so null is acceptable.

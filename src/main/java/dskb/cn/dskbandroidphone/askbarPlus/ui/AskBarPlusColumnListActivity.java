@@ -26,7 +26,7 @@ public class AskBarPlusColumnListActivity extends BaseActivity {
     }
 
     @Override
-    protected int getThemeResId() {
+    public int getThemeResId() {
         return R.style.MyAppTheme;
     }
 

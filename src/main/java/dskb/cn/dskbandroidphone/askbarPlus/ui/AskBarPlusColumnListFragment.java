@@ -113,21 +113,21 @@ public class AskBarPlusColumnListFragment extends BaseFragment2 implements AskBa
     }
 
     @Override
-    protected void onFirstShow() {
+    protected void onFirstUserVisible() {
     }
 
     @Override
-    protected boolean isLazyLoad() {
+    protected boolean isLazyLoadEnabled() {
         return true;
     }
 
     @Override
-    protected boolean isEventBusEnabled() {
+    protected boolean isRetainViewEnabled() {
         return true;
     }
 
     @Override
-    protected void onHide() {
+    protected void onUserInvisible() {
     }
 
     @Override
@@ -161,7 +161,7 @@ public class AskBarPlusColumnListFragment extends BaseFragment2 implements AskBa
         // userId is empty when no one is logged in.
         userId = getAccountInfo() != null ? getAccountInfo().getUid() + "" : "";
         if (showTopImage) {
-            LayoutInflater localLayoutInflater = LayoutInflater.from(mContext);
+            LayoutInflater localLayoutInflater = LayoutInflater.from(context);
             topImageView = localLayoutInflater.inflate(R.layout.fragment_my_askbar_recommend_top_image, null);
             ImageView localImageView = topImageView.findViewById(R.id.my_askbar_top_img);
             if (themeData.themeGray == 1) {
@@ -173,7 +173,7 @@ public class AskBarPlusColumnListFragment extends BaseFragment2 implements AskBa
         }
         // The adapter shares the entries list, so mutating entries and calling
         // notifyDataSetChanged refreshes the rows.
-        adapter = new AskBarPlusAdapter(mActivity, mContext, this, entries, column != null ? column.getColumnName() : "");
+        adapter = new AskBarPlusAdapter(activity, context, this, entries, column != null ? column.getColumnName() : "");
         askbarListFragment.setAdapter(adapter);
         presenter = new AskBarPresenter(this);
 
@@ -189,7 +189,7 @@ public class AskBarPlusColumnListFragment extends BaseFragment2 implements AskBa
                 // Top padding is the status bar plus 86dp, so the first row starts below the
                 // overlaid toolbar and tabs. onScroll compares against the same sum. For example,
                 // a 24px status bar at density 3 gives 24 + 258 = 282px.
-                askbarListFragment.setPadding(0, getStatusBarHeight() + DensityUtils.dip2px(mContext, 86.0F), 0, 0);
+                askbarListFragment.setPadding(0, getStatusBarHeight() + DensityUtils.dp2px(context, 86.0F), 0, 0);
                 askbarListFragment.setOnTouchListener(new View.OnTouchListener() {
                     @Override
                     public boolean onTouch(View v, MotionEvent event) {
@@ -227,8 +227,8 @@ public class AskBarPlusColumnListFragment extends BaseFragment2 implements AskBa
             } else {
                 // Without the toolbar header, only the 46dp tab height is reserved when scrolling
                 // is enabled.
-                if (mContext.getResources().getBoolean(R.bool.isScroll))
-                    askbarListFragment.setPadding(0, getStatusBarHeight() + DensityUtils.dip2px(mContext, 46.0F), 0, 0);
+                if (context.getResources().getBoolean(R.bool.isScroll))
+                    askbarListFragment.setPadding(0, getStatusBarHeight() + DensityUtils.dp2px(context, 46.0F), 0, 0);
             }
         }
 
@@ -240,7 +240,7 @@ public class AskBarPlusColumnListFragment extends BaseFragment2 implements AskBa
                 // With the top padding, the first child's top equals the padding and
                 // getScrollOffset returns its negative. Comparing absolute values treats that
                 // resting position as the top.
-                if (i == 0 && Math.abs(DensityUtils.dip2px(mContext, 86.0F) + getStatusBarHeight()) == Math.abs(currOffset))
+                if (i == 0 && Math.abs(DensityUtils.dp2px(context, 86.0F) + getStatusBarHeight()) == Math.abs(currOffset))
                     atTop = true;
                 else
                     atTop = false;
@@ -262,13 +262,13 @@ public class AskBarPlusColumnListFragment extends BaseFragment2 implements AskBa
     }
 
     @Override
-    protected void onResumeScroll() {
+    protected void autoScrollHeader() {
         //判断是否开启画刊头部动画
         if (homeScroll && toolbar != null && toolbarMode == 0 && getString(R.string.isShowToolsBarHeader).equals("1")) {
             if (atTop && ReaderApplication.getInstace().isZoom) {
                 // If the header is collapsed (isZoom) while the list sits at the top, the list is
                 // shifted 46dp so the content follows the hidden toolbar.
-                askbarListFragment.scrollBy(0, DensityUtils.dip2px(mContext, 46.0F));
+                askbarListFragment.scrollBy(0, DensityUtils.dp2px(context, 46.0F));
                 atTop = false;
             }
         }
@@ -278,14 +278,14 @@ public class AskBarPlusColumnListFragment extends BaseFragment2 implements AskBa
     public void onPageState(boolean status, int size, int typeStatus, int cursor) {
         // typeStatus 0 is the askbar list and 1 is the column list. Each page size is kept
         // separately for requestData, and the cursor is kept for the column request.
-        hasMoreData = status;
+        hasMore = status;
         if (typeStatus == 0) {
             typeZeroPage = size;
         } else if (typeStatus == 1) {
             typeOnePage = size;
         }
         this.cursor = cursor;
-        setLoadMoreState(status);
+        setHasMore(status);
     }
 
     @Override
@@ -424,9 +424,9 @@ public class AskBarPlusColumnListFragment extends BaseFragment2 implements AskBa
             if (dataList != null && dataList.size() > 0) {
                 Logger.d(BaseConstants.TAG, BaseConstants.TAG + "-setAskBarColumnListData-0-" + dataList.size() + "，type：" + status);
                 // Only a refresh's first-stage response replaces the list. The second-stage
-                // response comes after isRefreshLoading is cleared at the end of this method, so
+                // response comes after isRefresh is cleared at the end of this method, so
                 // it is appended below the first-stage items.
-                if (isRefreshLoading && status == 0) {
+                if (isRefresh && status == 0) {
                     entries.clear();
                     cachedEntries.clear();
                 }
@@ -448,7 +448,7 @@ public class AskBarPlusColumnListFragment extends BaseFragment2 implements AskBa
                     presenter.getColumnAskBarList(cursor, column != null ? column.getColumnId() + "" : "", 0, 0);
                 } else {
                     isResult = dataList.size() < 1 ? false : true;
-                    setLoadMoreState(isResult);
+                    setHasMore(isResult);
                 }
             } else {
                 // From "my askbar" there is no second-stage source. An empty result ends the list
@@ -459,20 +459,20 @@ public class AskBarPlusColumnListFragment extends BaseFragment2 implements AskBa
                         isResult = true;
                         columnRequest = true; //标识二次拉取
                         presenter.getColumnAskBarList(cursor, column != null ? column.getColumnId() + "" : "", 0, 0);
-                        setLoadMoreState(isResult);
+                        setHasMore(isResult);
                         Logger.d(BaseConstants.TAG, BaseConstants.TAG + "-setAskBarColumnListData-1-" + "type == 0");
                         isResult = true;
                         columnRequest = true; //标识二次拉取
                         presenter.getColumnAskBarList(cursor, column != null ? column.getColumnId() + "" : "", 0, 0);
                     } else if (status == 1) {
                         isResult = false;
-                        setLoadMoreState(isResult);
+                        setHasMore(isResult);
                         Logger.d(BaseConstants.TAG, BaseConstants.TAG + "-setAskBarColumnListData-1-" + "type == 1");
                     }
                 } else {
                     isResult = false;
                     proNewslist.setVisibility(View.GONE);
-                    setLoadMoreState(isResult);
+                    setHasMore(isResult);
                 }
             }
             Logger.d(BaseConstants.TAG, BaseConstants.TAG + "-setAskBarColumnListData-1-" + entries.size());
@@ -484,7 +484,7 @@ public class AskBarPlusColumnListFragment extends BaseFragment2 implements AskBa
             inRefresh = false;
             isRefreshing = false;
             isLoadingMore = false;
-            isRefreshLoading = false;
+            isRefresh = false;
         }
     }
     //==================================================================================================================
@@ -547,14 +547,14 @@ public class AskBarPlusColumnListFragment extends BaseFragment2 implements AskBa
 
     @Override
     public void onMyRefresh() {
-        // A refresh restarts from stage 0 with cursor 0. isRefreshLoading makes the next status-0
+        // A refresh restarts from stage 0 with cursor 0. isRefresh makes the next status-0
         // data replace the list, and it blocks load-more until that data arrives.
         cursor = 0;
         isRefreshing = true;
         isLoadingMore = false;
         columnRequest = false; //为false获取问吧列表数据
-        isRefreshLoading = true;
-        if (NetworkUtils.isNetworkAvailable(mContext)) {
+        isRefresh = true;
+        if (NetworkUtils.isNetworkAvailable(context)) {
             Logger.d(BaseConstants.TAG, BaseConstants.TAG + "---AAAA--onMyRefresh-");
             userId = getAccountInfo() != null ? getAccountInfo().getUid() + "" : "";
             // Sticky events handled below can arrive during EventBus registration in
@@ -576,12 +576,12 @@ public class AskBarPlusColumnListFragment extends BaseFragment2 implements AskBa
         isLoadingMore = true;
         // While a refresh is pending, load-more is refused with the same toast and load-more is
         // switched off, as when the network is down.
-        if (NetworkUtils.isNetworkAvailable(mContext) && !isRefreshLoading) {
+        if (NetworkUtils.isNetworkAvailable(context) && !isRefresh) {
             Logger.d(BaseConstants.TAG, BaseConstants.TAG + "---AAAA--onMyGetBootom-get-");
             requestData();
         } else {
             ToastUtil.show(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.network_error));
-            setLoadMoreState(false);
+            setHasMore(false);
         }
     }
 
@@ -639,7 +639,7 @@ public class AskBarPlusColumnListFragment extends BaseFragment2 implements AskBa
                 //使用现有的header隐藏toolbar
                 if (!ReaderApplication.getInstace().isZoom) {
                     //隐藏
-                    toolbarAnimator = ObjectAnimator.ofFloat(toolbar, "translationY", toolbar.getTranslationY(), -DensityUtils.dip2px(mContext, 46.0F));
+                    toolbarAnimator = ObjectAnimator.ofFloat(toolbar, "translationY", toolbar.getTranslationY(), -DensityUtils.dp2px(context, 46.0F));
                     headerView.getLayoutParams();
                     toolbarAnimator.addListener(new AnimatorListenerAdapter() {
                         @Override
@@ -674,7 +674,7 @@ public class AskBarPlusColumnListFragment extends BaseFragment2 implements AskBa
             }
 
             if (toolbarAnimator != null) {
-                toolbarAnimator.setDuration(mContext.getResources().getInteger(R.integer.ScrollAnimatorTime));
+                toolbarAnimator.setDuration(context.getResources().getInteger(R.integer.ScrollAnimatorTime));
                 toolbarAnimator.start();
                 toolbarAnimator.setInterpolator(AnimationUtils.loadInterpolator(getActivity(),
                         android.R.interpolator.linear));
@@ -686,14 +686,14 @@ public class AskBarPlusColumnListFragment extends BaseFragment2 implements AskBa
                 // collapsed state. The toolbar animates only when that state changes, while the
                 // tab layout is animated on every call.
                 ReaderApplication.getInstace().isZoom = true;
-                layoutAnimator = ObjectAnimator.ofFloat(tabLayout, "translationY", tabLayout.getTranslationY(), -DensityUtils.dip2px(mContext, 46.0F));
+                layoutAnimator = ObjectAnimator.ofFloat(tabLayout, "translationY", tabLayout.getTranslationY(), -DensityUtils.dp2px(context, 46.0F));
             } else {
                 layoutAnimator = ObjectAnimator.ofFloat(tabLayout, "translationY", tabLayout.getTranslationY(), 0);
                 ReaderApplication.getInstace().isZoom = false;
             }
 
             if (layoutAnimator != null) {
-                layoutAnimator.setDuration(mContext.getResources().getInteger(R.integer.ScrollAnimatorTime));
+                layoutAnimator.setDuration(context.getResources().getInteger(R.integer.ScrollAnimatorTime));
                 layoutAnimator.setInterpolator(AnimationUtils.loadInterpolator(getActivity(), android.R.interpolator.linear));
                 layoutAnimator.start();
             }

@@ -240,7 +240,7 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment implements AppB
         // Blurring runs here, off the UI thread, and the result is passed on with a key ending in
         // newsId.
         final Bitmap bitmap = DrawableUtils.blur(ev.bitmap, 3, true);
-        cache.l("askbar_top_img_bitmap" + newsId, bitmap);
+        cache.put("askbar_top_img_bitmap" + newsId, bitmap);
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -316,8 +316,8 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment implements AppB
             if (toolbar != null && headerMode == 0 && getString(R.string.isShowToolsBarHeader).equals("1")) {
                 // This header mode uses 86dp plus the top inset as top padding. Other modes with a
                 // toolbar use 46dp.
-                int y = DensityUtils.dip2px(context, 86);
-                lvAskbarPlus1uestionList.setPadding(0, y + getTopInset(),0, 0);
+                int y = DensityUtils.dp2px(context, 86);
+                lvAskbarPlus1uestionList.setPadding(0, y + getStatusBarHeight(),0, 0);
                 // The header animation fires only when more than 6 questions are loaded and a move
                 // step is mostly vertical: under 20px sideways and over 20px up or down since the
                 // last move. Returning false leaves scrolling to the list.
@@ -359,8 +359,8 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment implements AppB
                     }
                 });
             } else if (toolbar != null) {
-                int y = DensityUtils.dip2px(context, 46);
-                lvAskbarPlus1uestionList.setPadding(0, y + getTopInset(),0, 0);
+                int y = DensityUtils.dp2px(context, 46);
+                lvAskbarPlus1uestionList.setPadding(0, y + getStatusBarHeight(),0, 0);
             }
         }
 
@@ -430,7 +430,7 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment implements AppB
 
             if (!ReaderApplication.getInstace().isZoom) {
                 toolbarAnimator = ObjectAnimator.ofFloat(toolbar,
-                        "translationY", toolbar.getTranslationY(), -DensityUtils.dip2px(context, 46));
+                        "translationY", toolbar.getTranslationY(), -DensityUtils.dp2px(context, 46));
                 ViewGroup.LayoutParams params = headerView.getLayoutParams();
                 toolbarAnimator.addListener(new AnimatorListenerAdapter() {
                     @Override
@@ -472,7 +472,7 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment implements AppB
         if (scrollY - scrollX < 0) {
             ReaderApplication.getInstace().isZoom = true;
             infoAnimator = ObjectAnimator.ofFloat(infoLayout,
-                    "translationY", infoLayout.getTranslationY(), -DensityUtils.dip2px(context, 46));
+                    "translationY", infoLayout.getTranslationY(), -DensityUtils.dp2px(context, 46));
         } else {
             infoAnimator = ObjectAnimator.ofFloat(infoLayout,
                     "translationY", infoLayout.getTranslationY(), 0);
@@ -546,7 +546,7 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment implements AppB
      */
     protected void setupListeners() {
         Logger.d(BaseConstants.TAG,BaseConstants.TAG+",imageTopPath:" + topImageUrl);
-        if (!StringUtils.isNull(topImageUrl)) {
+        if (!StringUtils.isEmpty(topImageUrl)) {
             Glide.with(context).load(topImageUrl)
                     .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .into(imgAskbarPlusDetailTopImg);
@@ -554,7 +554,7 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment implements AppB
                 GrayFilter.setGray(imgAskbarPlusDetailTopImg);
             }
         }
-        if (!StringUtils.isNull(authorImageUrl)) {
+        if (!StringUtils.isEmpty(authorImageUrl)) {
             Glide.with(context).load(authorImageUrl)
                     .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .into(roungImgAskbarPlusPhoto);
@@ -577,7 +577,7 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment implements AppB
         });
         llDetailBack.setVisibility(View.GONE);
         if (rvAskbarPlusIsFollow != null) {
-            rvAskbarPlusIsFollow.setColors(themeColor, 0);
+            rvAskbarPlusIsFollow.setRippleColor(themeColor, 0);
             // followed selects the request: 0 unfollows and 1 follows. The result arrives in
             // followResult.
             tvAskbarPlusIsFollow.setOnClickListener(new View.OnClickListener() {
@@ -616,7 +616,7 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment implements AppB
                     // Accounts with uType above 0 and no mobile number are routed to phone binding
                     // when the isMustBingPhone setting is "1". The question dialog opens only
                     // after mainInfo has loaded.
-                    if (getAccountInfo() != null && getAccountInfo().getuType() > 0 && StringUtils.isNull(getAccountInfo().getMobile()) && getResources().getString(R.string.isMustBingPhone).equals("1")) {
+                    if (getAccountInfo() != null && getAccountInfo().getuType() > 0 && StringUtils.isEmpty(getAccountInfo().getMobile()) && getResources().getString(R.string.isMustBingPhone).equals("1")) {
                         Bundle bundle = new Bundle();
                         bundle.putBoolean("isBingPhone", true);
                         bundle.putBoolean("isChangePhone", false);
@@ -629,7 +629,7 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment implements AppB
                         if (mainInfo != null) {
                             followUid = getAccountInfo().getUid() + "";
                             showQuestionDialog(mainInfo.getModel().getTitle(), mainInfo.getModel().getPublishStatus() + "", mainInfo.getModel().getAid() + "", followUid,AskBarPlusDetailFragment.this);
-                            commentDialog.showDialog();
+                            commentDialog.show();
                         }
                     }
                 } else {
@@ -671,7 +671,7 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment implements AppB
                 // questionList index 0. Only answered questions open the detail page.
                 AskBarPlusQuestListResponse.ListEntity listEntity = questionList.get(position - 2);
                 Logger.d(BaseConstants.TAG, BaseConstants.TAG + "-listEntity-1-position:" + listEntity.getContent());
-                if (!StringUtils.isNull(listEntity.getAnswerContent())) {
+                if (!StringUtils.isEmpty(listEntity.getAnswerContent())) {
                     Intent _i = new Intent();
                     Bundle bundle = new Bundle();
                     bundle.putString("askbar_aid", newsId);
@@ -722,7 +722,7 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment implements AppB
                 // toolbar moved. canScrollUp is cleared, so this runs once until the scroll state
                 // changes again.
                 if (canScrollUp && ReaderApplication.getInstace().isZoom) {
-                    lvAskbarPlus1uestionList.scrollBy(0, DensityUtils.dip2px(context, 46));
+                    lvAskbarPlus1uestionList.scrollBy(0, DensityUtils.dp2px(context, 46));
                     canScrollUp = false;
                 }
             }
@@ -730,14 +730,14 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment implements AppB
     }
 
     public void share() {
-        String imageURL = !StringUtils.isNull(topImageUrl) || !StringUtils.isNull(topImageUrl) ? topImageUrl : "";
+        String imageURL = !StringUtils.isEmpty(topImageUrl) || !StringUtils.isEmpty(topImageUrl) ? topImageUrl : "";
         // Share link is the base url + "/askPlusColumn?newsid=" + newsId + "_" + post_sid. For id
         // 12 that gives newsid=12_ followed by the post_sid string.
         String contentURL = ServerConfig.getInstance().getBaseUrl()  +"/askPlusColumn?newsid="+  newsId ;
         contentURL+= "_"+ getResources().getString(R.string.post_sid);
 
         // The dialog is shown only when the title from the bundle is set.
-        if (!StringUtils.isNull(newsTitle2) && !StringUtils.isNull(contentURL)) {
+        if (!StringUtils.isEmpty(newsTitle2) && !StringUtils.isEmpty(contentURL)) {
             NewShareAlertDialog shareDialog = new NewShareAlertDialog(context,
                     columnFullName, getActivity(), newsTitle2, "", "0", "-1", newsId + "", newsId + "",
                     imageURL,null, contentURL,null);
@@ -780,7 +780,7 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment implements AppB
                 }
                 followed = followTag == 1 ? true : false;
                 //我的关注列表刷新
-                cache.o("is_update_my_askbar_follows_list", "1");
+                cache.put("is_update_my_askbar_follows_list", "1");
                 EventBus.getDefault().post(new EventMessages.BoolStringIntAltEvent(true, newsId, followTag));
             } else {
                 if (!followSilently) {
@@ -798,7 +798,6 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment implements AppB
         followBusy = false;
     }
 
-    @Override
     protected void onVisibleChanged(boolean isVisible) {
     }
 
@@ -806,7 +805,7 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment implements AppB
     TextView questionStatus;
 
     @Override
-    protected void getBundleExtras(Bundle bundle) {
+    protected void initFromArguments(Bundle bundle) {
         isHomeScroll = bundle.getBoolean("isHomeScroll", false);
         // news_id is read as an int and stored as text, so a missing id becomes "0".
         newsId = bundle.getInt("news_id", 0) + "";
@@ -866,7 +865,7 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment implements AppB
                     askbarPlusToolbar.setAlpha(0);
 
                 }
-            } else if (Math.abs(verticalOffset) >= appBarLayout.getTotalScrollRange() / 2 - DensityUtils.dip2px(context, 20)) {
+            } else if (Math.abs(verticalOffset) >= appBarLayout.getTotalScrollRange() / 2 - DensityUtils.dp2px(context, 20)) {
                 // Collapsed starts 20dp before the half-range mark. With a 400px range and 20dp as
                 // 60px, that is from an offset of 140px on.
                 if (collapseState != CollapsingToolbarLayoutState.COLLAPSED) {
@@ -927,7 +926,7 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment implements AppB
                 tvAskbarPlusFollowNum.setText(getResources().getString(R.string.askbar_follow_flag, String.valueOf(mainInfoEntity.getModel().getInterestCount())));
             }
             topImageUrl = mainInfoEntity.getModel().getImgUrl();
-            if (!StringUtils.isNull(topImageUrl)) {
+            if (!StringUtils.isEmpty(topImageUrl)) {
                 Glide.with(context).load(topImageUrl)
                         .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .into(imgAskbarPlusDetailTopImg);
@@ -958,18 +957,18 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment implements AppB
             imgBtnDetailShare.setBackgroundDrawable(DrawableUtils.newSelector(context, getResources().getDrawable(R.drawable.ic_img_detail_bottom_share_nomal), pressDraw, pressDraw, pressDraw));
 
 
-            if (!StringUtils.isNull(mainInfoEntity.getModel().getAuthorName())) {
+            if (!StringUtils.isEmpty(mainInfoEntity.getModel().getAuthorName())) {
                 authorName.setText(mainInfoEntity.getModel().getAuthorName());
             } else {
                 authorName.setVisibility(View.GONE);
             }
 
-            if (!StringUtils.isNull(mainInfoEntity.getModel().getAuthorTitle()))
+            if (!StringUtils.isEmpty(mainInfoEntity.getModel().getAuthorTitle()))
                 authorJob.setText(mainInfoEntity.getModel().getAuthorTitle());
             else {
                 authorJob.setVisibility(View.GONE);
             }
-            if (!StringUtils.isNull(mainInfoEntity.getModel().getAuthorDesc()))
+            if (!StringUtils.isEmpty(mainInfoEntity.getModel().getAuthorDesc()))
                 authorDesc.setText(mainInfoEntity.getModel().getAuthorDesc());
             else {
                 authorDesc.setVisibility(View.GONE);
@@ -1058,7 +1057,7 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment implements AppB
             if (emptyLayout != null) {
                 emptyLayout.setVisibility(questionList.size() > 0 ? View.GONE : View.VISIBLE);
                 if (emptyLayout.getVisibility() == View.VISIBLE) {
-                    emptyLayout.setPadding(0, DensityUtils.dip2px(context, 50),0,0);
+                    emptyLayout.setPadding(0, DensityUtils.dp2px(context, 50),0,0);
                 }
             }
         }
@@ -1092,7 +1091,7 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment implements AppB
     public void priaseResult(String jsonString) {
         // Updates the first question with a matching qid. Malformed JSON is ignored, and nothing
         // is redrawn.
-        if (!StringUtils.isNull(jsonString)) {
+        if (!StringUtils.isEmpty(jsonString)) {
             try {
                 JSONObject jsonObject = new JSONObject(jsonString);
                 int praiseCount = jsonObject.getInt("praiseCount");

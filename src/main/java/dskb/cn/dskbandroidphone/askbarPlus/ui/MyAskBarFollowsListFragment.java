@@ -52,17 +52,14 @@ public class MyAskBarFollowsListFragment extends BaseFragment2 implements MyAskB
         return R.layout.fragment_my_askbar_followslist;
     }
 
-    @Override
     protected void onStartLoading() {
 
     }
 
-    @Override
     protected void onStopLoading() {
 
     }
 
-    @Override
     protected void restoreState(Bundle savedInstanceState) {
         // A missing key leaves follows null. The adapter is built from this.follows in initViews,
         // so this replacement reaches the list view only if it happens before that.
@@ -79,7 +76,6 @@ public class MyAskBarFollowsListFragment extends BaseFragment2 implements MyAskB
         return true;
     }
 
-    @Override
     protected void onRelease() {
 
     }
@@ -163,7 +159,7 @@ public class MyAskBarFollowsListFragment extends BaseFragment2 implements MyAskB
     @Override
     protected void initViews() {
         super.initViews();
-        initListView(this.lvMyAskbarFollows, this);
+        setListViewListener(this.lvMyAskbarFollows, this);
         // themeGray of 1 gives grey and 0 gives the configured theme colour; any other value falls
         // back to R.color.theme_color. Color.parseColor throws on a malformed themeColor.
         if (theme.themeGray == 1) {

@@ -38,6 +38,7 @@ import dskb.cn.dskbandroidphone.widget.NewShareAlertDialog;
 import dskb.cn.dskbandroidphone.widget.ViewPagerSlide;
 
 import java.util.ArrayList;
+import dskb.cn.dskbandroidphone.share.ServerConfig;
 
 /**
  * Shows an album header above a two-page pager: page 0 is the intro and page 1 is the audio list.
@@ -128,7 +129,7 @@ public class AudioContentActivity extends BaseActivity implements ViewPager.OnPa
     }
 
     @Override
-    protected int getThemeResId() {
+    public int getThemeResId() {
         return R.style.TopicDetailTheme;
     }
 
@@ -217,11 +218,11 @@ public class AudioContentActivity extends BaseActivity implements ViewPager.OnPa
         share_btn.setVisibility(allowShare == 1 ? View.VISIBLE : View.GONE);
         //切换比例
         ViewGroup.LayoutParams params3 = left_img.getLayoutParams();
-        params3.width = DensityUtils.dip2px(mContext, 120);
+        params3.width = DensityUtils.dp2px(mContext, 120);
         if (ratio == 1) {
-            params3.height = DensityUtils.dip2px(mContext, 90);
+            params3.height = DensityUtils.dp2px(mContext, 90);
         } else {
-            params3.height = DensityUtils.dip2px(mContext, 68);
+            params3.height = DensityUtils.dp2px(mContext, 68);
         }
         left_img.setLayoutParams(params3);
         FrameLayout.LayoutParams params2 = (FrameLayout.LayoutParams) left_back
@@ -271,7 +272,7 @@ public class AudioContentActivity extends BaseActivity implements ViewPager.OnPa
         click_count.setCompoundDrawables(drawableLeft,null,null,null);
         // clickCount must be present and numeric. Float.valueOf throws on null or on non-numeric
         // text, which aborts setup.
-        String s = StringUtils.formatNumber(Float.valueOf(clickCount));
+        String s = StringUtils.formatCount(Float.valueOf(clickCount));
         click_count.setText(s);
         title.setText(topTitle);
         intro_line.setBackgroundColor(barColor);
@@ -398,7 +399,7 @@ public class AudioContentActivity extends BaseActivity implements ViewPager.OnPa
                 }
                 // Stripping "api/" leaves the site root. For example, columnId 12, parent 3, ratio
                 // 1 and sid s give .../audioList/12_3_1_s.html.
-                String sharedUrl = "https://h5.example/api/".replace("api/", "") + "audioList/" + columnId + "_"
+                String sharedUrl = (ServerConfig.getInstance().getBaseUrl() + "/api/").replace("api/", "") + "audioList/" + columnId + "_"
                         + parentColumnId + "_" + ratio + "_" + getResources().getString(R.string.post_sid) + ".html";
                 // Sharing is silently skipped when the title is blank.
                 if (StringUtils.isBlank(topTitle) ||StringUtils.isBlank(sharedUrl)) return;

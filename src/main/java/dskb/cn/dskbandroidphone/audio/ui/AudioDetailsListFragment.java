@@ -26,9 +26,9 @@ import dskb.cn.dskbandroidphone.audio.bean.AudioColumnsBean.ColumnBean;
 import dskb.cn.dskbandroidphone.audio.manager.AudioPlayerManager;
 import dskb.cn.dskbandroidphone.base.BaseFragment;
 import dskb.cn.dskbandroidphone.audiomodule.adapter.AudioListAdapter;
-import dskb.cn.dskbandroidphone.audiomodule.listener.AudioPlayerListener;
-import dskb.cn.dskbandroidphone.audiomodule.listener.AudioPlayerListenerRegistry;
-import dskb.cn.dskbandroidphone.audiomodule.presenter.AudioArticlePresenter2;
+import dskb.cn.dskbandroidphone.audioplayer.listener.AudioPlayerListener;
+import dskb.cn.dskbandroidphone.audioplayer.listener.AudioPlayerListenerRegistry;
+import dskb.cn.dskbandroidphone.audioplayer.presenter.AudioArticlePresenter2;
 import dskb.cn.dskbandroidphone.audiomodule.presenter.AudioListPresenter;
 import dskb.cn.dskbandroidphone.audiocolumn.view.AudioColumnDetailView;
 import dskb.cn.dskbandroidphone.util.DensityUtils;
@@ -102,7 +102,7 @@ public class AudioDetailsListFragment extends BaseFragment implements AudioColum
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         // themeGray 1 forces grey and 0 uses the configured color string, which Color.parseColor
         // must accept. Any other value falls back to the default theme color.
         if (themeData.themeGray == 1) {
@@ -134,12 +134,12 @@ public class AudioDetailsListFragment extends BaseFragment implements AudioColum
     }
 
     @Override
-    protected void onInitListener() {
+    protected void initListeners() {
 
     }
 
     @Override
-    protected void onInitData() {
+    protected void initData() {
 
     }
     private void initAdapter() {
@@ -150,8 +150,8 @@ public class AudioDetailsListFragment extends BaseFragment implements AudioColum
                 public void onItemClick(int position, ColumnBean.ListBean bean) {
                     //接口是获取文章音频，
                     if(articlePresenter!=null){
-                        // Resets the presenter's page before loading the tapped item's article.
-                        articlePresenter.page=0;
+                        // Resets the presenter's retry count before loading the tapped item's article.
+                        articlePresenter.retryCount=0;
                         articlePresenter.loadArticle(columnId, bean.getFileID()+"");
                     }
                 }
@@ -163,7 +163,7 @@ public class AudioDetailsListFragment extends BaseFragment implements AudioColum
     }
 
     private void initPresenter() {
-        listPresenter = new AudioListPresenter(context, this, sortOrder, columnId,appData);
+        listPresenter = new AudioListPresenter(context, this, sortOrder, columnId,readApp);
         listPresenter.start();
     }
 
@@ -188,7 +188,6 @@ public class AudioDetailsListFragment extends BaseFragment implements AudioColum
 
     }
 
-    @Override
     protected void onInitOther() {
 
     }
@@ -279,7 +278,7 @@ public class AudioDetailsListFragment extends BaseFragment implements AudioColum
             // If this list is the one playing, the player gets the grown list so it can continue
             // into new items.
             if (adapter.isPlayingList) {
-                AudioPlayerManager.getInstance().setPlayList(dataList);
+                AudioPlayerManager.getInstance().setAudioList(dataList);
             }
         }
         // Always ends the load-more state, even when the append was skipped. An empty page marks
@@ -339,7 +338,7 @@ public class AudioDetailsListFragment extends BaseFragment implements AudioColum
         }
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         play_btn.setCompoundDrawables(drawable, null, null, null);
-        AudioPlayerManager.getInstance().setPlayList(dataList);
+        AudioPlayerManager.getInstance().setAudioList(dataList);
     }
 
     @Override
@@ -519,7 +518,7 @@ public class AudioDetailsListFragment extends BaseFragment implements AudioColum
                 break;
 
             case R.id.play_btn:
-                AudioPlayerManager.getInstance().setPlayList(dataList);
+                AudioPlayerManager.getInstance().setAudioList(dataList);
                 // Only when no file is current (id <= 0). A negative currentIndex picks the first
                 // item. Otherwise currentIndex must be below dataList.size().
                 if (dataList.size() > 0 && AudioPlayerManager.currentFileId <= 0) {
@@ -534,10 +533,10 @@ public class AudioDetailsListFragment extends BaseFragment implements AudioColum
                         } else {
                             AudioPlayerManager.isSameColumn = false;
                         }
-                        if (!com.imuxuan.floatingview.b_2.k().q()) {
-                            // With playMode 1 playback restarts at index 0, otherwise at -1,
+                        if (!com.imuxuan.floatingview.FloatingView.get().isShowing()) {
+                            // With play order 1 playback restarts at index 0, otherwise at -1,
                             // before play(true). The other branch just toggles the current track.
-                            AudioPlayerManager.currentIndex = AudioPlayerManager.playMode == 1 ? 0 : -1;
+                            AudioPlayerManager.currentIndex = AudioPlayerManager.playOrder == 1 ? 0 : -1;
                             AudioPlayerManager.getInstance().play(true);
                         } else {
                             AudioPlayerManager.getInstance().togglePlay(false);

@@ -60,7 +60,7 @@ import dskb.cn.dskbandroidphone.common.ArticleNavigator;
 import dskb.cn.dskbandroidphone.common.DataAnalysisManager;
 import dskb.cn.dskbandroidphone.share.ServerConfig;
 import dskb.cn.dskbandroidphone.digital.callback.RequestCallback;
-import dskb.cn.dskbandroidphone.digital.utils.FastClickGuard;
+import dskb.cn.dskbandroidphone.digital.util.FastClickGuard;
 import dskb.cn.dskbandroidphone.memberCenter.beans.Account;
 import dskb.cn.dskbandroidphone.memberCenter.ui.NewLoginActivity;
 import dskb.cn.dskbandroidphone.memberCenter.ui.NewRegisterActivity2;
@@ -372,7 +372,7 @@ public class AudioDialogActivity extends BaseActivity implements NewsDetailView,
             // only the current fileID.
             if (newsDetailPresenter == null) {
                 newsDetailPresenter = new NewsDetailPresenter(bean.getColumnID(),bean.getFileID(),bean.getContentUrl(),bean.getVersion()+"");
-                newsDetailPresenter.attachView(this);
+                newsDetailPresenter.setView(this);
             }
             newsDetailPresenter.loadArticleStatCount(bean.getFileID()+"");
         }
@@ -650,7 +650,7 @@ public class AudioDialogActivity extends BaseActivity implements NewsDetailView,
         } else {
             themeColor = getResources().getColor(R.color.theme_color);
         }
-        ScreenUtils.initStatusBar(this);
+        ScreenUtils.setTranslucentStatus(this);
         int statusBarHeight = ScreenUtils.getStatusBarHeight(this);
         RelativeLayout.LayoutParams top_layout_point = (RelativeLayout.LayoutParams) left_back.getLayoutParams();
         // The back button sits below the status bar. Its left margin is a quarter of that height.
@@ -811,7 +811,7 @@ public class AudioDialogActivity extends BaseActivity implements NewsDetailView,
             }
         });
 
-        AudioPlayerManager.getInstance().attachActivity(this);
+        AudioPlayerManager.bindActivity(this);
         // Snapshot of the manager's index. firstFrameStart compares against it to detect a track
         // change.
         currentIndex = AudioPlayerManager.currentIndex;
@@ -1026,7 +1026,7 @@ public class AudioDialogActivity extends BaseActivity implements NewsDetailView,
                             listBean.setPublishTime(response.data.getPublishTime());
                             datas.add(listBean);
                             AudioPlayerManager.getInstance().setAudioList(datas);
-                            AudioPlayerManager.isFromList = false;
+                            AudioPlayerManager.isListPlaying = false;
                             AudioPlayerManager.getInstance().setCurrentSource(0, listBean.getAudioUrl());
 
                             AudioPlayerManager.getInstance().preparePlayer();
@@ -1065,7 +1065,7 @@ public class AudioDialogActivity extends BaseActivity implements NewsDetailView,
         updateActionVisibility();
         if (needRegister) {
             needRegister = false;
-            AudioPlayerListenerRegistry.getInstance().register(this);
+            AudioPlayerListenerRegistry.getInstance().addListener(this);
         }
         if(AudioPlayerManager.isUnavailable){
             if(imageRatioType == 1){
@@ -1217,7 +1217,7 @@ public class AudioDialogActivity extends BaseActivity implements NewsDetailView,
                 // Built as base + "audioInfo/" + fileID_columnID_ratio_post_sid + ".html", with
                 // the trailing "api/" removed from the base. Example: fileID 123, columnID 45 and
                 // ratio 1 end in "audioInfo/123_45_1_<post_sid>.html".
-                String shareUrl = "https://h5.audio-portal.example/api/".replace("api/", "") + "audioInfo/" + bean.getFileID() + "_" + bean.getColumnID() + "_" + showNormalRatio + "_" + getResources().getString(R.string.post_sid) + ".html";
+                String shareUrl = (ServerConfig.getInstance().getBaseUrl() + "/api/").replace("api/", "") + "audioInfo/" + bean.getFileID() + "_" + bean.getColumnID() + "_" + showNormalRatio + "_" + getResources().getString(R.string.post_sid) + ".html";
                 if(StringUtils.isBlank(bean.getTitle())||StringUtils.isBlank(shareUrl)){
                     break;
                 }
@@ -1569,7 +1569,7 @@ public class AudioDialogActivity extends BaseActivity implements NewsDetailView,
     }
 
     @Override
-    protected int getThemeResId() {
+    public int getThemeResId() {
         return R.style.TopicDetailTheme;
     }
 

@@ -52,12 +52,12 @@ public class AudioIntroFragment extends BaseFragment {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
 
     }
 
     @Override
-    protected void initListener() {
+    protected void initListeners() {
 
     }
 
@@ -67,7 +67,7 @@ public class AudioIntroFragment extends BaseFragment {
     }
 
     @Override
-    protected void loadData() {
+    protected void onFirstUserVisible() {
         renderContent();
     }
 
@@ -100,15 +100,15 @@ public class AudioIntroFragment extends BaseFragment {
             layout_error.setVisibility(View.VISIBLE);
             webviewFrameLayout.setVisibility(View.GONE);
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) view_error_iv.getLayoutParams();
-            layoutParams.height = DensityUtils.dp2px(mContext, 110);
-            layoutParams.width = DensityUtils.dp2px(mContext, 110);
-            layoutParams.topMargin = DensityUtils.dp2px(mContext, 60);
+            layoutParams.height = DensityUtils.dp2px(context, 110);
+            layoutParams.width = DensityUtils.dp2px(context, 110);
+            layoutParams.topMargin = DensityUtils.dp2px(context, 60);
             view_error_iv.setLayoutParams(layoutParams);
             view_error_iv.setImageDrawable(getResources().getDrawable(R.drawable.audio_iintro_nodata_icon));
             layout_error.setGravity(Gravity.CENTER_HORIZONTAL);
             view_error_iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
             LinearLayout.LayoutParams layoutParams1 = (LinearLayout.LayoutParams) view_error_tv.getLayoutParams();
-            layoutParams1.topMargin = DensityUtils.dp2px(mContext, 10);
+            layoutParams1.topMargin = DensityUtils.dp2px(context, 10);
             view_error_tv.setLayoutParams(layoutParams1);
             // setTextSize with a plain number is in sp, so this hint scales with the user's font
             // size.

@@ -66,7 +66,7 @@ import dskb.cn.dskbandroidphone.common.ArticleNavigator;
 import dskb.cn.dskbandroidphone.common.reminder.UploadReminder;
 import dskb.cn.dskbandroidphone.share.ServerConfig;
 import dskb.cn.dskbandroidphone.crypto.CryptoUtil;
-import dskb.cn.dskbandroidphone.digital.RequestCallback;
+import dskb.cn.dskbandroidphone.digital.callback.RequestCallback;
 import dskb.cn.dskbandroidphone.digital.epaper.ui.EpapaerActivity;
 import dskb.cn.dskbandroidphone.digital.epaper.ui.EpaperNewsDetailService;
 import dskb.cn.dskbandroidphone.digital.http.HttpCallback;
@@ -93,11 +93,11 @@ import dskb.cn.dskbandroidphone.newsdetail.NewsSpecialActivity;
 import dskb.cn.dskbandroidphone.newsdetail.bean.SeeLiving;
 import dskb.cn.dskbandroidphone.player.adapter.ArticleListAdapter;
 import dskb.cn.dskbandroidphone.player.adapter.ColumnListAdapter;
-import dskb.cn.dskbandroidphone.player.listener.AudioPlayerListener;
-import dskb.cn.dskbandroidphone.player.listener.AudioPlayerListenerRegistry;
+import dskb.cn.dskbandroidphone.audioplayer.listener.AudioPlayerListener;
+import dskb.cn.dskbandroidphone.audioplayer.listener.AudioPlayerListenerRegistry;
 import dskb.cn.dskbandroidphone.player.presenter.AudioArticlePresenter;
-import dskb.cn.dskbandroidphone.player.presenter.AudioArticlePresenter2;
-import dskb.cn.dskbandroidphone.player.timing.control.TimingController;
+import dskb.cn.dskbandroidphone.audioplayer.presenter.AudioArticlePresenter2;
+import dskb.cn.dskbandroidphone.audioplayer.service.timer.TimingCloseHelper;
 import dskb.cn.dskbandroidphone.audiocolumn.view.AudioColumnsView;
 import dskb.cn.dskbandroidphone.political.ui.LinkPoliticalDetailActivity;
 import dskb.cn.dskbandroidphone.political.ui.MyPoliticalListActivity;
@@ -245,7 +245,6 @@ public class AudioListFragment extends BaseFragment implements AudioColumnsView,
         }
     }
 
-    @Override
     protected void initExtra() {
 
     }
@@ -329,7 +328,7 @@ public class AudioListFragment extends BaseFragment implements AudioColumnsView,
                                 // ratio and a matching placeholder. Integer division runs before
                                 // the multiply, so at density 3 (75 px) size 1 gives 75/4*3 = 54,
                                 // size 5 gives 75/9*16 = 128 and size 7 gives 75/16*9 = 36.
-                                int imageSize = DensityUtils.dip2px(context, 25);
+                                int imageSize = DensityUtils.dp2px(context, 25);
                                 Integer size=bean.getSizeScale();
                                 // Only type 11 entries are used as the floating ad. If several
                                 // arrive, each one resizes and reloads the view, so the last one
@@ -723,7 +722,7 @@ public class AudioListFragment extends BaseFragment implements AudioColumnsView,
                                         intent.setClass(
                                                 context,
                                                 SubListActivityK.class);
-                                        Column newCloumn=ColumnClassifyResponse.columnColumnsBean(newColumn);
+                                        Column newCloumn=ExchangeColumnBean.exchangeNewColumn(newColumn);
                                         // colSubRelID must be numeric text; Integer.valueOf throws
                                         // otherwise.
                                         newCloumn.columnId= Integer.valueOf(newColumn.colSubRelID);
@@ -850,7 +849,7 @@ public class AudioListFragment extends BaseFragment implements AudioColumnsView,
         // toolbar header is shown, 46 dp plus status bar otherwise.
         if (isHomeScroll&&context.getResources().getBoolean(R.bool.isScroll)){
             if(toolbar!=null&&headerMode==0&&getString(R.string.isShowToolsBarHeader).equals("1")){
-                recyclerview.setPadding(0, DensityUtils.dip2px(context, 86)+getStatusBarHeight(), 0, 0);
+                recyclerview.setPadding(0, DensityUtils.dp2px(context, 86)+getStatusBarHeight(), 0, 0);
                 // Collapses or expands the toolbar from raw finger movement. Returning false at
                 // the end leaves the event to the RecyclerView, so scrolling still works.
                 recyclerview.setOnTouchListener(new View.OnTouchListener() {
@@ -916,7 +915,7 @@ public class AudioListFragment extends BaseFragment implements AudioColumnsView,
                     }
                 });
             }else {
-                recyclerview.setPadding(0, DensityUtils.dip2px(context, 46)+getStatusBarHeight(), 0, 0);
+                recyclerview.setPadding(0, DensityUtils.dp2px(context, 46)+getStatusBarHeight(), 0, 0);
             }
         }
         recyclerview.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -1046,10 +1045,10 @@ public class AudioListFragment extends BaseFragment implements AudioColumnsView,
      * from happening twice.
      */
     @Override
-    protected void scrollToZoomOnShow() {
+    protected void autoScrollHeader() {
         if(toolbar!=null&&headerMode==0&&getString(R.string.isShowToolsBarHeader).equals("1")){
             if (atTop&&ReaderApplication.getInstace().isZoom&&!scrolledByZoom){
-                recyclerview.scrollBy(0, DensityUtils.dip2px(context, 46));
+                recyclerview.scrollBy(0, DensityUtils.dp2px(context, 46));
                 scrolledByZoom = true;
             }
         }
@@ -1060,14 +1059,14 @@ public class AudioListFragment extends BaseFragment implements AudioColumnsView,
      * collapsed and removed when expanded, only at the top of the list, and only once each way.
      */
     @Override
-    protected void onHideScrollReset() {
+    protected void restoreScrollOnHide() {
         if(isHomeScroll&&toolbar!=null&&headerMode==0&&getString(R.string.isShowToolsBarHeader).equals("1")){
             if(atTop&&ReaderApplication.getInstace().isZoom&&!scrolledByZoom){
 
-                recyclerview.scrollBy(0, DensityUtils.dip2px(context, 46));
+                recyclerview.scrollBy(0, DensityUtils.dp2px(context, 46));
                 scrolledByZoom = true;
             }else if(atTop&&!ReaderApplication.getInstace().isZoom&&scrolledByZoom){
-                recyclerview.scrollBy(0, -DensityUtils.dip2px(context, 46));
+                recyclerview.scrollBy(0, -DensityUtils.dp2px(context, 46));
                 Logger.debug(BaseConstants.TAG,atTop+"-onUserInvisible之行到此-"+ReaderApplication.getInstace().isZoom);
                 scrolledByZoom = false;
 
@@ -1113,7 +1112,7 @@ public class AudioListFragment extends BaseFragment implements AudioColumnsView,
             // on collapse, zoomed on expand), reading isZoom before it is updated further down.
             if(moveY<0){
                 if(!ReaderApplication.getInstace().isZoom){
-                    toolbarAnimator = ObjectAnimator.ofFloat(toolbar, "translationY", toolbar.getTranslationY(), -DensityUtils.dip2px(context, 46));
+                    toolbarAnimator = ObjectAnimator.ofFloat(toolbar, "translationY", toolbar.getTranslationY(), -DensityUtils.dp2px(context, 46));
                     headerContainer.getLayoutParams();
                     toolbarAnimator.addListener(new AnimatorListenerAdapter() {
                         @Override
@@ -1161,7 +1160,7 @@ public class AudioListFragment extends BaseFragment implements AudioColumnsView,
             // lines above that branch would stop the toolbar from ever animating.
             if (moveY < 0) {
                 ReaderApplication.getInstace().isZoom = true;
-                zoomAnimator = ObjectAnimator.ofFloat(zoomLayout, "translationY", zoomLayout.getTranslationY(), -DensityUtils.dip2px(context, 46));
+                zoomAnimator = ObjectAnimator.ofFloat(zoomLayout, "translationY", zoomLayout.getTranslationY(), -DensityUtils.dp2px(context, 46));
             } else {
                 zoomAnimator = ObjectAnimator.ofFloat(zoomLayout, "translationY", zoomLayout.getTranslationY(), 0);
                 ReaderApplication.getInstace().isZoom = false;
@@ -1184,7 +1183,7 @@ public class AudioListFragment extends BaseFragment implements AudioColumnsView,
     int prevTouchX = 0;
     private void loadData(){
         if (dataPresenter==null){
-            dataPresenter = new AudioArticlePresenter(context, this, columnId, 1, dataCache);
+            dataPresenter = new AudioArticlePresenter(context, this, columnId, 1, cache);
         }
         dataPresenter.loadColumnsData();
     }
@@ -1360,11 +1359,11 @@ public class AudioListFragment extends BaseFragment implements AudioColumnsView,
         columnAdapter.setOnItemClickListener(new ColumnListAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position, AudioColumnsBean.ColumnBean.ListBean fileItem) {
-                // Ignored while clickBusy is already set. startIndex is reset to 0 before each
+                // Ignored while clickBusy is already set. retryCount is reset to 0 before each
                 // load.
                 if(articlePresenter != null && !clickBusy){
                     clickBusy = true;
-                    articlePresenter.startIndex = 0;
+                    articlePresenter.retryCount = 0;
                     articlePresenter.loadArticle(columnId, fileItem.getFileID() + "");
                 }
             }
@@ -1378,7 +1377,7 @@ public class AudioListFragment extends BaseFragment implements AudioColumnsView,
         AudioPlayerManager.childColumnRadio = childRadio;
 
         // The play list is set on header creation and again on each play-button click.
-        AudioPlayerManager.getInstance().setPlayList(columnsBean.getColumn().getList());
+        AudioPlayerManager.getInstance().setAudioList(columnsBean.getColumn().getList());
         playButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -1393,23 +1392,23 @@ public class AudioListFragment extends BaseFragment implements AudioColumnsView,
                 // Picks how the play index is reset. In the first branch the column is reloaded
                 // only when the manager's listColumnId differs from this column; in the else
                 // branch a reload is always forced.
-                if(com.imuxuan.floatingview.b_2.k().q()) {
+                if(com.imuxuan.floatingview.FloatingView.get().isShowing()) {
                     // Indexes past the header list are out of range for this column. Example:
-                    // topCount 5 allows 0..4, so a playIndex of 5 resets.
-                    if (null != columnsBean && AudioPlayerManager.playIndex > columnsBean.getColumn().getTopCount() - 1) {
-                        // playMode 1 restarts at the first item (index 0). Every other mode uses
-                        // -1. selectedIndex is kept in step with playIndex.
-                        AudioPlayerManager.playIndex = (AudioPlayerManager.playMode == 1 ? 0:-1);
-                        AudioPlayerManager.selectedIndex = (AudioPlayerManager.playMode == 1 ? 0:-1);
+                    // topCount 5 allows 0..4, so a currentIndex of 5 resets.
+                    if (null != columnsBean && AudioPlayerManager.currentIndex > columnsBean.getColumn().getTopCount() - 1) {
+                        // Play order 1 restarts at the first item (index 0). Every other order uses
+                        // -1. selectedIndex is kept in step with currentIndex.
+                        AudioPlayerManager.currentIndex = (AudioPlayerManager.playOrder == 1 ? 0:-1);
+                        AudioPlayerManager.selectedIndex = (AudioPlayerManager.playOrder == 1 ? 0:-1);
                     } else if(!columnId.equals(AudioPlayerManager.getInstance().listColumnId)) {
                         needReloadColumn = true;
-                        AudioPlayerManager.playIndex = (AudioPlayerManager.playMode == 1 ? 0:-1);
-                        AudioPlayerManager.selectedIndex = (AudioPlayerManager.playMode == 1 ? 0:-1);
+                        AudioPlayerManager.currentIndex = (AudioPlayerManager.playOrder == 1 ? 0:-1);
+                        AudioPlayerManager.selectedIndex = (AudioPlayerManager.playOrder == 1 ? 0:-1);
                     }
                 } else {
                     needReloadColumn = true;
-                    AudioPlayerManager.playIndex = (AudioPlayerManager.playMode == 1 ? 0:-1);
-                    AudioPlayerManager.selectedIndex = (AudioPlayerManager.playMode == 1 ? 0:-1);
+                    AudioPlayerManager.currentIndex = (AudioPlayerManager.playOrder == 1 ? 0:-1);
+                    AudioPlayerManager.selectedIndex = (AudioPlayerManager.playOrder == 1 ? 0:-1);
 
                 }
                 if(!hasPlayed) {
@@ -1426,7 +1425,7 @@ public class AudioListFragment extends BaseFragment implements AudioColumnsView,
                 if(AudioPlayerManager.playColumnId == -1) {
                     needReInit = true;
                 }
-                if (AudioPlayerManager.playMode == 1){
+                if (AudioPlayerManager.playOrder == 1){
                     if (!columnId.equals(""+ AudioPlayerManager.playColumnId)){
                         needReInit = true;
                     }else {
@@ -1436,8 +1435,8 @@ public class AudioListFragment extends BaseFragment implements AudioColumnsView,
                     // For modes other than 1, switching activity class resets the index, because
                     // the recorded position belongs to another page's list.
                     if(!isSameAudioPage() ) {
-                        AudioPlayerManager.playIndex = (AudioPlayerManager.playMode==1?0:-1);
-                        AudioPlayerManager.selectedIndex = (AudioPlayerManager.playMode == 1 ? 0:-1);
+                        AudioPlayerManager.currentIndex = (AudioPlayerManager.playOrder==1?0:-1);
+                        AudioPlayerManager.selectedIndex = (AudioPlayerManager.playOrder == 1 ? 0:-1);
                     }
                     if(!needReInit && !columnId.equals(""+ AudioPlayerManager.playColumnId)) {
                         needReInit = true;
@@ -1447,23 +1446,23 @@ public class AudioListFragment extends BaseFragment implements AudioColumnsView,
                 // The play list is refreshed from the header items before starting. This runs only
                 // when the response also carried sub-columns.
                 if(null != columnsBean && columnsBean.getColumns() != null && columnsBean.getColumns().size() > 0){
-                    AudioPlayerManager.getInstance().setPlayList(columnsBean.getColumn().getList());
-                    // playIndex must be inside the play list here. A -1 index skips the lookup, so
-                    // playingFileId keeps its previous value.
-                    if (AudioPlayerManager.playMode == 1&&AudioPlayerManager.playIndex>-1){
-                        AudioPlayerManager.playingFileId = AudioPlayerManager.getInstance().getPlayList().get(AudioPlayerManager.playIndex).getFileID();
+                    AudioPlayerManager.getInstance().setAudioList(columnsBean.getColumn().getList());
+                    // currentIndex must be inside the play list here. A -1 index skips the lookup, so
+                    // currentFileId keeps its previous value.
+                    if (AudioPlayerManager.playOrder == 1&&AudioPlayerManager.currentIndex>-1){
+                        AudioPlayerManager.currentFileId = AudioPlayerManager.getInstance().getAudioList().get(AudioPlayerManager.currentIndex).getFileID();
                     }
                 }
-                // Mode 1 resumes with startPlay(2) when nothing forces a reload; otherwise
-                // startPlay(1) reloads. needRestart is cleared first so the reload is not
+                // Order 1 toggles when nothing forces a reload; otherwise
+                // play(true) reloads. needRestart is cleared first so the reload is not
                 // repeated.
-                if (AudioPlayerManager.playMode == 1) {
+                if (AudioPlayerManager.playOrder == 1) {
                     if (!AudioPlayerManager.forceReload && !needReloadColumn && !needReInit) {
-                            AudioPlayerManager.getInstance().startPlay(2);
+                            AudioPlayerManager.getInstance().togglePlay(false);
 
                     } else {
                         AudioPlayerManager.needRestart = false;
-                        AudioPlayerManager.getInstance().startPlay(1);//不同playindex需要reload
+                        AudioPlayerManager.getInstance().play(true);//不同playindex需要reload
 
                     }
                 } else {
@@ -1473,7 +1472,7 @@ public class AudioListFragment extends BaseFragment implements AudioColumnsView,
                         AudioPlayerManager.getInstance().togglePlay(false);
                     } else {
                         AudioPlayerManager.needRestart = false;
-                        AudioPlayerManager.getInstance().playFromStart(true);//不同playindex需要reload
+                        AudioPlayerManager.getInstance().play(true);//不同playindex需要reload
                     }
                 }
                 // Stored so the next click, on this or another page, can tell through
@@ -1513,7 +1512,7 @@ public class AudioListFragment extends BaseFragment implements AudioColumnsView,
         layout_error.setVisibility(View.VISIBLE);
         view_error_iv.setImageDrawable(getResources().getDrawable(R.drawable.ic_no_data_top_img));
         ViewGroup.LayoutParams layoutParams = view_error_tv.getLayoutParams();
-        ((LinearLayout.LayoutParams)layoutParams).topMargin = DensityUtils.dip2px(context, 10);
+        ((LinearLayout.LayoutParams)layoutParams).topMargin = DensityUtils.dp2px(context, 10);
         view_error_tv.setLayoutParams(layoutParams);
         view_error_tv.setText(getResources().getString(R.string.str_not_data));
     }
@@ -1934,13 +1933,13 @@ public class AudioListFragment extends BaseFragment implements AudioColumnsView,
     public void firstFrameStart(int duration) {
         Logger.info("audio", "firstFrameStart listener");
         if(!hiddenOrPaused) {
-            com.imuxuan.floatingview.b_2.k().p();
+            com.imuxuan.floatingview.FloatingView.get().isAdded();
             activity.getWindow().getDecorView().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if(!com.imuxuan.floatingview.b_2.k().q() && !isDetached() && isAdded()) {
-                        if(com.imuxuan.floatingview.b_2.k().m() == null) {
-                            com.imuxuan.floatingview.b_2.k().e(AudioListFragment.this.activity);
+                    if(!com.imuxuan.floatingview.FloatingView.get().isShowing() && !isDetached() && isAdded()) {
+                        if(com.imuxuan.floatingview.FloatingView.get().getView() == null) {
+                            com.imuxuan.floatingview.FloatingView.get().attach(AudioListFragment.this.activity);
                         }
                         AudioPlayerManager.getInstance().showFloatingPlayer();
                     }
@@ -2031,12 +2030,12 @@ public class AudioListFragment extends BaseFragment implements AudioColumnsView,
      */
     @Override
     public void onTimingClosed() {
-        lastPlayPosition = AudioPlayerManager.playIndex;
+        lastPlayPosition = AudioPlayerManager.currentIndex;
         updatePlayIcon(false);
-        AudioPlayerManager.timingType = 0;
-        AudioPlayerManager.timingClosed = true;
-        TimingController.timingOn = false;
-        TimingController.cancelTiming();
+        AudioPlayerManager.timingOptionIndex = 0;
+        AudioPlayerManager.isTimingClosed = true;
+        TimingCloseHelper.isTiming = false;
+        TimingCloseHelper.cancelTiming();
     }
 
     @Override

@@ -61,19 +61,19 @@ public class BaoliaoListAdapter extends RecyclerView.Adapter<BaoliaoListAdapter.
         // bundled drawable only when themeData has a placeholderImg and that file exists on disk.
         if (ratio.equals("1.3334")) {
             if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg) && new File(AppPaths.imageDir + "/bitmap_md43.png").exists()) {
-                placeholderDrawable = new BitmapDrawable(DrawableUtils.decodeBitmap(AppPaths.imageDir + "/bitmap_md43.png"));
+                placeholderDrawable = new BitmapDrawable(DrawableUtils.loadBitmap(AppPaths.imageDir + "/bitmap_md43.png"));
             } else {
                 placeholderDrawable = context.getResources().getDrawable(R.drawable.holder_43);
             }
         } else if (ratio.equals("1.7778")) {
             if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg) && new File(AppPaths.imageDir + "/bitmap_md169.png").exists()) {
-                placeholderDrawable = new BitmapDrawable(DrawableUtils.decodeBitmap(AppPaths.imageDir + "/bitmap_md169.png"));
+                placeholderDrawable = new BitmapDrawable(DrawableUtils.loadBitmap(AppPaths.imageDir + "/bitmap_md169.png"));
             } else {
                 placeholderDrawable = context.getResources().getDrawable(R.drawable.holder_big_169);
             }
         } else {
             if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg) && new File(AppPaths.imageDir + "/bitmap_md43.png").exists()) {
-                placeholderDrawable = new BitmapDrawable(DrawableUtils.decodeBitmap(AppPaths.imageDir + "/bitmap_md43.png"));
+                placeholderDrawable = new BitmapDrawable(DrawableUtils.loadBitmap(AppPaths.imageDir + "/bitmap_md43.png"));
             } else {
                 placeholderDrawable = context.getResources().getDrawable(R.drawable.holder_43);
             }
@@ -100,14 +100,14 @@ public class BaoliaoListAdapter extends RecyclerView.Adapter<BaoliaoListAdapter.
             // The normal and pressed drawables share the same radius and stroke, so the badge does
             // not change on press. The pressed copy fills the last three state arguments.
             GradientDrawable gradientDrawable = new GradientDrawable();
-            gradientDrawable.setCornerRadius(DensityUtils.dipToPx(context, 10));
-            gradientDrawable.setStroke(DensityUtils.dipToPx(context, 1), statusColor);
+            gradientDrawable.setCornerRadius(DensityUtils.dp2px(context, 10));
+            gradientDrawable.setStroke(DensityUtils.dp2px(context, 1), statusColor);
 
             GradientDrawable gradientDrawablePressed = new GradientDrawable();
-            gradientDrawablePressed.setCornerRadius(DensityUtils.dipToPx(context, 10));
-            gradientDrawablePressed.setStroke(DensityUtils.dipToPx(context, 1), statusColor);
+            gradientDrawablePressed.setCornerRadius(DensityUtils.dp2px(context, 10));
+            gradientDrawablePressed.setStroke(DensityUtils.dp2px(context, 1), statusColor);
 
-            holder.political_item_status.setBackgroundDrawable(DrawableUtils.createBackground(context, gradientDrawable, gradientDrawablePressed, gradientDrawablePressed, gradientDrawablePressed));
+            holder.political_item_status.setBackgroundDrawable(DrawableUtils.newSelector(context, gradientDrawable, gradientDrawablePressed, gradientDrawablePressed, gradientDrawablePressed));
             holder.political_item_status.setTextColor(statusColor);
         } else {
             //已回复
@@ -117,14 +117,14 @@ public class BaoliaoListAdapter extends RecyclerView.Adapter<BaoliaoListAdapter.
                 int colorID = context.getResources().getColor(R.color.text_color_999);
 
                 GradientDrawable gradientDrawable = new GradientDrawable();
-                gradientDrawable.setCornerRadius(DensityUtils.dipToPx(context, 10));
-                gradientDrawable.setStroke(DensityUtils.dipToPx(context, 1), colorID);
+                gradientDrawable.setCornerRadius(DensityUtils.dp2px(context, 10));
+                gradientDrawable.setStroke(DensityUtils.dp2px(context, 1), colorID);
 
                 GradientDrawable gradientDrawablePressed = new GradientDrawable();
-                gradientDrawablePressed.setCornerRadius(DensityUtils.dipToPx(context, 10));
-                gradientDrawablePressed.setStroke(DensityUtils.dipToPx(context, 1), colorID);
+                gradientDrawablePressed.setCornerRadius(DensityUtils.dp2px(context, 10));
+                gradientDrawablePressed.setStroke(DensityUtils.dp2px(context, 1), colorID);
 
-                holder.political_item_status.setBackgroundDrawable(DrawableUtils.createBackground(context, gradientDrawable, gradientDrawablePressed, gradientDrawablePressed, gradientDrawablePressed));
+                holder.political_item_status.setBackgroundDrawable(DrawableUtils.newSelector(context, gradientDrawable, gradientDrawablePressed, gradientDrawablePressed, gradientDrawablePressed));
                 holder.political_item_status.setTextColor(colorID);
             }
         }

@@ -139,7 +139,7 @@ public class MyNewsSourceReplyListAdatper extends BaseAdapter {
             pressedDrawable.setCornerRadius(DensityUtils.dp2px(context, 10));
             pressedDrawable.setStroke(DensityUtils.dp2px(context, 1), accentColor);
             //statelist
-            holder.political_item_status.setBackgroundDrawable(DrawableUtils.newStateListDrawable(context, normalDrawable, pressedDrawable, pressedDrawable, pressedDrawable));
+            holder.political_item_status.setBackgroundDrawable(DrawableUtils.newSelector(context, normalDrawable, pressedDrawable, pressedDrawable, pressedDrawable));
             holder.political_item_status.setTextColor(accentColor);
             holder.saImgNewsImageRou.setScaleType(ImageView.ScaleType.CENTER_CROP);
             holder.saImgNewsImageRou.setAdjustViewBounds(true);
@@ -154,7 +154,7 @@ public class MyNewsSourceReplyListAdatper extends BaseAdapter {
             pressedDrawable.setCornerRadius(DensityUtils.dp2px(context, 10));
             pressedDrawable.setStroke(DensityUtils.dp2px(context, 1), colorGray);
             //statelist
-            holder.political_item_status.setBackgroundDrawable(DrawableUtils.newStateListDrawable(context, normalDrawable, pressedDrawable, pressedDrawable, pressedDrawable));
+            holder.political_item_status.setBackgroundDrawable(DrawableUtils.newSelector(context, normalDrawable, pressedDrawable, pressedDrawable, pressedDrawable));
             holder.political_item_status.setTextColor(colorGray);
             holder.saImgNewsImageRou.setScaleType(ImageView.ScaleType.CENTER_CROP);
             holder.saImgNewsImageRou.setAdjustViewBounds(true);

@@ -182,8 +182,8 @@ public class BaoLiaoActivity extends BaseActivity {
         // A new dialog is built on every call. The field keeps only the latest one, which the
         // button handlers dismiss.
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.l(view);
-        dialog = builder.a();
+        builder.setView(view);
+        dialog = builder.create();
         dialog.show();
         // Width is fixed at 300dp and height wraps the content. The size is set after show() so it
         // applies to the shown window.
@@ -250,7 +250,7 @@ public class BaoLiaoActivity extends BaseActivity {
     }
 
     @Override
-    protected int getThemeResId() {
+    public int getThemeResId() {
         return R.style.MyAppTheme;
     }
 
@@ -285,7 +285,7 @@ public class BaoLiaoActivity extends BaseActivity {
                 statPresenter = new StatPresenter();
             }
             long viewEndTime = System.currentTimeMillis()/1000;
-            statPresenter.report("news_page_view", "{\"news_id\":\"" + "0" + "\",\"news_view_start\":\"" + viewStartTime + "\",\"news_view_duration_end\":\"" + viewEndTime + "\"}");
+            statPresenter.reportEvent("news_page_view", "{\"news_id\":\"" + "0" + "\",\"news_view_start\":\"" + viewStartTime + "\",\"news_view_duration_end\":\"" + viewEndTime + "\"}");
         }
     }
 }

@@ -164,7 +164,7 @@ public class BaoliaoListActivity extends BaseActivity {
     }
 
     @Override
-    protected int getThemeResId() {
+    public int getThemeResId() {
         return R.style.MyAppTheme;
     }
 
@@ -198,7 +198,7 @@ public class BaoliaoListActivity extends BaseActivity {
                 statPresenter = new StatPresenter();
             }
             long viewEndTime = System.currentTimeMillis()/1000;
-            statPresenter.report("news_page_view", "{\"news_id\":\"" + attId + "\",\"news_view_start\":\"" + viewStartTime + "\",\"news_view_duration_end\":\"" + viewEndTime + "\"}");
+            statPresenter.reportEvent("news_page_view", "{\"news_id\":\"" + attId + "\",\"news_view_start\":\"" + viewStartTime + "\",\"news_view_duration_end\":\"" + viewEndTime + "\"}");
         }
     }
 }

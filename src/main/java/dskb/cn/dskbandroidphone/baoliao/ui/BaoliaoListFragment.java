@@ -31,7 +31,6 @@ import dskb.cn.dskbandroidphone.R;
 import dskb.cn.dskbandroidphone.ReaderApplication;
 import dskb.cn.dskbandroidphone.ThemeData;
 import dskb.cn.dskbandroidphone.baoliao.adapter.BaoliaoListAdapter;
-import dskb.cn.dskbandroidphone.base.BaseAppFragment;
 import dskb.cn.dskbandroidphone.base.BaseFragment;
 import dskb.cn.dskbandroidphone.crypto.BaoliaoListPresenter;
 import dskb.cn.dskbandroidphone.home.model.TipOffListBean;
@@ -43,6 +42,7 @@ import dskb.cn.dskbandroidphone.common.ArticleNavigator;
 
 import java.util.ArrayList;
 import java.util.List;
+import dskb.cn.dskbandroidphone.base.BaseConstants;
 
 /**
  * 爆料列表
@@ -129,7 +129,7 @@ public class BaoliaoListFragment extends BaseFragment {
                 if (!ReaderApplication.getInstace().isZoom) {
                     ViewGroup.LayoutParams linearParams = topView.getLayoutParams();
                     // The target is minus 46dp in pixels, e.g. -138px at density 3.
-                    toolbarAnimator = ObjectAnimator.ofFloat(toolbar, "translationY", toolbar.getTranslationY(), -DensityUtils.dip2px(context, 46f));
+                    toolbarAnimator = ObjectAnimator.ofFloat(toolbar, "translationY", toolbar.getTranslationY(), -DensityUtils.dp2px(context, 46f));
 
                     toolbarAnimator.addListener(new AnimatorListenerAdapter() {
                         @Override
@@ -179,7 +179,7 @@ public class BaoliaoListFragment extends BaseFragment {
             // this earlier would invert the toolbar decision.
             if (moveY - lastY < 0) {
                 ReaderApplication.getInstace().isZoom = true;//记录toolbar状态，已经变为缩小的状态
-                layoutAnimator = ObjectAnimator.ofFloat(bodyLayout, "translationY", bodyLayout.getTranslationY(), -DensityUtils.dip2px(context, 46f));
+                layoutAnimator = ObjectAnimator.ofFloat(bodyLayout, "translationY", bodyLayout.getTranslationY(), -DensityUtils.dp2px(context, 46f));
 
             } else {
                 layoutAnimator = ObjectAnimator.ofFloat(bodyLayout, "translationY", bodyLayout.getTranslationY(), 0);
@@ -322,7 +322,7 @@ public class BaoliaoListFragment extends BaseFragment {
             if ((toolbar != null && headerMode == 0) && getString(R.string.isShowToolsBarHeader).equals("1")) {
                 // The top padding is 86dp plus the status bar height, which keeps the first rows
                 // below the toolbar and the top area. The other branch uses 46dp.
-                baoliaoRecycler.setPadding(0, DensityUtils.dip2px(context, 86f)+getStatusBarHeight(), 0, 0);
+                baoliaoRecycler.setPadding(0, DensityUtils.dp2px(context, 86f)+getStatusBarHeight(), 0, 0);
                 baoliaoRecycler.setOnTouchListener(new View.OnTouchListener() {
                     @Override
                     public boolean onTouch(View v, MotionEvent event) {
@@ -360,7 +360,7 @@ public class BaoliaoListFragment extends BaseFragment {
 
                 });
             } else {
-                baoliaoRecycler.setPadding(0, DensityUtils.dip2px(context, 46f)+getStatusBarHeight(), 0, 0);
+                baoliaoRecycler.setPadding(0, DensityUtils.dp2px(context, 46f)+getStatusBarHeight(), 0, 0);
 
             }
 
@@ -382,7 +382,7 @@ public class BaoliaoListFragment extends BaseFragment {
                 // canScrollVertically(-1) is false only when the list is already at its top.
                 boolean notAtTop = recyclerView.canScrollVertically(-1);
                 atTop = notAtTop ? false : true;
-                if (!atTop && Math.abs(scrolledY) == Math.abs(DensityUtils.dip2px(context, 46f))) {
+                if (!atTop && Math.abs(scrolledY) == Math.abs(DensityUtils.dp2px(context, 46f))) {
                     atTop = true;
                 }
             }
@@ -433,7 +433,7 @@ public class BaoliaoListFragment extends BaseFragment {
 
 
     @Override
-    protected void autoScrollOnShow() {
+    protected void autoScrollHeader() {
         // When the fragment is shown at the top of the list while the header is collapsed, the
         // list scrolls once by 46dp to line up with the hidden toolbar.
         if (context.getResources().getBoolean(R.bool.isScroll)) {
@@ -441,7 +441,7 @@ public class BaoliaoListFragment extends BaseFragment {
             if (toolbar != null && headerMode == 0 && getString(R.string.isShowToolsBarHeader).equals("1")) {
                 //在指定导航下，当顶部时处于隐藏状态，且没有滚动过，自动发生滚动效果
                 if (atTop && ReaderApplication.getInstace().isZoom && !hasAutoScrolled) {
-                    baoliaoRecycler.scrollBy(0, DensityUtils.dip2px(context, 46f));
+                    baoliaoRecycler.scrollBy(0, DensityUtils.dp2px(context, 46f));
                     // hasAutoScrolled stops the same 46dp shift from being applied more than once.
                     hasAutoScrolled = true;
                 }
@@ -459,11 +459,11 @@ public class BaoliaoListFragment extends BaseFragment {
         if (isHomeScroll && context.getResources().getBoolean(R.bool.isScroll)){
             if ((toolbar != null && headerMode == 0) && getString(R.string.isShowToolsBarHeader).equals("1")) {
                 if (atTop && ReaderApplication.getInstace().isZoom && !hasAutoScrolled) {
-                    baoliaoRecycler.scrollBy(0, DensityUtils.dip2px(context, 46f));
+                    baoliaoRecycler.scrollBy(0, DensityUtils.dp2px(context, 46f));
                     hasAutoScrolled = true;
                 } else if (atTop && (!ReaderApplication.getInstace().isZoom && hasAutoScrolled)) {
-                    baoliaoRecycler.scrollBy(0, -DensityUtils.dip2px(context, 46f));
-                    Logger.debug(BaseAppFragment.TAG, atTop + "-onUserInvisible之行到此-" + ReaderApplication.getInstace().isZoom);
+                    baoliaoRecycler.scrollBy(0, -DensityUtils.dp2px(context, 46f));
+                    Logger.debug(BaseConstants.TAG, atTop + "-onUserInvisible之行到此-" + ReaderApplication.getInstace().isZoom);
                     hasAutoScrolled = false;
                 }
             }

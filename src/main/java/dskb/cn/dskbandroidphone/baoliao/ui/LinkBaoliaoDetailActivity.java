@@ -55,11 +55,11 @@ import dskb.cn.dskbandroidphone.common.FileChooserChromeClient;
 import dskb.cn.dskbandroidphone.common.MapUtils;
 import dskb.cn.dskbandroidphone.common.WebViewUtils;
 import dskb.cn.dskbandroidphone.digital.callback.RequestCallback;
-import dskb.cn.dskbandroidphone.digital.utils.FastClickGuard;
+import dskb.cn.dskbandroidphone.digital.util.FastClickGuard;
 import dskb.cn.dskbandroidphone.contract.PoliticalView;
 import dskb.cn.dskbandroidphone.contract.ArticleStatView;
 import dskb.cn.dskbandroidphone.home.ui.service.HomeServiceWebViewActivity;
-import dskb.cn.dskbandroidphone.politicalColumn.presenter.PoliticalColumnsPresenter;
+import dskb.cn.dskbandroidphone.politics.presenter.PoliticalColumnsPresenter;
 import dskb.cn.dskbandroidphone.memberCenter.beans.Account;
 import dskb.cn.dskbandroidphone.memberCenter.ui.NewLoginActivity;
 import dskb.cn.dskbandroidphone.memberCenter.ui.NewRegisterActivity2;
@@ -98,6 +98,8 @@ import java.util.HashMap;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import dskb.cn.dskbandroidphone.share.ServerConfig;
+import dskb.cn.dskbandroidphone.base.BaseConstants;
 
 public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements View.OnTouchListener, PoliticalView, NewsDetailCallback, ArticleStatView {
     public static int fontSizeZoomRange = 5;
@@ -214,7 +216,7 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements Vi
                     }
                     String aesPwdEnc = Account.getAesToMd5Pwd(LinkBaoliaoDetailActivity.this.activity);
                     Logger.d("newsdetail runOnUiThread:", "javascript: postUserInfo('" + Account.getPostUserInfo(account, aesPwdEnc) + "')");
-                    LinkBaoliaoDetailActivity.this.webView.loadUrl("javascript: postUserInfo('" + Account.getPostUserInfo(account, aesPwdEnc) + "')", WebViewUtils.getValueCallback(LinkBaoliaoDetailActivity.this.webView.getUrl()));
+                    LinkBaoliaoDetailActivity.this.webView.loadUrl("javascript: postUserInfo('" + Account.getPostUserInfo(account, aesPwdEnc) + "')", WebViewUtils.getHeaders(LinkBaoliaoDetailActivity.this.webView.getUrl()));
                 }
             });
         }
@@ -234,7 +236,7 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements Vi
         String url = "javascript:zoomFont('" + key + "')";
         WebView zoomWebView = this.mWebView;
         if (zoomWebView != null) {
-            zoomWebView.loadUrl(url, WebViewUtils.getValueCallback(this.webView.getUrl()));
+            zoomWebView.loadUrl(url, WebViewUtils.getHeaders(this.webView.getUrl()));
         }
 
     }
@@ -295,7 +297,7 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements Vi
                         return;
                     }
                     Logger.info("newsdetail runOnUiThread:", name + " : " + mobile + " : " + userId);
-                    LinkBaoliaoDetailActivity.this.mWebView.loadUrl("javascript: clientCallHtml('" + name + "','" + mobile + "','" + userId + "')", WebViewUtils.getValueCallback(LinkBaoliaoDetailActivity.this.mWebView.getUrl()));
+                    LinkBaoliaoDetailActivity.this.mWebView.loadUrl("javascript: clientCallHtml('" + name + "','" + mobile + "','" + userId + "')", WebViewUtils.getHeaders(LinkBaoliaoDetailActivity.this.mWebView.getUrl()));
                 }
             });
             this.runOnUiThread(new Runnable() {
@@ -305,7 +307,7 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements Vi
                         return;
                     }
                     String aesPwdEnc = Account.getAesToMd5Pwd(LinkBaoliaoDetailActivity.this.activity);
-                    LinkBaoliaoDetailActivity.this.mWebView.loadUrl("javascript: postUserInfo('" + Account.getPostUserInfo(account, aesPwdEnc) + "')", WebViewUtils.getValueCallback(LinkBaoliaoDetailActivity.this.mWebView.getUrl()));
+                    LinkBaoliaoDetailActivity.this.mWebView.loadUrl("javascript: postUserInfo('" + Account.getPostUserInfo(account, aesPwdEnc) + "')", WebViewUtils.getHeaders(LinkBaoliaoDetailActivity.this.mWebView.getUrl()));
                 }
             });
         }
@@ -327,7 +329,7 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements Vi
     }
 
     @Override
-    protected void readArguments(Bundle bundle) {
+    protected void handleIntentExtras(Bundle bundle) {
         if (bundle != null) {
             this.stopShare = bundle.getInt("stopShare", 0);
             this.columnID = bundle.getInt("column_id", -1);
@@ -406,8 +408,8 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements Vi
     }
 
     @Override
-    protected void setupViews() {
-        super.setupViews();
+    protected void initViews() {
+        super.initViews();
         this.comment_publish_layout.setVisibility(8);
         this.praise_layout.setVisibility(8);
         this.collect_parent_layout.setVisibility(8);
@@ -424,12 +426,12 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements Vi
         Platform qq = ShareSDK.getPlatform(QQ.NAME);
         String thirdType = (wechat != null && wechat.isClientValid() ? "1" : "0") + "," + (qq != null && qq.isClientValid() ? "1" : "0");
         if (this.tipOffUrl == null || this.tipOffUrl.equals("")) {
-            this.tipOffUrl = "https://h5.newsapp.example/api/".replace("api/", "") + "tipOff_detail/" + this.newsId + "_" + this.getResources().getString(R.string.post_sid) + ".html";
+            this.tipOffUrl = (ServerConfig.getInstance().getBaseUrl() + "/api/").replace("api/", "") + "tipOff_detail/" + this.newsId + "_" + this.getResources().getString(R.string.post_sid) + ".html";
         }
 
         if (this.newsUrl == null || this.newsUrl.equals("")) {
             String themeColor = this.themeData.themeColor;
-            this.newsUrl = "https://h5.newsapp.example/api/".replace("api/", "") + "tipOff_detail/" + this.newsId + "_" + this.getResources().getString(R.string.post_sid) + ".html?deviceID=" + headPara.get("deviceID") + "&thirdType=" + thirdType + "&themeColor=" + themeColor.substring(1, themeColor.length()) + "&themeGray=" + this.themeData.themeGray;
+            this.newsUrl = (ServerConfig.getInstance().getBaseUrl() + "/api/").replace("api/", "") + "tipOff_detail/" + this.newsId + "_" + this.getResources().getString(R.string.post_sid) + ".html?deviceID=" + headPara.get("deviceID") + "&thirdType=" + thirdType + "&themeColor=" + themeColor.substring(1, themeColor.length()) + "&themeGray=" + this.themeData.themeGray;
         }
 
         if (this.readApp.isLogins && this.readApp.getAccountInfo() != null) {
@@ -502,7 +504,7 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements Vi
                     LinkBaoliaoDetailActivity.this.isFullScreen = false;
                     LinkBaoliaoDetailActivity.this.getWindow().clearFlags(1024);
                     CommonUtils.setFullScreen(LinkBaoliaoDetailActivity.this, true);
-                    ScreenUtils.resetStatusBar(LinkBaoliaoDetailActivity.this);
+                    ScreenUtils.setStatusBarDarkText(LinkBaoliaoDetailActivity.this);
                 }
 
             }
@@ -631,7 +633,7 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements Vi
                             };
                             LinkBaoliaoDetailActivity.this.bindService(this.serviceIntent, LinkBaoliaoDetailActivity.this.audioServiceConnection, 1);
                         } else if (LinkBaoliaoDetailActivity.this.audioBinder != null) {
-                            if (LinkBaoliaoDetailActivity.this.audioBinder.getService().getCurrentAudio() != null && LinkBaoliaoDetailActivity.this.audioBinder.getService().getCurrentAudio().getId().equals(String.valueOf(LinkBaoliaoDetailActivity.this.newsId))) {
+                            if (LinkBaoliaoDetailActivity.this.audioBinder.getService().getAudioModel() != null && LinkBaoliaoDetailActivity.this.audioBinder.getService().getAudioModel().getId().equals(String.valueOf(LinkBaoliaoDetailActivity.this.newsId))) {
                                 LinkBaoliaoDetailActivity.this.audioBinder.getService().pause();
                             } else {
                                 AudioInfo info = new AudioInfo(String.valueOf(LinkBaoliaoDetailActivity.this.newsId), LinkBaoliaoDetailActivity.this.newsTitle, audioUrl);
@@ -732,7 +734,7 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements Vi
                         }
 
                         HashMap params = StringUtils.parseUrlParams(url);
-                        Logger.d(BaseAppCompatActivity.TAG, BaseAppCompatActivity.TAG + "-0000000-");
+                        Logger.d(BaseConstants.TAG, BaseConstants.TAG + "-0000000-");
                         if (!url.contains("news_detail") && !url.contains("special_detail") && !url.contains("live_detail") && !url.contains("link_detail")) {
                             if (url.contains("adv_detail")) {
                                 LinkBaoliaoDetailActivity.this.newsId = "" + MapUtils.getInt(params, "aid");
@@ -740,15 +742,15 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements Vi
                                 LinkBaoliaoDetailActivity.this.newsTitle = MapUtils.getString(params, "title");
                                 LinkBaoliaoDetailActivity.this.openLinkNewsDetail();
                             } else if (!url.contains("xkyapp://appShare?")) {
-                                Logger.d(BaseAppCompatActivity.TAG, BaseAppCompatActivity.TAG + "-2222222-");
+                                Logger.d(BaseConstants.TAG, BaseConstants.TAG + "-2222222-");
                                 if (URLUtil.isHttpUrl(url) || URLUtil.isHttpsUrl(url)) {
                                     if (url.contains("xky_newpage=0")) {
                                         WebView currentWebView = LinkBaoliaoDetailActivity.this.mWebView;
-                                        currentWebView.loadUrl(url, WebViewUtils.getValueCallback(currentWebView.getUrl()));
+                                        currentWebView.loadUrl(url, WebViewUtils.getHeaders(currentWebView.getUrl()));
                                         return true;
                                     }
 
-                                    Logger.d(BaseAppCompatActivity.TAG, BaseAppCompatActivity.TAG + "-3333333-");
+                                    Logger.d(BaseConstants.TAG, BaseConstants.TAG + "-3333333-");
                                     Intent intent = new Intent(LinkBaoliaoDetailActivity.this, HomeServiceWebViewActivity.class);
                                     Bundle bundle = new Bundle();
                                     bundle.putString("url", url);
@@ -777,7 +779,7 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements Vi
                                 return true;
                             }
 
-                            RequestManager.getInstance().get(NewsDetailService.buildArticleUrl(LinkBaoliaoDetailActivity.this.newsId2), new RequestCallback<String>() {
+                            RequestManager.getInstance().simpleGet(NewsDetailService.buildArticleUrl(LinkBaoliaoDetailActivity.this.newsId2), new RequestCallback<String>() {
                                 @Override
                                 public void onFail(String msg) {
                                     Logger.d("mazt", "获取文章类型onFail");
@@ -842,10 +844,10 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements Vi
         this.praiseNumTV.setTextColor(this.dialogColor);
         Bitmap bitmapComment = DrawableUtils.tintBitmap(DrawableUtils.drawableToBitmap(this.getResources().getDrawable(R.drawable.ic_img_detail_bottom_comment_see_nomal)), this.dialogColor);
         BitmapDrawable bCommentNomal = new BitmapDrawable(bitmapComment);
-        this.commontBtn.setBackgroundDrawable(DrawableUtils.createStateDrawable(this.activity, this.getResources().getDrawable(R.drawable.ic_img_detail_bottom_comment_see_nomal), bCommentNomal, bCommentNomal, bCommentNomal));
+        this.commontBtn.setBackgroundDrawable(DrawableUtils.newSelector(this.activity, this.getResources().getDrawable(R.drawable.ic_img_detail_bottom_comment_see_nomal), bCommentNomal, bCommentNomal, bCommentNomal));
         Bitmap shareBitmap = DrawableUtils.tintBitmap(DrawableUtils.drawableToBitmap(this.getResources().getDrawable(R.drawable.ic_img_detail_bottom_share_nomal)), this.dialogColor);
         BitmapDrawable shareStateDrawable = new BitmapDrawable(shareBitmap);
-        this.shareBtn.setBackgroundDrawable(DrawableUtils.createStateDrawable(this.activity, this.getResources().getDrawable(R.drawable.ic_img_detail_bottom_share_nomal), shareStateDrawable, shareStateDrawable, shareStateDrawable));
+        this.shareBtn.setBackgroundDrawable(DrawableUtils.newSelector(this.activity, this.getResources().getDrawable(R.drawable.ic_img_detail_bottom_share_nomal), shareStateDrawable, shareStateDrawable, shareStateDrawable));
     }
 
     @Subscribe(
@@ -951,11 +953,11 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements Vi
     public void loadData() {
         this.detailPresenter = new PoliticalColumnsPresenter(this.activity, this);
         this.detailPresenter.attachView(this);
-        this.detailPresenter.loadArticleStat(this.newsId);
+        this.detailPresenter.loadArticleStatCount(this.newsId);
         this.detailPresenter.loadPoliticalDetails(this.newsId);
         this.detailPresenter.loadPoliticalStat(this.newsId);
         WebView currentWebView = this.webView;
-        currentWebView.loadUrl(this.newsUrl, WebViewUtils.getValueCallback(currentWebView.getUrl()));
+        currentWebView.loadUrl(this.newsUrl, WebViewUtils.getHeaders(currentWebView.getUrl()));
     }
 
     public void evaluatePolitical(boolean flag) {
@@ -1076,7 +1078,7 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements Vi
             }
 
             long endTime = System.currentTimeMillis() / (long)1000;
-            this.presenter.report("news_page_view", "{\"news_id\":\"" + this.newsId + "\",\"news_view_start\":\"" + this.startTime + "\",\"news_view_duration_end\":\"" + endTime + "\",\"news_view_duration\":\"" + (endTime - this.startTime) + "\"}");
+            this.presenter.reportEvent("news_page_view", "{\"news_id\":\"" + this.newsId + "\",\"news_view_start\":\"" + this.startTime + "\",\"news_view_duration_end\":\"" + endTime + "\",\"news_view_duration\":\"" + (endTime - this.startTime) + "\"}");
         }
 
         if (this.audioServiceConnection != null && this.audioBinder != null && this.audioBinder.getService() != null) {
@@ -1182,8 +1184,8 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements Vi
     public void setContentView(int layoutResID) {
         this.setTheme(R.style.EdgeEffectTheme);
         super.setContentView(layoutResID);
-        ScreenUtils.initStatusBar(this);
-        ScreenUtils.resetStatusBar(this);
+        ScreenUtils.setTranslucentStatus(this);
+        ScreenUtils.setStatusBarDarkText(this);
         int statusHeight = this.getStatusBarHeight();
         if (statusHeight > 0) {
             DensityUtils.setViewHeight(this.vLinkAndAdvDetailContent, statusHeight);
@@ -1193,9 +1195,9 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements Vi
 
     public void setLoading(int mNewProgress) {
         if (mNewProgress >= 10) {
-            ScreenUtils.setStatusBarColor(this, R.color.white);
+            ScreenUtils.setStatusBarColor(this, getResources().getColor(R.color.white));
         } else {
-            ScreenUtils.resetStatusBar(this);
+            ScreenUtils.setStatusBarDarkText(this);
         }
 
     }
@@ -1315,9 +1317,9 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements Vi
 
     public void setLoading(final boolean isShow) {
         if (!isShow) {
-            ScreenUtils.setStatusBarColor(this, R.color.white);
+            ScreenUtils.setStatusBarColor(this, getResources().getColor(R.color.white));
         } else {
-            ScreenUtils.resetStatusBar(this);
+            ScreenUtils.setStatusBarDarkText(this);
         }
 
         this.runOnUiThread(new Runnable() {
@@ -1331,7 +1333,7 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements Vi
     }
 
     @Override
-    protected int getThemeResId() {
+    public int getThemeResId() {
         return R.style.TopicDetailTheme;
     }
 
@@ -1346,7 +1348,7 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements Vi
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_political;
     }
 

@@ -60,7 +60,7 @@ public class MySourceReplyListActivity extends BaseActivity {
 	}
 
 	@Override
-	protected int getThemeResId() {
+	public int getThemeResId() {
 		return R.style.TopicDetailTheme;
 	}
 

@@ -45,6 +45,7 @@ import dskb.cn.dskbandroidphone.base.BaseActivity;
 import dskb.cn.dskbandroidphone.base.BaseConstants;
 import dskb.cn.dskbandroidphone.base.BaseFragment;
 import dskb.cn.dskbandroidphone.bean.Column;
+import dskb.cn.dskbandroidphone.bean.ExchangeColumnBean;
 import dskb.cn.dskbandroidphone.bean.NewColumn;
 import dskb.cn.dskbandroidphone.common.ArticleNavigator;
 import dskb.cn.dskbandroidphone.common.DataAnalysisManager;
@@ -115,12 +116,12 @@ public class HomeServiceBookCaseFragment extends BaseFragment implements MallVie
      */
     private int columnCount=3;//默认3列
     @Override
-    protected int getContentViewLayoutID() {
+    protected int getLayoutId() {
         return R.layout.home_service_bookcase_fragment;
     }
 
     @Override
-    protected void getBundleExtras(Bundle bundle) {
+    protected void readArguments(Bundle bundle) {
         isHomeScroll = bundle.getBoolean("isHomeScroll",false);
         // A missing "thisAttID" gives 0, and a missing parent name gives an empty string before
         // trimming.
@@ -169,7 +170,7 @@ public class HomeServiceBookCaseFragment extends BaseFragment implements MallVie
             @Override
             public void onLoginClick(WebView view, String messaga) {
                 Logger.debug("initCreditsListener", "-initCreditsListener-" + messaga);
-                if (!readerApplication.isLogins) {
+                if (!readApp.isLogins) {
                     // The mall WebView is kept, and its user agent is reset before the login
                     // screen opens. "redirect" carries the page the mall wants after login.
                     webView = view;
@@ -247,7 +248,7 @@ public class HomeServiceBookCaseFragment extends BaseFragment implements MallVie
 
         setupAdapter();
 
-        listPresenter = new ColumnDataLoader(context, this, Column.NewColumn2ColumnBean(column), readerApplication);
+        listPresenter = new ColumnDataLoader(context, this, ExchangeColumnBean.exchangeNewColumn(column), readApp);
         listPresenter.start();
         /**
          * 沉浸式代码
@@ -404,7 +405,7 @@ public class HomeServiceBookCaseFragment extends BaseFragment implements MallVie
                     // Tracking runs for every item with a non-null articleType, whether or not a
                     // screen was opened.
                     DataAnalysisManager.getInstance().trackArticleListClick(columnName, MapUtils.getString(map, "fileID"));
-                    EventTracker.getInstance(ReaderApplication.getInstace()).trackArticleClick(true,
+                    EventTracker.getInstance(ReaderApplication.getInstace()).trackNewsListClick(true,
                             MapUtils.getString(map, "fileID"),
                             MapUtils.getString(map, MapUtils.getInt(map, "columnID") == 0 ? "linkID" : "columnID"),
                             StringUtils.isEmpty(MapUtils.getString(map, "originColumnName")) ? MapUtils.getString(map, "columnFullColumn") : MapUtils.getString(map, "originColumnName"),
@@ -848,7 +849,7 @@ public class HomeServiceBookCaseFragment extends BaseFragment implements MallVie
                     holder.homeServiceGriditemImage.setImageDrawable(placeholderDrawable);
                 }
 
-                holder.homeServiceGriditemTitle.setText(StringUtils.convertText(homeServiceGriditemTitle,context));
+                holder.homeServiceGriditemTitle.setText(StringUtils.formatTitle(homeServiceGriditemTitle,context));
             }
         }
 

@@ -34,7 +34,7 @@ import dskb.cn.dskbandroidphone.baoliao.ui.LinkBaoliaoDetailActivity;
 import dskb.cn.dskbandroidphone.core.cache.CacheManager;
 import dskb.cn.dskbandroidphone.crypto.CryptoUtil;
 import dskb.cn.dskbandroidphone.digital.epaper.ui.EpaperNewsDetailService;
-import dskb.cn.dskbandroidphone.digital.RequestCallback;
+import dskb.cn.dskbandroidphone.digital.callback.RequestCallback;
 import dskb.cn.dskbandroidphone.home.ui.HomeActivity;
 import dskb.cn.dskbandroidphone.home.ui.HomeInviteCodeWebViewActivity;
 import dskb.cn.dskbandroidphone.jifenMall.CreditActivity;
@@ -371,7 +371,7 @@ implements RequestCallback<String>
 
   public AdvDialogHelper(Context context) {
     this.themeData = (ThemeData) ReaderApplication.applicationContext;
-    this.cache = CacheManager.get(ReaderApplication.applicationContext);
+    this.cache = CacheManager.getInstance(ReaderApplication.applicationContext);
     this.context = context;
     // loader is always null when the constructor runs, so a new presenter with its cache is
     // created for every helper.

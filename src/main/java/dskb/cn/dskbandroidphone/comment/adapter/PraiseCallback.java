@@ -26,7 +26,7 @@ class PraiseCallback implements RequestCallback<EventResponse> {
     }
 
     @Override
-    public void onFailure(EventResponse error) {
+    public void onFail(EventResponse error) {
         // Any failure only shows a toast; nothing on screen was changed before the request.
         ToastUtil.show(clickListener.adapter.context, clickListener.adapter.context.getString(R.string.base_operator_fail));
     }

@@ -33,7 +33,7 @@ class PraiseClickListener implements View.OnClickListener {
             ToastUtil.show(adapter.context,adapter.context.getString(R.string.comment_dianzan_des));
         }else{
             EventTracker.getInstance(ReaderApplication.getInstace())
-                .reportEvent(adapter.currentUserId+"","","","");
+                .trackCommentLike(adapter.currentUserId+"","","","");
             EventModel model = EventModel.getInstance();
             model.postEvent(entity.getCommentID() + "", "1", "2", "0",new PraiseCallback(this));
         }

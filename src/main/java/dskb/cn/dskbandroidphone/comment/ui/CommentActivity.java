@@ -20,7 +20,6 @@ import dskb.cn.dskbandroidphone.base.CommentBaseActivity;
 import dskb.cn.dskbandroidphone.commentdata.presenter.CommentSubmitPresenter;
 import dskb.cn.dskbandroidphone.memberCenter.ui.NewLoginActivity;
 import dskb.cn.dskbandroidphone.memberCenter.ui.NewRegisterActivity2;
-import dskb.cn.dskbandroidphone.util.ConnectionUtil;
 import dskb.cn.dskbandroidphone.util.DensityUtils;
 import dskb.cn.dskbandroidphone.util.NetworkUtils;
 import dskb.cn.dskbandroidphone.util.ScreenUtils;
@@ -58,7 +57,7 @@ public class CommentActivity extends CommentBaseActivity {
     }
 
     @Override
-    protected int getThemeResId() {
+    public int getThemeResId() {
         return R.style.MyAppTheme;
     }
 
@@ -79,14 +78,14 @@ public class CommentActivity extends CommentBaseActivity {
     @Override
     public void setContentView(int layoutResId){
         super.setContentView(layoutResId);
-        ScreenUtils.setStatusBarTransparent(this);
-        ScreenUtils.setStatusBarStyle(this);
+        ScreenUtils.setTranslucentStatus(this);
+        ScreenUtils.setStatusBarDarkText(this);
         // The status bar is transparent, so content is pushed down by its height. A height of 0 or
         // less leaves the layout unchanged.
         int statusBarH = getStatusBarHeight();
         if(statusBarH > 0) {
             // leave room for the status bar above the content
-            DensityUtils.setTopOffset(vCommentContent, statusBarH);
+            DensityUtils.setViewHeight(vCommentContent, statusBarH);
         }
     }
     @Override
@@ -193,7 +192,7 @@ public class CommentActivity extends CommentBaseActivity {
             case R.id.img_btn_comment:
                 Intent intent = new Intent();
                 // When offline, the tap takes no action and shows no message.
-                boolean status = ConnectionUtil.isConnected();
+                boolean status = NetworkUtils.isNetworkAvailable(ReaderApplication.applicationContext);
                 if (status) {
                     // Commenting is allowed when logged in, or when the
                     // isOpenNotLoggedInCommitComment resource lets guests comment.

@@ -69,8 +69,7 @@ import dskb.cn.dskbandroidphone.newsdetail.model.PriseModel;
 import dskb.cn.dskbandroidphone.pay.PayCommentBean;
 import dskb.cn.dskbandroidphone.share.ShareManager;
 import dskb.cn.dskbandroidphone.util.CommonUtils;
-import dskb.cn.dskbandroidphone.util.ConnectionUtil;
-import dskb.cn.dskbandroidphone.util.ContentUtils;
+import dskb.cn.dskbandroidphone.util.NetworkUtils;
 import dskb.cn.dskbandroidphone.util.DensityUtils;
 import dskb.cn.dskbandroidphone.util.StringUtils;
 import dskb.cn.dskbandroidphone.videoPlayer.adapter.RelatedAdapter;
@@ -213,7 +212,7 @@ public class CommentListFragment extends CommentBaseFragment implements ListView
             isInitLoading = false;
         }
         if (isRefresh) {
-            lvCommentList.completeLoading();
+            lvCommentList.onRefreshComplete();
         }
 
         ArrayList<NewsComment.ListEntity> mergeList = new ArrayList<>();
@@ -241,22 +240,18 @@ public class CommentListFragment extends CommentBaseFragment implements ListView
         presenter.loadNormalComments(newsId3 + "", sourceType, cursor, pageIndex);
     }
 
-    @Override
     protected void onFirstVisible() {
 
     }
 
-    @Override
     protected void onVisibleChanged() {
 
     }
 
-    @Override
     protected void onLazyLoad() {
 
     }
 
-    @Override
     protected void onVisibilityChanged(boolean visible) {
 
     }
@@ -508,7 +503,7 @@ public class CommentListFragment extends CommentBaseFragment implements ListView
     public void praise(boolean result) {
 
         if (result) {
-            EventTracker.getInstance(readerApplication).trackLike(newsId3 + "", "", "", "", "");
+            EventTracker.getInstance(readApp).trackLike(newsId3 + "", "", "", "", "");
             EventModel.getInstance().postEvent(newsId3 + "", "0", "2", "0", new RequestCallback<EventResponse>() {
 
                 @Override
@@ -620,7 +615,7 @@ public class CommentListFragment extends CommentBaseFragment implements ListView
                 isLoadingBottom = false;
                 comments.addAll(data);
                 normalLoaded = false;
-                lvCommentList.completeLoading();
+                lvCommentList.onRefreshComplete();
             }
         } else {
             // An empty or failed reply empties the lists only on a refresh. On the first load
@@ -634,7 +629,7 @@ public class CommentListFragment extends CommentBaseFragment implements ListView
             if (isLoadingBottom) {
                 normalLoaded = false;
             }
-            lvCommentList.completeLoading();
+            lvCommentList.onRefreshComplete();
         }
 
         if (normalLoaded && hotLoaded) {
@@ -810,13 +805,13 @@ public class CommentListFragment extends CommentBaseFragment implements ListView
             // The empty-state icon is 80dp by default, 240dp on live pages and 40dp on other
             // non-video pages.
             ViewGroup.LayoutParams lp = ivNoData.getLayoutParams();
-            lp.width = DensityUtils.dip2px(context, 80);
-            lp.height = DensityUtils.dip2px(context, 80);
+            lp.width = DensityUtils.dp2px(context, 80);
+            lp.height = DensityUtils.dp2px(context, 80);
             ivNoData.setLayoutParams(lp);
             if (isLive) {
                 ViewGroup.LayoutParams lpLive = ivNoData.getLayoutParams();
-                lpLive.width = DensityUtils.dip2px(context, 240);
-                lpLive.height = DensityUtils.dip2px(context, 240);
+                lpLive.width = DensityUtils.dp2px(context, 240);
+                lpLive.height = DensityUtils.dp2px(context, 240);
                 ivNoData.setLayoutParams(lpLive);
                 tvNoData.setText(getResources().getString(R.string.str_not_diss));
                 ivNoData.setImageResource(R.drawable.ic_no_data_top_img);
@@ -828,8 +823,8 @@ public class CommentListFragment extends CommentBaseFragment implements ListView
                 ivNoData.setVisibility(View.VISIBLE);
                 tvNoData.setVisibility(View.VISIBLE);
                 ViewGroup.LayoutParams lpDefault = ivNoData.getLayoutParams();
-                lpDefault.width = DensityUtils.dip2px(context, 40);
-                lpDefault.height = DensityUtils.dip2px(context, 40);
+                lpDefault.width = DensityUtils.dp2px(context, 40);
+                lpDefault.height = DensityUtils.dp2px(context, 40);
                 ivNoData.setLayoutParams(lpDefault);
                 tvNoData.setText(getResources().getString(R.string.no_comment_data_video_list));
                 ivNoData.setImageResource(R.drawable.no_data_img_video);
@@ -865,9 +860,9 @@ public class CommentListFragment extends CommentBaseFragment implements ListView
      */
     @Override
     public void onCommentItemDelete(HashMap param) {
-        if (readerApplication.isLogins) {
+        if (readApp.isLogins) {
             commentPresenter.deleteComment(param);
-            EventTracker.getInstance(readerApplication).trackDeleteComment(newsId3 + "", "", "", newsTitle3);
+            EventTracker.getInstance(readApp).trackDeleteComment(newsId3 + "", "", "", newsTitle3);
         } else {
             Intent it = new Intent();
             it.setClass(context, NewLoginActivity.class);
@@ -884,12 +879,12 @@ public class CommentListFragment extends CommentBaseFragment implements ListView
     @Override
     public void onCommentItemClick(Object item) {
         Intent it = new Intent();
-        if (!ConnectionUtil.isConnected()) {
+        if (!NetworkUtils.isNetworkAvailable(ReaderApplication.applicationContext)) {
             return;
         }
 
-        if (readerApplication.isLogins) {
-            if (getAccount() != null && getAccount().getuType() > 0 && StringUtils.isEmpty(getAccount().getMobile())
+        if (readApp.isLogins) {
+            if (getAccountInfo() != null && getAccountInfo().getuType() > 0 && StringUtils.isEmpty(getAccountInfo().getMobile())
                     && getResources().getString(R.string.isMustBingPhone).equals("1")) {
                 Bundle xvbundle = new Bundle();
                 xvbundle.putBoolean("isBingPhone", true);
@@ -930,7 +925,7 @@ public class CommentListFragment extends CommentBaseFragment implements ListView
         int adLinkType = advList.get(i).adLinkType;
         if (adLinkType == 1) {
             if (advList.get(i).contentUrl.toLowerCase().contains("duiba")) {
-                Account account = getAccount();
+                Account account = getAccountInfo();
                 String url = advList.get(i).contentUrl;
                 // The uid is appended with '&', so the URL is expected to carry a query already.
                 // Example: "...?a=1" becomes "...?a=1&uid=42".
@@ -1093,7 +1088,7 @@ public class CommentListFragment extends CommentBaseFragment implements ListView
         likeCount.setText(praiseCount);
         refreshPraiseState();
         // 设置视频详情内容简介
-        shareDesc = ContentUtils.toPlainText(abstractText);
+        shareDesc = StringUtils.stripHtml(abstractText);
         if (StringUtils.isBlank(abstractText)) {
             webContainer.setVisibility(View.GONE);
         } else {
@@ -1282,7 +1277,7 @@ public class CommentListFragment extends CommentBaseFragment implements ListView
             // Share buttons show the privacy dialog only when privacy is not agreed and the SDK is
             // not initialised.
             if (activity != null && activity instanceof BaseActivity) {
-                if ((!readerApplication.isAgreePrivacy && !readerApplication.isInitedSDK)) {
+                if ((!readApp.isAgreePrivacy && !readApp.isInitedSDK)) {
                     ((BaseActivity) activity).showPrivacyDialog();
                     return;
                 }

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 
 import dskb.cn.dskbandroidphone.R;
-import dskb.cn.dskbandroidphone.comment.bean.Comment;
+import dskb.cn.dskbandroidphone.model.Comment;
 import dskb.cn.dskbandroidphone.widget.MyListView;
 
 import java.util.ArrayList;

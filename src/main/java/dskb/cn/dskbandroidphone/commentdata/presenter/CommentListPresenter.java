@@ -14,6 +14,7 @@ import java.security.GeneralSecurityException;
 import java.util.HashMap;
 
 import retrofit2.Call;
+import dskb.cn.dskbandroidphone.share.ServerConfig;
 
 /**
  * @desc描述  评论列表请求
@@ -69,7 +70,7 @@ public class CommentListPresenter implements BasePresenter {
             // On failure sign stays null, and the URL then carries the text "null".
             e.printStackTrace();
         }
-        String url = "https://h5.mediahub.example/api/getCommentsDy?" + ReaderApplication.getInstace().getResources().getString(R.string.sid) + "&userID=" + uid +
+        String url = ServerConfig.getInstance().getBaseUrl() + "/api/getCommentsDy?" + ReaderApplication.getInstace().getResources().getString(R.string.sid) + "&userID=" + uid +
                 "&rootID=" + rootID + "&sourceType=" + sourceType + "&lastFileID=" + lastFileID +
                 "&rowNumber=" + rowNumber + "&deviceID=" + headMap.get("deviceID") +
                 "&source=" + headMap.get("source") + "&sign=" + sign;
@@ -94,7 +95,7 @@ public class CommentListPresenter implements BasePresenter {
         } catch (GeneralSecurityException e) {
             e.printStackTrace();
         }
-        String url = "https://h5.mediahub.example/api/getHotCommentsDy?" + ReaderApplication.getInstace().getResources().getString(R.string.sid) + "&userID=" + uid +
+        String url = ServerConfig.getInstance().getBaseUrl() + "/api/getHotCommentsDy?" + ReaderApplication.getInstace().getResources().getString(R.string.sid) + "&userID=" + uid +
                 "&rootID=" + rootID + "&sourceType=" + sourceType + "&lastFileID=" + 0 +
                 "&rowNumber=" + 0 + "&deviceID=" + headMap.get("deviceID") +
                 "&source=" + headMap.get("source") + "&sign=" + sign;

@@ -7,8 +7,8 @@ import dskb.cn.dskbandroidphone.comment.view.CommentView;
 import dskb.cn.dskbandroidphone.common.ApiUrls;
 import dskb.cn.dskbandroidphone.crypto.CryptoUtil;
 import dskb.cn.dskbandroidphone.digital.callback.RequestCallback;
-import dskb.cn.dskbandroidphone.network.api.ApiService;
-import dskb.cn.dskbandroidphone.network.api.ServiceFactory;
+import dskb.cn.dskbandroidphone.network.http.api.ApiService;
+import dskb.cn.dskbandroidphone.network.http.api.ServiceFactory;
 import dskb.cn.dskbandroidphone.network.request.RequestManager;
 import dskb.cn.dskbandroidphone.welcome.presenter.BasePresenter;
 
@@ -23,6 +23,7 @@ import org.json.JSONObject;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import dskb.cn.dskbandroidphone.share.ServerConfig;
 
 /**
  * @desc描述 评论提交与删除请求
@@ -66,7 +67,7 @@ public class CommentSubmitPresenter implements BasePresenter {
             }
 
             @Override
-            public void onError(String message) {
+            public void onFail(String message) {
 
             }
 
@@ -88,7 +89,7 @@ public class CommentSubmitPresenter implements BasePresenter {
                     params.put("sign", sign);
                     api = ServiceFactory.create(ApiService.class);
                     String url = getDeleteUrl();
-                    call = api.requestWithParams(url, params, headMap.get("tenant"), token, headMap.get("timeStamp"), headMap.get("nonce"), headMap.get("version"), headMap.get("UserAgent"));
+                    call = api.post(url, params, headMap.get("tenant"), token, headMap.get("timeStamp"), headMap.get("nonce"), headMap.get("version"), headMap.get("UserAgent"));
 
                     call.enqueue(new Callback() {
                         @Override
@@ -146,7 +147,7 @@ public class CommentSubmitPresenter implements BasePresenter {
             }
 
             @Override
-            public void onError(String message) {
+            public void onFail(String message) {
 
             }
 
@@ -182,7 +183,7 @@ public class CommentSubmitPresenter implements BasePresenter {
                     receiveParams.put("sign", topic_);
                     api = ServiceFactory.create(ApiService.class);
                     String submitUrl = getSubmitUrl();
-                    call = api.requestWithParams(submitUrl, receiveParams, headMap.get("tenant"), token, headMap.get("timeStamp"), headMap.get("nonce"), headMap.get("version"), headMap.get("UserAgent"));
+                    call = api.post(submitUrl, receiveParams, headMap.get("tenant"), token, headMap.get("timeStamp"), headMap.get("nonce"), headMap.get("version"), headMap.get("UserAgent"));
 
                     call.enqueue(new Callback() {
                         @Override
@@ -231,10 +232,10 @@ public class CommentSubmitPresenter implements BasePresenter {
     }
 
     public String getSubmitUrl() {
-        return "https://h5.mediahub.example/api/submitCommentDy?";
+        return ServerConfig.getInstance().getBaseUrl() + "/api/submitCommentDy?";
     }
 
     public String getDeleteUrl() {
-        return "https://h5.mediahub.example/api/delMyCommentDy?";
+        return ServerConfig.getInstance().getBaseUrl() + "/api/delMyCommentDy?";
     }
 }

@@ -2,8 +2,8 @@ package dskb.cn.dskbandroidphone.commentdata.presenter;
 
 import dskb.cn.dskbandroidphone.common.ApiUrls;
 import dskb.cn.dskbandroidphone.digital.callback.RequestCallback;
-import dskb.cn.dskbandroidphone.network.api.ApiService;
-import dskb.cn.dskbandroidphone.network.api.ServiceFactory;
+import dskb.cn.dskbandroidphone.network.http.api.ApiService;
+import dskb.cn.dskbandroidphone.network.http.api.ServiceFactory;
 
 import java.util.HashMap;
 
@@ -28,7 +28,7 @@ class HotCommentsCallback implements RequestCallback<String> {
     }
 
     @Override
-    public void onError(String message) {
+    public void onFail(String message) {
         if (presenter.view != null) {
             presenter.view.hideLoading();
         }
@@ -45,7 +45,7 @@ class HotCommentsCallback implements RequestCallback<String> {
             String timeStamp = headMap.get("timeStamp");
             String url = presenter.buildHotUrl(rootId, sourceType, nonce, tenant, timeStamp, token);
             ApiService service = ServiceFactory.create(ApiService.class);
-            presenter.hotCall = service.request(url,
+            presenter.hotCall = service.getWithHeaders(url,
                     tenant, token, timeStamp, nonce,
                     headMap.get("version"),
                     headMap.get("UserAgent"));
@@ -53,7 +53,7 @@ class HotCommentsCallback implements RequestCallback<String> {
         } catch (Exception ex) {
             ex.printStackTrace();
             // Any failure while building or sending only hides the loading state.
-            this.onError("");
+            this.onFail("");
 
         }
     }

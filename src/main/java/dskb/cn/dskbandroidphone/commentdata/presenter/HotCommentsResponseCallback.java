@@ -21,7 +21,7 @@ class HotCommentsResponseCallback implements Callback {
 
     @Override
     public void onFailure(Call call, Throwable t) {
-        this.outer.onError("");
+        this.outer.onFail("");
     }
 
     @Override
@@ -41,7 +41,7 @@ class HotCommentsResponseCallback implements Callback {
 
                             } catch (Exception ex) {
                                 ex.printStackTrace();
-                                this.outer.onError("");
+                                this.outer.onFail("");
                             }
                         }
                     } else {
@@ -55,7 +55,7 @@ class HotCommentsResponseCallback implements Callback {
                                 outer.presenter.retryCount++;
                             }
                         } else {
-                            this.outer.onError("");
+                            this.outer.onFail("");
                         }
                     }
                     // Runs whether the success flag was true or false, including while a retry is
@@ -71,15 +71,15 @@ class HotCommentsResponseCallback implements Callback {
                         }
                     } catch (Exception ex) {
                         ex.printStackTrace();
-                        this.outer.onError("");
+                        this.outer.onFail("");
                     }
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
-                this.outer.onError("");
+                this.outer.onFail("");
             }
         } else {
-            this.outer.onError("");
+            this.outer.onFail("");
         }
     }
 }

@@ -2,8 +2,8 @@ package dskb.cn.dskbandroidphone.commentdata.presenter;
 
 import dskb.cn.dskbandroidphone.common.ApiUrls;
 import dskb.cn.dskbandroidphone.digital.callback.RequestCallback;
-import dskb.cn.dskbandroidphone.network.api.ApiService;
-import dskb.cn.dskbandroidphone.network.api.ServiceFactory;
+import dskb.cn.dskbandroidphone.network.http.api.ApiService;
+import dskb.cn.dskbandroidphone.network.http.api.ServiceFactory;
 
 import java.util.HashMap;
 
@@ -33,7 +33,7 @@ class NormalCommentsCallback implements RequestCallback<String> {
      * Token fetch failures are ignored, so the loading state is left as it is.
      */
     @Override
-    public void onError(String message) {
+    public void onFail(String message) {
 
     }
 
@@ -49,7 +49,7 @@ class NormalCommentsCallback implements RequestCallback<String> {
             // nothing is sent.
             String url = presenter.buildNormalUrl(Integer.parseInt(rootId), sourceType, lastFileId, rowNumber, nonce, tenant, timeStamp, token);
             ApiService service = ServiceFactory.create(ApiService.class);
-            presenter.normalCall = service.request(url,
+            presenter.normalCall = service.getWithHeaders(url,
                     tenant, token, timeStamp, nonce,
                     headMap.get("version"),
                     headMap.get("UserAgent"));

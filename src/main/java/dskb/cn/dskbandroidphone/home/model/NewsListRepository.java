@@ -32,7 +32,7 @@ public class NewsListRepository {
 			synchronized (NewsListRepository.class) {
 				if (instance == null) {
 					instance = new NewsListRepository();
-					service = ServiceFactory.createService(ApiService.class);
+					service = ServiceFactory.create(ApiService.class);
 				}
 			}
 		}
@@ -42,10 +42,10 @@ public class NewsListRepository {
 	public Call getNewsList(String urlParams, HashMap<String, String> params, String sign) {
 		Logger.d("getNewsList", "-getNewsList-" + urlParams);
 		// A new ApiService is created on every call, replacing the one set in getInstance.
-		service = ServiceFactory.createService(ApiService.class);
+		service = ServiceFactory.create(ApiService.class);
 		// Missing header keys are passed on as null. The sign argument is forwarded unchanged as
 		// the third parameter.
-		return service.getNewsList(urlParams, params.get("tenant"), sign, params.get("timeStamp"), params.get("nonce"),
+		return service.getWithHeaders(urlParams, params.get("tenant"), sign, params.get("timeStamp"), params.get("nonce"),
 				params.get("version"), params.get("UserAgent"));
 	}
 

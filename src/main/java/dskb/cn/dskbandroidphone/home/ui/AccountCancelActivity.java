@@ -43,6 +43,7 @@ import java.util.TimerTask;
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
+import dskb.cn.dskbandroidphone.share.ServerConfig;
 
 public class AccountCancelActivity extends WebViewBaseActivity {
 	
@@ -67,7 +68,7 @@ public class AccountCancelActivity extends WebViewBaseActivity {
             title = title2;
         }
 
-        url = "https://oss.cloud.example/global/user/app/mobile/config/ar_about.html";
+        url = ServerConfig.getInstance().getBaseUrl() + "/global/user/app/mobile/config/ar_about.html";
         String url2 = extras.getString("web_url");
         if (!StringUtils.isEmpty(url2)) {
             url = url2;
@@ -134,7 +135,7 @@ public class AccountCancelActivity extends WebViewBaseActivity {
 	}
 
 	@Override
-	protected int getThemeResId() {
+	public int getThemeResId() {
 		return  R.style.MyAppTheme;
 	}
 
@@ -195,7 +196,7 @@ public class AccountCancelActivity extends WebViewBaseActivity {
       	              }
       	              String[] parse = paramStr.split("//\\?");
       	              String paramString = parse.length > 1 ? parse[1] : "";
-      	              String signSource = StringUtils.getParamValue(paramString, "str");
+      	              String signSource = StringUtils.getUrlParam(paramString, "str");
 
       	              RequestManager.getInstance().fetchAppToken(new RequestCallback<String>() {
       	                  @Override

@@ -21,7 +21,7 @@ public class BlankFragment extends BaseFragment {
     }
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
+    protected void initViews() {
 
 
     }
@@ -35,7 +35,6 @@ public class BlankFragment extends BaseFragment {
     protected void initPresenter() {
     }
 
-    @Override
     protected void initToolbar() {
     }
 
@@ -53,7 +52,6 @@ public class BlankFragment extends BaseFragment {
     public void showNetError() {
     }
 
-    @Override
     protected void showErrorLayout() {
         layout_error.setVisibility(View.VISIBLE);
     }

@@ -179,7 +179,6 @@ import dskb.cn.dskbandroidphone.template.TemplateManager;
 import dskb.cn.dskbandroidphone.widget.materialdialogs.DialogAction;
 import com.google.gson.Gson;
 import dskb.cn.dskbandroidphone.mvp.presenter.HomePresenter;
-import dskb.cn.dskbandroidphone.util.DrawableUtil;
 import dskb.cn.dskbandroidphone.home.downTemplate.DownTemplateService;
 import dskb.cn.dskbandroidphone.crypto.ColumnsPresenter;
 import dskb.cn.dskbandroidphone.util.ClipboardUtils;
@@ -199,17 +198,16 @@ import butterknife.OnClick;
 import com.founder.common.util.NetworkState;
 import com.mob.moblink.MobLink;
 import com.youzan.androidsdkx5.YouzanBrowser;
-import dskb.cn.dskbandroidphone.audio.manager.AudioPlayManager;
 import dskb.cn.dskbandroidphone.share.ServerConfig;
 import dskb.cn.dskbandroidphone.digital.epaper.ui.EpapaerActivity;
 import dskb.cn.dskbandroidphone.digital.util.FastClickGuard;
 import dskb.cn.dskbandroidphone.home.ui.service.HomeServiceWebViewActivity;
-import dskb.cn.dskbandroidphone.main.event.ScrollEventManager;
-import dskb.cn.dskbandroidphone.media.listener.AudioPlayerListenerRegistry;
+import dskb.cn.dskbandroidphone.newslist.scroll.ScrollEventManager;
+import dskb.cn.dskbandroidphone.audioplayer.listener.AudioPlayerListenerRegistry;
 import dskb.cn.dskbandroidphone.network.NetStateReceiver;
 import dskb.cn.dskbandroidphone.search.ui.SearchNewsActivity;
 import dskb.cn.dskbandroidphone.util.NetworkUtils;
-import dskb.cn.dskbandroidphone.widget.timer.ReturnHomeTimer;
+import dskb.cn.dskbandroidphone.widget.monitor.ReturnHomeTimer;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import dskb.cn.dskbandroidphone.activity.HelpActivity;
@@ -218,6 +216,7 @@ import android.view.ViewParent;
 import com.founder.common.util.SystemUtils;
 import dskb.cn.dskbandroidphone.util.ScreenUtils;
 import java.util.Map;
+import dskb.cn.dskbandroidphone.base.BaseConstants;
 
 /**
  * The activity is itself the listener or callback for each interface it implements, so any of them
@@ -257,6 +256,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     /**
      * This is static, so it is shared by every HomeActivity instance and keeps its value across
      * activity recreation while the process lives.
+     *
+     * Static, so the value outlives this activity instance and is shared by every instance.
      */
     public static boolean isMagicWindowCome;
 
@@ -343,6 +344,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     View headerView;
     View bottomView;
     ImageView imgMsgDotRight;
+    /**
+     * 顶部联动标题view
+     */
     View topHeadView;
     RelativeLayout msgLayout;
     TextView titleTextView;
@@ -363,6 +367,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     View coverView;
     ImageView ivTabIconElevenAlt;
     TabSlideLayout currentTabSlideLayout;
+    //标记该背景图片为大图
     boolean hasToolbarImage;
     public NavigationDrawerFragment mNavigationDrawerFragment;
 
@@ -372,6 +377,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     public CustomAboveColumnAdapter aboveAdapter;   //上方栏目Adapter
     public CustomUnderColumnAdapter underColumnAdapter; //下面的栏目Adapter
 
+    /**
+     * Fallback column from the server, used when neither area nor city gives a match.
+     */
     private ColumnClassifyResponse.ColumnsBean defaultLocationColumn;
     private ActionBar mActionBar;
     private ColumnLoader columnLoader;
@@ -398,7 +406,13 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     private String defaultTitle;
 
     int selectedTabIndex = 0;
+    /**
+     * Pixel height used for every status-bar spacer below.
+     */
     int statusBarHeight;
+    /**
+     * 导航色
+     */
     int themeColor;
     int iconColor;
 
@@ -459,13 +473,30 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     /**
      * Each map keeps at most one fragment per String key. Putting an existing key replaces the
      * earlier fragment. HashMap is unsynchronized.
+     *
+     * Keyed by "" + columnID, the same string key onBackPressed builds for each column.
      */
     private HashMap<String,HomeWebViewFragment> webViewFragments = new HashMap<>();
+    /**
+     * YouZan link columns are cached here, not in webViewFragments.
+     */
     private HashMap<String,YouzanFragment> columnDetailFragments = new HashMap<>();
     private HashMap<String,AskPoliticalListFragment> askPoliticalListFragments = new HashMap<>();
     private HashMap<String,TvCastParentFragment> tvCastFragments = new HashMap<>();
     private HashMap<String, SmallVideoFragment> smallVideoFragments = new HashMap<>();
+    /**
+     * Every map below is keyed by columnID + "", the same string used as the fragment tag in the
+     * container, so a map entry and a tagged fragment refer to the same column.
+     *
+     * One map per fragment type, each keyed by the column ID as a string. A new map needs a
+     * matching hide step in hideFragments, or its fragment stays visible when another tab is
+     * shown.
+     */
     private HashMap<String,NewsViewPagerFragment> newsFragments = new HashMap<>();
+    /**
+     * Shared by the 直播, 推荐 and 生活 styles. localNewsFragments holds the same fragment class for 本地
+     * columns in a separate map.
+     */
     private HashMap<String,NewsColumnListFragment> newsFragments2 = new HashMap<>();
     private HashMap<String,LocalFragment> localFragments = new HashMap<>();
     private HashMap<String,AudioListFragment> audioListFragments = new HashMap<>();
@@ -489,6 +520,11 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
     /**
      * -1 means no location column position has been recorded.
+     *
+     * Index in AppState columns that the location column replaces.
+     *
+     * A news column shown at this position is created with isHomeLocation true. The int default of
+     * 0 means the first column.
      */
     public int LocationColumnPos = -1;
 
@@ -557,9 +593,14 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     /**
      * Each activity instance creates its own two drawables, so changing their color or shape here
      * does not affect another instance.
+     *
+     * One shared instance behind several toolbar views; recolouring it affects all of them.
      */
     GradientDrawable logoRightDrawable = new GradientDrawable();
     GradientDrawable cornerDrawable = new GradientDrawable();
+    /**
+     * Set once a top background has loaded, and on failure in the local layout.
+     */
     boolean hasTransparentToolbar = false;
     boolean hasFloatingLayer = false;
     /**
@@ -573,14 +614,27 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     public int lastCurrIndex = -1;
     private boolean isTabAnimEnabled = true;
 
+	/**
+	 * Keyed by column id as a string, the same key used by columnViewMap.
+	 */
     private HashMap<String, NiceTabLayout> niceTabLayouts = new HashMap<>();
     private HashMap<String, TabSlideLayout> tabSlideLayouts = new HashMap<>();
     private HashMap<String, View> columnViewMap = new HashMap<>();
+    /**
+     * Keyed like tabSlideLayouts; holds the view swapped into frameContainer.
+     */
     private HashMap<String, View> tabViews = new HashMap<>();
 
+    /**
+     * 用户中心
+     */
     private HashMap<String,HomeUserCenterFragment> userCenterFragments = new HashMap<>();
     private HashMap<String,SubListFragment> subscribeFragments = new HashMap<>();
     private HashMap<String,NewsColumnListFragment> localNewsFragments = new HashMap<>();
+    /**
+     * Used only for the 话题详情 style. Topic links inside 外链 columns are cached in
+     * topicColumnDetailFragments instead.
+     */
     private HashMap<String,TopicPlusColumnDetailRvFragment> columnDetailFragments2 = new HashMap<>();
     /**
      * The values are Fragment instances keyed by String.
@@ -594,6 +648,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     private boolean hzFeelMode;
     private int locationColumnIndex;
 
+    /**
+     * themeGray == 1 switches to the gray palette: icons go white and images get a gray filter.
+     */
     ThemeData themeData12 = (ThemeData) ReaderApplication.applicationContext;
 
 
@@ -622,6 +679,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     String extraData;
     ImageView imgLoginBadge;
     private int tabPosition = 0;
+    /**
+     * Cached top background, reused across calls instead of reloading.
+     */
     private Drawable backgroundDrawable;
     private Bitmap backgroundBitmap;
     private HashMap<String, NiceTabLayout> niceTabLayoutMap;
@@ -632,7 +692,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     private HashMap<String, TopicDiscussDetailFragment> topicDiscussFragmentMap;
     private HashMap<String, TopicPlusColumnDetailRvFragment> topicPlusFragmentMap;
     private HashMap<String, AskBarPlusDetailFragment> askBarPlusFragmentMap;
-    private HashMap<String, HomeColumnFragment> homeColumnFragmentMap;
+    private HashMap<String, Fragment> homeColumnFragmentMap;
     private HashMap<String, HomeBaoliaoFragment> homeBaoliaoFragmentMap;
     private HashMap<String, BaoliaoListFragment> baoliaoListFragmentMap;
     private HashMap<String, NewsColumnListFragment> newsColumnListFragmentMap;
@@ -675,7 +735,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
     String pendingValue;
     private ColumnsPresenter columnsPresenter;
-    private HashMap<String, ColumnFragment> columnFragments;
+    private HashMap<String, Fragment> columnFragments;
     private HashMap<String, TopicPlusColumnDetailRvFragment> topicPlusFragments;
     ImageView imgHeaderIcon;
     private int pageIndex = 0;
@@ -726,9 +786,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             }
             String locCity;
             if (useLocCity) {
-                locCity = CityUtils.getLocationCity();
+                locCity = CityUtils.getCity();
             } else {
-                locCity = CityUtils.getLocationArea();
+                locCity = CityUtils.getDistrict();
             }
             String col_key = columnBean1.getKeyword();
             ArrayList<String> ignoreLoctions = new ArrayList<>();
@@ -817,7 +877,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             // server's default column is used. If that is also null, the column list is left as it
             // was.
             if (!useLocCity && ReaderApplication.homeCurrentLocationId <= 0) { //定位失败 非本地相关栏目 取地级市 还定位不到取接口返回的默认地级市栏目
-                if (!StringUtils.isEmpty(CityUtils.getLocationCity())) {
+                if (!StringUtils.isEmpty(CityUtils.getCity())) {
                     updateLocationColumn(columnBean1 , children , true);
                     return;
                 }
@@ -926,7 +986,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                                     fileName.equals("toolbar_image.jpg")
                                     && result != null) {
                                 Logger.debug(activityName, activityName + "-downLoadBitmap-onSuccess-toolbar_img.png-:" + result);
-                                Bitmap bitmap = DrawableUtils.getBitmapFromPath(AppPaths.downloadDir + "/toolbar_image.jpg");
+                                Bitmap bitmap = DrawableUtils.loadBitmap(AppPaths.downloadDir + "/toolbar_image.jpg");
 
                                 // themeData12 must be set before a download completes, because it
                                 // is read here without a null check.
@@ -1372,7 +1432,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             public void onCopyCode(WebView view, final String quanCode) {
                 // 点击兑换按钮获取优惠券码回调
                 copy(quanCode, context);
-                new MaterialDialog.Builder(context).title(getString(R.string.home_quan_title)).content(getString(R.string.home_quan_already_title) + quanCode).positiveText(getString(R.string.base_yes)).buttonColor(themeColor).negativeText(getString(R.string.base_no)).buttonColor(themeColor).typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface()).show();
+                new MaterialDialog.Builder(context).title(getString(R.string.home_quan_title)).content(getString(R.string.home_quan_already_title) + quanCode).positiveText(getString(R.string.base_yes)).positiveColor(themeColor).negativeText(getString(R.string.base_no)).negativeColor(themeColor).typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface()).show();
             }
 
             @Override
@@ -1402,7 +1462,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 String shareContent = String.format(ReaderApplication.getInstace().getResources()
                         .getString(R.string.jfmall_share_desc), ReaderApplication.getInstace().getResources()
                         .getString(R.string.app_name));
-                ShareManager.getInstance(context).showShare(shareContent, title, "",
+                ShareManager.getInstance(context).shareWebLink(shareContent, title, "",
                         imgUrl, linkUrl, null);
             }
         };
@@ -1449,12 +1509,12 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             if (msgLayout != null && imgNewsSubcribe != null && imgNewsSearchIcon != null && imgLoginBadge != null && headerImage != null &&
                     imgTitleIcon != null && imgTopMenu != null && imgTopBack != null) {
                 msgLayout.setBackgroundColor(getResources().getColor(R.color.transparent));
-                imgNewsSubcribe.setBackgroundDrawable(DrawableUtils.createRoundedBackground(activity, getResources().getDrawable(R.color.transparent), cornerDrawable, cornerDrawable, null));
-                imgNewsSearchIcon.setBackgroundDrawable(DrawableUtils.createRoundedBackground(activity, getResources().getDrawable(R.color.transparent), cornerDrawable, cornerDrawable, null));
-                imgLoginBadge.setBackgroundDrawable(DrawableUtils.createRoundedBackground(activity, getResources().getDrawable(R.color.transparent), cornerDrawable, cornerDrawable, null));
-                headerImage.setBackgroundDrawable(DrawableUtils.createRoundedBackground(activity, getResources().getDrawable(R.color.transparent), cornerDrawable, cornerDrawable, cornerDrawable));
-                imgTopMenu.setBackgroundDrawable(DrawableUtils.createRoundedBackground(activity, getResources().getDrawable(R.color.transparent), cornerDrawable, cornerDrawable, null));
-                imgTopBack.setBackgroundDrawable(DrawableUtils.createRoundedBackground(activity, getResources().getDrawable(R.color.transparent), cornerDrawable, cornerDrawable, null));
+                imgNewsSubcribe.setBackgroundDrawable(DrawableUtils.newSelector(activity, getResources().getDrawable(R.color.transparent), cornerDrawable, cornerDrawable, null));
+                imgNewsSearchIcon.setBackgroundDrawable(DrawableUtils.newSelector(activity, getResources().getDrawable(R.color.transparent), cornerDrawable, cornerDrawable, null));
+                imgLoginBadge.setBackgroundDrawable(DrawableUtils.newSelector(activity, getResources().getDrawable(R.color.transparent), cornerDrawable, cornerDrawable, null));
+                headerImage.setBackgroundDrawable(DrawableUtils.newSelector(activity, getResources().getDrawable(R.color.transparent), cornerDrawable, cornerDrawable, cornerDrawable));
+                imgTopMenu.setBackgroundDrawable(DrawableUtils.newSelector(activity, getResources().getDrawable(R.color.transparent), cornerDrawable, cornerDrawable, null));
+                imgTopBack.setBackgroundDrawable(DrawableUtils.newSelector(activity, getResources().getDrawable(R.color.transparent), cornerDrawable, cornerDrawable, null));
             }
             if (tabSlideLayout != null) {
                 // hasTransparentToolbar was just set to true in this branch, so this always picks
@@ -1568,8 +1628,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                             // Rechecks on grant, because the user may have left the location tab
                             // while the dialog was open.
                             if (LocationColumnPos == currentIndex &&
-                                    PermissionUtil.hasPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) &&
-                                    PermissionUtil.hasPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION)) {
+                                    PermissionUtil.hasPermissions(activity, Manifest.permission.ACCESS_FINE_LOCATION) &&
+                                    PermissionUtil.hasPermissions(activity, Manifest.permission.ACCESS_COARSE_LOCATION)) {
                                 CityUtils cityUtils = new CityUtils(readApp);
                                 if (!cityUtils.hasLocation())
                                     cityUtils.startLocation();
@@ -1622,10 +1682,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             // or downloads it under that same name.
             if (StringUtils.isEmpty(themeData12.themTopBg) || "1".equalsIgnoreCase(IsShowToolsBarHeader)) {
                 updateToolbarBackground();
-            } else if (hasToolbarImage && new File(AppPaths.cacheDir + "/toolbar_image.jpg").exists()) {
-                Bitmap bitmap = DrawableUtils.decodeBitmap(AppPaths.cacheDir + "/toolbar_image.jpg");
+            } else if (hasToolbarImage && new File(AppPaths.downloadDir + "/toolbar_image.jpg").exists()) {
+                Bitmap bitmap = DrawableUtils.loadBitmap(AppPaths.downloadDir + "/toolbar_image.jpg");
                 // The cached bitmap is converted to grayscale when the gray theme is on.
-                setToolbarBitmapBackground(themeData12.themeGray == 1 ? DrawableUtils.toGrayscale(bitmap, getResources().getColor(R.color.one_key_grey)) : bitmap);
+                setToolbarBitmapBackground(themeData12.themeGray == 1 ? DrawableUtils.tintBitmap(bitmap, getResources().getColor(R.color.one_key_grey)) : bitmap);
             } else
                 downloadToolbarImage(themeData12.themTopBg, "toolbar_image.jpg");
         } else {
@@ -1698,10 +1758,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 if (getResources().getBoolean(R.bool.isOpenForce)) {
                     if (welcomePresenter == null)
                         welcomePresenter = new StatPresenter();
-                    welcomePresenter.trackEvent("click_event", "{\"bottom_tab_name\":\"" + currentColumn.getColumnName() + "\",}");
+                    welcomePresenter.reportEvent("click_event", "{\"bottom_tab_name\":\"" + currentColumn.getColumnName() + "\",}");
                 }
                 if (getResources().getBoolean(R.bool.isScroll)) {
-                    scrollTabsToCurrent();
+                    startToolbarAnimations();
                 }
                 setBottomSelected(currentIndex);
                 switchColumn(column, currentIndex);
@@ -2103,8 +2163,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 customColumnIcon.setBackgroundColor(getResources().getColor(R.color.toolbar_news_bg));
                 imgLoginBadge.setBackgroundColor(getResources().getColor(R.color.toolbar_news_bg));
             }
-            customColumnIcon.setImageDrawable(DrawableUtils.tint(getResources().getDrawable(R.drawable.custom_column), ColorStateList.valueOf(iconTintColor)));
-            imgLoginBadge.setImageDrawable(DrawableUtils.tint(getResources().getDrawable(R.drawable.ic_news_home_search), ColorStateList.valueOf(iconTintColor)));
+            customColumnIcon.setImageDrawable(DrawableUtils.tintDrawable(getResources().getDrawable(R.drawable.custom_column), ColorStateList.valueOf(iconTintColor)));
+            imgLoginBadge.setImageDrawable(DrawableUtils.tintDrawable(getResources().getDrawable(R.drawable.ic_news_home_search), ColorStateList.valueOf(iconTintColor)));
 
             // The second color set (the "2" resources) overrides the first only on the first tab
             // or in hzFeelMode, and only when isChangeSubColumnColor is "1".
@@ -2118,11 +2178,11 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     imgLoginBadge.setBackgroundColor(getResources().getColor(R.color.toolbar_news_bg2));
                 }
                 if (getResources().getColor(R.color.toolbar_news_nomal_font_bg2) == getResources().getColor(R.color.theme_color)  && themeData12.themeGray != 1) {
-                    customColumnIcon.setImageDrawable(DrawableUtils.tint(getResources().getDrawable(R.drawable.custom_column), ColorStateList.valueOf(themeColor)));
-                    imgLoginBadge.setImageDrawable(DrawableUtils.tint(getResources().getDrawable(R.drawable.ic_news_home_search), ColorStateList.valueOf(themeColor)));
+                    customColumnIcon.setImageDrawable(DrawableUtils.tintDrawable(getResources().getDrawable(R.drawable.custom_column), ColorStateList.valueOf(themeColor)));
+                    imgLoginBadge.setImageDrawable(DrawableUtils.tintDrawable(getResources().getDrawable(R.drawable.ic_news_home_search), ColorStateList.valueOf(themeColor)));
                 } else if (themeData12.themeGray != 1) {
-                    customColumnIcon.setImageDrawable(DrawableUtils.tint(getResources().getDrawable(R.drawable.custom_column), ColorStateList.valueOf(getResources().getColor(R.color.toolbar_news_nomal_font_bg2))));
-                    imgLoginBadge.setImageDrawable(DrawableUtils.tint(getResources().getDrawable(R.drawable.ic_news_home_search), ColorStateList.valueOf(getResources().getColor(R.color.toolbar_news_nomal_font_bg2))));
+                    customColumnIcon.setImageDrawable(DrawableUtils.tintDrawable(getResources().getDrawable(R.drawable.custom_column), ColorStateList.valueOf(getResources().getColor(R.color.toolbar_news_nomal_font_bg2))));
+                    imgLoginBadge.setImageDrawable(DrawableUtils.tintDrawable(getResources().getDrawable(R.drawable.ic_news_home_search), ColorStateList.valueOf(getResources().getColor(R.color.toolbar_news_nomal_font_bg2))));
                 }
 
                 if (themeData12.themeGray == 1) {
@@ -2130,7 +2190,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     // setColorFilter stays on the view until it is replaced. In gray mode the
                     // column icon is later filtered with themeColor.
                     customColumnIcon.setColorFilter(getResources().getColor(R.color.white));
-                    imgLoginBadge.setImageDrawable(DrawableUtils.tint(getResources().getDrawable(R.drawable.ic_news_home_search), ColorStateList.valueOf(themeColor)));
+                    imgLoginBadge.setImageDrawable(DrawableUtils.tintDrawable(getResources().getDrawable(R.drawable.ic_news_home_search), ColorStateList.valueOf(themeColor)));
                 }
             } else {
                 if (themeData12.themeGray == 1) {
@@ -3274,7 +3334,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             if (fragment != null && fragment.isVisible()) {
                 currentFragment = fragment.getCurrentFragment();
                 if (currentFragment instanceof NewsColumnListFragment && currentFragment.isAdded() && currentFragment.isVisible()) {
-                    Logger.d(BaseAppCompatActivity.TAG, BaseAppCompatActivity.TAG + "-onResume-0-" + column.columnName + ",isVisible:" + fragment.isVisible());
+                    Logger.d(BaseConstants.TAG, BaseConstants.TAG + "-onResume-0-" + column.columnName + ",isVisible:" + fragment.isVisible());
                     ((NewsColumnListFragment) currentFragment).refreshIfColumnUpdated();
                 } else if (getResources().getInteger(R.integer.epaper_style) == 1) {
                     if (currentFragment instanceof EpaperFragment2 && currentFragment.isAdded() && currentFragment.isVisible()) {
@@ -3295,14 +3355,14 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 }
 
             } else if (newsColumnFragment != null && newsColumnFragment.isVisible()) {
-                Logger.d(BaseAppCompatActivity.TAG, BaseAppCompatActivity.TAG + "-onResume-1-" + column.columnName + ",isVisible:" + newsColumnFragment.isVisible());
+                Logger.d(BaseConstants.TAG, BaseConstants.TAG + "-onResume-1-" + column.columnName + ",isVisible:" + newsColumnFragment.isVisible());
                 newsColumnFragment.refreshIfColumnUpdated();
             } else {
                 // The bottom epaper refreshes only when isBottomEpaperVerticalLoad is "0", and
                 // only on its first page.
                 if (epaperFragment != null && epaperFragment.isAdded() && epaperFragment.isVisible() && "0".equalsIgnoreCase(getResources().getString(R.string.isBottomEpaperVerticalLoad))) {
                     if (epaperFragment.getCurrentPage() == 0) {
-                        Logger.d(BaseAppCompatActivity.TAG, BaseAppCompatActivity.TAG + "-onResume-1-" + column.columnName + ",isVisible:" + epaperFragment.isVisible());
+                        Logger.d(BaseConstants.TAG, BaseConstants.TAG + "-onResume-1-" + column.columnName + ",isVisible:" + epaperFragment.isVisible());
                         epaperFragment.refreshEpaperFragment(true);
                     }
                 }
@@ -3331,7 +3391,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             if (fragment != null && fragment.isVisible()) {
                 currentFragment = fragment.getCurrentFragment();
                 if (currentFragment instanceof NewsColumnListFragment && currentFragment.isAdded() && currentFragment.isVisible()) {
-                    Logger.d(BaseAppCompatActivity.TAG, BaseAppCompatActivity.TAG + "-onResume-0-" + column.columnName + ",isVisible:" + fragment.isVisible());
+                    Logger.d(BaseConstants.TAG, BaseConstants.TAG + "-onResume-0-" + column.columnName + ",isVisible:" + fragment.isVisible());
                     NewsColumnListFragment topicPlusColumnListFragment = (NewsColumnListFragment) currentFragment;
                     // A column whose style equals the literal "本地" posts the child column id as a
                     // second argument. Every other style posts only the column id.
@@ -3340,10 +3400,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     } else
                         EventBus.getDefault().post(new EventMessages.BoolStringsSecondEvent(true, topicPlusColumnListFragment.column.columnId + ""));
                 } else if (currentFragment instanceof AskBarPlusColumnListFragment && currentFragment.isAdded() && currentFragment.isVisible()) {
-                    Logger.d(BaseAppCompatActivity.TAG, BaseAppCompatActivity.TAG + "-onResume-1-" + column.columnName + ",isVisible:" + fragment.isVisible());
+                    Logger.d(BaseConstants.TAG, BaseConstants.TAG + "-onResume-1-" + column.columnName + ",isVisible:" + fragment.isVisible());
                     EventBus.getDefault().post(new EventMessages.BoolStringsSecondEvent(true, ((AskBarPlusColumnListFragment) currentFragment).column.columnId + ""));
                 } else if (currentFragment instanceof TopicPlusColumnListFragment && currentFragment.isAdded() && currentFragment.isVisible()) {
-                    Logger.d(BaseAppCompatActivity.TAG, BaseAppCompatActivity.TAG + "-onResume-2-" + column.columnName + ",isVisible:" + fragment.isVisible());
+                    Logger.d(BaseConstants.TAG, BaseConstants.TAG + "-onResume-2-" + column.columnName + ",isVisible:" + fragment.isVisible());
                     EventBus.getDefault().post(new EventMessages.BoolStringsSecondEvent(true, ((TopicPlusColumnListFragment) currentFragment).column.columnId + ""));
                 } else if (currentFragment instanceof TopicPlusColumnDetailRvFragment && currentFragment.isAdded() && currentFragment.isVisible()) {
                     EventBus.getDefault().post(new EventMessages.BoolStringsSecondEvent(true, ((TopicPlusColumnDetailRvFragment) currentFragment).column.columnId + ""));
@@ -3357,13 +3417,13 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     continue;
                 }
             } else if (newsColumnFragment != null && newsColumnFragment.isVisible()) {
-                Logger.d(BaseAppCompatActivity.TAG, BaseAppCompatActivity.TAG + "-onResume-1-" + column.columnName + ",isVisible:" + newsColumnFragment.isVisible());
+                Logger.d(BaseConstants.TAG, BaseConstants.TAG + "-onResume-1-" + column.columnName + ",isVisible:" + newsColumnFragment.isVisible());
                 EventBus.getDefault().post(new EventMessages.BoolStringsSecondEvent(true, newsColumnFragment.column.columnId + ""));
             } else if (fragment1 != null && fragment1.isVisible()) {
-                Logger.d(BaseAppCompatActivity.TAG, BaseAppCompatActivity.TAG + "-onResume-2-" + column.columnName + ",isVisible:" + fragment1.isVisible());
+                Logger.d(BaseConstants.TAG, BaseConstants.TAG + "-onResume-2-" + column.columnName + ",isVisible:" + fragment1.isVisible());
                 EventBus.getDefault().post(new EventMessages.BoolStringsSecondEvent(true, fragment1.column.columnId + ""));
             } else if (fragment2 != null && fragment2.isVisible()) {
-                Logger.d(BaseAppCompatActivity.TAG, BaseAppCompatActivity.TAG + "-onResume-3-" + column.columnName + ",isVisible:" + fragment2.isVisible());
+                Logger.d(BaseConstants.TAG, BaseConstants.TAG + "-onResume-3-" + column.columnName + ",isVisible:" + fragment2.isVisible());
                 EventBus.getDefault().post(new EventMessages.BoolStringsSecondEvent(true, fragment2.column.columnId + ""));
             } else if (fragment3 != null && fragment3.isVisible()) {
                 EventBus.getDefault().post(new EventMessages.BoolStringsSecondEvent(true, fragment3.column.columnId + ""));
@@ -3736,7 +3796,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
     public void clearData() {
         // Putting null under this key is what drops the cached baoliao data.
-        TemplateManager.getInstance().cache.put("baoliao_data", null);
+        TemplateManager.getInstance().appCache.put("baoliao_data", null);
     }
 
     /**
@@ -3776,10 +3836,11 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         if (  this.themeData.themeGray == 1){
             this.toolbarIconColor = getResources().getColor(R.color.white);
         }
+        this.iconTintColor = this.toolbarIconColor;
         if (getResources().getBoolean(R.bool.isScroll)) {
             // This leaves room for a 46 dp toolbar plus the status bar, so the column picker opens
             // below them.
-            this.popViewSubScribe.setPadding(0, DensityUtils.dip2px(this.activity, 46.0f) + this.statusBarHeight, 0, 0);
+            this.popViewSubScribe.setPadding(0, DensityUtils.dp2px(this.activity, 46.0f) + this.statusBarHeight, 0, 0);
         }
         this.personalTabIndex = String.valueOf(getResources().getInteger(R.integer.UserOrTab));
         // The MdStream SDK is set up only when its switch is on and the user has agreed to the
@@ -3803,11 +3864,11 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     if (share.sChannel == null) {
                         HomeActivity.this.shareClickListener(share.shareTitle, share.shareImageUrl, share.shareWebUrl);
                     } else if (share.sChannel.equals("sinaWeibo")) {
-                        ShareManager.getInstance(ReaderApplication.getInstace().getApplicationContext()).share(toApp, share.shareTitle, null, share.shareImageUrl, share.shareWebUrl, ShareSDK.getPlatform(SinaWeibo.NAME));
+                        ShareManager.getInstance(ReaderApplication.getInstace().getApplicationContext()).shareToPlatform(toApp, share.shareTitle, null, share.shareImageUrl, share.shareWebUrl, ShareSDK.getPlatform(SinaWeibo.NAME));
                     } else if (share.sChannel.equals("wechatFriend")) {
-                        ShareManager.getInstance(ReaderApplication.getInstace().getApplicationContext()).share(toApp, share.shareTitle, null, share.shareImageUrl, share.shareWebUrl, ShareSDK.getPlatform(WechatMoments.NAME));
+                        ShareManager.getInstance(ReaderApplication.getInstace().getApplicationContext()).shareToPlatform(toApp, share.shareTitle, null, share.shareImageUrl, share.shareWebUrl, ShareSDK.getPlatform(WechatMoments.NAME));
                     } else if (share.sChannel.equals("QQ")) {
-                        ShareManager.getInstance(ReaderApplication.getInstace().getApplicationContext()).share(toApp, share.shareTitle, null, share.shareImageUrl, share.shareWebUrl, ShareSDK.getPlatform(QQ.NAME));
+                        ShareManager.getInstance(ReaderApplication.getInstace().getApplicationContext()).shareToPlatform(toApp, share.shareTitle, null, share.shareImageUrl, share.shareWebUrl, ShareSDK.getPlatform(QQ.NAME));
                     }
                 }
             }).build();
@@ -3861,6 +3922,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             this.userTabUncheckIcon = this.configResponse.ucTabUncheckIcon;
             this.isMoreCategoryShown = this.configResponse.ucTabOut != null && this.configResponse.ucTabOut.equals("1");
         }
+        // The toolbar and the message layout follow whether the user centre is a bottom tab.
+        this.toolbarStyle = this.autoSwitchFlag;
+        this.msgLayoutKey = this.autoSwitchFlag;
         this.currentTabKey = getResources().getString(R.string.isShowToolsBarHeader);
         this.tabSearchLeft = getResources().getBoolean(R.bool.tab_search_left);
         initHeaderUI(this.currentTabKey, 0);//初始化头部信息
@@ -3914,7 +3978,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             intent.setClass(this, CreditActivity.class);
             intent.putExtra("url", url);
             startActivity(intent);
-            refreshMallUrl();
+            initCreditsListener();
         }
     }
 
@@ -3922,9 +3986,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         this.account = getAccountInfo();
         // Guests and logged-in users without account info request the mall with an empty user ID.
         if (!this.readApp.isLogins || this.account == null) {
-            this.jifenMallHelper.loadMallUrl("", "");
+            this.jifenMallHelper.fetchMallUrl("", "");
         } else {
-            this.jifenMallHelper.loadMallUrl("" + this.account.getUid(), "");
+            this.jifenMallHelper.fetchMallUrl("" + this.account.getUid(), "");
         }
     }
 
@@ -4205,18 +4269,18 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     public void getUserJiFenScore(EventMessages.UserScoresEvent event) {
         //保存积分数据
         Account account = getAccountInfo();
-        // The invite bonus is added to the stored score, but any score of 0 or more overwrites it
+        // The awarded score is added to the stored score, but any score of 0 or more overwrites it
         // next. The bonus only survives when score is negative. With a stored 10 and a bonus of 5,
         // a score of 20 gives 20 and a score of -1 gives 15.
-        if (event.inviteNum > 0) {
-            int order = account.getScores() + event.inviteNum;
+        if (event.scoreFromClick > 0) {
+            int order = account.getScores() + event.scoreFromClick;
             account.setScores(order);
         }
         if (event.score >= 0) {
             account.setScores(event.score);
         }
-        if (event.interaction > 0) {
-            account.setInviteNum(event.interaction);
+        if (event.inviteNum > 0) {
+            account.setInviteNum(event.inviteNum);
         }
         // These three fields are always overwritten from the event, even when the event's values
         // are empty.
@@ -4253,7 +4317,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         //昵称标识
         if (readApp.isAuditingName) {
             mNavigationDrawerFragment.name_audit_tv.setVisibility(View.VISIBLE);
-            GradientDrawable nameDrawable = DrawableUtil.createGradientDrawable(DensityUtils.dip2px(activity, 8.0F), Color.parseColor("#999999"), true, 0);
+            GradientDrawable nameDrawable = DrawableUtils.createShape(DensityUtils.dp2px(activity, 8.0F), Color.parseColor("#999999"), Color.parseColor("#999999"), 0);
             mNavigationDrawerFragment.name_audit_tv.setBackground(nameDrawable);
         } else {
             mNavigationDrawerFragment.name_audit_tv.setVisibility(View.GONE);
@@ -5450,14 +5514,14 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     if ("新闻icon".equals(currentColumn.columnStyle)) {
                         typefaceColor = "1".equals(currentTabKey) ? themeColor : getResources().getColor(R.color.white);
                         tabSlideLayout.setTextUnselectColor(typefaceColor);
-                        typefaceColor = ("1".equals(currentTabKey) && tabSlideLayout.getmIndicatorStyle() != 2) ? themeColor : getResources().getColor(R.color.white);
+                        typefaceColor = ("1".equals(currentTabKey) && tabSlideLayout.getIndicatorStyle() != 2) ? themeColor : getResources().getColor(R.color.white);
                         tabSlideLayout.setTextSelectColor(typefaceColor);
                         typefaceColor = "1".equals(currentTabKey) ? themeColor : getResources().getColor(R.color.white);
                         tabSlideLayout.setIndicatorColor(typefaceColor);
                     } else {
                         typefaceColor = "1".equals(currentTabKey) ? themeColor : getResources().getColor(R.color.white);
                         tabSlideLayout.setTextUnselectColor(typefaceColor);
-                        typefaceColor = ("1".equals(currentTabKey) && tabSlideLayout.getmIndicatorStyle() == 2) ? getResources().getColor(R.color.white) : themeColor;
+                        typefaceColor = ("1".equals(currentTabKey) && tabSlideLayout.getIndicatorStyle() == 2) ? getResources().getColor(R.color.white) : themeColor;
                         tabSlideLayout.setTextSelectColor(typefaceColor);
                         typefaceColor = "1".equals(currentTabKey) ? themeColor : getResources().getColor(R.color.white);
                         tabSlideLayout.setIndicatorColor(typefaceColor);
@@ -5468,7 +5532,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     // indicator style 2.
                     typefaceColor = (position == 0 || hzFeelMode) && "1".equalsIgnoreCase(currentTabKey) ? getResources().getColor(R.color.one_key_grey) : getResources().getColor(R.color.white);
                     tabSlideLayout.setTextUnselectColor(typefaceColor);
-                    tabSlideLayout.setTextSelectColor(tabSlideLayout.getmIndicatorStyle() == 2 ? themeColor : typefaceColor);
+                    tabSlideLayout.setTextSelectColor(tabSlideLayout.getIndicatorStyle() == 2 ? themeColor : typefaceColor);
                     tabSlideLayout.setIndicatorColor(typefaceColor);
                 }
             }
@@ -5646,7 +5710,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             return;
         }
         currentColumnTitle = value;
-        RequestManager.getInstance().fetchAppToken(new AppTokenCallback(this, value));
+        RequestManager.getInstance().fetchAppToken(new LogoutCallback(this, value));
     }
 
     /**
@@ -5664,12 +5728,12 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             //清除这个两键
             mCache.remove("login");
             mCache.remove("userphoto.png");
-            mNavigationDrawerFragment.setAccountInfo(null);
+            mNavigationDrawerFragment.refreshAccountInfo(null);
             hasLoginEntry = false;
             // The drawer interaction info and the e-paper red dot are reset only when
             // autoSwitchFlag is "0".
             if (autoSwitchFlag.equals("0")) {
-                mNavigationDrawerFragment.setInteractionInfo(null);
+                mNavigationDrawerFragment.updateInteractionTips(null);
                 // The cached e-paper fragment may be absent for currentEpaperKey, so it is looked
                 // up and checked before use.
                 if (epaperFragments.size() > 0 && epaperFragments.get(currentEpaperKey) != null) {
@@ -5968,7 +6032,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                         if ((permission == PackageManager.PERMISSION_GRANTED)) {
                             // The scanner needs a network connection, so without one only a toast
                             // is shown.
-                            if (NetworkUtils.isConnected(activity)) {
+                            if (NetworkUtils.isNetworkAvailable(activity)) {
                                 startActivity(new Intent(activity, ScanActivity.class));
                             } else {
                                 ToastUtil.show(activity, getResources().getString(R.string.network_error));
@@ -5979,7 +6043,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
                                 @Override
                                 public void onGranted() {
-                                    if (NetworkUtils.isConnected(activity)) {
+                                    if (NetworkUtils.isNetworkAvailable(activity)) {
                                         startActivity(new Intent(activity, ScanActivity.class));
                                     } else {
                                         ToastUtil.show(activity, getResources().getString(R.string.network_error));
@@ -6006,7 +6070,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     PackageManager pm = getPackageManager();
                     int permission = pm.checkPermission("android.permission.CAMERA", getPackageName());
                     if ((permission == PackageManager.PERMISSION_GRANTED)) {
-                        if (NetworkUtils.isConnected(activity)) {
+                        if (NetworkUtils.isNetworkAvailable(activity)) {
                             startActivity(new Intent(activity, ScanActivity.class));
                         } else {
                             ToastUtil.show(activity, getResources().getString(R.string.network_error));
@@ -6017,7 +6081,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
                             @Override
                             public void onGranted() {
-                                if (NetworkUtils.isConnected(activity)) {
+                                if (NetworkUtils.isNetworkAvailable(activity)) {
                                     startActivity(new Intent(activity, ScanActivity.class));
                                 } else {
                                     ToastUtil.show(activity, getResources().getString(R.string.network_error));
@@ -6176,7 +6240,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         EventBus.getDefault().unregister(this);
         ScrollEventManager.release();
         AudioPlayerListenerRegistry.clearListeners();
-        AudioPlayManager.getInstance().release(true, true);
+        AudioPlayerManager.release(true);
         // Unregistering is only tried when the application recorded a registration; any exception
         // is logged so the rest of teardown is not interrupted.
         try {
@@ -6748,7 +6812,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 		if (isShow) {//显示
 
 			// While the editor is open, a transparent home toolbar is given a solid theme color.
-			// The close branch calls resetTransparentToolbar to undo it.
+			// The close branch calls applyToolbarBackground to undo it.
 			if(currentIndex==0||hzFeelMode) {//首页透明的处理
 				if (hasTransparentToolbar) {
 					if ("1".equalsIgnoreCase(currentTabKey)) {
@@ -6781,9 +6845,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 			popViewSubScribe.setAnimation(showAnimation);
 
 			if ("1".equalsIgnoreCase(currentTabKey)) {
-				headerImage.setImageDrawable(DrawableUtils.tint(getResources().getDrawable(R.drawable.new_title_imagebtn_back), ColorStateList.valueOf(getResources().getBoolean(R.bool.isShowLogoThemeColor) ? getResources().getColor(R.color.white) : columnCount)));
+				headerImage.setImageDrawable(DrawableUtils.tintDrawable(getResources().getDrawable(R.drawable.new_title_imagebtn_back), ColorStateList.valueOf(getResources().getBoolean(R.bool.isShowLogoThemeColor) ? getResources().getColor(R.color.white) : columnCount)));
 			} else {
-				headerImage.setImageDrawable(DrawableUtils.tint(getResources().getDrawable(R.drawable.new_title_imagebtn_back), ColorStateList.valueOf(columnCount)));
+				headerImage.setImageDrawable(DrawableUtils.tintDrawable(getResources().getDrawable(R.drawable.new_title_imagebtn_back), ColorStateList.valueOf(columnCount)));
 			}
 
 
@@ -6794,9 +6858,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 					(currentIndex !=0 &&getResources().getString(R.string.isShowSearchIcon).equals("2") && getResources().getString(R.string.isShowToolsBarHeader).equals("1"))||
 					getResources().getString(R.string.isShowToolsBarHeader).equals("0")){
 				if(("1".equals(getResources().getString(R.string.isShowToolsBarHeader))||hasTransparentToolbar)&&(currentIndex==0||hzFeelMode)) {
-					headerImage.setBackgroundDrawable(DrawableUtils.createCornerDrawable(this, getResources().getDrawable(R.color.transparent), cornerDrawable, cornerDrawable, cornerDrawable));
+					headerImage.setBackgroundDrawable(DrawableUtils.newSelector(this, getResources().getDrawable(R.color.transparent), cornerDrawable, cornerDrawable, cornerDrawable));
 				}else{
-					headerImage.setBackgroundDrawable(DrawableUtils.createCornerDrawable(this, logoRightDrawable, cornerDrawable, cornerDrawable, cornerDrawable));
+					headerImage.setBackgroundDrawable(DrawableUtils.newSelector(this, logoRightDrawable, cornerDrawable, cornerDrawable, cornerDrawable));
 				}
 			}
 			msgLayout.setVisibility(View.VISIBLE);
@@ -6812,7 +6876,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 			if(currentIndex==0||hzFeelMode) {//首页透明的处理
 				if (hasTransparentToolbar) {
 					if ("1".equalsIgnoreCase(currentTabKey)) {
-						resetTransparentToolbar();
+						applyToolbarBackground();
 					}
 				}
 			}
@@ -6839,16 +6903,16 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 			popViewSubScribe.setAnimation(hideAnimation);
 
 			if ("1".equalsIgnoreCase(currentTabKey)) {
-				headerImage.setImageDrawable(DrawableUtils.tint(getResources().getDrawable(getResources().getInteger(R.integer.news_head_icon_style)==1? R.drawable.icon_lefthead_menu_new : R.drawable.icon_lefthead_menu), ColorStateList.valueOf(getResources().getBoolean(R.bool.isShowLogoThemeColor) ? getResources().getColor(R.color.white) : columnCount)));
+				headerImage.setImageDrawable(DrawableUtils.tintDrawable(getResources().getDrawable(getResources().getInteger(R.integer.news_head_icon_style)==1? R.drawable.icon_lefthead_menu_new : R.drawable.icon_lefthead_menu), ColorStateList.valueOf(getResources().getBoolean(R.bool.isShowLogoThemeColor) ? getResources().getColor(R.color.white) : columnCount)));
 			} else {
-				headerImage.setImageDrawable(DrawableUtils.tint(getResources().getDrawable(getResources().getInteger(R.integer.news_head_icon_style)==1? R.drawable.icon_lefthead_menu_new : R.drawable.icon_lefthead_menu), ColorStateList.valueOf(columnCount)));
+				headerImage.setImageDrawable(DrawableUtils.tintDrawable(getResources().getDrawable(getResources().getInteger(R.integer.news_head_icon_style)==1? R.drawable.icon_lefthead_menu_new : R.drawable.icon_lefthead_menu), ColorStateList.valueOf(columnCount)));
 			}
 
 			if(getResources().getString(R.string.isShowSearchIcon).equals("1")&&getResources().getColor(R.color.toolbar_bg)==getResources().getColor(R.color.theme_color)){
 				if("1".equals(getResources().getString(R.string.isShowToolsBarHeader))&&(currentIndex==0||hzFeelMode)) {
-					headerImage.setBackgroundDrawable(DrawableUtils.createCornerDrawable(this, getResources().getDrawable(R.color.transparent), cornerDrawable, cornerDrawable, cornerDrawable));
+					headerImage.setBackgroundDrawable(DrawableUtils.newSelector(this, getResources().getDrawable(R.color.transparent), cornerDrawable, cornerDrawable, cornerDrawable));
 				}else{
-					headerImage.setBackgroundDrawable(DrawableUtils.createCornerDrawable(this, logoRightDrawable, cornerDrawable, cornerDrawable, cornerDrawable));
+					headerImage.setBackgroundDrawable(DrawableUtils.newSelector(this, logoRightDrawable, cornerDrawable, cornerDrawable, cornerDrawable));
 				}
 			}
 
@@ -6895,7 +6959,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 		// This runs after both branches, so with a transparent toolbar it overrides the header
 		// backgrounds chosen above with a transparent one.
 		if (hasTransparentToolbar) {
-			headerImage.setBackgroundDrawable(DrawableUtils.createCornerDrawable(this, getResources().getDrawable(R.color.transparent), cornerDrawable, cornerDrawable, cornerDrawable));
+			headerImage.setBackgroundDrawable(DrawableUtils.newSelector(this, getResources().getDrawable(R.color.transparent), cornerDrawable, cornerDrawable, cornerDrawable));
 		}
 
 		// The editor title is adjusted only off the first tab.
@@ -6937,17 +7001,16 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     @Override
-    protected boolean isTransitionEnabled() {
+    protected boolean hasEnterAnimation() {
         return false;
     }
 
-    @Override
     protected boolean isStatusBarEnabled() {
         return true;
     }
 
     @Override
-    protected int getThemeResId() {
+    public int getThemeResId() {
         return R.style.TopicDetailTheme;
     }
 
@@ -7011,7 +7074,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         boolean isLightColor = true;
         // A toolbar image (flag or theme background) counts only when the header itself is enabled
         // with "1". In that case the title bar goes transparent instead of getting a solid color.
-        if ((hasToolbarImage || !StringUtils.isNullOrEmpty(themeData12.themTopBg)) && "1".equalsIgnoreCase(isShowToolsBarHeader1)) {
+        if ((hasToolbarImage || !StringUtils.isEmpty(themeData12.themTopBg)) && "1".equalsIgnoreCase(isShowToolsBarHeader1)) {
             isLightColor = false;
         }
 
@@ -7092,7 +7155,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                                             ColorStateList.valueOf(getResources().getColor(R.color.logo_right_btn_color))
                                     ));
                         }
-                        ivTabIconFour.setBackgroundDrawable(DrawableUtils.getSelectorDrawable(this, bgDrawable, cornerDrawable, cornerDrawable, cornerDrawable));
+                        ivTabIconFour.setBackgroundDrawable(DrawableUtils.newSelector(this, bgDrawable, cornerDrawable, cornerDrawable, cornerDrawable));
                     }
                 }
             } else if ("1".equalsIgnoreCase(isShowToolsBarHeader1) && homeSearchType.equals("1")) {
@@ -7126,14 +7189,14 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         }
         // Subscribe state is refreshed only when the icons are shown.
         if (isShow) {
-            updateSubscribeState();
+            updateSearchBarStyle();
         }
     }
 
 	public void shareClickListener(String Title, String Content, String ImgPath) {
         // Share title is prefix, app name and suffix joined; the link argument is empty.
         ShareManager.getInstance(ReaderApplication.getInstace().getApplicationContext())
-                .showShare(getResources().getString(R.string.share_left_text) + getResources().getString(R.string.app_name) + getResources().getString(R.string.share_right_text),
+                .shareWebLink(getResources().getString(R.string.share_left_text) + getResources().getString(R.string.app_name) + getResources().getString(R.string.share_right_text),
                         Title, "", Content, ImgPath, null);
     }
 
@@ -7372,7 +7435,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     @Override
-    protected void setStatusBar() {
+    protected void applyStatusBarColor() {
         int color = getResources().getColor(R.color.toolbar_status_color);
         // A status color resource equal to theme_color means "follow the theme", so the runtime
         // themeColor is used.
@@ -7410,7 +7473,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         // The old location's fragment is removed and dropped from the map before
         // homeCurrentLocationId is overwritten. This order lets the old id find it and makes
         // showColumnFragment build a new one for the new id.
-        showColumnFragment(ReaderApplication.homeCurrentLocationId = column.columnID);
+        ReaderApplication.homeCurrentLocationId = column.columnID;
+        showColumnFragment(column, currentIndex, lastCurrIndex);
     }
 
     /**
@@ -7421,7 +7485,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     public void refreshLoginInfo(EventMessages.StringFlagEvent event) {
         // The event's type field carries the URL to load; empty or null is ignored.
         String url = event.type;
-        if (StringUtils.isNullOrEmpty(url)) {
+        if (StringUtils.isEmpty(url)) {
             return;
         }
         if (webView != null) {

@@ -65,12 +65,12 @@ import dskb.cn.dskbandroidphone.common.EventMessages;
 import dskb.cn.dskbandroidphone.common.reminder.ReminderManager2;
 import dskb.cn.dskbandroidphone.template.TemplateManager;
 import dskb.cn.dskbandroidphone.base.view.LoadingView;
-import dskb.cn.dskbandroidphone.digital.helper.FastClickGuard;
+import dskb.cn.dskbandroidphone.digital.util.FastClickGuard;
 import dskb.cn.dskbandroidphone.crypto.BaoliaoPresenter;
 import dskb.cn.dskbandroidphone.crypto.BaoliaoPresenter2;
 import dskb.cn.dskbandroidphone.home.model.BaoliaoBackBean;
 import dskb.cn.dskbandroidphone.home.model.BaoliaoPostBean;
-import dskb.cn.dskbandroidphone.home.model.BaoliaoResponse;
+import dskb.cn.dskbandroidphone.memberCenter.beans.ValidateCodeResponse;
 import dskb.cn.dskbandroidphone.home.model.BaoliaoServiceBean;
 import dskb.cn.dskbandroidphone.home.ui.service.HomeServiceWebViewActivity;
 import dskb.cn.dskbandroidphone.topicPlus.ui.TopicDiscussImageShowActivity;
@@ -84,7 +84,7 @@ import dskb.cn.dskbandroidphone.util.multiplechoicealbun.tools.ImageCompressor;
 import dskb.cn.dskbandroidphone.util.multiplechoicealbun.tools.ImageSaver;
 import dskb.cn.dskbandroidphone.widget.MarQueeTextView;
 import dskb.cn.dskbandroidphone.widget.MyGridView;
-import dskb.cn.dskbandroidphone.widget.PickerStyles;
+import dskb.cn.dskbandroidphone.widget.ImageEngine;
 import dskb.cn.dskbandroidphone.widget.TypefaceButton;
 import dskb.cn.dskbandroidphone.widget.TypefaceEditText;
 import dskb.cn.dskbandroidphone.widget.TypefaceTextView;
@@ -267,7 +267,7 @@ public class HomeBaoliaoFragment extends BaseFragment implements LoadingView {
     }
 
     @Override
-    protected void restoreArguments(Bundle savedInstanceState) {
+    protected void readArguments(Bundle savedInstanceState) {
         if (savedInstanceState != null) {
             isHomeLeft = savedInstanceState.getBoolean("isHomeLeft");
             isActivity = savedInstanceState.getBoolean("isActivity");
@@ -306,9 +306,9 @@ public class HomeBaoliaoFragment extends BaseFragment implements LoadingView {
             // 86dp when the toolbar header is shown, otherwise 46dp; the status bar height is
             // added in both cases. updatePadding switches between the same two values on zoom.
             if (toolbar != null && headerMode == 0 && getString(R.string.isShowToolsBarHeader).equals("1")) {
-                baoliao_layout.setPadding(0, DensityUtils.dpToPx(context, 86.0f) + getStatusBarHeight(), 0, 0);
+                baoliao_layout.setPadding(0, DensityUtils.dp2px(context, 86.0f) + getStatusBarHeight(), 0, 0);
             } else {
-                baoliao_layout.setPadding(0, DensityUtils.dpToPx(context, 46.0f) + getStatusBarHeight(), 0, 0);
+                baoliao_layout.setPadding(0, DensityUtils.dp2px(context, 46.0f) + getStatusBarHeight(), 0, 0);
             }
         }
 
@@ -671,12 +671,12 @@ public class HomeBaoliaoFragment extends BaseFragment implements LoadingView {
 
 
         // Account name and phone fill in only the fields the draft left null.
-        if (getUserInfo() != null) {
+        if (getAccountInfo() != null) {
             if (draftBean== null || draftBean.getName()== null){
-                etBaoliaoName.setText(getUserInfo().getNickName());
+                etBaoliaoName.setText(getAccountInfo().getNickName());
             }
             if (draftBean== null || draftBean.getPhone()== null){
-                etBaoliaoPhone.setText(getUserInfo().getMobile());
+                etBaoliaoPhone.setText(getAccountInfo().getMobile());
             }
         }
     }
@@ -1072,7 +1072,7 @@ public class HomeBaoliaoFragment extends BaseFragment implements LoadingView {
                             uploadDialog.show();
                             Window dialogWindow = uploadDialog.getWindow();
                             //是用来减小dialog的宽度的
-                            dialogWindow.setLayout(DensityUtils.dpToPx(context, 300.0f), WindowManager.LayoutParams.WRAP_CONTENT);
+                            dialogWindow.setLayout(DensityUtils.dp2px(context, 300.0f), WindowManager.LayoutParams.WRAP_CONTENT);
                             // The same dialog object is published as
                             // ReminderManager2.progressDialog; onSubmitResult and onDetach cancel
                             // it through that reference.
@@ -1180,9 +1180,9 @@ public class HomeBaoliaoFragment extends BaseFragment implements LoadingView {
             @Override
             public void onGranted() {
                 PictureSelector.create(HomeBaoliaoFragment.this)
-                        .openGallery(PictureMimeType.ofImage())
+                        .openGallery(com.luck.picture.lib.config.PictureMimeType.ofImage())
                         .theme(R.style.picture_default_style)
-                        .loadImageEngine(PickerStyles.getPickerStyle())
+                        .loadImageEngine(ImageEngine.getInstance())
                         .maxSelectNum(9)
                         .minSelectNum(1)
                         .imageSpanCount(4)
@@ -1301,14 +1301,14 @@ public class HomeBaoliaoFragment extends BaseFragment implements LoadingView {
                     selectedPictures.size();
                 }
                 PictureSelector.create(HomeBaoliaoFragment.this)
-                        .openGallery(PictureMimeType.ofVideo())
+                        .openGallery(com.luck.picture.lib.config.PictureMimeType.ofVideo())
                         .theme(R.style.picture_default_style)
-                        .loadImageEngine(PickerStyles.getPickerStyle())
+                        .loadImageEngine(ImageEngine.getInstance())
                         .maxSelectNum(1)
                         .minSelectNum(1)
                         .imageSpanCount(4)
                         .selectionMode(2)
-                        .querySpecifiedFormatSuffix(PictureMimeType.ofMP4())
+                        .querySpecifiedFormatSuffix(com.luck.picture.lib.config.PictureMimeType.ofMP4())
                         .previewImage(true)
                         .previewVideo(true)
                         .isCamera(false)
@@ -1348,15 +1348,15 @@ public class HomeBaoliaoFragment extends BaseFragment implements LoadingView {
     }
 
     @Override
-    protected void updatePadding() {
+    protected void applyHeaderPadding() {
 
         // 滚动APP且显示顶部栏时，按缩放状态调整顶部空白
         if (context.getResources().getBoolean(R.bool.isScroll) && !isActivity) {
             if (isHomeScroll && toolbar != null && headerMode == 0 && getString(R.string.isShowToolsBarHeader).equals("1")) {
                 if (ReaderApplication.getInstace().isZoom) {
-                    baoliao_layout.setPadding(0, DensityUtils.dpToPx(context, 46.0f) + getStatusBarHeight(), 0, 0);
+                    baoliao_layout.setPadding(0, DensityUtils.dp2px(context, 46.0f) + getStatusBarHeight(), 0, 0);
                 } else {
-                    baoliao_layout.setPadding(0, DensityUtils.dpToPx(context, 86.0f) + getStatusBarHeight(), 0, 0);
+                    baoliao_layout.setPadding(0, DensityUtils.dp2px(context, 86.0f) + getStatusBarHeight(), 0, 0);
                 }
 
             }
@@ -1441,9 +1441,9 @@ public class HomeBaoliaoFragment extends BaseFragment implements LoadingView {
     public void onSubmitResult(String result) {
         Logger.debug(BaseConstants.TAG, BaseConstants.TAG + "-submitBaoliaoResilt-" + result);
         isPosting = false;
-        BaoliaoResponse response = null;
+        ValidateCodeResponse response = null;
         try {
-            response = BaoliaoResponse.objectFromData(result);
+            response = ValidateCodeResponse.objectFromData(result);
         } catch (Exception e) {
             response = null;
         }
@@ -1536,7 +1536,7 @@ public class HomeBaoliaoFragment extends BaseFragment implements LoadingView {
         // reached through the handler. The text-only branch empties mediaPaths and uploads on a
         // new thread with that empty list.
         if ("picture".equalsIgnoreCase(mediaType)) {
-            presenter.uploadPictures(postBean, mediaPaths, mediaType);
+            presenter.uploadMedia(postBean, mediaPaths, mediaType);
         } else if ("video".equalsIgnoreCase(mediaType)) {
             presenter.uploadMedia(postBean, mediaPaths, mediaType);
         } else {
@@ -1579,9 +1579,9 @@ public class HomeBaoliaoFragment extends BaseFragment implements LoadingView {
                                 // Which LocalMedia accessor supplies the path depends on whether
                                 // the device is Android Q.
                                 if (DeviceUtils.isAndroidQ()) {
-                                    selectedImagePaths.add(localMedia.a());
+                                    selectedImagePaths.add(localMedia.getAndroidQToPath());
                                 } else {
-                                    selectedImagePaths.add(localMedia.m());
+                                    selectedImagePaths.add(localMedia.getPath());
                                 }
                             }
 
@@ -1611,19 +1611,19 @@ public class HomeBaoliaoFragment extends BaseFragment implements LoadingView {
                     if (data != null) {
                         selectedVideos = (ArrayList<LocalMedia>) PictureSelector.obtainMultipleResult(data);
                         if (DeviceUtils.isAndroidQ()) {
-                            videoFilePath = selectedVideos.get(0).a();
+                            videoFilePath = selectedVideos.get(0).getAndroidQToPath();
                         } else {
-                            videoFilePath = selectedVideos.get(0).m();
+                            videoFilePath = selectedVideos.get(0).getPath();
                         }
                         // Rejects when e() / 1000 exceeds 180, the limit the toast names as three
                         // minutes, and reopens the picker.
-                        if (selectedVideos.get(0).e() / 1000 > 180) {
+                        if (selectedVideos.get(0).getDuration() / 1000 > 180) {
                             ToastUtil.showMessage(context, "不能上传大于3分钟的视频");
                             openVideoPicker();
                             return;
                         }
                         // 100 * 1024 * 1024 = 104,857,600 bytes, matching the 100M message.
-                        if (selectedVideos.get(0).s() > 100 * 1024 * 1024) {
+                        if (selectedVideos.get(0).getSize() > 100 * 1024 * 1024) {
                             ToastUtil.showMessage(context, "不能上传大于100M的视频");
                             openVideoPicker();
                             return;
@@ -1634,7 +1634,7 @@ public class HomeBaoliaoFragment extends BaseFragment implements LoadingView {
                             // On Android Q the last path segment is parsed as a long id. A
                             // non-numeric segment throws, and the catch below resets all video
                             // state.
-                            String[] path = selectedVideos.get(0).m().split("/");
+                            String[] path = selectedVideos.get(0).getPath().split("/");
                             final Bitmap thumbnail;
                             if (DeviceUtils.isAndroidQ()) {
                                 long videoId = Long.valueOf(path[path.length - 1]);//获取视频的id
@@ -1656,7 +1656,7 @@ public class HomeBaoliaoFragment extends BaseFragment implements LoadingView {
                                     if (thumbnail != null) {
                                         DrawableUtils.saveBitmap(thumbnail, "tempVideoThumbnail" + timeStamp + ".jpg", 80);
                                     }
-                                    String path = DrawableUtils.cacheDir + "/tempVideoThumbnail" + timeStamp + ".jpg";
+                                    String path = AppPaths.imageDir + "/tempVideoThumbnail" + timeStamp + ".jpg";
                                     Logger.info("log", "临时缩略图path : " + path);
                                     videoThumbnails.clear();
                                     videoThumbnails.add(path);
@@ -1771,7 +1771,7 @@ public class HomeBaoliaoFragment extends BaseFragment implements LoadingView {
                             // Q.
                             if (DeviceUtils.isAndroidQ()) {
                                 for (int i = 0; i < selectedPictures.size(); i++) {
-                                    if (selectedPictures.get(i).a().equals(deletePath)) {
+                                    if (selectedPictures.get(i).getAndroidQToPath().equals(deletePath)) {
                                         selectedPictures.remove(i);
                                         break;
                                     }
@@ -1823,7 +1823,7 @@ public class HomeBaoliaoFragment extends BaseFragment implements LoadingView {
                                 if (thumbnail != null) {
                                     DrawableUtils.saveBitmap(thumbnail, "tempVideoThumbnail" + timeStamp + ".jpg", 80);
                                 }
-                                String path = DrawableUtils.cacheDir + "/tempVideoThumbnail" + timeStamp + ".jpg";
+                                String path = AppPaths.imageDir + "/tempVideoThumbnail" + timeStamp + ".jpg";
                                 videoThumbnails.add(path);
 
                                 selectedImagePaths.clear();

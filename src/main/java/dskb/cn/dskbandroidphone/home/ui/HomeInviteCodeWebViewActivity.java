@@ -50,7 +50,7 @@ import dskb.cn.dskbandroidphone.common.UserInfoManager;
 import dskb.cn.dskbandroidphone.common.WebViewUtils;
 import dskb.cn.dskbandroidphone.contract.ArticleStatView;
 import dskb.cn.dskbandroidphone.digital.callback.RequestCallback;
-import dskb.cn.dskbandroidphone.digital.tools.FastClickGuard;
+import dskb.cn.dskbandroidphone.digital.util.FastClickGuard;
 import dskb.cn.dskbandroidphone.commentdata.presenter.CommentSubmitPresenter;
 import dskb.cn.dskbandroidphone.home.ui.service.HomeServiceWebViewActivity;
 import dskb.cn.dskbandroidphone.jifenMall.CreditActivity;
@@ -65,7 +65,7 @@ import dskb.cn.dskbandroidphone.newsdetail.model.EventModel;
 import dskb.cn.dskbandroidphone.newsdetail.model.NewsDetailEvent;
 import dskb.cn.dskbandroidphone.newsdetail.model.PriseModel;
 import dskb.cn.dskbandroidphone.share.ServerConfig;
-import dskb.cn.dskbandroidphone.share.WebShareManager;
+import dskb.cn.dskbandroidphone.share.ShareManager2;
 import dskb.cn.dskbandroidphone.util.DrawableUtils;
 import dskb.cn.dskbandroidphone.util.NetworkUtils;
 import dskb.cn.dskbandroidphone.util.SoftInputManager;
@@ -229,7 +229,7 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         }
 
-        initCommentButtons();
+        initWebView();
         if("1".equalsIgnoreCase(isInviteCode)){
             content_botom.setVisibility(View.GONE);
             home_service_activity_toobar.setVisibility(View.VISIBLE);
@@ -352,10 +352,10 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
                 Logger.info("shouldOverrideUrlLoading11111111111",url);
                 int isAskPlus = HomeInviteCodeWebViewActivity.this.isAskPlus;
                 if (url.contains("userShare")) {
-                    HashMap<String,String> paramsMap = StringUtils.parseParams(url);
-                    String type = MapUtils.getValue(paramsMap,"type");
-                    String code = MapUtils.getValue(paramsMap,"code");
-                    String imgUrl = MapUtils.getValue(paramsMap,"imgUrl");
+                    HashMap<String,String> paramsMap = StringUtils.parseUrlParams(url);
+                    String type = MapUtils.getString(paramsMap,"type");
+                    String code = MapUtils.getString(paramsMap,"code");
+                    String imgUrl = MapUtils.getString(paramsMap,"imgUrl");
                     Account account = getAccountInfo();
                     if (account != null) {
                         account.inviteCode = code;
@@ -376,7 +376,7 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
                                 + "&sc=" + getResources().getString(R.string.post_sid)
                                 + "&app=1";
 
-                        WebShareManager.getInstance(HomeInviteCodeWebViewActivity.this).showShareForTbsWebView("", topic, "", imgUrl, shareUrl, Integer.parseInt(type), webView);
+                        ShareManager2.getInstance(HomeInviteCodeWebViewActivity.this).showShareForTbsWebView("", topic, "", imgUrl, shareUrl, Integer.parseInt(type), webView);
                     }
                     return true;
                 }
@@ -410,8 +410,8 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
                     intent.setClass(HomeInviteCodeWebViewActivity.this, HomeServiceWebViewActivity.class);
                     HomeInviteCodeWebViewActivity.this.startActivity(intent);
                 }else if(url.contains("sendCode")){
-                    HashMap<String,String> paramsMap = StringUtils.parseParams(url);
-                    String code = MapUtils.getValue(paramsMap, "code");
+                    HashMap<String,String> paramsMap = StringUtils.parseUrlParams(url);
+                    String code = MapUtils.getString(paramsMap, "code");
                     if(code != null && code.length() > 0){
                         Account account = getAccountInfo();
                         if (account != null) {
@@ -429,7 +429,7 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
                     }
                 } else {
                     WebView webView = HomeInviteCodeWebViewActivity.this.webView;
-                    webView.loadUrl(url, WebViewUtils.buildHeaders(webView.getUrl()));
+                    webView.loadUrl(url, WebViewUtils.getHeaders(webView.getUrl()));
                 }
 
                 return true;
@@ -465,13 +465,13 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
         Bitmap btm = DrawableUtils.drawableToBitmap(getResources().getDrawable(R.drawable.ic_img_detail_bottom_comment_see_nomal));
         Bitmap new_btm = DrawableUtils.tintBitmap(btm, themeColorValue);
         BitmapDrawable bd = new BitmapDrawable(new_btm);
-        Drawable dw = DrawableUtils.createPressedDrawable(activity, getResources().getDrawable(R.drawable.ic_img_detail_bottom_comment_see_nomal), bd, bd, bd);
+        Drawable dw = DrawableUtils.newSelector(activity, getResources().getDrawable(R.drawable.ic_img_detail_bottom_comment_see_nomal), bd, bd, bd);
         commontBtn.setBackgroundDrawable(dw);
 
         Bitmap btm1 = DrawableUtils.drawableToBitmap(getResources().getDrawable(R.drawable.ic_img_detail_bottom_share_nomal));
         Bitmap new_btm1 = DrawableUtils.tintBitmap(btm1, themeColorValue);
         BitmapDrawable bd1 = new BitmapDrawable(new_btm1);
-        Drawable dw1 = DrawableUtils.createPressedDrawable(activity, getResources().getDrawable(R.drawable.ic_img_detail_bottom_share_nomal), bd1, bd1, bd1);
+        Drawable dw1 = DrawableUtils.newSelector(activity, getResources().getDrawable(R.drawable.ic_img_detail_bottom_share_nomal), bd1, bd1, bd1);
         shareBtn.setBackgroundDrawable(dw1);
     }
 
@@ -490,7 +490,7 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
     }
 
     @Override
-    protected String getColumnName() {
+    protected String getToolbarTitleText() {
         return columnName;
     }
 
@@ -507,7 +507,7 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
     }
 
     @Override
-    protected void parseIntentArgs(Bundle extras) {
+    protected void handleIntentExtras(Bundle extras) {
         if (ReaderApplication.getInstace().configresponse.theme.themeColor != null) {
             themeData.themeColor = ReaderApplication.getInstace().configresponse.theme.themeColor;
         }
@@ -531,16 +531,16 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
             newsId = Integer.parseInt(magicId);
         }
         if (isAsk == 1){
-            webUrl = new StringBuilder().append("https://h5.newsapp.example/api/".replace("api/", "")).append("link_detail?newsid=").append(newsId)
+            webUrl = new StringBuilder().append((ServerConfig.getInstance().getBaseUrl() + "/api/").replace("api/", "")).append("link_detail?newsid=").append(newsId)
                     .append("_").append(getResources().getString(R.string.post_sid)).toString();
             originalUrl = webUrl;
         } else if(isAskPlus == 1){
-            webUrl = new StringBuilder().append("https://h5.newsapp.example/api/".replace("api/", "")).append("askPlusColumn?newsid=").append(newsId)
+            webUrl = new StringBuilder().append((ServerConfig.getInstance().getBaseUrl() + "/api/").replace("api/", "")).append("askPlusColumn?newsid=").append(newsId)
                     .append("_").append(getResources().getString(R.string.post_sid)).append(getAccountInfo() != null ? "&uid=" + getAccountInfo().getUid() : "").toString();
             originalUrl = webUrl;
         }else{
             if(originalUrl == null || originalUrl.equals("")){
-                webUrl = new StringBuilder().append("https://h5.newsapp.example/api/".replace("api/", "")).append("link_detail?newsid=").append(newsId)
+                webUrl = new StringBuilder().append((ServerConfig.getInstance().getBaseUrl() + "/api/").replace("api/", "")).append("link_detail?newsid=").append(newsId)
                         .append("_").append(getResources().getString(R.string.post_sid)).toString();
                 originalUrl = webUrl;
             }
@@ -583,7 +583,7 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
                 Logger.info("newsdetail runOnUiThread:", inviteCode + " : " + uid);
 
                 webView.loadUrl("javascript: userCodeFromClient('" + uid + "','" + inviteCode + "')",
-                        WebViewUtils.buildHeaders(webView.getUrl()));
+                        WebViewUtils.getHeaders(webView.getUrl()));
             }
         });
         runOnUiThread(new Runnable() {
@@ -593,7 +593,7 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
                 String md5Pwd = Account.getAesToMd5Pwd(activity);
 
                 webView.loadUrl("javascript: postUserInfo('" + Account.getPostUserInfo(account, md5Pwd) + "')",
-                        WebViewUtils.buildHeaders(webView.getUrl()));
+                        WebViewUtils.getHeaders(webView.getUrl()));
             }
         });
     }
@@ -613,10 +613,10 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
                 Logger.info("newsdetail loadHtmlRegistActiveAlertDialog", "" + success);
                 if (success) {
                     webView.loadUrl("javascript: inviteSuccess('" + "\"邀请码激活成功 \"" + "','" + text + "')",
-                            WebViewUtils.buildHeaders(webView.getUrl()));
+                            WebViewUtils.getHeaders(webView.getUrl()));
                 } else {
                     webView.loadUrl("javascript: inviteSuccess()",
-                            WebViewUtils.buildHeaders(webView.getUrl()));
+                            WebViewUtils.getHeaders(webView.getUrl()));
                 }
             }
         });
@@ -625,7 +625,7 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
             public void run() {
                 Logger.info("newsdetail runOnUiThread:", inviteCode + " : " + uid);
                 webView.loadUrl("javascript: userCodeFromClient('" + uid + "','" + inviteCode + "')",
-                        WebViewUtils.buildHeaders(webView.getUrl()));
+                        WebViewUtils.getHeaders(webView.getUrl()));
             }
         });
         runOnUiThread(new Runnable() {
@@ -634,7 +634,7 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
                 Logger.info("newsdetail runOnUiThread:", inviteCode + " : " + uid);
                 String md5Pwd = Account.getAesToMd5Pwd(activity);
                 webView.loadUrl("javascript: postUserInfo('" + Account.getPostUserInfo(thisAccount, md5Pwd) + "')",
-                        WebViewUtils.buildHeaders(webView.getUrl()));
+                        WebViewUtils.getHeaders(webView.getUrl()));
             }
         });
     }
@@ -723,7 +723,7 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
             commentNumTV.setText("" + commentCount);
         }
         WebView webView = HomeInviteCodeWebViewActivity.this.webView;
-        webView.loadUrl(webUrl, WebViewUtils.buildHeaders(webView.getUrl()));
+        webView.loadUrl(webUrl, WebViewUtils.getHeaders(webView.getUrl()));
     }
 
     @Override
@@ -763,7 +763,6 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
 
     }
 
-    @Override
     public boolean isOpenCache() {
         return false;
     }
@@ -918,7 +917,6 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
     }
 
 
-    @Override
     protected boolean isImmersiveTheme() {
         return true;
     }
@@ -1083,7 +1081,7 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
                 analyticsPresenter = new StatPresenter();
             }
             long viewEndTime = System.currentTimeMillis() / 1000;
-            analyticsPresenter.trackEvent("news_page_view",
+            analyticsPresenter.reportEvent("news_page_view",
                     "{\"news_id\":\""+newsId+"\",\"news_view_start\":\""+ viewStartTime +"\",\"news_view_duration_end\":\""+ viewEndTime +"\",\"news_view_duration\":\""+(viewEndTime- viewStartTime)+"\"}");
         }
         onDestroyWebViewX5(flHomeWebviewActivity, webView);
@@ -1098,7 +1096,7 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
     }
 
     @Override
-    protected int getThemeStyle() {
+    public int getThemeResId() {
         return R.style.MyAppTheme;
     }
 
@@ -1144,15 +1142,15 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
             @Override
             public void onCouponReceived(WebView view, String message) {
                 copy(message, activity);
-                new MaterialDialog.Builder(activity).x(getString(R.string.home_quan_title))
-                        .e(getString(R.string.home_quan_already_title) +
+                new MaterialDialog.Builder(activity).title(getString(R.string.home_quan_title))
+                        .content(getString(R.string.home_quan_already_title) +
                                 message)
-                        .u(getString(R.string.base_yes))
-                        .s(themeColorValue)
-                        .p(getString(R.string.base_no))
-                        .m(themeColorValue)
-                        .y(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface())
-                        .w();
+                        .positiveText(getString(R.string.base_yes))
+                        .positiveColor(themeColorValue)
+                        .negativeText(getString(R.string.base_no))
+                        .negativeColor(themeColorValue)
+                        .typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface())
+                        .show();
             }
 
             // 登录过期
@@ -1272,7 +1270,7 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
             ToastUtil.show(ReaderApplication.getInstace().getApplicationContext(),
                     (auditState != -1 && auditState == 1) ? getResources().getString(R.string.commit_success_noAudit)
                             : getResources().getString(R.string.commit_success));
-            webView.loadUrl(currentUrl ,WebViewUtils.buildHeaders(webView.getUrl()));
+            webView.loadUrl(currentUrl ,WebViewUtils.getHeaders(webView.getUrl()));
             editAskPlusDetailComment.setText("");
         }
     }

@@ -43,7 +43,7 @@ import dskb.cn.dskbandroidphone.common.EventMessages;
 import dskb.cn.dskbandroidphone.common.FileChooserChromeClient;
 import dskb.cn.dskbandroidphone.common.UserInfoManager;
 import dskb.cn.dskbandroidphone.common.WebViewUtils;
-import dskb.cn.dskbandroidphone.digital.utils.FastClickGuard;
+import dskb.cn.dskbandroidphone.digital.util.FastClickGuard;
 import dskb.cn.dskbandroidphone.jifenMall.CreditActivity;
 import dskb.cn.dskbandroidphone.jifenMall.MallPresenter;
 import dskb.cn.dskbandroidphone.jifenMall.MallView;
@@ -111,7 +111,7 @@ public class HomeScoreMallFragment extends BaseFragment3 implements MallView {
             // The status bar height is in pixels and is converted to dip because it is written
             // into the page as CSS px. For example, a 24 dip status bar gives a padding of 110px
             // with the toolbar header, or 70px without it.
-            int systemBarHeight = DensityUtils.px2dip(context, getStatusBarHeight());
+            int systemBarHeight = DensityUtils.px2dp(context, getStatusBarHeight());
             if (getResources().getBoolean(R.bool.isScroll)) {
                 if (toolbar != null && position == 0 && getString(R.string.isShowToolsBarHeader).equals("1")) {
                     webView.loadUrl("javascript:document.body.style.paddingTop=\"" + (systemBarHeight + 86) + "px\"; void 0");
@@ -148,7 +148,7 @@ public class HomeScoreMallFragment extends BaseFragment3 implements MallView {
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             super.shouldOverrideUrlLoading(view, url);
             Logger.d(BaseConstants.TAG, BaseConstants.TAG + "-shouldOverrideUrlLoading-url-" + url);
-            if (StringUtils.isValidUrl(url)) {
+            if (StringUtils.isUrl(url)) {
                 // The hit test is read from the fragment's webView. A null result means there was
                 // no tap, so the address is loaded in place with headers.
                 WebView.HitTestResult hitTestResult = webView.getHitTestResult();
@@ -212,7 +212,7 @@ public class HomeScoreMallFragment extends BaseFragment3 implements MallView {
 
             // Bridge methods are not called on the UI thread, so the listener call is posted to
             // the web view.
-            if (readApp.isLogins && accountInfo != null) {
+            if (readApp.isLogins && account != null) {
                 if (CreditActivity.creditsListener != null) {
                     //已登录，主动回调
                     webView.post(new Runnable() {
@@ -297,7 +297,7 @@ public class HomeScoreMallFragment extends BaseFragment3 implements MallView {
                 } else {
                     // A phone binding is forced only when uType is above 0, the mobile number is
                     // empty and isMustBingPhone is "1"; otherwise a logged-in tap does nothing.
-                    if (getAccountInfo() != null && getAccountInfo().getuType() > 0 && StringUtils.isNull(getAccountInfo().getMobile()) && getResources().getString(R.string.isMustBingPhone).equals("1")) {
+                    if (getAccountInfo() != null && getAccountInfo().getuType() > 0 && StringUtils.isEmpty(getAccountInfo().getMobile()) && getResources().getString(R.string.isMustBingPhone).equals("1")) {
                         //手机号为空，必须绑定
                         Intent intent = new Intent();
                         Bundle bundle = new Bundle();
@@ -317,7 +317,7 @@ public class HomeScoreMallFragment extends BaseFragment3 implements MallView {
                 String shareContent = String.format(ReaderApplication.getInstace().getResources().getString(R.string.jfmall_share_desc), ReaderApplication.getInstace().getResources().getString(R.string.app_name));
 
                 // The share dialog is shown only when both an image and a job number are present.
-                if (!StringUtils.isNull(imageUrl) && !StringUtils.isNull(jobNum)) {
+                if (!StringUtils.isEmpty(imageUrl) && !StringUtils.isEmpty(jobNum)) {
                     NewShareAlertDialog shareAlertDialog = new NewShareAlertDialog(context,
                             "", activity, imageUrl, shareContent,
                             "0", "-1", attId + "", attId + "",
@@ -332,14 +332,14 @@ public class HomeScoreMallFragment extends BaseFragment3 implements MallView {
     }
 
     @Override
-    protected void parseArguments(Bundle arg) {
+    protected void readArguments(Bundle arg) {
         // Vote topic addresses get the device ID and uid appended, joined with "&" when a query
         // already exists and with "?" otherwise. For example, "a/voteTopicDetail" becomes
         // "a/voteTopicDetail?xky_deviceid=D&uid=U".
         url = arg.getString("url");
         isHomeScroll = arg.getBoolean("isHomeScroll", false);
         if (url != null && url.contains("voteTopicDetail")) {
-            HashMap<String, String> deviceParams = ApiUrls.getDeviceInfo();
+            HashMap<String, String> deviceParams = ApiUrls.getCommonHeaders();
 
             if (url.contains("?")) {
                 url = url + "&xky_deviceid=" + deviceParams.get("deviceID") + "&uid=" + deviceParams.get("uid");
@@ -412,7 +412,7 @@ public class HomeScoreMallFragment extends BaseFragment3 implements MallView {
                     }
                 });
             } else {
-                flHomeWebview.setPadding(0, DensityUtils.dip2px(context, 46f) + getStatusBarHeight(), 0, 0);
+                flHomeWebview.setPadding(0, DensityUtils.dp2px(context, 46f) + getStatusBarHeight(), 0, 0);
             }
         }
         refreshMallUrl();
@@ -440,9 +440,9 @@ public class HomeScoreMallFragment extends BaseFragment3 implements MallView {
      * uid is sent. The result arrives in getHomeMallUrl.
      */
     public void refreshMallUrl() {
-        accountInfo = getAccountInfo();
-        if (readApp.isLogins && accountInfo != null) {
-            presenter.fetchMallUrl("" + accountInfo.getUid(), "");
+        account = getAccountInfo();
+        if (readApp.isLogins && account != null) {
+            presenter.fetchMallUrl("" + account.getUid(), "");
         } else {
             presenter.fetchMallUrl("", "");
         }
@@ -464,7 +464,7 @@ public class HomeScoreMallFragment extends BaseFragment3 implements MallView {
     }
 
     @Override
-    protected void onVisibleLazy() {
+    protected void onFirstUserVisible() {
 
     }
 
@@ -488,7 +488,7 @@ public class HomeScoreMallFragment extends BaseFragment3 implements MallView {
 
     @Override
     public void getHomeMallUrl(String url) {
-        if (!StringUtils.isNull(url)) {
+        if (!StringUtils.isEmpty(url)) {
             this.url = url;
             // The mall address comes from the presenter, so it replaces any address taken from the
             // arguments; both loads send headers built from the page currently shown.
@@ -553,7 +553,7 @@ public class HomeScoreMallFragment extends BaseFragment3 implements MallView {
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void refreshLoginInfo(EventMessages.StringFlagEvent event) {
         Logger.d(BaseConstants.TAG, BaseConstants.TAG + "-refreshLoginInfo-" + "0:" + event.url);
-        if (!StringUtils.isNull(event.url)) {
+        if (!StringUtils.isEmpty(event.url)) {
             if (webView != null) {
                 // The sticky event is removed only after its address is loaded. An empty address
                 // leaves it sticky, so it is delivered again on the next registration.
@@ -625,7 +625,7 @@ public class HomeScoreMallFragment extends BaseFragment3 implements MallView {
         String isRefresh = cache.getAsString("score_mall_url_refresh");
         Logger.d(BaseConstants.TAG, BaseConstants.TAG + "-ifRefreshWebView-isRefresh-" + isRefresh);
         cache.remove("score_mall_url_refresh");
-        return !StringUtils.isNull(isRefresh) && isRefresh.equals("1");
+        return !StringUtils.isEmpty(isRefresh) && isRefresh.equals("1");
     }
 
 
@@ -671,7 +671,7 @@ public class HomeScoreMallFragment extends BaseFragment3 implements MallView {
             if (oldToolbarT - oldEventY < 0) {
                 //向上 MOVE_UP
                 if (!ReaderApplication.getInstace().isZoom) {
-                    toolbarAnimator = ObjectAnimator.ofFloat(toolbar, "translationY", toolbar.getTranslationY(), -DensityUtils.dip2px(context, 46f));
+                    toolbarAnimator = ObjectAnimator.ofFloat(toolbar, "translationY", toolbar.getTranslationY(), -DensityUtils.dp2px(context, 46f));
                     viewFirst.getLayoutParams();
                     toolbarAnimator.addListener(new AnimatorListenerAdapter() {
                         @Override
@@ -717,7 +717,7 @@ public class HomeScoreMallFragment extends BaseFragment3 implements MallView {
             // is animated on every qualifying move, to -46 dip going up and to 0 going down.
             if (oldToolbarT - oldEventY < 0) {
                 ReaderApplication.getInstace().isZoom = true;
-                bottomAnimator = ObjectAnimator.ofFloat(layoutBottom, "translationY", layoutBottom.getTranslationY(), -DensityUtils.dip2px(context, 46f));
+                bottomAnimator = ObjectAnimator.ofFloat(layoutBottom, "translationY", layoutBottom.getTranslationY(), -DensityUtils.dp2px(context, 46f));
             } else {
                 bottomAnimator = ObjectAnimator.ofFloat(layoutBottom, "translationY", layoutBottom.getTranslationY(), 0);
                 ReaderApplication.getInstace().isZoom = false;

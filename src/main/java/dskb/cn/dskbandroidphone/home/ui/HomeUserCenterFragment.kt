@@ -41,9 +41,9 @@ import dskb.cn.dskbandroidphone.common.EventMessages
 import dskb.cn.dskbandroidphone.common.MapUtils
 import dskb.cn.dskbandroidphone.common.UserInfoManager
 import dskb.cn.dskbandroidphone.common.reminder.UploadReminder
-import dskb.cn.dskbandroidphone.crypto.aes.AESCrypt
+import dskb.cn.dskbandroidphone.crypto.CryptoUtil
 import dskb.cn.dskbandroidphone.digital.epaper.ui.EpapaerActivity
-import dskb.cn.dskbandroidphone.digital.utils.FastClickGuard
+import dskb.cn.dskbandroidphone.digital.util.FastClickGuard
 import dskb.cn.dskbandroidphone.home.ui.adapter.UserCenterAdapter2
 import dskb.cn.dskbandroidphone.memberCenter.beans.Account
 import dskb.cn.dskbandroidphone.memberCenter.beans.AccountBaseInfo
@@ -54,7 +54,7 @@ import dskb.cn.dskbandroidphone.memberCenter.ui.NewRegisterActivity2
 import dskb.cn.dskbandroidphone.memberCenter.ui.PersonalInfoActivity
 import dskb.cn.dskbandroidphone.memberCenter.ui.SettingActivity
 import dskb.cn.dskbandroidphone.search.ui.SearchNewsActivity
-import dskb.cn.dskbandroidphone.share.HeaderUrlUtils
+import dskb.cn.dskbandroidphone.share.ServerConfig
 import dskb.cn.dskbandroidphone.presenter.LoginPresenter
 import dskb.cn.dskbandroidphone.user.view.LoginView
 import dskb.cn.dskbandroidphone.util.AppUtils
@@ -230,13 +230,13 @@ class HomeUserCenterFragment : BaseFragment(), View.OnClickListener, LoginView, 
         // Runs before the score changes below, so the header shows the cached values first and the
         // new ones are written afterwards.
         updateLoginView(account)
-        // addScores is applied first, then a non-negative scores value overrides it. From 10, with
-        // addScores 5 and scores 20, the result is 20. With scores -1 the result is 15.
-        if (jiFenMessageEvent.addScores > 0) {
-            account!!.scores=account.scores+jiFenMessageEvent.addScores
+        // scoreFromClick is applied first, then a non-negative score value overrides it. From 10,
+        // with scoreFromClick 5 and score 20, the result is 20. With score -1 the result is 15.
+        if (jiFenMessageEvent.scoreFromClick > 0) {
+            account!!.scores=account.scores+jiFenMessageEvent.scoreFromClick
         }
-        if (jiFenMessageEvent.scores >= 0) {
-            account!!.scores=jiFenMessageEvent.scores
+        if (jiFenMessageEvent.score >= 0) {
+            account!!.scores=jiFenMessageEvent.score
         }
         // Only a positive inviteNum replaces the stored count.
         if (jiFenMessageEvent.inviteNum > 0) {
@@ -244,8 +244,8 @@ class HomeUserCenterFragment : BaseFragment(), View.OnClickListener, LoginView, 
         }
         // An interaction is only replaced when the event carries one. The adapter exists only
         // after initViews.
-        if (jiFenMessageEvent.interaction != null) {//有新的互动消息
-            this.interaction = jiFenMessageEvent.interaction
+        if (jiFenMessageEvent.interactionEntity != null) {//有新的互动消息
+            this.interaction = jiFenMessageEvent.interactionEntity
             adapter!!.setInteraction(interaction)
         }
         if (account != null) {
@@ -664,7 +664,7 @@ class HomeUserCenterFragment : BaseFragment(), View.OnClickListener, LoginView, 
                     if (readerApp.isLogins && account != null) {
                         val uid = account.uid//uid
                         val sid = ReaderApplication.getInstace().resources.getString(R.string.post_sid)
-                        var url = HeaderUrlUtils.getInstance().getBaseUrl()
+                        var url = ServerConfig.getInstance().getBaseUrl()
                         // For uid 42 the URL is base + "/myScore?uid=42&sid=" + sid, with the
                         // values appended as they are.
                         url += "/myScore?uid=" + uid + "&sid=" + sid
@@ -698,7 +698,7 @@ class HomeUserCenterFragment : BaseFragment(), View.OnClickListener, LoginView, 
                     if (readerApp.isLogins && account != null) {
                         val uid = account.uid//uid
                         val sid = ReaderApplication.getInstace().resources.getString(R.string.post_sid)
-                        var url = HeaderUrlUtils.getInstance().getBaseUrl()
+                        var url = ServerConfig.getInstance().getBaseUrl()
                         url += "/myScore?uid=" + uid + "&sid=" + sid
 
                         bundle.putString("url", url)
@@ -784,7 +784,7 @@ class HomeUserCenterFragment : BaseFragment(), View.OnClickListener, LoginView, 
                         if (!FastClickGuard.isFastClick()) {
                             //若没有同意隐私策略,则弹出隐私策略提示框
                             if (readerApp.isAgreePrivacy) {
-                                intent.setClass(mContext, YouZanBasicActivity::class.java)
+                                intent.setClass(mContext, HomeYouZanWebViewActivity::class.java)
                                 startActivity(intent)
                                 (activity as HomeActivity).AnalysisColumnClickCount("left_function", "home_tab_select_click", getString(R.string.navigation_left_youzan))
                             } else {
@@ -922,13 +922,13 @@ class HomeUserCenterFragment : BaseFragment(), View.OnClickListener, LoginView, 
                                 inviteNum = 0
                             }
                             val sid =ReaderApplication.getInstace().resources.getString(R.string.post_sid)
-                            var url = HeaderUrlUtils.getInstance().getBaseUrl()
+                            var url = ServerConfig.getInstance().getBaseUrl()
                             url += "/invitecode?sid=" + sid + "&uid=" + uid + "&code=" + code + "&inviteNum=" + inviteNum
                             try {//添加xky_deviceid和xky_sign
                                 // The device id comes from the push client id, or is empty when
                                 // there is none.
                                 val deviceId = if (!StringUtils.isEmpty(PushManager.getInstance().getClientid(ReaderApplication.getInstace().applicationContext))) PushManager.getInstance().getClientid(ReaderApplication.getInstace().applicationContext) else ""
-                                val sign = AESCrypt.encrypt("YOUR_SIGN_KEY", deviceId)
+                                val sign = CryptoUtil.sign("YOUR_SIGN_KEY", deviceId)
                                 Logger.d("NavigationDrawerFragment", "NavigationDrawerFragment-xky_deviceid-$deviceId")
                                 // The device id and sign are appended only once. Any exception
                                 // leaves the URL without them.
@@ -1286,7 +1286,7 @@ class HomeUserCenterFragment : BaseFragment(), View.OnClickListener, LoginView, 
         // 获取用户信息
         if (event.flag ) {
             if (account != null) {
-            Logger.d(BaseConstants.LOG_TAG, BaseConstants.LOG_TAG + "-update user info")
+            Logger.d(BaseConstants.TAG, BaseConstants.TAG + "-update user info")
             UserInfoManager.getInstance().fetchUserBaseInfo("" + account.uid)}
         }
         EventBus.getDefault().removeStickyEvent(event)

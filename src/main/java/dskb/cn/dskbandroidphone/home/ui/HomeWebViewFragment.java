@@ -40,7 +40,7 @@ import dskb.cn.dskbandroidphone.digital.util.FastClickGuard;
 import dskb.cn.dskbandroidphone.memberCenter.beans.Account;
 import dskb.cn.dskbandroidphone.memberCenter.ui.NewLoginActivity;
 import dskb.cn.dskbandroidphone.newsdetail.LinkAndAdvDetailService;
-import dskb.cn.dskbandroidphone.pay.listener.PayResultListener;
+import dskb.cn.dskbandroidphone.pay.callback.PayResultListener;
 import dskb.cn.dskbandroidphone.share.ShareManager;
 import dskb.cn.dskbandroidphone.topicPlus.ui.TopicPublishActivity;
 import dskb.cn.dskbandroidphone.util.CommonUtils;
@@ -48,7 +48,6 @@ import dskb.cn.dskbandroidphone.util.DensityUtils;
 import dskb.cn.dskbandroidphone.util.StringUtils;
 import dskb.cn.dskbandroidphone.widget.CustomYouzanBrowser;
 import dskb.cn.dskbandroidphone.widget.NewShareAlertDialog;
-import dskb.cn.dskbandroidphone.widget.ScrollWebViewNative;
 import dskb.cn.dskbandroidphone.widget.ScrollWebViewX5;
 import dskb.cn.dskbandroidphone.wxapi.AccountHelper;
 
@@ -122,7 +121,7 @@ public class HomeWebViewFragment extends BaseFragment3 implements PayResultListe
 
 
     @Override
-    protected void parseArguments(Bundle data) {
+    protected void readArguments(Bundle data) {
         url = data.getString("url");
         parentColumnName = data.getString("theParentColumnName");
         description = data.getString("description");
@@ -199,7 +198,7 @@ public class HomeWebViewFragment extends BaseFragment3 implements PayResultListe
         }
 
         if (youzanBrowser != null) {
-            youzanBrowser.setScrollViewListener(new ScrollWebViewNative.ScrollWebViewNativeListener() {
+            youzanBrowser.setScrollViewListener(new ScrollWebViewX5.OnScrollListener() {
                 @Override
                 public void onScrollChanged(WebView scrollView, int x, int y, int oldx, int oldy) {
 
@@ -207,7 +206,7 @@ public class HomeWebViewFragment extends BaseFragment3 implements PayResultListe
             });
         }
         if (webView != null) {
-            webView.setScrollViewListener(new ScrollWebViewX5.ScrollWebViewX5Listener() {
+            webView.setScrollViewListener(new ScrollWebViewX5.OnScrollListener() {
                 @Override
                 public void onScrollChanged(WebView scrollView, int x, int y, int oldx, int oldy) {
                     Logger.d(BaseConstants.TAG, BaseConstants.TAG + "-ScrollWebView-y-" + y);
@@ -241,7 +240,7 @@ public class HomeWebViewFragment extends BaseFragment3 implements PayResultListe
 
 
     private void postUserInfoToWeb() {
-        Account account = getLoginAccount();
+        Account account = getAccountInfo();
         if (account != null) {
             activity.runOnUiThread(new Runnable() {
                 @Override
@@ -257,7 +256,7 @@ public class HomeWebViewFragment extends BaseFragment3 implements PayResultListe
     }
 
     private void refreshLoginState() {
-        getLoginAccount();
+        getAccountInfo();
     }
 
     public YouzanBrowser getYouzanBrowser() {
@@ -354,7 +353,7 @@ public class HomeWebViewFragment extends BaseFragment3 implements PayResultListe
     }
 
     @Override
-    protected void onVisibleLazy() {
+    protected void onFirstUserVisible() {
 
     }
 
@@ -506,7 +505,7 @@ public class HomeWebViewFragment extends BaseFragment3 implements PayResultListe
                 toggleErrorView(true);
             }
 
-            int top = DensityUtils.adjustPadding(HomeWebViewFragment.this.context, getStatusBarHeight());
+            int top = DensityUtils.px2dp(HomeWebViewFragment.this.context, getStatusBarHeight());
             if (getResources().getBoolean(R.bool.isScroll)) {
                 if (toolbar != null && position == 0 && getString(R.string.isShowToolsBarHeader).equals("1")) {
                     top = top + 46 + 40;
@@ -560,7 +559,7 @@ public class HomeWebViewFragment extends BaseFragment3 implements PayResultListe
                 }
             } else if (url.toLowerCase().startsWith("checkuserlogin")) {
                 needLoginCheck = true;
-                if (getLoginAccount() == null) {//如果未登录，跳转到登录界面
+                if (getAccountInfo() == null) {//如果未登录，跳转到登录界面
                     Intent intent = new Intent();
                     intent.setClass(HomeWebViewFragment.this.context, NewLoginActivity.class);
                     Bundle bundleReturn = new Bundle();
@@ -576,8 +575,8 @@ public class HomeWebViewFragment extends BaseFragment3 implements PayResultListe
                 }
                 Activity hostActivity = HomeWebViewFragment.this.activity;
                 AccountHelper accountHelper = new AccountHelper(hostActivity, hostActivity.findViewById(R.id.linkandadvdetail_ll), HomeWebViewFragment.this);
-                accountHelper.handle(url);
-            } else if (StringUtils.isWebUrl(url)) {
+                accountHelper.handleAppreciateUrl(url);
+            } else if (StringUtils.isUrl(url)) {
                 if (url.contains("xky_newpage=0")) {
                     webView.loadUrl(url, WebViewUtils.getHeaders(webView.getUrl()));
                     return true;

@@ -90,7 +90,7 @@ public class HomeWxHuodongActivity extends WebViewBaseActivity implements
     private boolean subscribePending = false;
 
     @Override
-    protected String getPageTitle() {
+    protected String getToolbarTitleText() {
 
         if (wxItem != null && !StringUtils.isBlank(wxItem.getWxMsgPageTitle())) {
             return wxItem.getWxMsgPageTitle();
@@ -100,12 +100,12 @@ public class HomeWxHuodongActivity extends WebViewBaseActivity implements
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_home_huodong;
     }
 
     @Override
-    protected void readArguments(Bundle bundle) {
+    protected void handleIntentExtras(Bundle bundle) {
         wxItem = (HomeWxResponse.WxListEntity) bundle.getSerializable("wx_activity_key");
     }
 
@@ -113,12 +113,12 @@ public class HomeWxHuodongActivity extends WebViewBaseActivity implements
      * 不需要使用提供的标题栏?true：false
      */
     @Override
-    protected boolean isToolbarEnabled() {
+    protected boolean shouldShowToolbar() {
         return true;
     }
 
     @Override
-    protected int getThemeStyleRes() {
+    public int getThemeResId() {
         return R.style.MyAppTheme;
     }
 
@@ -202,7 +202,7 @@ public class HomeWxHuodongActivity extends WebViewBaseActivity implements
             // 拼接UA
             webView.getSettings().setUserAgentString(WebViewUtils.getUserAgent());
 
-            webView.loadUrl(pageUrl, WebViewUtils.getRequestHeaders(webView.getUrl()));
+            webView.loadUrl(pageUrl, WebViewUtils.getHeaders(webView.getUrl()));
         }
     }
 
@@ -294,9 +294,9 @@ public class HomeWxHuodongActivity extends WebViewBaseActivity implements
             }
 
             if (url.startsWith("http://") || url.startsWith("https://")) {
-                webView.loadUrl(url, WebViewUtils.getRequestHeaders(webView.getUrl()));
+                webView.loadUrl(url, WebViewUtils.getHeaders(webView.getUrl()));
             } else if (url.startsWith("http://") || url.startsWith("https://")) {
-                webView.loadUrl(url, WebViewUtils.getRequestHeaders(webView.getUrl()));
+                webView.loadUrl(url, WebViewUtils.getHeaders(webView.getUrl()));
             } else {
                 if (url.toLowerCase().contains("checkuserlogin")) {
                     if (getAccountInfo() == null) {
@@ -318,7 +318,7 @@ public class HomeWxHuodongActivity extends WebViewBaseActivity implements
                     requestSubscribeMessage();
                 } else if (url.toLowerCase().contains("goshareinvitecode")) {
                     //加载分享邀请码页面
-                    webView.loadUrl(ShareUrls.getInviteShareUrl(), WebViewUtils.getRequestHeaders(webView.getUrl()));
+                    webView.loadUrl(ShareUrls.getInviteShareUrl(), WebViewUtils.getHeaders(webView.getUrl()));
                 } else if (url.toLowerCase().contains("gohomenews")) {
                     //关闭本页
                     finish();
@@ -394,7 +394,7 @@ public class HomeWxHuodongActivity extends WebViewBaseActivity implements
                     String pwdFromLogin = Account.getAesToMd5Pwd(activity);
                     String script = "javascript: postUserInfo('" + Account.getPostUserInfo(account, pwdFromLogin) + "')";
                     Logger.d(activityName, activityName + ",postUserInfo");
-                    webView.loadUrl(script, WebViewUtils.getRequestHeaders(webView.getUrl()));
+                    webView.loadUrl(script, WebViewUtils.getHeaders(webView.getUrl()));
                 }
             });
         }
@@ -424,7 +424,7 @@ public class HomeWxHuodongActivity extends WebViewBaseActivity implements
                     /*javascript 中 单引号 双引号 都可以*/
                     String script = "javascript: notifyWXSubMsgSended('" + isOpenSuccess + "')";
                     Logger.d(activityName, activityName + ",wxNotifyH5:" + script);
-                    webView.loadUrl(script, WebViewUtils.getRequestHeaders(webView.getUrl()));
+                    webView.loadUrl(script, WebViewUtils.getHeaders(webView.getUrl()));
                 }
             });
         }

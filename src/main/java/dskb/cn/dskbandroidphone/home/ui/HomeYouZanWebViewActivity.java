@@ -76,7 +76,7 @@ public class HomeYouZanWebViewActivity extends BaseActivity {
         // without a URL. It is added to the layout only when a URL exists.
         youzanBrowser = new YouzanBrowser(activity);
         if (!StringUtils.isEmpty(youZanUrl)) {
-            youzanBrowser.loadUrl(youZanUrl, WebViewUtils.getRequestHeaders(youzanBrowser.getUrl()));
+            youzanBrowser.loadUrl(youZanUrl, WebViewUtils.getHeaders(youzanBrowser.getUrl()));
             configureWebViewClient();
             flLeftYouzan.addView(youzanBrowser);
             youzanBrowser.setWebChromeClient(new ProgressChromeClient());
@@ -197,7 +197,7 @@ public class HomeYouZanWebViewActivity extends BaseActivity {
     }
 
     @Override
-    protected int getThemeResId() {
+    public int getThemeResId() {
         return R.style.MyAppTheme;
     }
 

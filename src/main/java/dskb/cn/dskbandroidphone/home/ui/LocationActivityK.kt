@@ -268,8 +268,8 @@ class LocationActivityK : BaseActivity(), SunColumnsView , LocationAdapter.OnLoc
         location_top_tv3.setTextColor(dialogColor)
         // A city name already held by CityUtils is shown directly, with no permission check and no
         // new location request.
-        if (!StringUtils.isEmpty(CityUtils.getLocCityName())) {
-            locationName = CityUtils.getLocCityName()
+        if (!StringUtils.isEmpty(CityUtils.getCity())) {
+            locationName = CityUtils.getCity()
             location_top_tv1.setText(locationName)
             location_top_tv2.visibility=View.VISIBLE
             location_top_tv3.visibility=View.VISIBLE
@@ -290,8 +290,8 @@ class LocationActivityK : BaseActivity(), SunColumnsView , LocationAdapter.OnLoc
                     isLocStartState = false
                     initLocation()
                 } else {
-                    if (!StringUtils.isEmpty(CityUtils.getLocCityName())) {
-                        locationName = CityUtils.getLocCityName()
+                    if (!StringUtils.isEmpty(CityUtils.getCity())) {
+                        locationName = CityUtils.getCity()
                         location_top_tv1.setText(locationName)
                         location_top_tv2.visibility=View.VISIBLE
                         location_top_tv3.visibility=View.VISIBLE
@@ -313,8 +313,8 @@ class LocationActivityK : BaseActivity(), SunColumnsView , LocationAdapter.OnLoc
                     initLocation()
 
                 } else {
-                    if (!StringUtils.isEmpty(CityUtils.getLocCityName())) {
-                        locationName = CityUtils.getLocCityName()
+                    if (!StringUtils.isEmpty(CityUtils.getCity())) {
+                        locationName = CityUtils.getCity()
                         location_top_tv1.setText(locationName)
                         location_top_tv2.visibility=View.VISIBLE
                         location_top_tv3.visibility=View.VISIBLE
@@ -521,8 +521,8 @@ class LocationActivityK : BaseActivity(), SunColumnsView , LocationAdapter.OnLoc
                         CityUtils(ReaderApplication.applicationContext).startLocation()
                         // The name is read right after startLocation, so it may still be empty if
                         // the fix has not arrived yet.
-                        locationName=CityUtils.getLocCityName()
-                        if (StringUtils.isEmpty(CityUtils.getLocCityName())) {
+                        locationName=CityUtils.getCity()
+                        if (StringUtils.isEmpty(CityUtils.getCity())) {
                             location_top_tv1.setText(resources.getString(R.string.map_no_location))
                             location_top_tv2.visibility=View.GONE
                             location_top_tv3.visibility=View.GONE
@@ -531,8 +531,8 @@ class LocationActivityK : BaseActivity(), SunColumnsView , LocationAdapter.OnLoc
                             // no-location text stays and no further attempt is made.
                             Handler().postDelayed({
                                 val cityName: String
-                                if (!StringUtils.isEmpty(CityUtils.getLocCityName())) {
-                                    cityName = CityUtils.getLocCityName()
+                                if (!StringUtils.isEmpty(CityUtils.getCity())) {
+                                    cityName = CityUtils.getCity()
                                 } else {
                                     cityName = resources.getString(R.string.map_no_location)
                                 }
@@ -676,16 +676,16 @@ class LocationActivityK : BaseActivity(), SunColumnsView , LocationAdapter.OnLoc
                         location_top_tv2.visibility=View.GONE
                         location_top_tv3.visibility=View.GONE
                         CityUtils(ReaderApplication.applicationContext).startLocation()
-                        locationName=CityUtils.getLocCityName()
-                        if (StringUtils.isEmpty(CityUtils.getLocCityName())) {
+                        locationName=CityUtils.getCity()
+                        if (StringUtils.isEmpty(CityUtils.getCity())) {
                             location_top_tv1.setText(resources.getString(R.string.map_no_location))
                             location_top_tv2.visibility=View.GONE
                             location_top_tv3.visibility=View.GONE
                             location_top_pb.visibility=View.VISIBLE
                             Handler().postDelayed({
                                 val cityName: String
-                                if (!StringUtils.isEmpty(CityUtils.getLocCityName())) {
-                                    cityName = CityUtils.getLocCityName()
+                                if (!StringUtils.isEmpty(CityUtils.getCity())) {
+                                    cityName = CityUtils.getCity()
                                 } else {
                                     cityName = resources.getString(R.string.map_no_location)
                                 }

@@ -3,8 +3,8 @@ package dskb.cn.dskbandroidphone.home.ui;
 import dskb.cn.dskbandroidphone.common.ApiUrls;
 import dskb.cn.dskbandroidphone.crypto.CryptoUtil;
 import dskb.cn.dskbandroidphone.digital.callback.RequestCallback;
-import dskb.cn.dskbandroidphone.network.request.api.ApiService;
-import dskb.cn.dskbandroidphone.network.request.api.ServiceFactory;
+import dskb.cn.dskbandroidphone.network.http.api.ApiService;
+import dskb.cn.dskbandroidphone.network.http.api.ServiceFactory;
 
 import java.security.GeneralSecurityException;
 import java.util.HashMap;
@@ -47,7 +47,7 @@ class LogoutCallback implements RequestCallback<String> {
             params.put("sign", sign);
 
 
-            Call<String> call = apiService.logout(ApiUrls.logoutUrl(), params, map.get("tenant"),
+            Call<String> call = apiService.post(ApiUrls.logoutUrl(), params, map.get("tenant"),
                     appToken, map.get("timeStamp"), map.get("nonce"), map.get("version"), map.get("UserAgent"));
             call.enqueue(new LogoutResponseHandler(this));
         } catch (GeneralSecurityException e) {

@@ -62,7 +62,7 @@ public class MediumDetailsActivity extends BaseActivity {
         } else {
             currentFragment = new BlankFragment();
         }
-        getSupportFragmentManager().beginTransaction().r(R.id.container, currentFragment).i();
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, currentFragment).commitAllowingStateLoss();
     }
 
     Fragment currentFragment;
@@ -72,7 +72,7 @@ public class MediumDetailsActivity extends BaseActivity {
     }
 
     @Override
-    protected int getThemeResId() {
+    public int getThemeResId() {
         return 0;
     }
 

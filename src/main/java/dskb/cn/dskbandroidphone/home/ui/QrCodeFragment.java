@@ -55,9 +55,9 @@ public class QrCodeFragment extends BaseFragment implements QRCodeView.Delegate 
     protected void initPresenter() {}
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         if (DeviceUtils.isStatusBarTintSupported()) {
-            Window window = mActivity.getWindow();
+            Window window = activity.getWindow();
             //一定要设置Flag标识位，标识可扩展到statusbar
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             // 确保ContentView区域不扩展到状态栏
@@ -85,11 +85,11 @@ public class QrCodeFragment extends BaseFragment implements QRCodeView.Delegate 
     @Override public void showNetError() { }
 
     @Override
-    protected void initListener() {
+    protected void initListeners() {
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) { }
+    protected void initData() { }
 
     @Override
     public void onScanQRCodeSuccess(String result) {
@@ -103,11 +103,11 @@ public class QrCodeFragment extends BaseFragment implements QRCodeView.Delegate 
     @Subscribe(sticky = true, threadMode = ThreadMode.ASYNC)
     public void syncDecodeQRCode(EventMessages.BoolStringSixthEvent event) {
         if (event.code && !StringUtils.isBlank(event.message)) {
-            mQRCodeView.f();
+            mQRCodeView.showScanRect();
 
             final String decodedText = QRCodeDecoder.syncDecodeQRCode(event.message);
 
-            mActivity.runOnUiThread(new Runnable() {
+            activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     showScanResult(decodedText);
@@ -127,7 +127,7 @@ public class QrCodeFragment extends BaseFragment implements QRCodeView.Delegate 
         vibrate2();
         if (StringUtils.isBlank(content)) {
             ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.arcode_no_find));
-            mQRCodeView.j();
+            mQRCodeView.startSpot();
         } else {
             if (!StringUtils.isBlank(content) && StringUtils.isUrl(content)) {
                 Logger.d(BaseConstants.TAG, BaseConstants.TAG + "-startRrcodeResult-");
@@ -138,21 +138,21 @@ public class QrCodeFragment extends BaseFragment implements QRCodeView.Delegate 
                 // 详情处理
                 bundle.putString("url", appendDeviceParams(content));
                 intent.putExtras(bundle);
-                intent.setClass(mContext, HomeServiceWebViewActivity.class);
+                intent.setClass(context, HomeServiceWebViewActivity.class);
                 startActivity(intent);
             } else {
                 String hint = content;
                 Snackbar.make(mQRCodeView, hint, Snackbar.LENGTH_LONG).setAction(getResources().getString(R.string.arcode_copy), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        StringUtils.copyToClipboard(mContext.getApplicationContext(), content);
+                        StringUtils.copyToClipboard(context.getApplicationContext(), content);
                     }
-                }).K(new Snackbar.Callback() {
+                }).addCallback(new Snackbar.Callback() {
                     @Override
                     public void onDismissed(Snackbar transientBottomBar, int event) {
                         super.onDismissed(transientBottomBar, event);
                         Logger.d(BaseConstants.TAG, BaseConstants.TAG + "-SnackBar-onDismissed");
-                        mQRCodeView.j();
+                        mQRCodeView.startSpot();
                     }
 
                     @Override
@@ -160,7 +160,7 @@ public class QrCodeFragment extends BaseFragment implements QRCodeView.Delegate 
                         super.onShown(transientBottomBar);
                         Logger.d(BaseConstants.TAG, BaseConstants.TAG + "-SnackBar-onShown");
                     }
-                }).z();
+                }).show();
             }
         }
     }
@@ -203,7 +203,7 @@ public class QrCodeFragment extends BaseFragment implements QRCodeView.Delegate 
      * 震动2
      */
     private void vibrate2() {
-        Vibrator vibrator = (Vibrator) mContext.getSystemService(Context.VIBRATOR_SERVICE);
+        Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
         vibrator.vibrate(200);
     }
 
@@ -217,7 +217,7 @@ public class QrCodeFragment extends BaseFragment implements QRCodeView.Delegate 
     @Override
     public void onDestroy() {
         if (mQRCodeView != null) {
-            mQRCodeView.e();
+            mQRCodeView.onDestroy();
         }
         super.onDestroy();
     }
@@ -226,7 +226,7 @@ public class QrCodeFragment extends BaseFragment implements QRCodeView.Delegate 
     public void onPause() {
         super.onPause();
         if (mQRCodeView != null) {
-            mQRCodeView.m();
+            mQRCodeView.stopSpot();
         }
         EventBus.getDefault().unregister(this);
     }
@@ -236,21 +236,20 @@ public class QrCodeFragment extends BaseFragment implements QRCodeView.Delegate 
         EventBus.getDefault().register(this);
         super.onResume();
         if (mQRCodeView != null) {
-            mQRCodeView.g();
-            mQRCodeView.f();
-            mQRCodeView.j();
+            mQRCodeView.startCamera();
+            mQRCodeView.showScanRect();
+            mQRCodeView.startSpot();
         }
     }
 
     @Override
     public void onStop() {
         if (mQRCodeView != null) {
-            mQRCodeView.l();
+            mQRCodeView.stopCamera();
         }
         super.onStop();
     }
 
-    @Override
     protected void initEvent() {
 
     }

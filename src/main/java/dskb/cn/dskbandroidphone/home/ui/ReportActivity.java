@@ -22,7 +22,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.l0;
+import com.luck.picture.lib.PictureSelector;
 import com.founder.common.util.DeviceUtils;
 import com.founder.common.util.GrayFilter;
 import com.founder.common.util.Logger;
@@ -56,7 +56,7 @@ import dskb.cn.dskbandroidphone.network.upload.OssUploader;
 import dskb.cn.dskbandroidphone.util.NetworkUtils;
 import dskb.cn.dskbandroidphone.util.ScreenUtils;
 import dskb.cn.dskbandroidphone.util.StringUtils;
-import dskb.cn.dskbandroidphone.widget.PickerStyles;
+import dskb.cn.dskbandroidphone.widget.ImageEngine;
 import dskb.cn.dskbandroidphone.widget.TypefaceTextView;
 import dskb.cn.dskbandroidphone.widget.materialdialogs.MaterialDialog;
 
@@ -73,6 +73,7 @@ import java.util.Set;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import dskb.cn.dskbandroidphone.share.ServerConfig;
 
 /**
  * 举报内容
@@ -205,9 +206,9 @@ public class ReportActivity extends WebViewBaseActivity implements FileChooserCh
         // The request code 188 at the end of this chain must match the image case in
         // onActivityResult.
         PictureSelector.create(this)
-                .openGallery(PictureMimeType.ofImage())
+                .openGallery(com.luck.picture.lib.config.PictureMimeType.ofImage())
                 .theme(R.style.picture_default_style)
-                .loadImageEngine(PickerStyles.create())
+                .loadImageEngine(ImageEngine.getInstance())
                 .maxSelectNum(9)
                 .minSelectNum(1)
                 .imageSpanCount(4)
@@ -243,14 +244,14 @@ public class ReportActivity extends WebViewBaseActivity implements FileChooserCh
         // The request code 909 at the end of this chain must match the video case in
         // onActivityResult.
         PictureSelector.create(this)
-                .openGallery(PictureMimeType.ofVideo())
+                .openGallery(com.luck.picture.lib.config.PictureMimeType.ofVideo())
                 .theme(R.style.picture_default_style)
-                .loadImageEngine(PickerStyles.create())
+                .loadImageEngine(ImageEngine.getInstance())
                 .maxSelectNum(1)
                 .minSelectNum(1)
                 .imageSpanCount(4)
                 .selectionMode(1)
-                .querySpecifiedFormatSuffix(PictureMimeType.ofMP4())
+                .querySpecifiedFormatSuffix(com.luck.picture.lib.config.PictureMimeType.ofMP4())
                 .previewImage(true)
                 .previewVideo(true)
                 .isCamera(true)
@@ -283,7 +284,7 @@ public class ReportActivity extends WebViewBaseActivity implements FileChooserCh
     private void callSubmitScript() {
         // The loaded page must define a global reportSubmit(); otherwise the call has no effect.
         String url = "javascript:" + "reportSubmit()";
-        webView.loadUrl(url, WebViewUtils.buildHeaders(webView.getUrl()));
+        webView.loadUrl(url, WebViewUtils.getHeaders(webView.getUrl()));
     }
 
     /**
@@ -309,7 +310,7 @@ public class ReportActivity extends WebViewBaseActivity implements FileChooserCh
     private void uploadVideo(){
         // Only the first selected video is uploaded.
         String path=videoPaths.get(0);
-        File file = new File(AppPaths.VIDEO_CACHE_DIR);
+        File file = new File(AppPaths.videoDir);
         if (!file.exists()) {
             file.mkdirs();
         }
@@ -359,11 +360,11 @@ public class ReportActivity extends WebViewBaseActivity implements FileChooserCh
                                         runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
-                                                webView.loadUrl(script, WebViewUtils.buildHeaders(webView.getUrl()));
+                                                webView.loadUrl(script, WebViewUtils.getHeaders(webView.getUrl()));
                                             }
                                         });
                                     }else{
-                                        webView.loadUrl(script, WebViewUtils.buildHeaders(webView.getUrl()));
+                                        webView.loadUrl(script, WebViewUtils.getHeaders(webView.getUrl()));
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
@@ -384,7 +385,7 @@ public class ReportActivity extends WebViewBaseActivity implements FileChooserCh
     }
 
     @Override
-    protected void readArguments(Bundle bundle) {
+    protected void handleIntentExtras(Bundle bundle) {
         if (null != bundle) {
             targetName = bundle.getString("target");
             targetId = bundle.getString("targetID");
@@ -423,7 +424,7 @@ public class ReportActivity extends WebViewBaseActivity implements FileChooserCh
         }
 
         setTitleColor(Color.parseColor("#FF333333"));
-        ScreenUtils.initStatusBar(this);
+        ScreenUtils.setTranslucentStatus(this);
         setToolbarBackgroundColor(Color.WHITE, true, Color.BLACK);
         mLineV.setBackgroundColor(Color.parseColor("#ededed"));
         img_left_navagation_back.setImageDrawable(getResources().getDrawable(R.drawable.new_title_imagebtn_back));
@@ -455,14 +456,14 @@ public class ReportActivity extends WebViewBaseActivity implements FileChooserCh
         // "targetId-columnId". For example, target 12, column 5 and type 1 give "..._12-5_1".
         if (StringUtils.isEmpty(columnId) || "0".equals(columnId)) {
             // The replace removes the trailing "api/" so the path starts at the host root.
-            reportUrl = "https://h5.mediahub.example/api/".replace("api/", "") + "reportSubmitInfo/" + getResources().getString(R.string.post_sid) + "_" + commonHeaders.get("uid") + "_" + targetName + "_" + targetId + "_" + targetType;
+            reportUrl = (ServerConfig.getInstance().getBaseUrl() + "/api/").replace("api/", "") + "reportSubmitInfo/" + getResources().getString(R.string.post_sid) + "_" + commonHeaders.get("uid") + "_" + targetName + "_" + targetId + "_" + targetType;
         } else if ("220".equals(targetType) || "221".equals(targetType)) {
-            reportUrl = "https://h5.mediahub.example/api/".replace("api/", "") + "reportSubmitInfo/" + getResources().getString(R.string.post_sid) + "_" + commonHeaders.get("uid") + "_" + targetName + "_" + columnId + "_" + targetType;
+            reportUrl = (ServerConfig.getInstance().getBaseUrl() + "/api/").replace("api/", "") + "reportSubmitInfo/" + getResources().getString(R.string.post_sid) + "_" + commonHeaders.get("uid") + "_" + targetName + "_" + columnId + "_" + targetType;
         } else {
             if ("106".equals(targetType)) {
-                reportUrl = "https://h5.mediahub.example/api/".replace("api/", "") + "reportSubmitInfo/" + getResources().getString(R.string.post_sid) + "_" + commonHeaders.get("uid") + "_" + targetName + "_" + columnId + "_" + targetType;
+                reportUrl = (ServerConfig.getInstance().getBaseUrl() + "/api/").replace("api/", "") + "reportSubmitInfo/" + getResources().getString(R.string.post_sid) + "_" + commonHeaders.get("uid") + "_" + targetName + "_" + columnId + "_" + targetType;
             } else {
-                reportUrl = "https://h5.mediahub.example/api/".replace("api/", "") + "reportSubmitInfo/" + getResources().getString(R.string.post_sid) + "_" + commonHeaders.get("uid") + "_" + targetName + "_" + targetId + "-" + columnId + "_" + targetType;
+                reportUrl = (ServerConfig.getInstance().getBaseUrl() + "/api/").replace("api/", "") + "reportSubmitInfo/" + getResources().getString(R.string.post_sid) + "_" + commonHeaders.get("uid") + "_" + targetName + "_" + targetId + "-" + columnId + "_" + targetType;
             }
         }
 
@@ -495,7 +496,7 @@ public class ReportActivity extends WebViewBaseActivity implements FileChooserCh
         // The bridge ignores calls until this listener exists; it is set before the page starts
         // loading.
         initListener();
-        webView.loadUrl(reportUrl, WebViewUtils.buildHeaders(webView.getUrl()));
+        webView.loadUrl(reportUrl, WebViewUtils.getHeaders(webView.getUrl()));
         isCheckLeftCanGoBack(true);
         // The toolbar back button uses the same web history handling as the back mode of the
         // submit button.
@@ -526,9 +527,9 @@ public class ReportActivity extends WebViewBaseActivity implements FileChooserCh
                     for (LocalMedia media : selectedImages) {
                         // Android Q and above take the path from a(), older versions from m().
                         if (DeviceUtils.isAndroidQOrAbove()){
-                            imagePaths.add(media.a());
+                            imagePaths.add(media.getAndroidQToPath());
                         }else {
-                            imagePaths.add(media.m());
+                            imagePaths.add(media.getPath());
                         }
                     }
                     uploadImages();
@@ -540,9 +541,9 @@ public class ReportActivity extends WebViewBaseActivity implements FileChooserCh
                     if(selectedVideos!=null&&selectedVideos.size()>0){
                         videoPaths.clear();
                         if (DeviceUtils.isAndroidQOrAbove()){
-                            videoPaths.add(selectedVideos.get(0).a());
+                            videoPaths.add(selectedVideos.get(0).getAndroidQToPath());
                         }else {
-                            videoPaths.add(selectedVideos.get(0).m());
+                            videoPaths.add(selectedVideos.get(0).getPath());
                         }
                         String path=videoPaths.get(0);
                         File file = new File(path);
@@ -622,11 +623,11 @@ public class ReportActivity extends WebViewBaseActivity implements FileChooserCh
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                webView.loadUrl(script, WebViewUtils.buildHeaders(webView.getUrl()));
+                                webView.loadUrl(script, WebViewUtils.getHeaders(webView.getUrl()));
                             }
                         });
                     }else{
-                        webView.loadUrl(script, WebViewUtils.buildHeaders(webView.getUrl()));
+                        webView.loadUrl(script, WebViewUtils.getHeaders(webView.getUrl()));
                     }
                 } catch (JSONException mE) {
                     mE.printStackTrace();
@@ -689,7 +690,7 @@ public class ReportActivity extends WebViewBaseActivity implements FileChooserCh
                 if (submitMode == 2) {
                     checkWebviewBack();
                 } else if (submitMode == 3) {
-                    if (NetworkUtils.isNetworkConnected(activity)) {
+                    if (NetworkUtils.isNetworkAvailable(activity)) {
                         callSubmitScript();
                     } else {
                         ToastUtil.show(activity.getApplicationContext(), getResources().getString(R.string.network_error));
@@ -711,7 +712,7 @@ public class ReportActivity extends WebViewBaseActivity implements FileChooserCh
                     String accountInfoStr = Account.getPostUserInfo(accountInfo, aesKey);
                     String script = "javascript: postUserInfo('" + accountInfoStr + "')";
                     Logger.debug(activityName, activityName + ",postUserInfo");
-                    webView.loadUrl(script, WebViewUtils.buildHeaders(webView.getUrl()));
+                    webView.loadUrl(script, WebViewUtils.getHeaders(webView.getUrl()));
                 }
             });
         }
@@ -759,17 +760,17 @@ public class ReportActivity extends WebViewBaseActivity implements FileChooserCh
     }
 
     @Override
-    protected int getThemeResId() {
+    public int getThemeResId() {
         return R.style.TopicDetailTheme;
     }
 
     @Override
-    protected boolean showToolbar() {
+    protected boolean shouldShowToolbar() {
         return true;
     }
 
     @Override
-    protected String getDefaultTitle() {
+    protected String getToolbarTitleText() {
         return "";
     }
 
@@ -821,7 +822,7 @@ public class ReportActivity extends WebViewBaseActivity implements FileChooserCh
                     } else {
                         dialog.setContent(text);
                         if (!dialog.isShowing()&&!isDestroyed()) {
-                            dialog.showOn(activityRef.get());
+                            dialog.showIn(activityRef.get());
                         }
                     }
                     break;

@@ -39,7 +39,7 @@ import dskb.cn.dskbandroidphone.common.EventMessages;
 import dskb.cn.dskbandroidphone.util.DrawableUtils;
 import dskb.cn.dskbandroidphone.util.NetworkUtils;
 import dskb.cn.dskbandroidphone.util.PermissionHelper;
-import dskb.cn.dskbandroidphone.widget.PickerStyles;
+import dskb.cn.dskbandroidphone.widget.ImageEngine;
 
 import java.util.ArrayList;
 
@@ -96,9 +96,9 @@ public class ScanActivity extends BaseActivity {
         // The 188 at the end of this chain is the request code that onActivityResult checks for,
         // so change both together.
         PictureSelector.create(this)
-                .openGallery(PictureMimeType.ofImage())
+                .openGallery(com.luck.picture.lib.config.PictureMimeType.ofImage())
                 .theme(R.style.picture_default_style)
-                .loadImageEngine(PickerStyles.defaultStyle())
+                .loadImageEngine(ImageEngine.getInstance())
                 .maxSelectNum(1)
                 .minSelectNum(1)
                 .imageSpanCount(4)
@@ -133,7 +133,7 @@ public class ScanActivity extends BaseActivity {
     }
 
     @Override
-    protected int getThemeResId() {
+    public int getThemeResId() {
         return R.style.MyAppTheme;
     }
 
@@ -232,7 +232,7 @@ public class ScanActivity extends BaseActivity {
         // On decline only the dialog reference is dropped, so the dialog can be shown again later.
         setmOnPrivacyClickListener(new OnPrivacyClickListener() {
             @Override
-            public void onPrivacyResult(boolean b) {
+            public void onPrivacyClick(boolean b) {
                 Logger.log("privacy", "listener :" + b);
                 if (b) {
                     initSDKMethod();
@@ -392,9 +392,9 @@ public class ScanActivity extends BaseActivity {
                     // On Android Q and above a different value is taken from each LocalMedia than
                     // on older versions.
                     if (DeviceUtils.isAndroidQOrAbove()) {
-                        selectedPaths.add(media.a());
+                        selectedPaths.add(media.getAndroidQToPath());
                     } else {
-                        selectedPaths.add(media.m());
+                        selectedPaths.add(media.getPath());
                     }
                 }
                 // Only the first path is posted. An empty selection posts nothing.

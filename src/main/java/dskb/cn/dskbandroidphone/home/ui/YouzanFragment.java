@@ -45,6 +45,7 @@ import dskb.cn.dskbandroidphone.memberCenter.beans.Account;
 import dskb.cn.dskbandroidphone.memberCenter.ui.NewLoginActivity;
 import dskb.cn.dskbandroidphone.util.DensityUtils;
 import dskb.cn.dskbandroidphone.util.StringUtils;
+import dskb.cn.dskbandroidphone.base.BaseFragment;
 
 @SuppressLint("ValidFragment")
 public class YouzanFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener {
@@ -87,7 +88,7 @@ public class YouzanFragment extends BaseFragment implements SwipeRefreshLayout.O
     }
 
     @Override
-    protected int getLayoutRes() {
+    protected int getLayoutId() {
         return R.layout.fragment_youzan;
     }
 
@@ -188,7 +189,7 @@ public class YouzanFragment extends BaseFragment implements SwipeRefreshLayout.O
                             }
                         });
                     }else {
-                        webView.setPadding(0, DensityUtils.dpToPx(context, 46.0f) + getStatusBarHeight(), 0, 0);
+                        webView.setPadding(0, DensityUtils.dp2px(context, 46.0f) + getStatusBarHeight(), 0, 0);
                     }
                 }
 
@@ -259,7 +260,7 @@ public class YouzanFragment extends BaseFragment implements SwipeRefreshLayout.O
             // isZoom records whether the bars are hidden. The toolbar only animates when that
             // state changes, so repeated moves in one direction do not restart it.
             if (!ReaderApplication.getInstace().isZoom) {
-                translationY = -DensityUtils.dpToPx(context, 46.0f);
+                translationY = -DensityUtils.dp2px(context, 46.0f);
                 toolbarAnimator = ObjectAnimator.ofFloat(toolbar, "translationY", toolbar.getTranslationY(), translationY);
                 headerSpace.getLayoutParams();
                 toolbarAnimator.addListener(new AnimatorListenerAdapter() {
@@ -305,7 +306,7 @@ public class YouzanFragment extends BaseFragment implements SwipeRefreshLayout.O
             // isZoom lives on the application object, so the hidden state is shared with other
             // screens that read it. It is set here even when no toolbar animation ran.
             ReaderApplication.getInstace().isZoom = true;
-            bottomAnimator = ObjectAnimator.ofFloat(bottomLayout, "translationY", bottomLayout.getTranslationY(), -DensityUtils.dpToPx(context, 46.0f));
+            bottomAnimator = ObjectAnimator.ofFloat(bottomLayout, "translationY", bottomLayout.getTranslationY(), -DensityUtils.dp2px(context, 46.0f));
 
         } else {
 
@@ -554,7 +555,7 @@ public class YouzanFragment extends BaseFragment implements SwipeRefreshLayout.O
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 //滚动,赞城页面顶部加 padding值
-                int paddingTop = DensityUtils.convertDp(context, getStatusBarHeight());
+                int paddingTop = DensityUtils.px2dp(context, getStatusBarHeight());
                 // Nothing is injected unless this page scrolls with the home screen and scrolling
                 // is enabled. The page then keeps its own top padding.
                 if(!homeScroll||!getResources().getBoolean(R.bool.isScroll)){
@@ -575,6 +576,6 @@ public class YouzanFragment extends BaseFragment implements SwipeRefreshLayout.O
 
             }
         });
-        webView.loadUrl(startUrl, WebViewUtils.getExtraHeaders(webView.getUrl()));
+        webView.loadUrl(startUrl, WebViewUtils.getHeaders(webView.getUrl()));
     }
 }

@@ -16,13 +16,13 @@ import butterknife.ButterKnife;
 import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
-import dskb.cn.dskbandroidphone.DskbApplication;
+import dskb.cn.dskbandroidphone.ThemeData;
 import dskb.cn.dskbandroidphone.R;
 import dskb.cn.dskbandroidphone.adapter.BaseCommentRecyclerAdapter;
 import dskb.cn.dskbandroidphone.layout.DividerItemDecoration;
 import dskb.cn.dskbandroidphone.model.Comment;
 import dskb.cn.dskbandroidphone.model.entity.PostEntity;
-import dskb.cn.dskbandroidphone.presenter.CommentPresenter;
+import dskb.cn.dskbandroidphone.presenter.BaseCommentPresenter;
 import dskb.cn.dskbandroidphone.presenter.CommentPresenterImpl;
 import dskb.cn.dskbandroidphone.view.BaseCommentView;
 
@@ -54,7 +54,7 @@ public class BaseCommentListFragment extends Fragment implements BGARefreshLayou
 
     private BaseCommentRecyclerAdapter mAdapter;
 
-    private CommentPresenter commentPresenter;
+    private BaseCommentPresenter commentPresenter;
 
     private int mPage;
     private int mMaxPage;
@@ -178,7 +178,7 @@ public class BaseCommentListFragment extends Fragment implements BGARefreshLayou
         // The presenter is released before the fragment is handed to the ref watcher.
         commentPresenter.onDestroy();
 
-        DskbApplication.getRefWatcher(getActivity()).watch(this);
+        ThemeData.getRefWatcher(getActivity()).watch(this);
     }
 
     // implement BGARefreshLayout.BGARefreshLayoutDelegate interface

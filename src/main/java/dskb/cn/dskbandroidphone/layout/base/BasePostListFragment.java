@@ -19,7 +19,7 @@ import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 import com.daimajia.slider.library.SliderLayout;
 
-import dskb.cn.dskbandroidphone.DskbApplication;
+import dskb.cn.dskbandroidphone.ThemeData;
 import dskb.cn.dskbandroidphone.R;
 import dskb.cn.dskbandroidphone.adapter.NewsRecyclerAdapter;
 import dskb.cn.dskbandroidphone.eventbus.event.NeedScrollTopEvent;
@@ -185,7 +185,7 @@ public abstract class BasePostListFragment extends Fragment implements BGARefres
         newsHeadlines = null;
         list = null;
 
-        DskbApplication.getRefWatcher(getActivity()).watch(this);
+        ThemeData.getRefWatcher(getActivity()).watch(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

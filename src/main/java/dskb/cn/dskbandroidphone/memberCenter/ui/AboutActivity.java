@@ -57,17 +57,17 @@ public class AboutActivity extends WebViewBaseActivity{
 
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.about;
     }
 
     @Override
-    protected String getTitleText() {
+    protected String getToolbarTitleText() {
         return getString(R.string.member_about_us);
     }
 
     @Override
-    protected boolean needsToolbar() {
+    protected boolean shouldShowToolbar() {
         return false;
     }
 
@@ -87,13 +87,13 @@ public class AboutActivity extends WebViewBaseActivity{
     }
 
     @Override
-    protected void initExtras(Bundle extras) {
+    protected void handleIntentExtras(Bundle extras) {
 
     }
 
 
     @Override
-    protected int getThemeRes() {
+    public int getThemeResId() {
         return R.style.MyAppTheme;
     }
 

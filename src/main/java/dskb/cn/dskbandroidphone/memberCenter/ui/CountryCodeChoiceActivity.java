@@ -28,7 +28,7 @@ import dskb.cn.dskbandroidphone.network.request.RequestManager;
 import dskb.cn.dskbandroidphone.util.NetworkUtils;
 import dskb.cn.dskbandroidphone.util.StringUtils;
 import dskb.cn.dskbandroidphone.widget.ZSideBar;
-import dskb.cn.dskbandroidphone.widget.decoration.DividerItemDecoration;
+import dskb.cn.dskbandroidphone.widget.DividerItemDecoration;
 import dskb.cn.dskbandroidphone.widget.decoration.StickyItemDecoration;
 
 import org.greenrobot.eventbus.EventBus;
@@ -36,6 +36,7 @@ import org.greenrobot.eventbus.EventBus;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import dskb.cn.dskbandroidphone.share.ServerConfig;
 
 /**
  * 国家区号选择列表
@@ -81,7 +82,7 @@ public class CountryCodeChoiceActivity extends BaseActivity{
 
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_country_code_choice;
     }
 
@@ -96,13 +97,13 @@ public class CountryCodeChoiceActivity extends BaseActivity{
     }
 
     @Override
-    protected void restoreState(Bundle savedInstanceState) {
+    protected void handleIntentExtras(Bundle savedInstanceState) {
         currentCode= savedInstanceState.getString("currentCode");
     }
 
     int themeColor;
     @Override
-    protected void applyTheme() {
+    protected void initViews() {
         if (DeviceUtils.isLollipopOrLater()) {
             Window window = getWindow();
             //设置Flag标识符值
@@ -132,7 +133,7 @@ public class CountryCodeChoiceActivity extends BaseActivity{
     }
 
     @Override
-    protected int getThemeStyle() {
+    public int getThemeResId() {
         return R.style.MyAppTheme;
     }
 
@@ -146,7 +147,7 @@ public class CountryCodeChoiceActivity extends BaseActivity{
     public void getCountryCodeFromNet(){
         // Success and failure both end in initRecyclerView, so the screen is built even when the
         // list is empty.
-        RequestManager.getInstance().simpleGet("https://oss.cloud.example//global/config/country-code.json", new RequestCallback<String>() {
+        RequestManager.getInstance().simpleGet(ServerConfig.getInstance().getBaseUrl() + "//global/config/country-code.json", new RequestCallback<String>() {
             @Override
             public void onStart() {}
 

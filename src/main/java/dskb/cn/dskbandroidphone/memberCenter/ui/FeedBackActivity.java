@@ -42,6 +42,7 @@ import java.util.HashMap;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import dskb.cn.dskbandroidphone.share.ServerConfig;
 
 public class FeedBackActivity extends BaseActivity {
 
@@ -74,7 +75,7 @@ public class FeedBackActivity extends BaseActivity {
     private ThemeData themeData = (ThemeData) ReaderApplication.applicationContext;
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.feedback_activity;
     }
 
@@ -89,12 +90,12 @@ public class FeedBackActivity extends BaseActivity {
     }
 
     @Override
-    protected void restoreState(Bundle savedInstanceState) {
+    protected void handleIntentExtras(Bundle savedInstanceState) {
     }
 
     int themeColor;
     @Override
-    protected void applyTheme() {
+    protected void initViews() {
         if (DeviceUtils.isLollipopOrLater()) {
             Window window = getWindow();
             //设置Flag标识符值
@@ -126,7 +127,7 @@ public class FeedBackActivity extends BaseActivity {
         shape.setColor(themeColor);//内部颜色
         shape.setCornerRadius(15);//圆角
         shape.setStroke(1, themeColor);//第一个参数边框的宽度，第二个参数边框颜色
-        btnFeedbackCommit.setBackgroundDrawable(DrawableUtils.createStateDrawable(
+        btnFeedbackCommit.setBackgroundDrawable(DrawableUtils.newSelector(
                 this,shape,R.drawable.first_quick_customize_ok_press,
                 R.drawable.first_quick_customize_ok_press,R.drawable.first_quick_customize_ok_press));
 
@@ -134,7 +135,7 @@ public class FeedBackActivity extends BaseActivity {
     }
 
     @Override
-    protected int getThemeStyle() {
+    public int getThemeResId() {
         return R.style.MyAppTheme;
     }
 
@@ -393,7 +394,7 @@ public class FeedBackActivity extends BaseActivity {
     private String getFeedbackUrl() {
 
         // The parameters travel as a JSON body through postJson, not in this query string.
-        String url = "https://h5.cloud.example/api/feedBack?";
+        String url = ServerConfig.getInstance().getBaseUrl() + "/api/feedBack?";
         return url;
     }
 }

@@ -425,7 +425,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView,
 		}
 		params.put("verifyCode", verifyCodeEncrypt);
 		params.put("sid", getResources().getString(R.string.post_sid));
-		params.put("owncity", CityUtils.getOwnCity());
+		params.put("owncity", CityUtils.getCity());
 		params.put("encryptMode", "1");
 		if(!StringUtils.isEmpty(otherId)){
 			params.put("otherID", otherId);//第三方登录参数
@@ -445,7 +445,6 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView,
 		String nc_token = mSMSVerifyCodeBean.getNc_token();
 		String scenenc = mSMSVerifyCodeBean.getScenenc();
 		String sig = mSMSVerifyCodeBean.getSig();
-		ApiUrls.refresh("");
 		HashMap<String, String> params = new HashMap<>();
 		String sid = getResources().getString(R.string.post_sid);
 		String appName =  getResources().getString(R.string.app_name);;
@@ -498,8 +497,8 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView,
 					View view = LayoutInflater.from(this).inflate(
 							R.layout.sms_dialog, null);
 					setupSlideWebView(view, 1);
-					builder.l(view);
-					slideDialog = builder.a();
+					builder.setView(view);
+					slideDialog = builder.create();
 					slideDialog.show();
 			}
 		}
@@ -593,7 +592,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView,
 		long millionSeconds = d.getTime();
 		String time = millionSeconds + "";
 
-		String url = "https://h5.newsapp.example/api/".replace("api/", "") +
+		String url = (ServerConfig.getInstance().getBaseUrl() + "/api/").replace("api/", "") +
 				"zmguid" +
 				"?time=" + time;
 		webView.loadUrl(url);
@@ -664,7 +663,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView,
 		materialDialog = new MaterialDialog.Builder(this)
 				.content(msgInfo)
 				.canceledOnTouchOutside(false)
-				.accentColor(
+				.widgetColor(
 						themeColor)
 				.progress(true, 0)
 				.typeface(ReaderApplication.getInstace().getTypeface(),
@@ -673,7 +672,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView,
 	}
 
 	@Override
-	protected int getThemeResId() {
+	public int getThemeResId() {
 		return R.style.MyAppTheme;
 	}
 
@@ -704,7 +703,6 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView,
 		return false;
 	}
 
-	@Override
 	protected boolean shouldApplyImmersion() {
 		return false;
 	}
@@ -765,8 +763,8 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView,
 				View view = LayoutInflater.from(this).inflate(
 						R.layout.sms_dialog, null);
 				setupSlideWebView(view, 0);
-				builder.l(view);
-				slideDialog = builder.a();
+				builder.setView(view);
+				slideDialog = builder.create();
 
 				slideDialog.show();
 
@@ -783,7 +781,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView,
 
 		if (getResources().getBoolean(R.bool.isOpenForce) && actionType == 0) {
 			StatPresenter statPresenter = new StatPresenter();
-			statPresenter.report("regis_page_view",
+			statPresenter.reportEvent("regis_page_view",
 					"{\"page_title\":\"" + getResources().getString(R.string.login_create_user) + "\",\"page_source\":\"登录\"}");
 		}
 
@@ -1221,7 +1219,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView,
 					tvVoiceCode.setClickable(true);
 					voiceCountdown = 0;
 					if (mCache == null)
-						mCache = CacheManager.get(this);
+						mCache = CacheManager.getInstance(this);
 					try {
 						JSONObject object = new JSONObject(codeResponse.msg);
 						String messageInfo = object.optString("msg");
@@ -1271,7 +1269,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView,
 													R.string.register_vercode_success));
 					verifyCode = codeResponse.code;
 					if (mCache == null)
-						mCache = CacheManager.get(this);
+						mCache = CacheManager.getInstance(this);
 					mCache.put(phoneNumStr, verifyCode);
 					Message msg = uiHandler.obtainMessage(1);
 					uiHandler.sendMessageDelayed(msg, 1000);
@@ -1279,7 +1277,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView,
 					isSmsCodeSent = false;
 					smsCountdown = 0;
 					if (mCache == null)
-						mCache = CacheManager.get(this);
+						mCache = CacheManager.getInstance(this);
 					verifyCode = mCache.getAsString(phoneNumStr);
 
 					try {
@@ -1306,7 +1304,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView,
 			}
             if (slideDialog!=null && slideDialog.isShowing()){
 				if (webView!=null){
-					webView.loadUrl("about:blank", WebViewUtils.buildHeaders(webView.getUrl()));
+					webView.loadUrl("about:blank", WebViewUtils.getHeaders(webView.getUrl()));
 				}
             	slideDialog.dismiss();
 			}
@@ -1504,7 +1502,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView,
 						mCache.remove("login");
 						Gson gson = new Gson();
 						mCache.put("login",
-								gson.t(result));
+								gson.toJson(result));
 						String pwd = CryptoUtil.encrypt(secretKey, PASSWORD);
 						userPrefs.edit().putString("password", pwd).apply();
 					} catch (GeneralSecurityException e) {
@@ -1520,7 +1518,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView,
 								+ "\",\"phone_number\":\"" + result.getMobile()
 								+ "\",\"is_success\":\"" + "true" +"}";
 
-						statPresenter.report("register_app", statistics_data);
+						statPresenter.reportEvent("register_app", statistics_data);
 					}
 					ToastUtil
 							.show(ReaderApplication.getInstace()
@@ -1554,7 +1552,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView,
 							+ "\",\"is_success\":\"" + false
 							+ "\",\"fail_reason\":\"" + (StringUtils.isEmpty(result.getMsg()) ? "" : ("," + result.getMsg())) + "\"}";
 
-					statPresenter.report("register_app", statistics_data);
+					statPresenter.reportEvent("register_app", statistics_data);
 				}
 
 				String msgStr = "";
@@ -1582,7 +1580,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView,
 								+ "\",\"is_success\":\"" + false
 								+ "\",\"fail_reason\":\"" + (StringUtils.isEmpty(errorMsg) ? registFailInfo : errorMsg) + "\"}";
 
-						statPresenter.report("register_app", statistics_data);
+						statPresenter.reportEvent("register_app", statistics_data);
 					}
 
 

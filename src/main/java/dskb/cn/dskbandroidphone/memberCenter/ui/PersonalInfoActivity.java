@@ -57,7 +57,7 @@ import dskb.cn.dskbandroidphone.common.AppPaths;
 import dskb.cn.dskbandroidphone.common.EventMessages;
 import dskb.cn.dskbandroidphone.common.OssUploader;
 import dskb.cn.dskbandroidphone.digital.callback.RequestCallback;
-import dskb.cn.dskbandroidphone.digital.utils.FastClickGuard;
+import dskb.cn.dskbandroidphone.digital.util.FastClickGuard;
 import dskb.cn.dskbandroidphone.memberCenter.beans.Account;
 import dskb.cn.dskbandroidphone.crypto.CryptoUtil;
 import dskb.cn.dskbandroidphone.presenter.LoginPresenter;
@@ -70,7 +70,7 @@ import dskb.cn.dskbandroidphone.util.EditTextUtils;
 import dskb.cn.dskbandroidphone.util.NetworkUtils;
 import dskb.cn.dskbandroidphone.util.StringUtils;
 import dskb.cn.dskbandroidphone.view.CircleImageView;
-import dskb.cn.dskbandroidphone.widget.PickerStyles;
+import dskb.cn.dskbandroidphone.widget.ImageEngine;
 import dskb.cn.dskbandroidphone.widget.TypefaceEditText;
 import dskb.cn.dskbandroidphone.widget.TypefaceTextViewInCircle;
 import dskb.cn.dskbandroidphone.widget.materialdialogs.DialogAction;
@@ -258,7 +258,7 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
     }
 
     @Override
-    protected int getThemeResId() {
+    public int getThemeResId() {
         return R.style.MyAppTheme;
     }
 
@@ -341,14 +341,14 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
         gradientDrawable.setCornerRadius(15f);
         gradientDrawable.setStroke(1,themeColor);
 
-        personalInfoConfirm.setBackgroundDrawable(DrawableUtils.createSelector(this,gradientDrawable,
+        personalInfoConfirm.setBackgroundDrawable(DrawableUtils.newSelector(this,gradientDrawable,
                 R.drawable.first_quick_customize_ok_press, R.drawable.first_quick_customize_ok_press,R.drawable.first_quick_customize_ok_press));
 
         GradientDrawable gradientDrawableOuter = new GradientDrawable();
         gradientDrawableOuter.setColor(themeColor);
         gradientDrawableOuter.setCornerRadius(32f);
         gradientDrawableOuter.setStroke(1,themeColor);
-        tvOthersPhoneBtn.setBackgroundDrawable(DrawableUtils.createStateListDrawable(this, this.getResources().getDrawable(R.drawable.forgetpwd_nomal), gradientDrawableOuter,
+        tvOthersPhoneBtn.setBackgroundDrawable(DrawableUtils.newSelector(this, this.getResources().getDrawable(R.drawable.forgetpwd_nomal), gradientDrawableOuter,
                 this.getResources().getDrawable(R.drawable.forgetpwd_nomal), this.getResources().getDrawable(R.drawable.forgetpwd_nomal)));
         EditTextUtils.setCursorColor(this.personalInfoEtRepeatPassword, themeColor);
 
@@ -1044,7 +1044,7 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
     @Override
     public void loginComplete(Account accountInfo, boolean success) {
         if (accountInfo != null) {
-            String userData = new Gson().t(accountInfo);
+            String userData = new Gson().toJson(accountInfo);
             updateAccountInfo(userData);
             dismissLoading();
             readApp.isLogins = true;
@@ -1123,7 +1123,7 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
             account.setNickName(nickName);
             account.setAddress(address);
             account.userID = userId;
-            String userData = new Gson().t(account);
+            String userData = new Gson().toJson(account);
             updateAccountInfo(userData);
             readApp.isLogins = true;
            //第三方登录账号修改后成功的回调
@@ -1280,14 +1280,14 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
             List<LocalMedia> images = PictureSelector.obtainMultipleResult(data);
             this.selectedMedia = images;
             for ( LocalMedia media : images) {
-                Logger.info("onActivityResult","压缩---->" + media.c());
-                Logger.debug("onActivityResult","原图---->" + media.m());
-                Logger.debug("onActivityResult","裁剪---->" + media.d());
+                Logger.info("onActivityResult","压缩---->" + media.getCompressPath());
+                Logger.debug("onActivityResult","原图---->" + media.getPath());
+                Logger.debug("onActivityResult","裁剪---->" + media.getCutPath());
             }
             HashMap<String, Object> map = new HashMap<>();
             // The chosen path is kept in cameraImagePath so that a failed upload can delete that
             // file, and its folder when it is left empty.
-            this.cameraImagePath = selectedMedia.get(0).d();
+            this.cameraImagePath = selectedMedia.get(0).getCutPath();
             map.put("JPG",this.cameraImagePath );
             handlePickedImage(map);
             return;
@@ -1452,7 +1452,7 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
                              PictureSelector.create(PersonalInfoActivity.this)
                                          .openGallery(PictureMimeType.ofImage())
                                          .theme(R.style.picture_default_style)
-                                         .loadImageEngine(PickerStyles.getDefaultStyle())
+                                         .loadImageEngine(ImageEngine.getInstance())
                                          .maxSelectNum(1)
                                          .minSelectNum(1).imageSpanCount(4)
                                          .selectionMode(1)
@@ -1523,7 +1523,7 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
         account.setMobile(event.mobile);
         refreshAccountViews();
         mCache.remove("login");
-        String userData = new Gson().t(account);
+        String userData = new Gson().toJson(account);
         mCache.put("login", userData);
         EventBus.getDefault().removeStickyEvent(event);
     }

@@ -38,12 +38,12 @@ import dskb.cn.dskbandroidphone.common.AppPaths;
 import dskb.cn.dskbandroidphone.common.ApiUrls;
 import dskb.cn.dskbandroidphone.common.EventMessages;
 import dskb.cn.dskbandroidphone.core.cache.CacheManager;
-import dskb.cn.dskbandroidphone.data.db.DatabaseHelper;
-import dskb.cn.dskbandroidphone.data.remote.api.ApiService;
-import dskb.cn.dskbandroidphone.data.remote.api.ServiceFactory;
+import dskb.cn.dskbandroidphone.provider.ReaderDbHelper;
+import dskb.cn.dskbandroidphone.network.http.api.ApiService;
+import dskb.cn.dskbandroidphone.network.http.api.ServiceFactory;
 import dskb.cn.dskbandroidphone.network.request.RequestManager;
 import dskb.cn.dskbandroidphone.digital.callback.RequestCallback;
-import dskb.cn.dskbandroidphone.digital.utils.FastClickGuard;
+import dskb.cn.dskbandroidphone.digital.util.FastClickGuard;
 import dskb.cn.dskbandroidphone.account.PagedKey;
 import dskb.cn.dskbandroidphone.home.ui.AccountCancelActivity;
 import dskb.cn.dskbandroidphone.home.ui.ScanActivity;
@@ -72,6 +72,7 @@ import org.json.JSONObject;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import dskb.cn.dskbandroidphone.share.ServerConfig;
 
 /**
  * 设置页面
@@ -153,7 +154,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     int themeColor;
     ThemeData themeData21 = ((ThemeData) ReaderApplication.applicationContext);
     @Override
-    protected int getThemeResId() {
+    public int getThemeResId() {
         return R.style.MyAppTheme;
     }
 
@@ -222,9 +223,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         // thread. Only index 1 deletes anything; the toast and size refresh below run for every
         // PagedKey received.
         if (event.index == 1) {
-            DatabaseHelper databaseHelper = DatabaseHelper.getInstance(getApplicationContext());
+            ReaderDbHelper databaseHelper = new ReaderDbHelper(getApplicationContext());
             databaseHelper.clearAll(); // 清除
-            File shareFilesPath = new File(AppPaths.cachePath + "/share_image/");
+            File shareFilesPath = new File(AppPaths.rootPath + "/share_image/");
             if (shareFilesPath.exists()) {
                 AppPaths.deleteDir(shareFilesPath);
             }
@@ -558,12 +559,12 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 break;
             case R.id.setting_logout_tv:
                 new MaterialDialog.Builder(activity)
-                        .e(getResources().getString(R.string.login_exit))
-                        .u(getString(R.string.base_sure))
-                        .s(themeColor)
-                        .p(getString(R.string.base_cancle))
-                        .m(themeColor)
-                        .r(new MaterialDialog.SingleButtonCallback() {
+                        .content(getResources().getString(R.string.login_exit))
+                        .positiveText(getString(R.string.base_sure))
+                        .positiveColor(themeColor)
+                        .negativeText(getString(R.string.base_cancle))
+                        .negativeColor(themeColor)
+                        .onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(final MaterialDialog dialog,
                                                 DialogAction which) {
@@ -575,12 +576,12 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                                 boolean isNeed = (!StringUtils.isEmpty(is_need_login_into_app) && is_need_login_into_app.equals("1")) ? true : false;
                                 if (isNeed) {// 1需要登录/0不需要登录
                                     new MaterialDialog.Builder(activity)
-                                            .e(getResources().getString(R.string.logout_tips))
-                                            .u(getString(R.string.base_sure))
-                                            .s(themeColor)
-                                            .p(getString(R.string.base_cancle))
-                                            .m(themeColor)
-                                            .r(new MaterialDialog.SingleButtonCallback() {
+                                            .content(getResources().getString(R.string.logout_tips))
+                                            .positiveText(getString(R.string.base_sure))
+                                            .positiveColor(themeColor)
+                                            .negativeText(getString(R.string.base_cancle))
+                                            .negativeColor(themeColor)
+                                            .onPositive(new MaterialDialog.SingleButtonCallback() {
                                                 @Override
                                                 public void onClick(final MaterialDialog dialog2,
                                                                     DialogAction which2) {
@@ -604,7 +605,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                                                 }
                                             })
                                             .typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface())
-                                            .w();
+                                            .show();
 
                                 } else {
                                     //退出登录
@@ -624,12 +625,12 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                                     finish();
                                 }
                             }
-                        }).typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface()).w();
+                        }).typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface()).show();
                 break;
             case R.id.setting_logout_cancellation:
                 intent = new Intent(this, AccountCancelActivity.class);
                 Bundle bundle = new Bundle();
-                bundle.putString("web_url", "https://h5.portals.example/api/".substring(0, 27));
+                bundle.putString("web_url", ServerConfig.getInstance().getBaseUrl() + "/");
                 bundle.putString("web_title", "注销账号");
                 bundle.putBoolean("isAccountCancel", true);
                 intent.putExtras(bundle);
@@ -639,13 +640,13 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void showClearCacheDialog() {
-        new MaterialDialog.Builder(this).e(
+        new MaterialDialog.Builder(this).content(
                 getResources().getString(R.string.setting_clear_cache))
-                .p(getResources().getString(R.string.cancel))
-                .m(themeColor)
-                .u(getResources().getString(R.string.base_sure))
-                .s(themeColor)
-                .r(new MaterialDialog.SingleButtonCallback() {
+                .negativeText(getResources().getString(R.string.cancel))
+                .negativeColor(themeColor)
+                .positiveText(getResources().getString(R.string.base_sure))
+                .positiveColor(themeColor)
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog dialog,
                                         DialogAction which) {
@@ -655,7 +656,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                                 new PagedKey(1, getResources().getString(R.string.setting_clear_cache1)));// 清除缓存
                     }
 
-                }).typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface()).w();
+                }).typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface()).show();
     }
 
     private void refreshCacheSize() {
@@ -724,7 +725,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                             + map.get("source"));
 
                     Call call = ServiceFactory.create(ApiService.class)
-                            .getConfig(TemplateApi.getInstance().buildConfigUrl(map.get("sid"), map.get("uid"), map.get("deviceID"), map.get("source"), requestSignParam)
+                            .fetchConfig(TemplateApi.getApi().buildSignature(map.get("sid"), map.get("uid"), map.get("deviceID"), map.get("source"), requestSignParam)
                                     , map.get("tenant"), receData, map.get("timeStamp")
                                     , map.get("nonce"), map.get("version"), map.get("UserAgent"));
                     call.enqueue(new Callback() {
@@ -879,9 +880,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
         Logger.info("setFontSize : ", fontSizeOptions.toString() + ":" + fontSizeIndex + fontSizeLabel);
         new MaterialDialog.Builder(this)
-                .x(getResources().getString(R.string.setting_font_size))
-                .i(R.array.preference_values)
-                .A(themeColor)
+                .title(getResources().getString(R.string.setting_font_size))
+                .items(R.array.preference_values)
+                .widgetColor(themeColor)
                 .itemsCallbackSingleChoice(fontSizeIndex, new MaterialDialog.ListCallbackSingleChoice() {
 
                     @Override
@@ -899,10 +900,10 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                         return true;
                     }
                 })
-                .u(getResources().getString(R.string.base_sure))
-                .s(themeColor)
+                .positiveText(getResources().getString(R.string.base_sure))
+                .positiveColor(themeColor)
                 .typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface())
-                .w();
+                .show();
     }
     // 设置自动播放
     protected void setAutoPlay(boolean b) {

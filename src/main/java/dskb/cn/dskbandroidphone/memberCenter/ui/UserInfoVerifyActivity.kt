@@ -78,7 +78,7 @@ class UserInfoVerifyActivity : BaseActivity(), VerifyView {
         gradientDrawable.cornerRadius = 15f
         gradientDrawable.setStroke(1, dialogColor)
         //动态设置验证按钮
-        val stateDrawable = DrawableUtils.createStateDrawable(
+        val stateDrawable = DrawableUtils.newSelector(
                 this@UserInfoVerifyActivity, gradientDrawable,
                 R.drawable.first_quick_customize_ok_press,
                 R.drawable.first_quick_customize_ok_press,

@@ -15,7 +15,7 @@ import retrofit2.Call;
 
 /**
  * Token callback for requestArticles. It signs the paging arguments with the token, builds the
- * article URL and sends it. onError is empty, so a failed token fetch produces no callback to the
+ * article URL and sends it. onFail is empty, so a failed token fetch produces no callback to the
  * caller.
  */
 class ArticlesCallback implements RequestCallback<String> {
@@ -84,6 +84,6 @@ class ArticlesCallback implements RequestCallback<String> {
     }
 
     @Override
-    public void onError(String error) {
+    public void onFail(String error) {
     }
 }

@@ -14,7 +14,7 @@ import retrofit2.Response;
 
 /**
  * Handles the article reply. Only JSON without both "success" and "msg" counts as data. Any
- * envelope except a token rejection, including one with success true, ends as onError("").
+ * envelope except a token rejection, including one with success true, ends as onFail("").
  */
 class ArticlesResponseCallback implements Callback {
     final ArticlesCallback articlesCallback;
@@ -26,7 +26,7 @@ class ArticlesResponseCallback implements Callback {
     @Override
     public void onFailure(Call call, Throwable t) {
         if (articlesCallback.callback != null) {
-            articlesCallback.callback.onError("");
+            articlesCallback.callback.onFail("");
         }
     }
 
@@ -38,7 +38,7 @@ class ArticlesResponseCallback implements Callback {
         }
         if (response.body() == null || response.body().toString() == null) {
             if (articlesCallback.callback != null)
-                articlesCallback.callback.onError(
+                articlesCallback.callback.onFail(
                         "no return value : ");
             return;
         }
@@ -84,7 +84,7 @@ class ArticlesResponseCallback implements Callback {
             }
         } catch (Exception e1) {
             Logger.debug("JSON", "JSON:" + e1.getMessage());
-            // Parse errors, and exceptions from the caller's onSuccess, both become onError("").
+            // Parse errors, and exceptions from the caller's onSuccess, both become onFail("").
             onFailure(null, null);
         }
     }

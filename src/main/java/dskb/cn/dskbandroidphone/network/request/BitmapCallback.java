@@ -25,7 +25,7 @@ class BitmapCallback implements Callback<ResponseBody> {
 
 	@Override
 	public void onFailure(Call<ResponseBody> call, Throwable t) {
-		callback.onError("");
+		callback.onFail("");
 	}
 
 	@Override

@@ -24,18 +24,18 @@ class BitmapRunnable implements Runnable {
     public void run() {
         Bitmap bitmap = null;
         if (response == null || response.body() == null) {
-            bitmapCallback.callback.onError("");
+            bitmapCallback.callback.onFail("");
             return;
         }
         // Decode exceptions are swallowed, so every decode problem ends at the null check below as
-        // onError("").
+        // onFail("").
         try {
             bitmap = BitmapFactory
                     .decodeStream(((ResponseBody) response.body()).byteStream());
         } catch (Exception e) {
         }
         if (bitmap == null || bitmap.isRecycled()) {
-            bitmapCallback.callback.onError("");
+            bitmapCallback.callback.onFail("");
             return;
         }
 

@@ -31,14 +31,14 @@ class DownloadCallback implements Callback<ResponseBody> {
 
 	@Override
 	public void onFailure(Call<ResponseBody> call, Throwable t) {
-		callback.onError("");
+		callback.onFail("");
 	}
 
 	@Override
 	public void onResponse(Call<ResponseBody> call, final Response<ResponseBody> response) {
 		// A null stream fails here, so DownloadRunnable only runs with a body that has a stream.
 		if (response == null || response.body() == null || response.body().byteStream() == null) {
-			callback.onError("");
+			callback.onFail("");
 			return;
 		}
 		Logger.debug("downloadFile", "downloadFile-onResponse-" + response.body().byteStream());

@@ -26,21 +26,21 @@ class DownloadRunnable implements Runnable {
     @Override
     public void run() {
         File destFile;
-        // overwrite picks the save method, and unique is passed to both.
+        // overwrite replaces an existing file; otherwise the stream goes beside it under a new name.
         if (downloadCallback.overwrite)
-            destFile = AppPaths.saveStreamOverwriting(downloadCallback.path, (
-                    (ResponseBody) response.body()).byteStream(), downloadCallback.unique);
+            destFile = AppPaths.saveStream(downloadCallback.path, (
+                    (ResponseBody) response.body()).byteStream(), true);
         else
-            destFile = AppPaths.saveStreamNoOverwrite(downloadCallback.path, ((ResponseBody) response.body()).byteStream(), downloadCallback.unique);
+            destFile = AppPaths.saveStream(downloadCallback.path, ((ResponseBody) response.body()).byteStream(), false);
 
-        // A null or nonexistent file is reported as onError("").
+        // A null or nonexistent file is reported as onFail("").
         if (destFile != null && destFile.exists()) {
             Logger.debug("downloadFile", "-downloadFile-0"
                     + destFile.getAbsolutePath());
             downloadCallback.callback.onSuccess(destFile.getPath());
         } else {
             Logger.debug("downloadFile", "-downloadFile-1");
-            downloadCallback.callback.onError("");
+            downloadCallback.callback.onFail("");
         }
     }
 }

@@ -28,6 +28,7 @@ import org.json.JSONObject;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import dskb.cn.dskbandroidphone.share.ServerConfig;
 
 /**
  * Process-wide entry point for HTTP calls. It holds the shared ApiService, the cache and a map of
@@ -61,7 +62,7 @@ public class RequestManager {
      */
     private RequestManager() {
         pendingCallsRef = new WeakReference<>(pendingCalls);
-        cacheManager = CacheManager.get(ReaderApplication.applicationContext);
+        cacheManager = CacheManager.getInstance(ReaderApplication.applicationContext);
         apiService = ServiceFactory.create(ApiService.class);
     }
 
@@ -81,8 +82,8 @@ public class RequestManager {
     }
 
     /**
-     * overwrite chooses between AppPaths.saveStreamOverwriting and saveStreamNoOverwrite, and
-     * unique is passed to both. callback must be non-null, because DownloadCallback and
+     * overwrite tells AppPaths.saveStream whether an existing file is replaced or the download
+     * goes beside it under a numbered name. callback must be non-null, because DownloadCallback and
      * DownloadRunnable call it without checking. The write and the result callback both happen on
      * a new thread.
      */
@@ -102,21 +103,21 @@ public class RequestManager {
                 @Override
                 public void onResponse(Call<ResponseBody> call, final Response<ResponseBody> response) {
                     // A missing body goes through onFailure, so the caller gets the same
-                    // onError("") as for a transport failure.
+                    // onFail("") as for a transport failure.
                     if (response == null || response.body() == null) {
                         onFailure(null, null);
                         return;
                     }
                     Logger.debug("downloadFile", "downloadFile-onResponse-" + response.body().byteStream());
                     // The stream is written on a separate thread rather than on the thread that
-                    // delivered the response. onSuccess and onError are therefore called from that
+                    // delivered the response. onSuccess and onFail are therefore called from that
                     // worker thread.
                     new Thread(new Runnable() {
 
                         @Override
                         public void run() {
                             File destFile = AppPaths.saveStream(path,
-                                    response.body().byteStream());
+                                    response.body().byteStream(), true);
 
                             if (callback != null) {
                                 // A null or nonexistent file counts as a failure. On success the
@@ -128,7 +129,7 @@ public class RequestManager {
                                     callback.onSuccess(destFile.getPath());
                                 } else {
                                     Logger.debug("downloadFile", "-downloadFile-1");
-                                    callback.onError("");
+                                    callback.onFail("");
                                 }
                             }
                         }
@@ -139,7 +140,7 @@ public class RequestManager {
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
                     if (callback != null)
-                        callback.onError("");
+                        callback.onFail("");
                 }
             });
 
@@ -195,7 +196,7 @@ public class RequestManager {
                 if (null == apiService) {
                     apiService = ServiceFactory.create(ApiService.class);
                 }
-                Call call = apiService.requestAppToken("https://h5.reader-service.example/api/getAppToken?", params,
+                Call call = apiService.requestAppToken(ServerConfig.getInstance().getBaseUrl() + "/api/getAppToken?", params,
                         commonHeaders.get("tenant"), commonHeaders.get("timeStamp"),
                         commonHeaders.get("nonce"), commonHeaders.get("version"),
                         commonHeaders.get("UserAgent"));
@@ -206,7 +207,7 @@ public class RequestManager {
                         Logger.error("AppTokenMsg:", "result is failure!");
                         Logger.error("AppTokenMsg:", "result is failure! msg：" + t.getMessage());
                         if (callback != null) {
-                            callback.onError("" + t.getMessage());
+                            callback.onFail("" + t.getMessage());
                         }
                     }
 
@@ -242,26 +243,26 @@ public class RequestManager {
                                         String msg = jsonObj.optString("msg");
                                         Logger.error("AppTokenMsg:", msg);
                                         if (callback != null) {
-                                            callback.onError("");
+                                            callback.onFail("");
                                         }
                                     }
                                 } catch (Exception e) {
                                     Logger.error("AppTokenMsg:", e.getMessage());
                                     if (callback != null) {
-                                        callback.onError("");
+                                        callback.onFail("");
                                     }
                                 }
                             } else {
                                 Logger.error("AppTokenMsg:", "result is blank!");
                                 if (callback != null) {
-                                    callback.onError("");
+                                    callback.onFail("");
                                 }
                             }
                         } else {
                             Logger.error("AppTokenMsg:", "result is failure! onFail");
                             Logger.error("AppTokenMsg:", "result is failure! onFail的msg:" + response.message());
                             if (callback != null) {
-                                callback.onError(response.message());
+                                callback.onFail(response.message());
                             }
                         }
                     }
@@ -270,7 +271,7 @@ public class RequestManager {
                 e.printStackTrace();
                 if (callback != null) {
                     Logger.error("AppTokenMsg:", "GeneralSecurityException result is failure! msg：" + e.getMessage());
-                    callback.onError("");
+                    callback.onFail("");
                 }
             }
         } else {
@@ -310,7 +311,7 @@ public class RequestManager {
                 if (null == apiService) {
                     apiService = ServiceFactory.create(ApiService.class);
                 }
-                Call call = apiService.requestAppToken("https://h5.reader-service.example/api/getAppToken?", params,
+                Call call = apiService.requestAppToken(ServerConfig.getInstance().getBaseUrl() + "/api/getAppToken?", params,
                         commonHeaders.get("tenant"), commonHeaders.get("timeStamp"),
                         commonHeaders.get("nonce"), commonHeaders.get("version"),
                         commonHeaders.get("UserAgent"));
@@ -431,7 +432,7 @@ public class RequestManager {
         call.enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
-                // A non-2xx status is reported exactly like a transport failure, as onError("").
+                // A non-2xx status is reported exactly like a transport failure, as onFail("").
                 if (response == null || !response.isSuccessful()) {
                     onFailure(null, null);
                     return;
@@ -440,7 +441,7 @@ public class RequestManager {
                 // apart from the empty message of a failure.
                 if (response.body() == null || response.body().toString() == null) {
                     if (callback != null)
-                        callback.onError("no return value : ");
+                        callback.onFail("no return value : ");
                     return;
                 }
                 String result = response.body().toString();
@@ -452,7 +453,7 @@ public class RequestManager {
             @Override
             public void onFailure(Call call, Throwable t) {
                 if (callback != null)
-                    callback.onError("");
+                    callback.onFail("");
             }
         });
         pendingCalls.put(urlParams, call);
@@ -530,7 +531,7 @@ public class RequestManager {
                 }
                 if (response.body() == null || response.body().toString() == null) {
                     if (callback != null)
-                        callback.onError("no return value : ");
+                        callback.onFail("no return value : ");
                     return;
                 }
                 String result = response.body().toString();
@@ -542,7 +543,7 @@ public class RequestManager {
             @Override
             public void onFailure(Call call, Throwable t) {
                 if (callback != null)
-                    callback.onError("");
+                    callback.onFail("");
             }
         });
         pendingCalls.put(urlParams, call);
@@ -593,7 +594,7 @@ public class RequestManager {
                 }
                 if (response.body() == null || response.body().toString() == null) {
                     if (callback != null)
-                        callback.onError("no return value : ");
+                        callback.onFail("no return value : ");
                     return;
                 }
                 String result = response.body().toString();
@@ -605,7 +606,7 @@ public class RequestManager {
             @Override
             public void onFailure(Call call, Throwable t) {
                 if (callback != null)
-                    callback.onError("");
+                    callback.onFail("");
             }
         });
         pendingCalls.put(url, call);
@@ -633,12 +634,12 @@ public class RequestManager {
             public void onResponse(Call call, Response response) {
                 if (response == null || !response.isSuccessful()) {
                     if (callback != null)
-                        callback.onError("no return value : ");
+                        callback.onFail("no return value : ");
                     return;
                 }
                 if (response.body() == null || response.body().toString() == null) {
                     if (callback != null)
-                        callback.onError("no return value : ");
+                        callback.onFail("no return value : ");
                     return;
                 }
                 String result = response.body().toString();
@@ -650,7 +651,7 @@ public class RequestManager {
             @Override
             public void onFailure(Call call, Throwable t) {
                 if (callback != null)
-                    callback.onError("");
+                    callback.onFail("");
             }
         });
         return call;
@@ -676,12 +677,12 @@ public class RequestManager {
             public void onResponse(Call call, Response response) {
                 if (response == null || !response.isSuccessful()) {
                     if (callback != null)
-                        callback.onError("no return value : ");
+                        callback.onFail("no return value : ");
                     return;
                 }
                 if (response.body() == null || response.body().toString() == null) {
                     if (callback != null)
-                        callback.onError("no return value : ");
+                        callback.onFail("no return value : ");
                     return;
                 }
                 String result = response.body().toString();
@@ -693,7 +694,7 @@ public class RequestManager {
             @Override
             public void onFailure(Call call, Throwable t) {
                 if (callback != null)
-                    callback.onError("");
+                    callback.onFail("");
             }
         });
         return call;
@@ -719,12 +720,12 @@ public class RequestManager {
             public void onResponse(Call call, Response response) {
                 if (response == null || !response.isSuccessful()) {
                     if (callback != null)
-                        callback.onError("no return value : ");
+                        callback.onFail("no return value : ");
                     return;
                 }
                 if (response.body() == null || response.body().toString() == null) {
                     if (callback != null)
-                        callback.onError("no return value : ");
+                        callback.onFail("no return value : ");
                     return;
                 }
                 String result = response.body().toString();
@@ -736,7 +737,7 @@ public class RequestManager {
             @Override
             public void onFailure(Call call, Throwable t) {
                 if (callback != null)
-                    callback.onError("");
+                    callback.onFail("");
             }
         });
         return call;
@@ -757,7 +758,7 @@ public class RequestManager {
             apiService = ServiceFactory.create(ApiService.class);
         }
 
-        Call call = apiService.postWithHeaders(url, params,
+        Call call = apiService.post(url, params,
                 commonHeaders.get("tenant"), sign,
                 commonHeaders.get("timeStamp"),
                 commonHeaders.get("nonce"), commonHeaders.get("version"),
@@ -768,12 +769,12 @@ public class RequestManager {
             public void onResponse(Call call, Response response) {
                 if (response == null || !response.isSuccessful()) {
                     if (callback != null)
-                        callback.onError("no return value : ");
+                        callback.onFail("no return value : ");
                     return;
                 }
                 if (response.body() == null || response.body().toString() == null) {
                     if (callback != null)
-                        callback.onError("no return value : ");
+                        callback.onFail("no return value : ");
                     return;
                 }
                 String result = response.body().toString();
@@ -785,7 +786,7 @@ public class RequestManager {
             @Override
             public void onFailure(Call call, Throwable t) {
                 if (callback != null)
-                    callback.onError("");
+                    callback.onFail("");
             }
         });
         return call;

@@ -145,11 +145,11 @@ class SignedRequestCallback implements RequestCallback<String> {
     }
 
     /**
-     * Every token failure reaches the caller as onError(""), whatever the cause.
+     * Every token failure reaches the caller as onFail(""), whatever the cause.
      */
     @Override
-    public void onError(String error) {
+    public void onFail(String error) {
         if (callback != null)
-            callback.onError("");
+            callback.onFail("");
     }
 }

@@ -31,19 +31,19 @@ class SignedResponseCallback implements Callback {
     @Override
     public void onFailure(Call call, Throwable t) {
         if (signedRequestCallback.callback != null)
-            signedRequestCallback.callback.onError("");
+            signedRequestCallback.callback.onFail("");
     }
 
     @Override
     public void onResponse(Call call, Response response) {
-        // A non-2xx status becomes onError("") through onFailure.
+        // A non-2xx status becomes onFail("") through onFailure.
         if (response == null || !response.isSuccessful()) {
             onFailure(null, null);
             return;
         }
         if (response.body() == null || response.body().toString() == null) {
             if (signedRequestCallback.callback != null)
-                signedRequestCallback.callback.onError(
+                signedRequestCallback.callback.onFail(
                         "no return value : ");
             return;
         }
@@ -71,13 +71,13 @@ class SignedResponseCallback implements Callback {
                             }
                         } else {
                             if (signedRequestCallback.callback != null) {
-                                signedRequestCallback.callback.onError(StringUtils.isBlank(msg) ? "" : msg);
+                                signedRequestCallback.callback.onFail(StringUtils.isBlank(msg) ? "" : msg);
                             }
                         }
                     } else {
                         // Only getUserBaseInfoDy carries data in a success envelope, inside
                         // signStr. For any other URL, a success envelope is reported as
-                        // onError("").
+                        // onFail("").
                         if (signedRequestCallback.url.contains("getUserBaseInfoDy?")) {
                             try {
                                 // The decryption key is a fixed prefix followed by the nonce and
@@ -105,11 +105,11 @@ class SignedResponseCallback implements Callback {
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 if (signedRequestCallback.callback != null)
-                                    signedRequestCallback.callback.onError("");
+                                    signedRequestCallback.callback.onFail("");
                             }
                         } else {
                             if (signedRequestCallback.callback != null)
-                                signedRequestCallback.callback.onError("");
+                                signedRequestCallback.callback.onFail("");
                         }
                     }
                     return;
@@ -121,15 +121,15 @@ class SignedResponseCallback implements Callback {
 
             } catch (Exception e) {
                 // Parse errors, and exceptions thrown by the caller's onSuccess, both end here as
-                // onError("").
+                // onFail("").
                 Logger.debug("JSON",
                         "JSON:" + e.getMessage());
                 if (signedRequestCallback.callback != null)
-                    signedRequestCallback.callback.onError("");
+                    signedRequestCallback.callback.onFail("");
             }
         } else {
             if (signedRequestCallback.callback != null)
-                signedRequestCallback.callback.onError("");
+                signedRequestCallback.callback.onFail("");
         }
     }
 }

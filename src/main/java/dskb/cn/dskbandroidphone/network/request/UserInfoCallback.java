@@ -16,7 +16,7 @@ import retrofit2.Call;
 
 /**
  * Token callback for requestUserInfo. It signs columnType, picks the columns URL with or without
- * version, and sends the request. onError is empty, so a failed token fetch produces no callback
+ * version, and sends the request. onFail is empty, so a failed token fetch produces no callback
  * to the caller.
  */
 class UserInfoCallback implements RequestCallback<String> {
@@ -90,7 +90,7 @@ class UserInfoCallback implements RequestCallback<String> {
     }
 
     @Override
-    public void onError(String error) {
+    public void onFail(String error) {
 
     }
 }

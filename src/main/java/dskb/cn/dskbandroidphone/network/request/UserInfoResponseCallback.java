@@ -26,7 +26,7 @@ class UserInfoResponseCallback implements Callback {
     @Override
     public void onFailure(Call call, Throwable t) {
         if (userInfoCallback.callback != null)
-            userInfoCallback.callback.onError("");
+            userInfoCallback.callback.onFail("");
     }
 
     @Override
@@ -37,7 +37,7 @@ class UserInfoResponseCallback implements Callback {
         }
         if (response.body() == null || response.body().toString() == null) {
             if (userInfoCallback.callback != null)
-                userInfoCallback.callback.onError(
+                userInfoCallback.callback.onFail(
                         "no return value : ");
             return;
         }
@@ -66,7 +66,7 @@ class UserInfoResponseCallback implements Callback {
                         userInfoCallback.requestManager.requestUserInfo(userInfoCallback.columnType,
                                 userInfoCallback.version, userInfoCallback.callback);
                     } else {
-                        // Any other failure message is reported as onError(""), and the server's
+                        // Any other failure message is reported as onFail(""), and the server's
                         // msg is dropped.
                         onFailure(null, null);
                     }
@@ -80,7 +80,7 @@ class UserInfoResponseCallback implements Callback {
             }
         } catch (Exception e) {
             Logger.debug("JSON", "JSON:" + e.getMessage());
-            // Parse errors, and exceptions from the caller's onSuccess, both become onError("").
+            // Parse errors, and exceptions from the caller's onSuccess, both become onFail("").
             onFailure(null, null);
         }
     }

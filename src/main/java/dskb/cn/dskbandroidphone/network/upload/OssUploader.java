@@ -39,6 +39,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import dskb.cn.dskbandroidphone.share.ServerConfig;
 
 public class OssUploader {
     private UploadParamsResponse uploadParams;
@@ -101,17 +102,17 @@ public class OssUploader {
             compressReady = true;
         } else {
 
-            Bitmap bitmap = DrawableUtils.decodeBitmap(value);
+            Bitmap bitmap = DrawableUtils.loadBitmap(value);
             int width = bitmap.getWidth();
             int height = bitmap.getHeight();
             if ((width / height) < 4 && (height / width) < 4) {
-                com.lengyue524.taishan.f.c()
-                        .d(new com.lengyue524.taishan.a_2(bitmap))
-                        .e(3)
-                        .b()
-                        .F(rx.m.a_2.c())
-                        .t(rx.android.b.a_2.b())
-                        .g(new rx.j.b_2<Throwable>() {
+                com.lengyue524.rxtaishan.RxTaiShan.get()
+                        .load(new com.lengyue524.taishan.BitmapInfo(bitmap))
+                        .putGear(3)
+                        .asObservable()
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .doOnError(new rx.functions.Action1<Throwable>() {
                             @Override
                             public void call(Throwable e) {
                                 compressedImages.putAll(new LinkedHashMap<String, String>() {{
@@ -129,16 +130,16 @@ public class OssUploader {
                                 compressReady = true;
                             }
                         })
-                        .w(new rx.j.f<Throwable, rx.c_2<? extends byte[]>>() {
+                        .onErrorResumeNext(new rx.functions.Func1<Throwable, rx.Observable<? extends byte[]>>() {
                             @Override
-                            public rx.c_2<? extends byte[]> call(Throwable e) {
-                                return rx.c_2.h();
+                            public rx.Observable<? extends byte[]> call(Throwable e) {
+                                return rx.Observable.empty();
                             }
                         })
-                        .E(new rx.j.b_2<byte[]>() {
+                        .subscribe(new rx.functions.Action1<byte[]>() {
                             @Override
                             public void call(byte[] bytes) {
-                                File lubanCompressor = com.lengyue524.taishan.g.g(context.getCacheDir() + File.separator + System.currentTimeMillis(), bytes);
+                                File lubanCompressor = com.lengyue524.taishan.TaiShan.saveImage(context.getCacheDir() + File.separator + System.currentTimeMillis(), bytes);
                                 compressedImages.putAll(new LinkedHashMap<String, String>() {{
                                     put(key, lubanCompressor.getAbsolutePath());
                                 }});
@@ -229,7 +230,7 @@ public class OssUploader {
         StringBuilder uri = new StringBuilder();
         String params = "?" + sid;
 
-        uri.append("https://h5.portal.example/api/getOSSInfo");
+        uri.append(ServerConfig.getInstance().getBaseUrl() + "/api/getOSSInfo");
         uri.append(params);    //地址和参数
 
         return uri.toString();

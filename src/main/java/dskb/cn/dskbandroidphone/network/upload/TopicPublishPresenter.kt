@@ -13,6 +13,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 import java.util.ArrayList
 import java.util.HashMap
+import dskb.cn.dskbandroidphone.share.ServerConfig
 
 /**
  * 说明：发布话题讨论
@@ -65,8 +66,8 @@ class TopicPublishPresenter  constructor(private var view: TopicActionView? = nu
      * Text and video discussions both post to this one endpoint.
      */
     fun buildPublishUrl(): String {
-        Logger.debug("=====getTopicPublishUrl=====", "${"https://h5.portal.example/api/".replace("api/", "")}topicApi/insertDiscuss")
-        return "${"https://h5.portal.example/api/".replace("api/", "")}topicApi/insertDiscuss"
+        Logger.debug("=====getTopicPublishUrl=====", "${(ServerConfig.getInstance().getBaseUrl() + "/api/").replace("api/", "")}topicApi/insertDiscuss")
+        return "${(ServerConfig.getInstance().getBaseUrl() + "/api/").replace("api/", "")}topicApi/insertDiscuss"
     }
 
     /**

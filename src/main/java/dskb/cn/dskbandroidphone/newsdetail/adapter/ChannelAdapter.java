@@ -149,14 +149,14 @@ public class ChannelAdapter extends RecyclerView.Adapter {
             // Large image tiles are 107×60 dp and small ones 75×43 dp, both close to 16:9 (107/60
             // ≈ 1.78, 75/43 ≈ 1.74).
             if (large) {
-                marginLayoutParams.topMargin = DensityUtils.dipToPx(context, 12);
-                params.width = DensityUtils.dipToPx(context, 107);
-                params.height = DensityUtils.dipToPx(context, 60);
+                marginLayoutParams.topMargin = DensityUtils.dp2px(context, 12);
+                params.width = DensityUtils.dp2px(context, 107);
+                params.height = DensityUtils.dp2px(context, 60);
                 holder.channel_name.setTextSize(12);
             } else {
-                marginLayoutParams.topMargin = DensityUtils.dipToPx(context, 8);
-                params.width = DensityUtils.dipToPx(context, 75);
-                params.height = DensityUtils.dipToPx(context, 43);
+                marginLayoutParams.topMargin = DensityUtils.dp2px(context, 8);
+                params.width = DensityUtils.dp2px(context, 75);
+                params.height = DensityUtils.dp2px(context, 43);
                 holder.channel_name.setTextSize(8);
             }
             holder.lineDistance.setLayoutParams(marginLayoutParams);
@@ -183,14 +183,14 @@ public class ChannelAdapter extends RecyclerView.Adapter {
                 // Both drawables are created fresh on every bind, so tiles never share a drawable
                 // instance.
                 GradientDrawable selectGradientDrawable = new GradientDrawable();
-                selectGradientDrawable.setCornerRadius(DensityUtils.dipToPx(context, 4));
-                selectGradientDrawable.setStroke(DensityUtils.dipToPx(context, 1), accentColor);
+                selectGradientDrawable.setCornerRadius(DensityUtils.dp2px(context, 4));
+                selectGradientDrawable.setStroke(DensityUtils.dp2px(context, 1), accentColor);
 
                 GradientDrawable drawable = new GradientDrawable();
-                drawable.setCornerRadius(DensityUtils.dipToPx(context, 4));
-                drawable.setStroke(DensityUtils.dipToPx(context, 1), accentColor);
+                drawable.setCornerRadius(DensityUtils.dp2px(context, 4));
+                drawable.setStroke(DensityUtils.dp2px(context, 1), accentColor);
 
-                holder.lay_channel_item.setBackgroundDrawable(DrawableUtils.stateDrawable(context, selectGradientDrawable, drawable, drawable, drawable));
+                holder.lay_channel_item.setBackgroundDrawable(DrawableUtils.newSelector(context, selectGradientDrawable, drawable, drawable, drawable));
 
                 holder.channel_line.setTextColor(accentColor);
                 holder.channel_name.setTextColor(accentColor);
@@ -201,13 +201,13 @@ public class ChannelAdapter extends RecyclerView.Adapter {
             } else {
                 holder.unSelectBg.setVisibility(View.VISIBLE);
                 GradientDrawable selectGradientDrawable = new GradientDrawable();
-                selectGradientDrawable.setCornerRadius(DensityUtils.dipToPx(context, 4));
-                selectGradientDrawable.setStroke(DensityUtils.dipToPx(context, 1), Color.TRANSPARENT);
+                selectGradientDrawable.setCornerRadius(DensityUtils.dp2px(context, 4));
+                selectGradientDrawable.setStroke(DensityUtils.dp2px(context, 1), Color.TRANSPARENT);
 
                 GradientDrawable drawable = new GradientDrawable();
-                drawable.setCornerRadius(DensityUtils.dipToPx(context, 4));
-                drawable.setStroke(DensityUtils.dipToPx(context, 1), Color.TRANSPARENT);
-                holder.lay_channel_item.setBackgroundDrawable(DrawableUtils.stateDrawable(context, selectGradientDrawable, drawable, drawable, drawable));
+                drawable.setCornerRadius(DensityUtils.dp2px(context, 4));
+                drawable.setStroke(DensityUtils.dp2px(context, 1), Color.TRANSPARENT);
+                holder.lay_channel_item.setBackgroundDrawable(DrawableUtils.newSelector(context, selectGradientDrawable, drawable, drawable, drawable));
 
                 holder.channel_line.setTextColor(Color.WHITE);
                 holder.channel_name.setTextColor(Color.WHITE);
@@ -239,21 +239,21 @@ public class ChannelAdapter extends RecyclerView.Adapter {
             // Text tiles are 107×60 dp or 75×45 dp, and lineLayout and lay_channel_item are always
             // given the same size.
             if (large) {
-                marginLayoutParams.topMargin = DensityUtils.dipToPx(context, 12);
-                imgParams.width = DensityUtils.dipToPx(context, 107);
-                imgParams.height = DensityUtils.dipToPx(context, 60);
+                marginLayoutParams.topMargin = DensityUtils.dp2px(context, 12);
+                imgParams.width = DensityUtils.dp2px(context, 107);
+                imgParams.height = DensityUtils.dp2px(context, 60);
 
-                params.width = DensityUtils.dipToPx(context, 107);
-                params.height = DensityUtils.dipToPx(context, 60);
+                params.width = DensityUtils.dp2px(context, 107);
+                params.height = DensityUtils.dp2px(context, 60);
                 holder.channel_name.setTextSize(15);
                 holder.channel_line.setTextSize(12);
             } else {
-                marginLayoutParams.topMargin = DensityUtils.dipToPx(context, 8);
-                imgParams.width = DensityUtils.dipToPx(context, 75);
-                imgParams.height = DensityUtils.dipToPx(context, 45);
+                marginLayoutParams.topMargin = DensityUtils.dp2px(context, 8);
+                imgParams.width = DensityUtils.dp2px(context, 75);
+                imgParams.height = DensityUtils.dp2px(context, 45);
 
-                params.width = DensityUtils.dipToPx(context, 75);
-                params.height = DensityUtils.dipToPx(context, 45);
+                params.width = DensityUtils.dp2px(context, 75);
+                params.height = DensityUtils.dp2px(context, 45);
                 holder.channel_name.setTextSize(12);
                 holder.channel_line.setTextSize(10);
             }
@@ -275,15 +275,15 @@ public class ChannelAdapter extends RecyclerView.Adapter {
             if (selectedPosition == position) {
 
                 GradientDrawable selectGradientDrawable = new GradientDrawable();
-                selectGradientDrawable.setCornerRadius(DensityUtils.dipToPx(context, 4));
-                selectGradientDrawable.setStroke(DensityUtils.dipToPx(context, 1), accentColor);
+                selectGradientDrawable.setCornerRadius(DensityUtils.dp2px(context, 4));
+                selectGradientDrawable.setStroke(DensityUtils.dp2px(context, 1), accentColor);
                 selectGradientDrawable.setColor(selectBgColor);
                 GradientDrawable drawable = new GradientDrawable();
-                drawable.setCornerRadius(DensityUtils.dipToPx(context, 4));
-                drawable.setStroke(DensityUtils.dipToPx(context, 1), accentColor);
+                drawable.setCornerRadius(DensityUtils.dp2px(context, 4));
+                drawable.setStroke(DensityUtils.dp2px(context, 1), accentColor);
                 drawable.setColor(selectBgColor);
 
-                holder.lay_channel_item.setBackgroundDrawable(DrawableUtils.stateDrawable(context, selectGradientDrawable, drawable, drawable, drawable));
+                holder.lay_channel_item.setBackgroundDrawable(DrawableUtils.newSelector(context, selectGradientDrawable, drawable, drawable, drawable));
 
                 holder.channel_line.setTextColor(accentColor);
                 holder.channel_name.setTextColor(accentColor);
@@ -298,15 +298,15 @@ public class ChannelAdapter extends RecyclerView.Adapter {
 
             } else {
                 GradientDrawable selectGradientDrawable = new GradientDrawable();
-                selectGradientDrawable.setCornerRadius(DensityUtils.dipToPx(context, 4));
-                selectGradientDrawable.setStroke(DensityUtils.dipToPx(context, 1), Color.TRANSPARENT);
+                selectGradientDrawable.setCornerRadius(DensityUtils.dp2px(context, 4));
+                selectGradientDrawable.setStroke(DensityUtils.dp2px(context, 1), Color.TRANSPARENT);
                 selectGradientDrawable.setColor(bgColor);
 
                 GradientDrawable drawable = new GradientDrawable();
-                drawable.setCornerRadius(DensityUtils.dipToPx(context, 4));
+                drawable.setCornerRadius(DensityUtils.dp2px(context, 4));
                 drawable.setColor(bgColor);
-                drawable.setStroke(DensityUtils.dipToPx(context, 1), Color.TRANSPARENT);
-                holder.lay_channel_item.setBackgroundDrawable(DrawableUtils.stateDrawable(context, selectGradientDrawable, drawable, drawable, drawable));
+                drawable.setStroke(DensityUtils.dp2px(context, 1), Color.TRANSPARENT);
+                holder.lay_channel_item.setBackgroundDrawable(DrawableUtils.newSelector(context, selectGradientDrawable, drawable, drawable, drawable));
 
                 holder.channel_line.setTextColor(Color.WHITE);
                 holder.channel_name.setTextColor(Color.WHITE);

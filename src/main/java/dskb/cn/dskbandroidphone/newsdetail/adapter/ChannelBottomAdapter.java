@@ -142,17 +142,17 @@ public class ChannelBottomAdapter extends RecyclerView.Adapter {
             // The default is written back into the field, so later binds and the text colour check
             // below see the same 10dp value.
             if (itemMargin == 0) {
-                itemMargin = DensityUtils.dpToPx(context, 10);
+                itemMargin = DensityUtils.dp2px(context, 10);
             }
             ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) holder.lineDistance.getLayoutParams();//外层父布局
             layoutParams.rightMargin = itemMargin;
             // Full-screen tiles are 107×60dp; normal tiles are 90×52dp.
             if (enlarged) {//全屏
-                layoutParams.width = DensityUtils.dpToPx(context, 107);
-                layoutParams.height = DensityUtils.dpToPx(context, 60);
+                layoutParams.width = DensityUtils.dp2px(context, 107);
+                layoutParams.height = DensityUtils.dp2px(context, 60);
             } else {
-                layoutParams.width = DensityUtils.dpToPx(context, 90);
-                layoutParams.height = DensityUtils.dpToPx(context, 52);
+                layoutParams.width = DensityUtils.dp2px(context, 90);
+                layoutParams.height = DensityUtils.dp2px(context, 52);
             }
             holder.lineDistance.setLayoutParams(layoutParams);
             String liveLineImage = streams.get(position).getLiveLineImage();
@@ -171,12 +171,12 @@ public class ChannelBottomAdapter extends RecyclerView.Adapter {
             if (selectedPosition == position) {
                 holder.unSelectBg.setVisibility(View.GONE);
                 GradientDrawable gradientDrawable = new GradientDrawable();
-                gradientDrawable.setCornerRadius(DensityUtils.dpToPx(context, 4));
-                gradientDrawable.setStroke(DensityUtils.dpToPx(context, 1), highlightColor);
+                gradientDrawable.setCornerRadius(DensityUtils.dp2px(context, 4));
+                gradientDrawable.setStroke(DensityUtils.dp2px(context, 1), highlightColor);
                 GradientDrawable gradientDrawable1 = new GradientDrawable();
-                gradientDrawable1.setCornerRadius(DensityUtils.dpToPx(context, 4));
-                gradientDrawable1.setStroke(DensityUtils.dpToPx(context, 1), highlightColor);
-                holder.lay_channel_item.setBackgroundDrawable(DrawableUtils.createBackground(context, gradientDrawable, gradientDrawable1, gradientDrawable1, gradientDrawable1));
+                gradientDrawable1.setCornerRadius(DensityUtils.dp2px(context, 4));
+                gradientDrawable1.setStroke(DensityUtils.dp2px(context, 1), highlightColor);
+                holder.lay_channel_item.setBackgroundDrawable(DrawableUtils.newSelector(context, gradientDrawable, gradientDrawable1, gradientDrawable1, gradientDrawable1));
                 holder.channel_line.setTextColor(highlightColor);
                 holder.channel_name.setTextColor(highlightColor);
                 if (theme.themeGray == 1) {
@@ -188,19 +188,19 @@ public class ChannelBottomAdapter extends RecyclerView.Adapter {
                 // Unselected text is 666 grey only when the margin equals the 10dp default,
                 // including when it was left unset. Any other margin, such as 12dp, gives white
                 // text.
-                if (DensityUtils.dpToPx(context, 10) == itemMargin) {
+                if (DensityUtils.dp2px(context, 10) == itemMargin) {
                     borderColor = context.getResources().getColor(R.color.text_color_666);
                 } else {
                     borderColor = Color.WHITE;
                 }
                 holder.unSelectBg.setVisibility(View.VISIBLE);
                 GradientDrawable gradientDrawable = new GradientDrawable();
-                gradientDrawable.setCornerRadius(DensityUtils.dpToPx(context, 4));
-                gradientDrawable.setStroke(DensityUtils.dpToPx(context, 1), Color.TRANSPARENT);
+                gradientDrawable.setCornerRadius(DensityUtils.dp2px(context, 4));
+                gradientDrawable.setStroke(DensityUtils.dp2px(context, 1), Color.TRANSPARENT);
                 GradientDrawable gradientDrawable1 = new GradientDrawable();
-                gradientDrawable1.setCornerRadius(DensityUtils.dpToPx(context, 4));
-                gradientDrawable1.setStroke(DensityUtils.dpToPx(context, 1), Color.TRANSPARENT);
-                holder.lay_channel_item.setBackgroundDrawable(DrawableUtils.createBackground(context, gradientDrawable, gradientDrawable1, gradientDrawable1, gradientDrawable1));
+                gradientDrawable1.setCornerRadius(DensityUtils.dp2px(context, 4));
+                gradientDrawable1.setStroke(DensityUtils.dp2px(context, 1), Color.TRANSPARENT);
+                holder.lay_channel_item.setBackgroundDrawable(DrawableUtils.newSelector(context, gradientDrawable, gradientDrawable1, gradientDrawable1, gradientDrawable1));
                 holder.channel_line.setTextColor(borderColor);
                 holder.channel_name.setTextColor(borderColor);
                 // In the grey theme, unselected texts also use highlightColor, so every row's text
@@ -225,7 +225,7 @@ public class ChannelBottomAdapter extends RecyclerView.Adapter {
         } else {
             ChannelViewHolder holder = (ChannelViewHolder) viewHolder;
             if (itemMargin == 0) {
-                itemMargin = DensityUtils.dpToPx(context, 10);
+                itemMargin = DensityUtils.dp2px(context, 10);
             }
             int normalColor;
             int strokeColor;
@@ -242,13 +242,13 @@ public class ChannelBottomAdapter extends RecyclerView.Adapter {
             layoutParams.rightMargin = itemMargin;
             ViewGroup.MarginLayoutParams lineName = (ViewGroup.MarginLayoutParams) holder.channel_name.getLayoutParams();//线路名
             if (enlarged) {
-                layoutParams.width = DensityUtils.dpToPx(context, 107);
-                layoutParams.height = DensityUtils.dpToPx(context, 60);
-                lineName.topMargin = DensityUtils.dpToPx(context, 5);
+                layoutParams.width = DensityUtils.dp2px(context, 107);
+                layoutParams.height = DensityUtils.dp2px(context, 60);
+                lineName.topMargin = DensityUtils.dp2px(context, 5);
             } else {
-                layoutParams.width = DensityUtils.dpToPx(context, 90);
-                layoutParams.height = DensityUtils.dpToPx(context, 52);
-                lineName.topMargin = DensityUtils.dpToPx(context, 0);
+                layoutParams.width = DensityUtils.dp2px(context, 90);
+                layoutParams.height = DensityUtils.dp2px(context, 52);
+                lineName.topMargin = DensityUtils.dp2px(context, 0);
             }
             holder.lineDistance.setLayoutParams(layoutParams);
             if (selectedPosition == position) {
@@ -256,7 +256,7 @@ public class ChannelBottomAdapter extends RecyclerView.Adapter {
                 // This radius is 20 raw pixels, unlike the 4dp of image rows, so its visible size
                 // changes with screen density.
                 gradientDrawable.setCornerRadius(20);
-                gradientDrawable.setStroke(DensityUtils.dpToPx(context, 1), highlightColor);
+                gradientDrawable.setStroke(DensityUtils.dp2px(context, 1), highlightColor);
                 if (enlarged) {
                     gradientDrawable.setColor(strokeColor);
                 } else {
@@ -264,13 +264,13 @@ public class ChannelBottomAdapter extends RecyclerView.Adapter {
                 }
                 GradientDrawable gradientDrawable1 = new GradientDrawable();
                 gradientDrawable1.setCornerRadius(20);
-                gradientDrawable1.setStroke(DensityUtils.dpToPx(context, 1), highlightColor);
+                gradientDrawable1.setStroke(DensityUtils.dp2px(context, 1), highlightColor);
                 if (enlarged) {
                     gradientDrawable1.setColor(strokeColor);
                 } else {
                     gradientDrawable1.setColor(Color.WHITE);
                 }
-                holder.lay_channel_item.setBackgroundDrawable(DrawableUtils.createBackground(context, gradientDrawable, gradientDrawable1, gradientDrawable1, gradientDrawable1));
+                holder.lay_channel_item.setBackgroundDrawable(DrawableUtils.newSelector(context, gradientDrawable, gradientDrawable1, gradientDrawable1, gradientDrawable1));
                 holder.channel_line.setTextColor(highlightColor);
                 holder.channel_name.setTextColor(highlightColor);
                 if (theme.themeGray == 1) {
@@ -288,9 +288,9 @@ public class ChannelBottomAdapter extends RecyclerView.Adapter {
                 GradientDrawable gradientDrawable = new GradientDrawable();
                 gradientDrawable.setCornerRadius(20);
                 if (enlarged) {
-                    gradientDrawable.setStroke(DensityUtils.dpToPx(context, 1), Color.TRANSPARENT);
+                    gradientDrawable.setStroke(DensityUtils.dp2px(context, 1), Color.TRANSPARENT);
                 } else {
-                    gradientDrawable.setStroke(DensityUtils.dpToPx(context, 1), normalColor);
+                    gradientDrawable.setStroke(DensityUtils.dp2px(context, 1), normalColor);
                 }
                 if (enlarged) {
                     gradientDrawable.setColor(normalColor);
@@ -305,11 +305,11 @@ public class ChannelBottomAdapter extends RecyclerView.Adapter {
                     gradientDrawable1.setColor(Color.WHITE);
                 }
                 if (enlarged) {
-                    gradientDrawable1.setStroke(DensityUtils.dpToPx(context, 1), Color.TRANSPARENT);
+                    gradientDrawable1.setStroke(DensityUtils.dp2px(context, 1), Color.TRANSPARENT);
                 } else {
-                    gradientDrawable1.setStroke(DensityUtils.dpToPx(context, 1), normalColor);
+                    gradientDrawable1.setStroke(DensityUtils.dp2px(context, 1), normalColor);
                 }
-                holder.lay_channel_item.setBackgroundDrawable(DrawableUtils.createBackground(context, gradientDrawable, gradientDrawable1, gradientDrawable1, gradientDrawable1));
+                holder.lay_channel_item.setBackgroundDrawable(DrawableUtils.newSelector(context, gradientDrawable, gradientDrawable1, gradientDrawable1, gradientDrawable1));
                 if (enlarged) {
                     holder.channel_line.setTextColor(Color.WHITE);
                     holder.channel_name.setTextColor(Color.WHITE);

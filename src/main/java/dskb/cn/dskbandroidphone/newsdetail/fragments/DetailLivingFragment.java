@@ -31,7 +31,7 @@ import dskb.cn.dskbandroidphone.newsdetail.adapter.DetailLivingListAdapter;
 import dskb.cn.dskbandroidphone.newsdetail.presenter2.LivingDetailPresenter;
 import dskb.cn.dskbandroidphone.newsdetail.bean.LivingResponse;
 import dskb.cn.dskbandroidphone.newsdetail.bean.SeeLiving;
-import dskb.cn.dskbandroidphone.newsdetail.d.LivingView;
+import dskb.cn.dskbandroidphone.newsdetail.view.LivingView;
 import dskb.cn.dskbandroidphone.newsdetail.model.LiveExtParamsBean;
 import dskb.cn.dskbandroidphone.newsdetail.model.LivingResponseEvent;
 import dskb.cn.dskbandroidphone.util.NetworkUtils;
@@ -229,7 +229,6 @@ public class DetailLivingFragment extends BaseFragment implements LivingView, XR
     }
 
 
-    @Override
     protected void bindActivity() {
         activity = getActivity();
     }
@@ -351,7 +350,6 @@ public class DetailLivingFragment extends BaseFragment implements LivingView, XR
         return R.layout.see_detail_living_list;
     }
 
-    @Override
     protected void initExtra() {
     }
 

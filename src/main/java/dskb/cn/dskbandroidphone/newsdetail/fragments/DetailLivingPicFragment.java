@@ -117,7 +117,7 @@ public class DetailLivingPicFragment extends BaseFragment implements ListViewOfN
     }
 
     @Override
-    protected void initListener() {
+    protected void initListeners() {
 
     }
 
@@ -126,7 +126,7 @@ public class DetailLivingPicFragment extends BaseFragment implements ListViewOfN
      * created the presenter and set isInitialLoad.
      */
     @Override
-    protected void setupViews() {
+    protected void initViews() {
         xRecyclerView.setRefreshProgressStyle(22);
         xRecyclerView.setLoadingMoreProgressStyle(22);
         xRecyclerView.setNestedScrollingEnabled(true);
@@ -343,7 +343,6 @@ public class DetailLivingPicFragment extends BaseFragment implements ListViewOfN
         }
     }
 
-    @Override
     protected void onViewReady() {
 
     }

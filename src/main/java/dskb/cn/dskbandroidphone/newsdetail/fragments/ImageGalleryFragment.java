@@ -24,7 +24,7 @@ import dskb.cn.dskbandroidphone.ReaderApplication;
 import dskb.cn.dskbandroidphone.ThemeData;
 import dskb.cn.dskbandroidphone.base.BaseConstants;
 import dskb.cn.dskbandroidphone.base.BaseFragment;
-import dskb.cn.dskbandroidphone.newsdetail.ImageGalleryActivity;
+import dskb.cn.dskbandroidphone.newsdetail.ImageViewActivity;
 import dskb.cn.dskbandroidphone.newsdetail.ImageGalleryActivityNew;
 import dskb.cn.dskbandroidphone.util.StringUtils;
 
@@ -57,7 +57,7 @@ public class ImageGalleryFragment extends BaseFragment {
     }
 
     @Override
-    protected void initListener() {
+    protected void initListeners() {
 
     }
 
@@ -70,22 +70,21 @@ public class ImageGalleryFragment extends BaseFragment {
     }
 
     @Override
-    protected void setupViews() {
-        // A tap finishes ImageGalleryActivityNew. Any other host is cast to ImageGalleryActivity,
+    protected void initViews() {
+        // A tap finishes ImageGalleryActivityNew. Any other host is cast to ImageViewActivity,
         // so this fragment must live in one of those two activities.
-        imgDetailImageview.setOnViewTapListener(new uk.co.senab.photoview.d_2.i() {
+        imgDetailImageview.setOnViewTapListener(new uk.co.senab.photoview.PhotoViewAttacher.OnViewTapListener() {
             @Override
-            public void a(View view, float v, float v1) {
+            public void onViewTap(View view, float v, float v1) {
                 if (activity instanceof ImageGalleryActivityNew) {
                     ((ImageGalleryActivityNew) activity).finish();
                 } else {
-                    ((ImageGalleryActivity) activity).setButtonBarInvisible();
+                    ((ImageViewActivity) activity).setButtonBarInvisible();
                 }
             }
         });
     }
 
-    @Override
     protected void onViewReady() {
 
     }
@@ -150,7 +149,7 @@ public class ImageGalleryFragment extends BaseFragment {
                         if (activity instanceof ImageGalleryActivityNew) {
                             ((ImageGalleryActivityNew) activity).finish();
                         } else {
-                            ((ImageGalleryActivity) activity).setButtonBarInvisible();
+                            ((ImageViewActivity) activity).setButtonBarInvisible();
                         }
                     }
                 });

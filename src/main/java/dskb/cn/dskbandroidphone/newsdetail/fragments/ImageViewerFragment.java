@@ -62,13 +62,12 @@ public class ImageViewerFragment extends BaseFragment {
     private ThemeData theme = (ThemeData) ReaderApplication.applicationContext;
     private ImageViewDetailResponse.ImagesEntity imageEntity;
 
-    @Override
     protected void initActivity() {
 
     }
 
     @Override
-    protected void initViewState() {
+    protected void initViews() {
 
     }
 
@@ -82,7 +81,7 @@ public class ImageViewerFragment extends BaseFragment {
      * must always supply "imgEntity".
      */
     @Override
-    protected void parseArguments(Bundle arguments) {
+    protected void readArguments(Bundle arguments) {
         if (arguments != null) {
             imageEntity = (ImageViewDetailResponse.ImagesEntity) arguments.getSerializable("imgEntity");
         }
@@ -94,7 +93,7 @@ public class ImageViewerFragment extends BaseFragment {
     }
 
     @Override
-    protected void setupListeners() {
+    protected void initListeners() {
         // Tapping the image hides the host's button bar. The cast requires the host activity to be
         // an ImageViewActivity.
         imgDetailImageview.setOnViewTapListener(new PhotoViewAttacher.OnViewTapListener() {
@@ -145,12 +144,12 @@ public class ImageViewerFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         String url = imageEntity.getImageUrl();
-        Logger.d(BaseConstants.LOG_TAG, BaseConstants.LOG_TAG + "-0-url-" + url);
+        Logger.d(BaseConstants.TAG, BaseConstants.TAG + "-0-url-" + url);
         if (!StringUtils.isEmpty(url)) {
             // The lowercase test needs the dot, while the uppercase test matches any URL ending in
             // "GIF".
             if (url.endsWith(".gif") || url.endsWith("GIF")) {
-                Logger.d(BaseConstants.LOG_TAG, BaseConstants.LOG_TAG + "-1-url-" + url);
+                Logger.d(BaseConstants.TAG, BaseConstants.TAG + "-1-url-" + url);
                 imgDetailImageviewGif.setVisibility(View.VISIBLE);
                 imgDetailImageview.setVisibility(View.GONE);
                 imgDetailImageview.setVisibility(View.VISIBLE);
@@ -212,7 +211,7 @@ public class ImageViewerFragment extends BaseFragment {
                 if (url.contains("newaircloud.com")) {
                     url += url.endsWith(".gif") || url.endsWith(".GIF") ? "?x-oss-process=image/resize,m_lfit,w_720,limit_1/auto-orient,0" : "?x-oss-process=image/resize,m_lfit,w_720,limit_1/auto-orient,0/format,webp";
                 }
-                Logger.d(BaseConstants.LOG_TAG, BaseConstants.LOG_TAG + "-1-url-" + url);
+                Logger.d(BaseConstants.TAG, BaseConstants.TAG + "-1-url-" + url);
                 //判断网络环境 非WiFi加载默认图片
                 if (!theme.isWiFi) {
                     imgDetailImageview.setImageResource(R.drawable.list_image_default_header_viewpage_image);

@@ -170,7 +170,7 @@ public class IntroductionFragment extends BaseFragment {
             ViewGroup.LayoutParams para = webViewHtml.getLayoutParams();
             // The view is sized to the screen width minus 30dp. A failure here is caught by the
             // outer catch, and nothing is loaded.
-            para.width = DensityUtils.getScreenWidth(context) - DensityUtils.dip2px(context, 30);
+            para.width = DensityUtils.getScreenWidth(context) - DensityUtils.dp2px(context, 30);
 
             webViewHtml.setLayoutParams(para);
 
@@ -232,7 +232,7 @@ public class IntroductionFragment extends BaseFragment {
 
                                 } catch (Exception e) {
                                     e.printStackTrace();
-                                    Logger.d(BaseConstants.LOG_TAG, BaseConstants.LOG_TAG + "-" + "3333333" + "-");
+                                    Logger.d(BaseConstants.TAG, BaseConstants.TAG + "-" + "3333333" + "-");
                                     Intent intent = new Intent(context, HomeServiceWebViewActivity.class);
                                     Bundle bun = new Bundle();
                                     bun.putString("url", url);
@@ -314,7 +314,7 @@ public class IntroductionFragment extends BaseFragment {
 
                                 } catch (Exception e) {
                                     e.printStackTrace();
-                                    Logger.d(BaseConstants.LOG_TAG, BaseConstants.LOG_TAG + "-" + "3333333" + "-");
+                                    Logger.d(BaseConstants.TAG, BaseConstants.TAG + "-" + "3333333" + "-");
                                     Intent intent = new Intent(context, HomeServiceWebViewActivity.class);
                                     Bundle bun = new Bundle();
                                     bun.putString("url", url);
@@ -324,7 +324,7 @@ public class IntroductionFragment extends BaseFragment {
                                     context.startActivity(intent);
                                 }
                             } else {
-                                Logger.d(BaseConstants.LOG_TAG, BaseConstants.LOG_TAG + "-" + "3333333" + "-");
+                                Logger.d(BaseConstants.TAG, BaseConstants.TAG + "-" + "3333333" + "-");
                                 Intent intent = new Intent(context, HomeServiceWebViewActivity.class);
                                 Bundle bun = new Bundle();
                                 bun.putString("url", url);
@@ -362,7 +362,6 @@ public class IntroductionFragment extends BaseFragment {
 
     }
 
-    @Override
     protected void initActivity() {
         // Caches the host activity for use by the fragment.
         activity = getActivity();
@@ -394,7 +393,7 @@ public class IntroductionFragment extends BaseFragment {
     }
 
     @Override
-    protected void parseArguments(Bundle arguments) {
+    protected void readArguments(Bundle arguments) {
 
     }
 
@@ -404,12 +403,12 @@ public class IntroductionFragment extends BaseFragment {
     }
 
     @Override
-    protected void setupListeners() {
+    protected void initListeners() {
 
     }
 
     @Override
-    protected void initViewState() {
+    protected void initViews() {
 
     }
 

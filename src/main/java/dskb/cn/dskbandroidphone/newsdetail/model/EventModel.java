@@ -8,8 +8,8 @@ import dskb.cn.dskbandroidphone.common.WebViewUtils;
 import dskb.cn.dskbandroidphone.core.cache.CacheManager;
 import dskb.cn.dskbandroidphone.digital.callback.RequestCallback;
 import dskb.cn.dskbandroidphone.crypto.CryptoUtil;
-import dskb.cn.dskbandroidphone.network.service.api.ApiService;
-import dskb.cn.dskbandroidphone.network.service.api.ServiceFactory;
+import dskb.cn.dskbandroidphone.network.http.api.ApiService;
+import dskb.cn.dskbandroidphone.network.http.api.ServiceFactory;
 import dskb.cn.dskbandroidphone.util.StringUtils;
 import dskb.cn.dskbandroidphone.welcome.presenter.StatPresenter;
 import dskb.cn.dskbandroidphone.network.request.RequestManager;
@@ -95,7 +95,7 @@ public class EventModel {
                 params.put("source", map.get("source"));
                 params.put("sign", sign);
                 ServiceFactory.create(ApiService.class)
-                        .sendEvent(
+                        .post(
                                 ApiUrls.eventUrl(),
                                 params,
                                 map.get("tenant"),
@@ -132,10 +132,10 @@ public class EventModel {
                                                 // "6" as news_collect_click. Other types are not
                                                 // reported.
                                                 if (eventType.equals("2")) {
-                                                    presenter.onEvent("news_like_click", "{\"news_id\":\"" + articleId + "\",}");
+                                                    presenter.reportEvent("news_like_click", "{\"news_id\":\"" + articleId + "\",}");
 
                                                 } else if (eventType.equals("6")) {
-                                                    presenter.onEvent("news_collect_click", "{\"news_id\":\"" + articleId + "\",}");
+                                                    presenter.reportEvent("news_collect_click", "{\"news_id\":\"" + articleId + "\",}");
                                                 }
                                             }
                                         }
@@ -161,14 +161,14 @@ public class EventModel {
                         if (callback != null) {
                             // The error text is always null here, unlike NewsDetailModel, which
                             // passes "".
-                            callback.onFailure(null);
+                            callback.onFail(null);
                         }
                     }
                 });
             }
 
             @Override
-            public void onFailure(String error) {
+            public void onFail(String error) {
 
             }
         });

@@ -7,7 +7,7 @@ import dskb.cn.dskbandroidphone.ReaderApplication;
 import dskb.cn.dskbandroidphone.common.AppPaths;
 import dskb.cn.dskbandroidphone.core.cache.CacheManager;
 import dskb.cn.dskbandroidphone.digital.callback.RequestCallback;
-import dskb.cn.dskbandroidphone.network.service.api.ApiService;
+import dskb.cn.dskbandroidphone.network.http.api.ApiService;
 import dskb.cn.dskbandroidphone.network.request.RequestManager;
 import com.founder.common.util.Logger;
 
@@ -18,6 +18,7 @@ import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import dskb.cn.dskbandroidphone.share.ServerConfig;
 
 /**
  * Singleton that loads article detail, either as a response string kept in CacheManager or as a
@@ -69,7 +70,7 @@ public class NewsDetailModel {
     public static String getArticleUrl(int id) {
         String aid = ReaderApplication.getInstace().getResources().getString(R.string.sid);
         StringBuffer sb = new StringBuffer()
-                .append("https://h5.newsportal.example/api").append("/").append("getArticle")
+                .append(ServerConfig.getInstance().getBaseUrl() + "/api").append("/").append("getArticle")
                 .append("?").append(aid)
                 .append("&").append("aid").append("=").append(id);
         return sb.toString();
@@ -82,7 +83,7 @@ public class NewsDetailModel {
     public static String getOssArticleUrl(int id) {
         String aid = ReaderApplication.getInstace().getResources().getString(R.string.sid);
         StringBuffer sb = new StringBuffer()
-                .append("https://h5.newsportal.example/api").append("/").append("getOSSArticle")
+                .append(ServerConfig.getInstance().getBaseUrl() + "/api").append("/").append("getOSSArticle")
                 .append("?").append(aid)
                 .append("&").append("aid").append("=").append(id);
         return sb.toString();
@@ -129,7 +130,7 @@ public class NewsDetailModel {
                 } else {
                     if (callback != null) {
                         if(!finalResponse){
-                            callback.onFailure("");
+                            callback.onFail("");
                         }
 
                     }
@@ -148,14 +149,14 @@ public class NewsDetailModel {
                     } else {
                         if (callback != null) {
                             if(!finalResponse){
-                                callback.onFailure("");
+                                callback.onFail("");
                             }
                         }
                     }
                 } else {
                     if (callback != null) {
                         if(!finalResponse){
-                            callback.onFailure("");
+                            callback.onFail("");
                         }
                     }
                 }
@@ -201,7 +202,7 @@ public class NewsDetailModel {
                     if (response != null && response.isSuccessful()) {
                         String fileName = ReaderApplication.getInstace().getDir("files", Context.MODE_PRIVATE).getPath() + "/" + columnId + "/";
                         Logger.info("=======getNewsJsonFromServer=fileFouder=", fileName + "");
-                        File file = AppPaths.saveStream(fileName, articleId + "_article.js", response.body().byteStream());
+                        File file = AppPaths.saveStream(fileName + articleId + "_article.js", response.body().byteStream(), true);
                         if (file.exists() && callback != null) {
                             //存储本地已下载的标识
                             //-news_detail_[columnid]_[articleid]_[contentnumber]
@@ -267,7 +268,7 @@ public class NewsDetailModel {
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response != null && response.isSuccessful()) {
                     String fileName = ReaderApplication.getInstace().getDir("files", Context.MODE_PRIVATE).getPath() + "/" + columnId + "/";
-                    File file = AppPaths.saveStream(fileName, articleId + "_article.js", response.body().byteStream());
+                    File file = AppPaths.saveStream(fileName + articleId + "_article.js", response.body().byteStream(), true);
                     String  articalString = AppPaths.readFileToString(new File(fileName + articleId + "_article.js"));
 
                     Logger.debug("AAA-article.json", "AAAA-AAAA-0:" +fileName + articleId + "_article.js");
@@ -287,7 +288,7 @@ public class NewsDetailModel {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 if (callback != null&&!finalResponse) {
-                    callback.onFailure("");
+                    callback.onFail("");
                 }
             }
         });

@@ -11,7 +11,7 @@ import dskb.cn.dskbandroidphone.core.cache.CacheManager;
 import dskb.cn.dskbandroidphone.provider.PriseProvider;
 import dskb.cn.dskbandroidphone.util.StringUtils;
 
-import com.luck.picture.lib.camera.f;
+import com.luck.picture.lib.permissions.PermissionChecker;
 
 /**
  * Records and checks which news items have been liked.
@@ -37,10 +37,10 @@ public class PriseModel {
 
     //点赞缓存
     public boolean savePrise(Context context, String newsId) {
-        // If context is null or f.a(context) is false, the like goes to CacheManager under
+        // If context is null or the storage permission is not granted, the like goes to CacheManager under
         // "prise_save_news_<newsId>" instead of the provider. isPrised makes the matching check,
         // so both must change together or likes get read from the wrong store.
-        if (context == null || !f.a(context)) {
+        if (context == null || !PermissionChecker.checkSelfPermission(context, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             cache.put("prise_save_news_" + newsId, "true");
             return true;
         }
@@ -59,7 +59,7 @@ public class PriseModel {
         boolean state = false;
         try {
             // Same switch as savePrise, so the lookup reads the store the like was written to.
-            if (ReaderApplication.getInstace() == null || !f.a(ReaderApplication.getInstace())) {
+            if (ReaderApplication.getInstace() == null || !PermissionChecker.checkSelfPermission(ReaderApplication.getInstace(), android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 String cacheVal = cache.get("prise_save_news_" + newsId);
                 if (StringUtils.isEmpty(cacheVal)) {
                     return false;

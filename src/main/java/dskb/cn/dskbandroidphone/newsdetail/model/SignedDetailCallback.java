@@ -3,8 +3,8 @@ package dskb.cn.dskbandroidphone.newsdetail.model;
 import dskb.cn.dskbandroidphone.common.ApiUrls;
 import dskb.cn.dskbandroidphone.crypto.CryptoUtil;
 import dskb.cn.dskbandroidphone.digital.callback.RequestCallback;
-import dskb.cn.dskbandroidphone.network.service.api.ApiService;
-import dskb.cn.dskbandroidphone.network.service.api.ServiceFactory;
+import dskb.cn.dskbandroidphone.network.http.api.ApiService;
+import dskb.cn.dskbandroidphone.network.http.api.ServiceFactory;
 import dskb.cn.dskbandroidphone.template.TemplateApi;
 import com.founder.common.util.Logger;
 
@@ -27,7 +27,7 @@ class SignedDetailCallback implements RequestCallback<String> {
     }
 
     @Override
-    public void onFailure(String error) {
+    public void onFail(String error) {
         // canRetry lives on the shared singleton. After the first retry anywhere, later token
         // failures are dropped without telling the callback.
         if (model.canRetry) {
@@ -51,10 +51,10 @@ class SignedDetailCallback implements RequestCallback<String> {
                     map.get("timeStamp") + map.get("version") + map.get("appVersion") + url +
                     map.get("deviceID") + map.get("uid") + map.get("source"));
             model.api = ServiceFactory.create(ApiService.class);
-            model.request = model.api.getSignedArticle(
-                    TemplateApi.getService().buildSignedUrl(map.get("sid"), url, map.get("uid"), map.get("deviceID"), map.get("source"), sign),
+            model.request = model.api.getWithHeaders(
+                    TemplateApi.getApi().buildSignedUrl(map.get("sid"), url, map.get("uid"), map.get("deviceID"), map.get("source"), sign),
                     map.get("tenant"), result, map.get("timeStamp"),
-                    map.get("nonce"), map.get("uid"), map.get("version"), map.get("UserAgent"));
+                    map.get("nonce"), map.get("version"), map.get("UserAgent"));
             // retry=false makes SignedResponseCallback deliver results to the caller.
             model.request.enqueue(new SignedResponseCallback(this, false));
         } catch (GeneralSecurityException e) {

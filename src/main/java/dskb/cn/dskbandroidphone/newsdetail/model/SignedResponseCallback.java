@@ -29,7 +29,7 @@ class SignedResponseCallback implements Callback {
                 if (sCache != null && !"null".equalsIgnoreCase(sCache) && sCache.length() > 0) {
                     parent.callback.onSuccess(sCache);
                 } else {
-                    parent.callback.onFailure("");
+                    parent.callback.onFail("");
                 }
 
             }

@@ -21,7 +21,16 @@ import dskb.cn.dskbandroidphone.template.TemplateManager;
 import dskb.cn.dskbandroidphone.util.StringUtils;
 import dskb.cn.dskbandroidphone.welcome.beans.ConfigResponse;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import dskb.cn.dskbandroidphone.bean.NewColumn;
+import dskb.cn.dskbandroidphone.welcome.beans.ColumnsResponse;
+
 import java.io.File;
+import java.util.ArrayList;
 import java.util.HashMap;
 
 import retrofit2.Call;
@@ -37,9 +46,9 @@ public class NewsDetailPresenter {
     private Call detailCall;
     private Call templateCall;
     private Call articleCall;
-    private String sourceKey;
+    public String sourceKey;
 
-    private int newsId;
+    public int newsId;
     public int columnId;
     public String contentUrl;
     boolean isLoaded = false;
@@ -52,6 +61,10 @@ public class NewsDetailPresenter {
     }
 
     public NewsDetailPresenter() {
+    }
+
+    public NewsDetailPresenter(NewsDetailView view) {
+        this.view = view;
     }
 
     public void cancelRequests() {
@@ -86,7 +99,7 @@ public class NewsDetailPresenter {
             }
 
             @Override
-            public void onFailure(String data) {
+            public void onFail(String data) {
             }
 
             @Override
@@ -111,7 +124,7 @@ public class NewsDetailPresenter {
             }
 
             @Override
-            public void onFailure(Object data) {
+            public void onFail(Object data) {
 
             }
 
@@ -134,7 +147,7 @@ public class NewsDetailPresenter {
             }
 
             @Override
-            public void onFailure(Object data) {
+            public void onFail(Object data) {
                 if (view != null) {
                     view.showToast(ReaderApplication.getInstace().getResources().getString(R.string.template_down_fail));
                     view.setLoading(false);
@@ -175,12 +188,12 @@ public class NewsDetailPresenter {
                     } else {
                         // A missing or "null" contentUrl in the response gets the same error UI as
                         // a failed request.
-                        onFailure("");
+                        onFail("");
                     }
                 }
 
                 @Override
-                public void onFailure(String error) {
+                public void onFail(String error) {
                     if (view != null) {
                         view.setLoading(false);
                         view.showError(true,null);
@@ -217,7 +230,7 @@ public class NewsDetailPresenter {
                 boolean downArticlejson = AppPaths.saveToFile(result, folderName + "/article.js", true);
                 // A failed write shows the error UI instead of reading a partial file.
                 if (!downArticlejson) {
-                    onFailure("");
+                    onFail("");
                     return;
                 }
                 //读取本地文件数据
@@ -225,7 +238,7 @@ public class NewsDetailPresenter {
                 NewsDetailResponse articleData = null;
                 File file = new File(folderName + "/article.js");
                 Logger.debug("===AAA-article.json", "AAAA-AAAA-1:" + result);
-                String articalString = AppPaths.readFile(file);
+                String articalString = AppPaths.readFileToString(file);
                 if (!StringUtils.isEmpty(articalString)) {
                     Logger.debug("===AAA-article.json", "AAAA-article-articalString-0:" + articalString);
                     // The file holds a JavaScript assignment. Stripping the "var gArticleJson = "
@@ -243,12 +256,12 @@ public class NewsDetailPresenter {
                 } else {
                     // This calls this callback's own onFailure, so a missing view or an unparsable
                     // article shows the error state.
-                    onFailure("");
+                    onFail("");
                 }
             }
 
             @Override
-            public void onFailure(String error) {
+            public void onFail(String error) {
                 if (view != null) {
                     view.setLoading(false);
                     view.showError(true,null);
@@ -263,6 +276,82 @@ public class NewsDetailPresenter {
                     view.setLoading(true);
                     view.showError(false,null);
                 }
+            }
+        });
+    }
+
+    /**
+     * Loads a special topic with several sub-columns: the topic's columns, then each visible
+     * sub-column's articles (at most countType of them when it is above 0). The view gets the
+     * parent column and the sub-columns with their articles through getSpecialData; callback hears
+     * of a failure.
+     */
+    public void loadSpecialData(String columnId, String countType, final RequestCallback<String> callback) {
+        final int maxCount = StringUtils.isEmpty(countType) ? 0 : Integer.parseInt(countType.trim());
+        RequestManager.getInstance().requestUserInfo(columnId, "", new RequestCallback<String>() {
+            @Override
+            public void onSuccess(String data) {
+                final ColumnsResponse columnsResponse = ColumnsResponse.objectFromData(data);
+                if (columnsResponse == null || columnsResponse.column == null || columnsResponse.columns == null) {
+                    callback.onFail("");
+                    return;
+                }
+                final ArrayList<NewColumn> children = new ArrayList<>();
+                for (NewColumn child : columnsResponse.columns) {
+                    if (child.isHide == 0) {
+                        children.add(child);
+                    }
+                }
+                final JsonArray columnDataList = new JsonArray();
+                final int[] pending = {children.size()};
+                final Gson gson = new Gson();
+                for (final NewColumn child : children) {
+                    final JsonObject columnData = new JsonObject();
+                    columnData.add("column", gson.toJsonTree(child));
+                    columnData.add("list", new JsonArray());
+                    columnDataList.add(columnData);
+                    RequestManager.getInstance().requestArticles(0, "" + child.columnID, 0, 0, new RequestCallback<String>() {
+                        @Override
+                        public void onSuccess(String articles) {
+                            try {
+                                JsonArray list = JsonParser.parseString(articles).getAsJsonObject().getAsJsonArray("list");
+                                JsonArray shown = new JsonArray();
+                                for (int i = 0; list != null && i < list.size() && (maxCount <= 0 || i < maxCount); i++) {
+                                    shown.add(list.get(i));
+                                }
+                                columnData.add("list", shown);
+                            } catch (Exception e) {
+                                Logger.e("loadSpecialData", "articles of " + child.columnID + ": " + e.getMessage());
+                            }
+                            onColumnDone();
+                        }
+
+                        @Override
+                        public void onFail(String error) {
+                            onColumnDone();
+                        }
+
+                        private void onColumnDone() {
+                            synchronized (pending) {
+                                pending[0]--;
+                                if (pending[0] > 0) {
+                                    return;
+                                }
+                            }
+                            if (view != null) {
+                                HashMap<String, String> map = new HashMap<>();
+                                map.put("parentColumn", gson.toJson(columnsResponse.column));
+                                map.put("columnDataList", columnDataList.toString());
+                                view.getSpecialData(map);
+                            }
+                        }
+                    });
+                }
+            }
+
+            @Override
+            public void onFail(String error) {
+                callback.onFail(error);
             }
         });
     }
@@ -326,7 +415,7 @@ public class NewsDetailPresenter {
                     }
 
                     @Override
-                    public void onFailure(String data) {
+                    public void onFail(String data) {
                     }
 
                     @Override

@@ -47,7 +47,7 @@ public class ArticleDetailPresenter implements BasePresenter {
      * Empty results and failures are ignored, and the view hears nothing.
      */
     public void fetchArticleStatCount(String articalId) {
-        NewsDetailModel.getInstance().getArticleStatCount(articalId, new RequestCallback() {
+        NewsDetailModel.getInstance().fetchSignedDetail(articalId, new RequestCallback() {
             @Override
             public void onSuccess(Object result) {
                 String data = (String) result;
@@ -60,7 +60,7 @@ public class ArticleDetailPresenter implements BasePresenter {
             }
 
             @Override
-            public void onFailure(Object msg) {
+            public void onFail(Object msg) {
 
             }
 
@@ -123,7 +123,7 @@ public class ArticleDetailPresenter implements BasePresenter {
             }
 
             @Override
-            public void onFailure(String msg) {
+            public void onFail(String msg) {
                 // A cached copy is shown if one exists, but the error is still shown afterwards,
                 // so the view can get both.
                 if (cache != null) {

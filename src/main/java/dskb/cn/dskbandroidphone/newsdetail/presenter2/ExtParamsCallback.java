@@ -33,7 +33,7 @@ class ExtParamsCallback implements Callback{
      */
     @Override
     public void onFailure(Call call, Throwable t) {
-        request.onFailure("");
+        request.onFail("");
     }
 
     @Override

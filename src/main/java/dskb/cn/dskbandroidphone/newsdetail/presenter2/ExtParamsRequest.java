@@ -2,8 +2,8 @@ package dskb.cn.dskbandroidphone.newsdetail.presenter2;
 
 import dskb.cn.dskbandroidphone.common.ApiUrls;
 import dskb.cn.dskbandroidphone.digital.callback.RequestCallback;
-import dskb.cn.dskbandroidphone.net.http.api.ApiService;
-import dskb.cn.dskbandroidphone.net.http.api.ServiceFactory;
+import dskb.cn.dskbandroidphone.network.http.api.ApiService;
+import dskb.cn.dskbandroidphone.network.http.api.ServiceFactory;
 import dskb.cn.dskbandroidphone.crypto.CryptoUtil;
 
 import java.security.GeneralSecurityException;
@@ -63,7 +63,7 @@ class ExtParamsRequest implements RequestCallback<String> {
      * A token failure hands null to the view for this poll.
      */
     @Override
-    public void onFailure(String msg) {
+    public void onFail(String msg) {
         if (task.presenter.view != null) {
             task.presenter.view.getLiveExtParamsData(null);
         }

@@ -22,6 +22,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import retrofit2.Call;
+import dskb.cn.dskbandroidphone.share.ServerConfig;
 
 /**
  * Presenter for a live detail page. It loads the live list after fetching an app token, sizes
@@ -60,7 +61,7 @@ public class LivingDetailPresenter implements BasePresenter, RequestCallback<Str
     }
 
     @Override
-    public void onFailure(String msg) {
+    public void onFail(String msg) {
         onLoadFailed(msg);
     }
 
@@ -89,7 +90,7 @@ public class LivingDetailPresenter implements BasePresenter, RequestCallback<Str
                                   String aid, int isAsc,
                                   String deviceID, String source, String sign){
         StringBuilder sb = new StringBuilder();
-        sb.append("https://h5.media-service.example/api/getLiveListDy?");
+        sb.append(ServerConfig.getInstance().getBaseUrl() + "/api/getLiveListDy?");
         sb.append(ReaderApplication.getInstace().getResources().getString(R.string.sid));
         sb.append("&id=");
         sb.append(id);
@@ -269,7 +270,7 @@ public class LivingDetailPresenter implements BasePresenter, RequestCallback<Str
     final String buildExtParamsUrl(String liveId, String aid, String sign){
         HashMap<String,String> mHeaderMao = ApiUrls.getCommonHeadersWithAid( aid);
         StringBuilder sb = new StringBuilder();
-        sb.append("https://h5.media-service.example/api/getLiveExtParamsDy?");
+        sb.append(ServerConfig.getInstance().getBaseUrl() + "/api/getLiveExtParamsDy?");
         sb.append(ReaderApplication.getInstace().getResources().getString(R.string.sid));
         sb.append("&uid=");
         sb.append(mHeaderMao.get("uid"));

@@ -26,7 +26,7 @@ class LivingListCallback implements Callback {
 
     @Override
     public void onFailure(Call call, Throwable t) {
-        request.onFailure("");
+        request.onFail("");
     }
 
     @Override

@@ -2,8 +2,8 @@ package dskb.cn.dskbandroidphone.newsdetail.presenter2;
 
 import dskb.cn.dskbandroidphone.common.ApiUrls;
 import dskb.cn.dskbandroidphone.digital.callback.RequestCallback;
-import dskb.cn.dskbandroidphone.net.http.api.ApiService;
-import dskb.cn.dskbandroidphone.net.http.api.ServiceFactory;
+import dskb.cn.dskbandroidphone.network.http.api.ApiService;
+import dskb.cn.dskbandroidphone.network.http.api.ServiceFactory;
 import dskb.cn.dskbandroidphone.crypto.CryptoUtil;
 
 import java.security.GeneralSecurityException;
@@ -62,7 +62,7 @@ class LivingListRequest implements RequestCallback<String> {
     }
 
     @Override
-    public void onFailure(String msg) {
+    public void onFail(String msg) {
         presenter.onLoadFailed(msg);
     }
 

@@ -15,6 +15,7 @@ import dskb.cn.dskbandroidphone.welcome.presenter.BasePresenter
 import com.alibaba.fastjson.JSON
 
 import retrofit2.Call
+import dskb.cn.dskbandroidphone.share.ServerConfig
 
 /**
  * Holds the latest article and pay-user list calls so cancelRequests can stop them.
@@ -69,7 +70,7 @@ class ArticlePayUserListPresenter(articalPayUserListViewK: PayCallback) : BasePr
 
     fun buildPayUserListUrl(aid: String?, pageNum: String): String {
         // Removing "api/" leaves the host root, so the path becomes payApi/getArticalPayUserList.
-        val mApiUrl = "https://h5.mediaportal.example/api/".replace("api/", "")
+        val mApiUrl = (ServerConfig.getInstance().getBaseUrl() + "/api/").replace("api/", "")
         val mApi = "payApi/"//端口路由
         val mMethods = "getArticalPayUserList"//方法名
 

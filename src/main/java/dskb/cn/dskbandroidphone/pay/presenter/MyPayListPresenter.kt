@@ -9,6 +9,7 @@ import dskb.cn.dskbandroidphone.network.request.RequestManager
 import dskb.cn.dskbandroidphone.pay.PayCommentBean
 import dskb.cn.dskbandroidphone.pay.view.MyPayListView
 import dskb.cn.dskbandroidphone.welcome.presenter.BasePresenter
+import dskb.cn.dskbandroidphone.share.ServerConfig
 
 class MyPayListPresenter constructor(myPayListViewK: MyPayListView) : BasePresenter {
 
@@ -43,7 +44,7 @@ class MyPayListPresenter constructor(myPayListViewK: MyPayListView) : BasePresen
     fun buildMyPayListUrl(uid: String, pageNum: String): String {
         // Stripping "api/" puts payApi/getMyPayList directly under the host root. The query reads
         // "?&sid=…&uid=…&pageNum=…", with values appended as given.
-        val mApiUrl = "https://h5.mediaportal.example/api/".replace("api/", "")
+        val mApiUrl = (ServerConfig.getInstance().getBaseUrl() + "/api/").replace("api/", "")
         val mApi = "payApi/"//端口路由
         val mMethods = "getMyPayList"//方法名
 

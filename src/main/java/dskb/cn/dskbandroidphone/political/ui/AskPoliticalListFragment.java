@@ -156,8 +156,8 @@ public class AskPoliticalListFragment extends BaseFragment2 implements BaseFragm
     boolean isScrolledToTop = true;
 
     @Override
-    protected void setupViews() {
-        super.setupViews();
+    protected void initViews() {
+        super.initViews();
         setListViewListener(lvPolitical,this);
         // The top padding leaves room for the floating header. At density 2.0, 86 dp becomes 172
         // px plus the status bar height; without the header row it is 46 dp (92 px) plus the
@@ -165,7 +165,7 @@ public class AskPoliticalListFragment extends BaseFragment2 implements BaseFragm
         if (isHomeScroll && context.getResources().getBoolean(R.bool.isScroll)) {
             if (toolbar != null && toolbarStyle == 0 && getString(R.string.isShowToolsBarHeader).equals("1")) {
                 if (!isAskPolitical) {
-                    lvPolitical.setPadding(0, DensityUtils.dip2px(context, 86) + getStatusBarHeight(), 0, 0);
+                    lvPolitical.setPadding(0, DensityUtils.dp2px(context, 86) + getStatusBarHeight(), 0, 0);
                 }
                 // The listener only records touch positions. Returning false lets the ListView
                 // still handle every event, so scrolling and pull-to-refresh keep working.
@@ -205,7 +205,7 @@ public class AskPoliticalListFragment extends BaseFragment2 implements BaseFragm
                     }
                 });
             } else {
-                lvPolitical.setPadding(0, DensityUtils.dip2px(context, 46) + getStatusBarHeight(), 0, 0);
+                lvPolitical.setPadding(0, DensityUtils.dp2px(context, 46) + getStatusBarHeight(), 0, 0);
             }
         }
         lvPolitical.setOnScrollListener(new AbsListView.OnScrollListener() {
@@ -230,7 +230,7 @@ public class AskPoliticalListFragment extends BaseFragment2 implements BaseFragm
                 // At the top, the first child sits below the header padding, so its top is
                 // positive and getScrollOffset returns minus the padding. Both sides are taken as
                 // absolute values, so a padding of 220 px matches a scroll offset of -220.
-                if (firstVisibleItem == 0 && Math.abs(DensityUtils.dip2px(context, 86) + getStatusBarHeight()) == Math.abs(scrollY)) {
+                if (firstVisibleItem == 0 && Math.abs(DensityUtils.dp2px(context, 86) + getStatusBarHeight()) == Math.abs(scrollY)) {
                     isScrolledToTop = true;
                 } else {
                     isScrolledToTop = false;
@@ -239,9 +239,9 @@ public class AskPoliticalListFragment extends BaseFragment2 implements BaseFragm
         });
         // Both list styles currently use the same 1 dp divider.
         if (context.getResources().getInteger(R.integer.news_list_style) == 2) {
-            lvPolitical.setDividerHeight(DensityUtils.dip2px(context, 1));
+            lvPolitical.setDividerHeight(DensityUtils.dp2px(context, 1));
         } else {
-            lvPolitical.setDividerHeight(DensityUtils.dip2px(context, 1));
+            lvPolitical.setDividerHeight(DensityUtils.dp2px(context, 1));
         }
         // themeColor must be a string that Color.parseColor accepts, such as "#RRGGBB". A
         // malformed value throws IllegalArgumentException.
@@ -312,7 +312,7 @@ public class AskPoliticalListFragment extends BaseFragment2 implements BaseFragm
                     // There are four corner pairs, in the order top-left, top-right, bottom-right,
                     // bottom-left. Only the left corners are rounded, with a 20 dp radius, so the
                     // button sits flush against the right edge.
-                    gradientDrawable.setCornerRadii(new float[]{DensityUtils.dip2px(context, 20), DensityUtils.dip2px(context, 20), 0, 0, 0, 0, DensityUtils.dip2px(context, 20), DensityUtils.dip2px(context, 20)});
+                    gradientDrawable.setCornerRadii(new float[]{DensityUtils.dp2px(context, 20), DensityUtils.dp2px(context, 20), 0, 0, 0, 0, DensityUtils.dp2px(context, 20), DensityUtils.dp2px(context, 20)});
                     tv_political_detail_i_take.setBackgroundDrawable(gradientDrawable);
                 }
             } else {
@@ -330,13 +330,13 @@ public class AskPoliticalListFragment extends BaseFragment2 implements BaseFragm
     }
 
     @Override
-    protected void scrollToHeaderOnResume() {
+    protected void autoScrollHeader() {
         // These are the same conditions that enabled the header padding in setupViews. Clearing
         // isScrolledToTop makes the 46 dp nudge happen once, not on every resume.
         if (isHomeScroll && getResources().getBoolean(R.bool.isScroll) && toolbar != null && toolbarStyle == 0 && getString(R.string.isShowToolsBarHeader).equals("1")) {
             if (isScrolledToTop && ReaderApplication.getInstace().isZoom) {
                 if (!isAskPolitical) {
-                    lvPolitical.scrollBy(0, DensityUtils.dip2px(context, 46));
+                    lvPolitical.scrollBy(0, DensityUtils.dp2px(context, 46));
                 }
                 isScrolledToTop = false;
             }
@@ -418,7 +418,7 @@ public class AskPoliticalListFragment extends BaseFragment2 implements BaseFragm
                 newsAdapter.appendData(listBean);
             }
             // An empty appended page hides the load-more footer, which marks the end of the list.
-            showLoadMoreFooter(listBean.size() == 0 ? false : true);
+            setHasMore(listBean.size() == 0 ? false : true);
             lvPolitical.setVisibility(android.view.View.VISIBLE);
             layout_error.setVisibility(android.view.View.GONE);
         }
@@ -554,7 +554,7 @@ public class AskPoliticalListFragment extends BaseFragment2 implements BaseFragm
             }
         } else {
             ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.network_error));
-            showLoadMoreFooter(false);
+            setHasMore(false);
         }
     }
 
@@ -579,7 +579,7 @@ public class AskPoliticalListFragment extends BaseFragment2 implements BaseFragm
      * This shows the pull indicator first, then runs the same path as a manual pull-to-refresh.
      */
     public void refreshList() {
-        lvPolitical.setRefreshing();
+        lvPolitical.startRefresh();
         onMyRefresh();
     }
 

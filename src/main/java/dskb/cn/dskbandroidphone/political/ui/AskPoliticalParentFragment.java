@@ -34,6 +34,7 @@ import dskb.cn.dskbandroidphone.askbarPlus.ui.AskBarPlusColumnListFragment;
 import dskb.cn.dskbandroidphone.audio.ui.AudioListFragment;
 import dskb.cn.dskbandroidphone.base.BaseConstants;
 import dskb.cn.dskbandroidphone.base.BaseFragment;
+import dskb.cn.dskbandroidphone.bean.ExchangeColumnBean;
 import dskb.cn.dskbandroidphone.bean.NewColumn;
 import dskb.cn.dskbandroidphone.bean.SunColumnsBean;
 import dskb.cn.dskbandroidphone.bookcase.ui.HomeServiceBookCaseFragment;
@@ -80,6 +81,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import dskb.cn.dskbandroidphone.share.ServerConfig;
 
 /**
  * Hosts a row of round radio tabs above a pager of lists for the political Q&A column. With
@@ -208,7 +210,7 @@ public class AskPoliticalParentFragment extends BaseFragment implements View.OnC
         RadioButton btn = new RadioButton(this.context);
         btn.setId(id);
         btn.setTextSize(13);
-        int[] colors = new int[]{appState.isDarkMode ? getResources().getColor(R.color.item_bg__color_dark) : getResources().getColor(themeData.themeGray == 1 ? R.color.black : R.color.item_bg_color_light), appState.isDarkMode ? getResources().getColor(R.color.item_bg__color_dark) : getResources().getColor(R.color.gray_999_light)};
+        int[] colors = new int[]{readApp.isDarkMode ? getResources().getColor(R.color.item_bg__color_dark) : getResources().getColor(themeData.themeGray == 1 ? R.color.black : R.color.item_bg_color_light), readApp.isDarkMode ? getResources().getColor(R.color.item_bg__color_dark) : getResources().getColor(R.color.gray_999_light)};
         // A ColorStateList takes the first matching state set. The checked colour must come before
         // the empty set, which matches every state.
         btn.setTextColor(new ColorStateList(new int[][]{new int[]{android.R.attr.state_checked}, new int[0]}, colors));
@@ -216,12 +218,12 @@ public class AskPoliticalParentFragment extends BaseFragment implements View.OnC
         // 17 is Gravity.CENTER, the vertical and horizontal centre flags combined.
         btn.setGravity(17);
         btn.setText(title);
-        int hPadding = DensityUtils.dip2px(this.context, 10.0F);
-        int vPadding = DensityUtils.dip2px(this.context, 2.0F);
+        int hPadding = DensityUtils.dp2px(this.context, 10.0F);
+        int vPadding = DensityUtils.dp2px(this.context, 2.0F);
         btn.setPadding(hPadding, vPadding, hPadding, vPadding);
         RadioGroup.LayoutParams params = createTabLayoutParams();
         btn.setLayoutParams(params);
-        btn.setMinWidth(DensityUtils.dip2px(this.context, 65.0F));
+        btn.setMinWidth(DensityUtils.dp2px(this.context, 65.0F));
         btn.setBackgroundDrawable(createTabBackground(themeData.themeGray));
         btn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -229,7 +231,7 @@ public class AskPoliticalParentFragment extends BaseFragment implements View.OnC
                 // Tapping the already selected tab does nothing. This also stops the loop between
                 // onPageSelected calling performClick and this handler moving the pager again.
                 if (selectedTabId == btn.getId()) return;
-                int screenWidth = appState.screenWidth;
+                int screenWidth = readApp.screenWidth;
                 // The tab's id is used as its child index in the radio group. This only holds
                 // while buttons are added in id order with no gaps.
                 View buttonView = political_group_layout.getChildAt(id);
@@ -277,7 +279,7 @@ public class AskPoliticalParentFragment extends BaseFragment implements View.OnC
      */
     private StateListDrawable createTabBackground(int themeGray) {
         GradientDrawable unchecked = new GradientDrawable();
-        int cornerRadius = DensityUtils.dip2px(context, 30.0F);
+        int cornerRadius = DensityUtils.dp2px(context, 30.0F);
         unchecked.setColor(Color.parseColor("#F8F8F8"));
         unchecked.setCornerRadius(cornerRadius);
         StateListDrawable selector = new StateListDrawable();
@@ -312,8 +314,8 @@ public class AskPoliticalParentFragment extends BaseFragment implements View.OnC
     private RadioGroup.LayoutParams createTabLayoutParams() {
         // -2 is WRAP_CONTENT. Tabs size to their text, down to the 65dp minimum set on the button,
         // and are 25dp tall with 14dp between them.
-        RadioGroup.LayoutParams params = new RadioGroup.LayoutParams(-2, DensityUtils.dip2px(context, 25.0F));
-        params.rightMargin = DensityUtils.dip2px(context, 14.0F);
+        RadioGroup.LayoutParams params = new RadioGroup.LayoutParams(-2, DensityUtils.dp2px(context, 25.0F));
+        params.rightMargin = DensityUtils.dp2px(context, 14.0F);
         return params;
     }
 
@@ -329,7 +331,7 @@ public class AskPoliticalParentFragment extends BaseFragment implements View.OnC
         return R.layout.fragment_political_parent_layout;
     }
 
-    @Override protected void initFields() { }
+    protected void initFields() { }
 
     /**
      * Sticky events are delivered on registration even if they were posted before this fragment
@@ -374,7 +376,7 @@ public class AskPoliticalParentFragment extends BaseFragment implements View.OnC
      */
     @Override protected void initData() {
         EventBus.getDefault().register(this);
-        btn_search.setImageDrawable(DrawableUtils.tint(getResources().getDrawable(R.drawable.icon_left_search), ColorStateList.valueOf(getResources().getColor(R.color.topic_commit_line_color))));
+        btn_search.setImageDrawable(DrawableUtils.tintDrawable(getResources().getDrawable(R.drawable.icon_left_search), ColorStateList.valueOf(getResources().getColor(R.color.topic_commit_line_color))));
         // Keeps two pages on each side of the current one alive, so neighbouring lists are not
         // recreated on every tab switch.
         vpNews.setOffscreenPageLimit(2);
@@ -387,8 +389,8 @@ public class AskPoliticalParentFragment extends BaseFragment implements View.OnC
         } else {
             avloadingprogressbar.setIndicatorColor(Color.parseColor(themeData.themeColor));
         }
-        if (getAccount() != null) {
-            userId = getAccount().getUid() + "";
+        if (getAccountInfo() != null) {
+            userId = getAccountInfo().getUid() + "";
         } else {
             // "-1" stands for a logged-out user.
             userId = "-1";
@@ -408,7 +410,7 @@ public class AskPoliticalParentFragment extends BaseFragment implements View.OnC
                 // Both the login flag and an account object are required. Otherwise the user is
                 // sent to login, and pendingAskJump lets the login events continue on to the ask
                 // page.
-                if (appState.isLogins && getAccount() != null) {
+                if (readApp.isLogins && getAccountInfo() != null) {
                     args.putString("columnName", context.getString(R.string.political_ask_title));
                     args.putBoolean("isAskQuesPolitical", true);
                     if (columnsResponse != null) {
@@ -432,9 +434,9 @@ public class AskPoliticalParentFragment extends BaseFragment implements View.OnC
         // with the toolbar header, 46dp without, plus the status bar height in both cases.
         if (context.getResources().getBoolean(R.bool.isScroll) && isHomeScroll) {
             if (toolbar != null && toolbarStyle == 0 && getString(R.string.isShowToolsBarHeader).equals("1")) {
-                political_layout.setPadding(0, DensityUtils.dip2px(context, 88.0F) + getStatusBarHeight(), 0, 0);
+                political_layout.setPadding(0, DensityUtils.dp2px(context, 88.0F) + getStatusBarHeight(), 0, 0);
             } else {
-                political_layout.setPadding(0, DensityUtils.dip2px(context, 46.0F) + getStatusBarHeight(), 0, 0);
+                political_layout.setPadding(0, DensityUtils.dp2px(context, 46.0F) + getStatusBarHeight(), 0, 0);
             }
         }
         listPresenter = new PoliticalColumnsPresenter(context, this);
@@ -455,7 +457,7 @@ public class AskPoliticalParentFragment extends BaseFragment implements View.OnC
             } else {
                 GradientDrawable gradientDrawable = new GradientDrawable();
                 gradientDrawable.setColor(Color.parseColor(this.themeData.themeColor));
-                int i = DensityUtils.dip2px(this.context, 20.0F);
+                int i = DensityUtils.dp2px(this.context, 20.0F);
                 // The radii come in pairs for top-left, top-right, bottom-right and bottom-left.
                 // Only the left corners get 20dp, which gives a button flush with the right edge.
                 gradientDrawable.setCornerRadii(new float[]{i, i, 0, 0, 0, 0, i, i});
@@ -465,18 +467,18 @@ public class AskPoliticalParentFragment extends BaseFragment implements View.OnC
         layout_error.setOnClickListener(this);
     }
 
-    @Override protected void initLayout() { }
+    protected void initLayout() { }
 
-    @Override protected void updateToolbarPadding() {
+    @Override protected void applyHeaderPadding() {
         // Both branches apply 88dp plus the status bar height, so zoom makes no difference here.
         if (toolbar != null && toolbarStyle == 0 && getString(R.string.isShowToolsBarHeader).equals("1")) {
             int getstatuspadding;
             if (ReaderApplication.getInstace().isZoom) {
                 getstatuspadding = 88;
-                political_layout.setPadding(0, DensityUtils.dip2px(context, getstatuspadding) + getStatusBarHeight(), 0, 0);
+                political_layout.setPadding(0, DensityUtils.dp2px(context, getstatuspadding) + getStatusBarHeight(), 0, 0);
             } else {
                 getstatuspadding = 88;
-                political_layout.setPadding(0, DensityUtils.dip2px(context, getstatuspadding) + getStatusBarHeight(), 0, 0);
+                political_layout.setPadding(0, DensityUtils.dp2px(context, getstatuspadding) + getStatusBarHeight(), 0, 0);
             }
         }
     }
@@ -578,7 +580,7 @@ public class AskPoliticalParentFragment extends BaseFragment implements View.OnC
                         fragment = new NewsColumnListFragment();
                         bundle.putBoolean("searchbar", false);
                         bundle.putInt("fragmentIndex", i);
-                        bundle.putSerializable("column", SunColumnsBean.ColumnsBeanX2ColumnBean(sunColumn));
+                        bundle.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(sunColumn));
                     } else if ("问政".equalsIgnoreCase(sunColumn.columnStyle)) {
                         int politicsType = sunColumn.politicsType;
                         String politicsTypeStr = politicsType + "";
@@ -665,13 +667,13 @@ public class AskPoliticalParentFragment extends BaseFragment implements View.OnC
                         }
                         // themeColorInt is appended as its decimal int value, not as a "#RRGGBB"
                         // string.
-                        String url = "https://h5.readerapp.example/api/".replace("api/", "") + "columnLink_detail?newsid=" + sunColumn.getColumnID() + "_" + getResources().getString(R.string.post_sid) + "&xky_deviceid=" + ApiUrls.getCommonHeaders().get("deviceID") + "&themeColor=" + String.valueOf(themeColorInt).replace("#", "") + "&themeGray=" + themeData.themeGray + "&uid=" + loginIdStr;
+                        String url = (ServerConfig.getInstance().getBaseUrl() + "/api/").replace("api/", "") + "columnLink_detail?newsid=" + sunColumn.getColumnID() + "_" + getResources().getString(R.string.post_sid) + "&xky_deviceid=" + ApiUrls.getCommonHeaders().get("deviceID") + "&themeColor=" + String.valueOf(themeColorInt).replace("#", "") + "&themeGray=" + themeData.themeGray + "&uid=" + loginIdStr;
                         fragment = new NewsWebViewFragment();
                         bundle.putInt("theParentColumnID", sunColumn.columnID);
                         bundle.putString("theParentColumnName", sunColumn.columnName);
                         bundle.putInt("fragmentIndex", i);
                         bundle.putString("URL", url);
-                        bundle.putSerializable("column", SunColumnsBean.ColumnsBeanX2ColumnBean(sunColumn));
+                        bundle.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(sunColumn));
                     } else if ("报料".equalsIgnoreCase(sunColumn.columnStyle)) {
                         fragment = new HomeBaoliaoFragment();
                         bundle.putInt("thisAttID", sunColumn.columnID);
@@ -688,24 +690,24 @@ public class AskPoliticalParentFragment extends BaseFragment implements View.OnC
                     } else if ("问答+".equalsIgnoreCase(sunColumn.columnStyle)) {
                         fragment = new AskBarPlusColumnListFragment();
                         Bundle askBarPlusBundle = new Bundle();
-                        askBarPlusBundle.putSerializable("column", SunColumnsBean.ColumnsBeanX2ColumnBean(sunColumn));
+                        askBarPlusBundle.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(sunColumn));
                     } else if ("话题+".equalsIgnoreCase(sunColumn.columnStyle)) {
                         fragment = new TopicPlusColumnListFragment();
                         Bundle topicPlusBundle = new Bundle();
-                        topicPlusBundle.putSerializable("column", SunColumnsBean.ColumnsBeanX2ColumnBean(sunColumn));
+                        topicPlusBundle.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(sunColumn));
                     } else if ("话题详情".equalsIgnoreCase(sunColumn.columnStyle)) {
                         fragment = new TopicPlusColumnDetailRvFragment();
                         Bundle topicPlusBundle = new Bundle();
-                        topicPlusBundle.putSerializable("column", SunColumnsBean.ColumnsBeanX2ColumnBean(sunColumn));
+                        topicPlusBundle.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(sunColumn));
                     } else if ("个人中心".equalsIgnoreCase(sunColumn.columnStyle)) {
                         fragment = new HomeUserCenterFragment();
                         Bundle topicPlusBundle = new Bundle();
-                        topicPlusBundle.putSerializable("column", SunColumnsBean.ColumnsBeanX2ColumnBean(sunColumn));
+                        topicPlusBundle.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(sunColumn));
                     } else if ("订阅".equalsIgnoreCase(sunColumn.columnStyle)) {
                         fragment = new SubListFragment();
                         Bundle topicPlusBundle = new Bundle();
                         topicPlusBundle.putInt("fragmentIndex", i);
-                        topicPlusBundle.putSerializable("column", SunColumnsBean.ColumnsBeanX2ColumnBean(sunColumn));
+                        topicPlusBundle.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(sunColumn));
                     } else if ("积分商城".equalsIgnoreCase(sunColumn.columnStyle)) {
                         fragment = new HomeScoreMallFragment();
                         Bundle scoreBundle = new Bundle();
@@ -716,12 +718,12 @@ public class AskPoliticalParentFragment extends BaseFragment implements View.OnC
                         ArrayList localSubList = new ArrayList<>();
                         if (sunColumns.size() > 0) {
                             for (int j = 0; j < sunColumns.size(); j++) {
-                                localSubList.add(SunColumnsBean.ColumnsBeanX2ColumnBean(sunColumns.get(j)));
+                                localSubList.add(ExchangeColumnBean.exchangeNewColumn(sunColumns.get(j)));
                             }
                         }
                         fragment = new NewsColumnListFragment();
                         bundle.putBoolean("searchbar", false);
-                        bundle.putSerializable("column", SunColumnsBean.ColumnsBeanX2ColumnBean(sunColumn));
+                        bundle.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(sunColumn));
                         bundle.putSerializable("childColumn", localSubList);
                         bundle.putString("clickFrom", "top_tab");
                         bundle.putInt("fragmentIndex", i);
@@ -731,7 +733,7 @@ public class AskPoliticalParentFragment extends BaseFragment implements View.OnC
                         // The recommendation stream is created only when its switch is on and the
                         // user has agreed to the privacy terms. Otherwise a blank page keeps the
                         // tab in place.
-                        if (getResources().getBoolean(R.bool.mana_init_switch_flag) && appState.isAgreePrivacy) {
+                        if (getResources().getBoolean(R.bool.mana_init_switch_flag) && readApp.isAgreePrivacy) {
                             fragment = StreamPageUtils.createStreamListFragment(context.getString(R.string.mana_recommend_key));
                         } else {
                             fragment = new BlankFragment();
@@ -741,12 +743,12 @@ public class AskPoliticalParentFragment extends BaseFragment implements View.OnC
                         bundle.putBoolean("videoPlayer", true);
                         bundle.putInt("TopCount", 0);
                         bundle.putInt("fragmentIndex", i);
-                        bundle.putSerializable("column", SunColumnsBean.ColumnsBeanX2ColumnBean(sunColumn));
+                        bundle.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(sunColumn));
                     } else {
                         fragment = new NewsColumnListFragment();
                         bundle.putBoolean("searchbar", false);
                         bundle.putInt("fragmentIndex", i);
-                        bundle.putSerializable("column", SunColumnsBean.ColumnsBeanX2ColumnBean(sunColumn));
+                        bundle.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(sunColumn));
                     }
                     // Every fragment built in this loop receives the shared bundle here, even when
                     // a branch set its own arguments earlier.
@@ -843,7 +845,7 @@ public class AskPoliticalParentFragment extends BaseFragment implements View.OnC
 
     @Override public void onDestroy() {
         super.onDestroy();
-        if (listPresenter != null) listPresenter.detach();
+        if (listPresenter != null) listPresenter.detachView();
     }
 
     @Override public void onDestroyView() {

@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Hosts the Flutter political page. The FlutterEngine and FlutterView live on readerApplication
+ * Hosts the Flutter political page. The FlutterEngine and FlutterView live on readApp
  * and are shared. currentFlutterID records which fragment, by container id, last attached them.
  */
 public class FlutterPoliticalFragment extends BaseFragment2 {
@@ -62,12 +62,12 @@ public class FlutterPoliticalFragment extends BaseFragment2 {
     private boolean viewReady;
 
     @Override
-    protected boolean isStatusBarEnabled() {
+    protected boolean isRetainViewEnabled() {
         return false;
     }
 
     @Override
-    protected boolean isLazyLoad() {
+    protected boolean isLazyLoadEnabled() {
         return false;
     }
 
@@ -77,15 +77,15 @@ public class FlutterPoliticalFragment extends BaseFragment2 {
     }
 
     @Override
-    protected void onInitData() {
+    protected void initData() {
     }
 
     @Override
-    protected void onSetupViews() {
+    protected void initViews() {
     }
 
     @Override
-    protected void onSetupListeners() {
+    protected void initListeners() {
     }
 
 
@@ -109,7 +109,7 @@ public class FlutterPoliticalFragment extends BaseFragment2 {
 
     private void attachFlutterView() {
         // Posted retries can fire after the fragment has left its host, so bail out in that case.
-        if (isDetached() || !isAdded() || hostContext == null) {
+        if (isDetached() || !isAdded() || context == null) {
             return;
         }
         // The check passes with retryCount 0 to 3, so at most four retries follow the first
@@ -125,43 +125,43 @@ public class FlutterPoliticalFragment extends BaseFragment2 {
                 }
             }, 3000);
         }
-        readerApplication.currentFlutterID = fragmentId;
+        readApp.currentFlutterID = fragmentId;
         // A fresh engine is built on every attempt, including retries.
-        readerApplication.flutterEngine = new FlutterEngine(hostContext);
-        readerApplication.flutterEngine.getDartExecutor().executeDartEntrypoint(DartExecutor.DartEntrypoint.createDefault());
+        readApp.flutterEngine = new FlutterEngine(context);
+        readApp.flutterEngine.getDartExecutor().executeDartEntrypoint(DartExecutor.DartEntrypoint.createDefault());
         // 创建FlutterView
 
-        if(readerApplication.flutterView==null)
+        if(readApp.flutterView==null)
         {
-            readerApplication.flutterView = new FlutterView(hostContext);
+            readApp.flutterView = new FlutterView(context);
         }
         FrameLayout.LayoutParams mLayoutParams = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // A View may have only one parent, and adding the shared FlutterView while it is still
         // attached elsewhere throws IllegalStateException. removeAllViews clears every child of
         // the old parent, not just the FlutterView.
-        ViewGroup parent= (ViewGroup) readerApplication.flutterView.getParent();
+        ViewGroup parent= (ViewGroup) readApp.flutterView.getParent();
         if(parent!=null)
         {
             parent.removeAllViews();
         }
-        frameLayout.addView(readerApplication.flutterView,mLayoutParams);
-        readerApplication.flutterView.attachToFlutterEngine(readerApplication.flutterEngine);
-        GeneratedPluginRegistrant.registerWith(readerApplication.flutterEngine);
+        frameLayout.addView(readApp.flutterView,mLayoutParams);
+        readApp.flutterView.attachToFlutterEngine(readApp.flutterEngine);
+        GeneratedPluginRegistrant.registerWith(readApp.flutterEngine);
         //Flutter channel，与FlutterView在同个页面创建
-        registerChannels(readerApplication.flutterEngine, hostContext);
+        registerChannels(readApp.flutterEngine, context);
         // When the toolbar scrolls over content, the top padding is the toolbar height plus the
         // status bar: 86 dp with the header shown in mode 0, otherwise 46 dp.
-        if(hostContext.getResources().getBoolean(R.bool.isScroll)){
+        if(context.getResources().getBoolean(R.bool.isScroll)){
             if(toolbarMode == 0 && getString(R.string.isShowToolsBarHeader).equals("1")){
-                frameLayout.setPadding(0,DensityUtils.dp2px(hostContext,86)+getStatusBarHeight(),0,0);
+                frameLayout.setPadding(0,DensityUtils.dp2px(context,86)+getStatusBarHeight(),0,0);
             }else{
-                frameLayout.setPadding(0,DensityUtils.dp2px(hostContext,46)+getStatusBarHeight(),0,0);
+                frameLayout.setPadding(0,DensityUtils.dp2px(context,46)+getStatusBarHeight(),0,0);
             }
         }
 
         // 首帧渲染后停止重试
-        readerApplication.flutterView.addOnFirstFrameRenderedListener(new FlutterUiDisplayListener() {
+        readApp.flutterView.addOnFirstFrameRenderedListener(new FlutterUiDisplayListener() {
             @Override
             public void onFlutterUiDisplayed() {
                 flutterUiDisplayed = true;
@@ -187,7 +187,7 @@ public class FlutterPoliticalFragment extends BaseFragment2 {
             return;
         }
         if (frameLayout.getChildCount()==0) {
-            hostActivity.getWindow().getDecorView().postDelayed(new Runnable() {
+            activity.getWindow().getDecorView().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     attachFlutterView();
@@ -200,12 +200,10 @@ public class FlutterPoliticalFragment extends BaseFragment2 {
         // The parent fragment must be a NewsViewPagerFragment or null, or the cast throws.
         PoliticalFlutterHandler.attachChannel(flutterEngine, context, "" + thisAttId,
                 themeData.themeColor, this, (NewsViewPagerFragment) getParentFragment());
-
-        PoliticalFlutterBridge.attachChannel(flutterEngine, context, "" + thisAttId);
     }
 
     @Override
-    protected void initFlutter() {
+    protected void initViewsAndEvents() {
         context=getContext();
         viewReady = true;
         EventBus.getDefault().register(this);
@@ -230,7 +228,7 @@ public class FlutterPoliticalFragment extends BaseFragment2 {
     public void listenerAddFlutterView(EventMessages.StringEvent event){
         if(event !=null){
             // Only the fragment that last attached the shared view reacts.
-            Boolean isCurrent=readerApplication.currentFlutterID==fragmentId;
+            Boolean isCurrent=readApp.currentFlutterID==fragmentId;
             String msg=event.value;
 
             if("addPoliticalFlutterView".equalsIgnoreCase(msg)&&isCurrent){
@@ -238,18 +236,18 @@ public class FlutterPoliticalFragment extends BaseFragment2 {
                 // The frame stays hidden while the view moves. It is shown again 50 ms after the
                 // move is queued, so the reparented view lays out before it appears.
                 frameLayout.setVisibility(View.GONE);
-                hostActivity.getWindow().getDecorView().postDelayed(new Runnable() {
+                activity.getWindow().getDecorView().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ViewGroup parent= (ViewGroup) readerApplication.flutterView.getParent();
+                        ViewGroup parent= (ViewGroup) readApp.flutterView.getParent();
                         if(parent!=null)
                         {
                             parent.removeAllViews();
                         }
-                        frameLayout.addView(readerApplication.flutterView);
+                        frameLayout.addView(readApp.flutterView);
                     }
                 }, 0);
-                hostActivity.getWindow().getDecorView().postDelayed(new Runnable() {
+                activity.getWindow().getDecorView().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         frameLayout.setVisibility(View.VISIBLE);

@@ -46,7 +46,7 @@ public class FlutterZQDetailActivity extends BaseActivity {
     private boolean isReady = false;
 
     @Override
-    protected int getThemeResId() {
+    public int getThemeResId() {
         return R.style.TopicDetailTheme;
     }
 
@@ -82,7 +82,7 @@ public class FlutterZQDetailActivity extends BaseActivity {
     @Override
     protected void initViews() {
         setSwipeBackEnable(false);
-        ScreenUtils.initScreen(this);
+        ScreenUtils.setTranslucentStatus(this);
         EventBus.getDefault().register(this);
         themeData = ((ThemeData) ReaderApplication.applicationContext);
         int themeGray = themeData.themeGray;

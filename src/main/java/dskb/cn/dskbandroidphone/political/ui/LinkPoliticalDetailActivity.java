@@ -94,6 +94,7 @@ import java.util.HashMap;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import dskb.cn.dskbandroidphone.share.ServerConfig;
 
 public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements View.OnTouchListener, PoliticalView,
         NewsDetailCallback, ArticleStatView {
@@ -187,8 +188,8 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
     public View vLinkAndAdvDetailContent;
 
     @Override
-    protected void setupViews() {
-        super.setupViews();
+    protected void initViews() {
+        super.initViews();
         //记录开始阅读时间
         viewStartTime = System.currentTimeMillis() / 1000;
         //关闭滑动关闭
@@ -201,7 +202,7 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
         String thirdTypes = AppUtils.isAppInstalled(activity, "com.tencent.mm") ? "1" : "0";
         thirdTypes += "," + (AppUtils.isAppInstalled(activity, "com.tencent.mobileqq") ? "1" : "0");
         if (newsUrl == null || newsUrl.equals("")) {
-            String newDetailUrl = "https://h5.cloud.example/api/".replace("api/", "");
+            String newDetailUrl = (ServerConfig.getInstance().getBaseUrl() + "/api/").replace("api/", "");
             newsUrl = newDetailUrl + "politicsDetail/" + newsId + "_" + getResources().getString(R.string.post_sid) + ".html" +
                     "?deviceID=" + headers.get("deviceID") + "&thirdType=" + thirdTypes
                     + "&themeColor=" + themeData.themeColor.substring(1, themeData.themeColor.length())
@@ -344,10 +345,10 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
                                 @Override
                                 public void onServiceConnected(ComponentName name, IBinder service) {
                                     audioBinder = (AudioService.AudioBinder) service;
-                                    audioBinder.getPlayer().addListener(LinkPoliticalDetailActivity.this);
+                                    audioBinder.getService().addListener(LinkPoliticalDetailActivity.this);
                                     AudioInfo audioInfo = new AudioInfo(String.valueOf(newsId), newsTitle, audioUrl);
-                                    audioBinder.getPlayer().play(audioInfo);
-                                    audioBinder.getPlayer().setCurrentNewsId(String.valueOf(newsId));
+                                    audioBinder.getService().play(audioInfo);
+                                    audioBinder.getService().setCurrentNewsId(String.valueOf(newsId));
                                 }
 
                                 @Override
@@ -357,13 +358,13 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
                             bindService(audioIntent, audioConnection, Context.BIND_AUTO_CREATE);
                         } else {
                             if (audioBinder != null) {
-                                if (audioBinder.getPlayer().getCurrentAudio() != null &&
-                                        audioBinder.getPlayer().getCurrentAudio().getId().equals(String.valueOf(newsId))) {
-                                    audioBinder.getPlayer().togglePlayPause();
+                                if (audioBinder.getService().getAudioModel() != null &&
+                                        audioBinder.getService().getAudioModel().getId().equals(String.valueOf(newsId))) {
+                                    audioBinder.getService().togglePlayPause();
                                 } else {
                                     AudioInfo audioInfo = new AudioInfo(String.valueOf(newsId), newsTitle, audioUrl);
-                                    audioBinder.getPlayer().play(audioInfo);
-                                    audioBinder.getPlayer().setCurrentNewsId(String.valueOf(newsId));
+                                    audioBinder.getService().play(audioInfo);
+                                    audioBinder.getService().setCurrentNewsId(String.valueOf(newsId));
                                 }
                             }
                         }
@@ -373,10 +374,10 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
                         return true;
                     }
                     if (audioConnection != null) {
-                        if (audioBinder != null && audioBinder.getPlayer() != null) {
-                            audioBinder.getPlayer().pause();
-                            audioBinder.getPlayer().removeListener(LinkPoliticalDetailActivity.this);
-                            audioBinder.getPlayer().stop();
+                        if (audioBinder != null && audioBinder.getService() != null) {
+                            audioBinder.getService().pause();
+                            audioBinder.getService().removeListener(LinkPoliticalDetailActivity.this);
+                            audioBinder.getService().stop();
                             audioBinder = null;
                             if (audioIntent != null) {
                                 stopService(audioIntent);
@@ -571,16 +572,16 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
         commentNumTV.setTextColor(dialogColor);
         praiseNumTV.setTextColor(dialogColor);
         //评论
-        Bitmap commentBitmap = DrawableUtils.toBitmap(getResources().getDrawable(R.drawable.ic_img_detail_bottom_comment_see_nomal));
+        Bitmap commentBitmap = DrawableUtils.drawableToBitmap(getResources().getDrawable(R.drawable.ic_img_detail_bottom_comment_see_nomal));
         Bitmap commentTintBitmap = DrawableUtils.tintBitmap(commentBitmap, dialogColor);
         BitmapDrawable commentPressed = new BitmapDrawable(commentTintBitmap);
-        commontBtn.setBackgroundDrawable(DrawableUtils.createStateDrawable(activity, getResources().getDrawable(R.drawable
+        commontBtn.setBackgroundDrawable(DrawableUtils.newSelector(activity, getResources().getDrawable(R.drawable
                 .ic_img_detail_bottom_comment_see_nomal), commentPressed, commentPressed, commentPressed));
         //分享
-        Bitmap shareBitmap = DrawableUtils.toBitmap(getResources().getDrawable(R.drawable.ic_img_detail_bottom_share_nomal));
+        Bitmap shareBitmap = DrawableUtils.drawableToBitmap(getResources().getDrawable(R.drawable.ic_img_detail_bottom_share_nomal));
         Bitmap shareTintBitmap = DrawableUtils.tintBitmap(shareBitmap, dialogColor);
         BitmapDrawable sharePressed = new BitmapDrawable(shareTintBitmap);
-        shareBtn.setBackgroundDrawable(DrawableUtils.createStateDrawable(activity, getResources().getDrawable(R.drawable
+        shareBtn.setBackgroundDrawable(DrawableUtils.newSelector(activity, getResources().getDrawable(R.drawable
                 .ic_img_detail_bottom_share_nomal), sharePressed, sharePressed, sharePressed));
     }
 
@@ -969,17 +970,17 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
                 break;
             case R.id.voice_layout_controller_play_pause:
                 if (audioBinder != null) {
-                    audioBinder.getPlayer().togglePlayPause();
+                    audioBinder.getService().togglePlayPause();
                 }
                 break;
             case R.id.icon_iv_voice:
                 if (audioBinder != null) {
-                    audioBinder.getPlayer().togglePlayPause();
+                    audioBinder.getService().togglePlayPause();
                 }
                 break;
             case R.id.voice_layout_controller:
                 if (audioBinder != null) {
-                    audioBinder.getPlayer().pause();
+                    audioBinder.getService().pause();
                 }
                 break;
         }
@@ -1090,7 +1091,7 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
     public void showCollectBtn(boolean isCollection) {
         collectBtn.setVisibility(isCollection ? View.GONE : View.VISIBLE);
         collectCancleBtn.setVisibility(isCollection ? View.VISIBLE : View.GONE);
-        Bitmap collectPressBitmap = DrawableUtils.toBitmap(getResources().getDrawable(R.drawable
+        Bitmap collectPressBitmap = DrawableUtils.drawableToBitmap(getResources().getDrawable(R.drawable
                 .ic_img_detail_bottom_collect_press));
         Bitmap collectTintBitmap = DrawableUtils.tintBitmap(collectPressBitmap, dialogColor);
         BitmapDrawable drawablePressed = new BitmapDrawable(collectTintBitmap);
@@ -1100,7 +1101,7 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
     public void showPriseBtn(boolean isPriseed) {
         praiseBtn.setVisibility(isPriseed ? View.GONE : View.VISIBLE);
         praiseCancleBtn.setVisibility(isPriseed ? View.VISIBLE : View.GONE);
-        Bitmap praisePressBitmap = DrawableUtils.toBitmap(getResources().getDrawable(R.drawable
+        Bitmap praisePressBitmap = DrawableUtils.drawableToBitmap(getResources().getDrawable(R.drawable
                 .ic_img_detail_bottom_dianzan_press));
         Bitmap praiseTintBitmap = DrawableUtils.tintBitmap(praisePressBitmap, dialogColor);
         BitmapDrawable drawablePressed = new BitmapDrawable(praiseTintBitmap);
@@ -1154,15 +1155,15 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
                 statPresenter = new StatPresenter();
             }
             long viewEndTime = System.currentTimeMillis() / 1000;
-            statPresenter.recordEvent("news_page_view", "{" + "\"news_id\":" + "\"" + newsId + "\"," + "\"news_view_start\":" + "\"" +
+            statPresenter.reportEvent("news_page_view", "{" + "\"news_id\":" + "\"" + newsId + "\"," + "\"news_view_start\":" + "\"" +
                     viewStartTime + "\"," + "\"news_view_duration_end\":" + "\"" + viewEndTime + "\"," + "\"news_view_duration\":" + "\"" +
                     (viewEndTime - viewStartTime) + "\"" + "}");
         }
         if (audioConnection != null) {
-            if (audioBinder != null && audioBinder.getPlayer() != null) {
+            if (audioBinder != null && audioBinder.getService() != null) {
                 unbindService(audioConnection);
-                audioBinder.getPlayer().pause();
-                audioBinder.getPlayer().removeListener(this);
+                audioBinder.getService().pause();
+                audioBinder.getService().removeListener(this);
                 audioBinder = null;
             }
         }
@@ -1173,15 +1174,15 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
     StatPresenter statPresenter;
 
     @Override
-    protected boolean isSwipeEnabled() {
+    protected boolean isSwipeBackEnabled() {
         return false;
     }
 
     public void setLoading(final int progress) {
         if (progress >= 10) {
-            ScreenUtils.setStatusBarColor(this, R.color.white);
+            ScreenUtils.setStatusBarColor(this, getResources().getColor(R.color.white));
         } else {
-            ScreenUtils.setDefaultStatusBar(this);
+            ScreenUtils.setStatusBarDarkText(this);
         }
     }
 
@@ -1197,9 +1198,9 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
 
     public void setLoading(final boolean loading) {
         if (!loading) {
-            ScreenUtils.setStatusBarColor(this, R.color.white);
+            ScreenUtils.setStatusBarColor(this, getResources().getColor(R.color.white));
         } else {
-            ScreenUtils.setDefaultStatusBar(this);
+            ScreenUtils.setStatusBarDarkText(this);
         }
         runOnUiThread(new Runnable() {
             @Override
@@ -1272,8 +1273,8 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
     public void setContentView(int id) {
         setTheme(R.style.EdgeEffectTheme);
         super.setContentView(id);
-        ScreenUtils.setTransparentStatusBar(this);
-        ScreenUtils.setDefaultStatusBar(this);
+        ScreenUtils.setTranslucentStatus(this);
+        ScreenUtils.setStatusBarDarkText(this);
         int statusBarHeight = getStatusBarHeight();
         if (statusBarHeight > 0) {
             DensityUtils.setViewHeight(vLinkAndAdvDetailContent, statusBarHeight);
@@ -1323,33 +1324,31 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
         }
     }
 
-    @Override
     protected boolean isTransparentStatusBar() {
         return true;//顶部是否出现空白
     }
 
-    @Override
     protected boolean isFullScreenContent() {
         return true;//内容是否全屏 顶部是否出现状态栏
     }
 
     @Override
-    protected boolean isToolbarHidden() {
-        return false;//是否隐藏toolbar
+    protected boolean shouldShowToolbar() {
+        return true;//是否显示toolbar
     }
 
     @Override
-    protected String getToolbarTitle() {
+    protected String getToolbarTitleText() {
         return null;
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_political;
     }
 
     @Override
-    protected int getThemeResId() {
+    public int getThemeResId() {
         return R.style.TopicDetailTheme;
     }
 

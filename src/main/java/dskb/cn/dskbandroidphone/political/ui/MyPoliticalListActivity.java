@@ -55,7 +55,7 @@ public class MyPoliticalListActivity extends BaseActivity {
     private ThemeData themeData;
 
     @Override
-    protected int getThemeResId() {
+    public int getThemeResId() {
         return R.style.TopicDetailTheme;
     }
 
@@ -176,7 +176,7 @@ public class MyPoliticalListActivity extends BaseActivity {
             bundle.putInt("anonymous", anonymousMode);
             bundle.putInt("agreement", agreementMode);
             askQuestionFragment.setArguments(bundle);
-            getSupportFragmentManager().beginTransaction().r(R.id.my_political_list, askQuestionFragment).h();
+            getSupportFragmentManager().beginTransaction().replace(R.id.my_political_list, askQuestionFragment).commit();
             // The toolbar button is shown only for the question form. Its click hands submission
             // to askQuestionFragment, which is set just above, so it is never null here.
             img_right_galley.setVisibility(View.VISIBLE);
@@ -197,7 +197,7 @@ public class MyPoliticalListActivity extends BaseActivity {
             bundle.putSerializable("column", newColumn);
             bundle.putBoolean("isMyPolitical", isMyPolitical);
             askPoliticalFragment.setArguments(bundle);
-            getSupportFragmentManager().beginTransaction().r(R.id.my_political_list, askPoliticalFragment).h();
+            getSupportFragmentManager().beginTransaction().replace(R.id.my_political_list, askPoliticalFragment).commit();
         }
 
     }

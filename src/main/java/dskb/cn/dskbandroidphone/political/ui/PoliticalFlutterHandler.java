@@ -161,7 +161,7 @@ public class PoliticalFlutterHandler implements MethodChannel.MethodCallHandler 
                 // outer catch and sends no reply.
                 String jsonS = "{\"deviceID\":\"" + deviceID
                         + "\", \"userAgent\":\"" + WebViewUtils.getUserAgent()
-                        + "\", \"themeColor\":\"" + ColorUtils.colorToHex(Color.parseColor(this.themeColor))
+                        + "\", \"themeColor\":\"" + ColorUtils.toHexString(Color.parseColor(this.themeColor))
                         + "\", \"sid\":\"" + sid
                         + "\"}";
 

@@ -64,10 +64,10 @@ public class SearchHotAdapter extends RecyclerView.Adapter<SearchHotAdapter.HotV
         if(compact) {
             // In compact layout, only word mode gets a 4 dp left inset. Both modes get 6 dp top
             // and bottom padding.
-            holder.titleView.setPadding(wordMode? DensityUtils.dpToPx(context, 4.0f) : 0,
-                    DensityUtils.dpToPx(context, 6.0f), 0, DensityUtils.dpToPx(context, 6.0f));
+            holder.titleView.setPadding(wordMode? DensityUtils.dp2px(context, 4.0f) : 0,
+                    DensityUtils.dp2px(context, 6.0f), 0, DensityUtils.dp2px(context, 6.0f));
         } else {
-            holder.rankView.setPadding(DensityUtils.dpToPx(context, 6.0f), 0, 0, 0);
+            holder.rankView.setPadding(DensityUtils.dp2px(context, 6.0f), 0, 0, 0);
         }
 
         if(wordMode) {

@@ -96,12 +96,12 @@ public class SearchNewsAdapter extends BaseAdapter {
             String keyword_color = theme.themeColor;
             String color = "";
             if(theme.themeGray == 1) {
-                color = ColorUtils.toHexColor(context.getResources()
+                color = ColorUtils.toHexString(context.getResources()
                         .getColor(R.color.one_key_grey));
             } else {
                 color = keyword_color;
                 if(color == null) {
-                    color = ColorUtils.toHexColor(context.getResources()
+                    color = ColorUtils.toHexString(context.getResources()
                             .getColor(R.color.theme_color));
                 }
             }
@@ -159,7 +159,7 @@ public class SearchNewsAdapter extends BaseAdapter {
             // An empty theme colour is replaced with the theme_color resource. The value is
             // written back into the application-wide ThemeData, so later readers see it too.
             if(theme != null &&  StringUtils.isEmpty(theme.themeColor)) {
-                theme.themeColor = ColorUtils.toHexColor(context.getResources()
+                theme.themeColor = ColorUtils.toHexString(context.getResources()
                         .getColor(R.color.theme_color));
             }
             gd.setStroke(1, Color.parseColor(theme.themeColor));//边框颜色

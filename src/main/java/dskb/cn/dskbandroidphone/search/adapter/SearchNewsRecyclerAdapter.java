@@ -72,12 +72,12 @@ public class SearchNewsRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
             String keyword_color = theme.themeColor;
             String color = "";
             if(theme.themeGray == 1) {
-                color = ColorUtils.toHexColor(context.getResources()
+                color = ColorUtils.toHexString(context.getResources()
                         .getColor(R.color.one_key_grey));
             } else {
                 color = keyword_color;
                 if(color == null) {
-                    color = ColorUtils.toHexColor(context.getResources()
+                    color = ColorUtils.toHexString(context.getResources()
                             .getColor(R.color.theme_color));
                 }
             }
@@ -129,7 +129,7 @@ public class SearchNewsRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
             // An empty theme colour falls back to the theme_color resource and is stored in the
             // shared ThemeData.
             if(theme != null &&  StringUtils.isEmpty(theme.themeColor)) {
-                theme.themeColor = ColorUtils.toHexColor(context.getResources()
+                theme.themeColor = ColorUtils.toHexString(context.getResources()
                         .getColor(R.color.theme_color));
             }
             gd.setStroke(1, Color.parseColor(theme.themeColor));//边框颜色

@@ -27,7 +27,7 @@ import java.util.List;
  * Shows at most four topic cards. Heights come from the first view that gets measured and are then
  * reused for every later bind.
  */
-public class SearchTopicAdapter extends RecyclerView.g<SearchTopicAdapter.TopicViewHolder> {
+public class SearchTopicAdapter extends RecyclerView.Adapter<SearchTopicAdapter.TopicViewHolder> {
     private List<SearchHotBean.TopicListBean> topics;
     private Context context;
     private SoftInputManager actionListener;
@@ -71,7 +71,7 @@ public class SearchTopicAdapter extends RecyclerView.g<SearchTopicAdapter.TopicV
                     int title_height = holder.title.getHeight();
                     ViewGroup.LayoutParams para = holder.bottomShadow.getLayoutParams();
                     // Example: a 40 px title at density 3.0 gives 40 + 12 = 52 px.
-                    para.height = title_height + DensityUtils.dpToPx(context, 4.0f);
+                    para.height = title_height + DensityUtils.dp2px(context, 4.0f);
                     holder.bottomShadow.setLayoutParams(para);
                     itemHeight = para.height;
                 }
@@ -142,7 +142,7 @@ public class SearchTopicAdapter extends RecyclerView.g<SearchTopicAdapter.TopicV
         return holder;
     }
 
-    public class TopicViewHolder extends RecyclerView.b0 {
+    public class TopicViewHolder extends RecyclerView.ViewHolder {
         ImageView image;
         TextView title;
         View bottomShadow;

@@ -33,6 +33,7 @@ import org.json.JSONObject;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import dskb.cn.dskbandroidphone.share.ServerConfig;
 
 /**
  * 搜索逻辑类
@@ -142,7 +143,7 @@ public class SearchPresenter implements BasePresenter, RequestCallback<String> {
                     if (searchApi == null) {
                         searchApi = ServiceFactory.create(ApiService.class);
                     }
-                    searchApi.request(
+                    searchApi.getWithHeaders(
                             ApiUrls.getHotSearchUrl(headers.get("sid"),headers.get("deviceID"),headers.get("uid"),
                                     headers.get("source"),sign), tenant, reformationToken, timeStamp,nonce, version,
                             headers.get("UserAgent"))
@@ -316,7 +317,7 @@ public void setColumnStyle(boolean flag) {
     final String buildSearchUrl(String keyword, int page, String uid, String deviceID, String source, boolean hasPaper, String type, String sign,String colStyle) {
         String sid = ReaderApplication.getInstace().getResources().getString(R.string.sid);
         StringBuilder sb = new StringBuilder();
-        sb.append("https://h5.search-api.example/api/searchAllDy?").append(sid).append("&uid=").append(uid).append("&keyword=").append(keyword)
+        sb.append(ServerConfig.getInstance().getBaseUrl() + "/api/searchAllDy?").append(sid).append("&uid=").append(uid).append("&keyword=").append(keyword)
                 .append("&rowNumber=").append(page).append("&colStyle=").append(colStyle)
                 .append("&hasPaper=").append(hasPaper ? 1 : 0)
                 .append("&deviceID=").append(deviceID).append("&source=").append(source).append("&type=").append(type)

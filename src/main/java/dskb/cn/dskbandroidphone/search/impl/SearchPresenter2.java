@@ -18,6 +18,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import retrofit2.Call;
+import dskb.cn.dskbandroidphone.share.ServerConfig;
 
 /**
  * Presenter for the keyword search. The token fetch, signing and HTTP call are done by
@@ -136,6 +137,6 @@ public class SearchPresenter2 implements BasePresenter, ResultCallback<String> {
      * follows '?' as is, so it must be a complete query pair.
      */
     final String buildSearchUrl(String keyword, String colID, int rowNumber, String uid, String deviceID, String source, boolean hasPaper, String type, String sign, String colStyle) {
-        return "https://h5.portal.example/api/searchAllDy?" + ReaderApplication.getInstace().getResources().getString(R.string.sid) + "&uid=" + uid + "&keyword=" + keyword + "&colID=" + colID + "&rowNumber=" + rowNumber + "&colStyle=" + colStyle + "&hasPaper=" + (hasPaper ? 1 : 0) + "&deviceID=" + deviceID + "&source=" + source + "&type=" + type + "&sign=" + sign;
+        return ServerConfig.getInstance().getBaseUrl() + "/api/searchAllDy?" + ReaderApplication.getInstace().getResources().getString(R.string.sid) + "&uid=" + uid + "&keyword=" + keyword + "&colID=" + colID + "&rowNumber=" + rowNumber + "&colStyle=" + colStyle + "&hasPaper=" + (hasPaper ? 1 : 0) + "&deviceID=" + deviceID + "&source=" + source + "&type=" + type + "&sign=" + sign;
     }
 }

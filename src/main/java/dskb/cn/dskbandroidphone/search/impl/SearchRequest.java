@@ -50,14 +50,14 @@ class SearchRequest implements ResultCallback<String> {
             String sign = CryptoUtil.sign(appToken, concatStr);
             if (this.presenter.searchApi == null) {
                 // Created on first use and reused for later searches.
-                this.presenter.searchApi = ServiceFactory.createService(ApiService.class);
+                this.presenter.searchApi = ServiceFactory.create(ApiService.class);
             }
 
             String type = this.presenter.typeEnabled ? "1" : "0";
             // A search already in flight wins; the new one is not sent.
             if (!this.presenter.searching) {
                 this.presenter.searching = true;
-                this.presenter.call = this.presenter.searchApi.getSearchResult(this.presenter.buildSearchUrl(URLEncoder.encode(this.keyword.trim()), this.colId, this.rowNumber, headers.get("uid"), headers.get("deviceID"), headers.get("source"), this.hasPaper, type, sign, this.colStyle), headers.get("tenant"), appToken, headers.get("timeStamp"), headers.get("nonce"), headers.get("version"), headers.get("UserAgent"));
+                this.presenter.call = this.presenter.searchApi.getWithHeaders(this.presenter.buildSearchUrl(URLEncoder.encode(this.keyword.trim()), this.colId, this.rowNumber, headers.get("uid"), headers.get("deviceID"), headers.get("source"), this.hasPaper, type, sign, this.colStyle), headers.get("tenant"), appToken, headers.get("timeStamp"), headers.get("nonce"), headers.get("version"), headers.get("UserAgent"));
                 this.presenter.call.enqueue(new SearchResponseCallback(this));
             } else {
                 ToastUtil.showToast(this.presenter.context, "正在搜索，请稍后重试");

@@ -90,7 +90,7 @@ class SearchTask implements RequestCallback<String> {
             // user gets a toast instead.
             if (!presenter.isSearching){
                 presenter.isSearching = true;
-                presenter.searchCall = presenter.searchApi.request(
+                presenter.searchCall = presenter.searchApi.getWithHeaders(
                         presenter.buildSearchUrl(encodeKeyword, page, uid, deviceID, source, hasPaper, type, sign,colStyle), tenant, reformationToken,
                         timeStamp, nonce, version, headers.get("UserAgent"));
                 // onFailure calls this task's onError, so the view receives an empty list.

@@ -240,8 +240,8 @@ public class SearchNewsActivity extends BaseActivity implements SearchView, Text
     private void initHistoryView() {
 
         FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(this);
-        flexboxLayoutManager.S(0);
-        flexboxLayoutManager.U(0);
+        flexboxLayoutManager.setFlexDirection(0);
+        flexboxLayoutManager.setJustifyContent(0);
         recyclerview_history.setLayoutManager(flexboxLayoutManager);
         //加载缓存历史数据
         historyKeywords = mCache.getList(historyCacheKey);
@@ -258,7 +258,7 @@ public class SearchNewsActivity extends BaseActivity implements SearchView, Text
                 scrollview.setVisibility(View.GONE);
                 //关闭软键盘
                 if (editTextHelper != null) {
-                    editTextHelper.hideSoftInput();
+                    editTextHelper.hide();
                 }
                 // The tapped entry becomes the query and a new search starts at offset 0. History
                 // order is not updated here, unlike on the hot word and keyboard paths.
@@ -323,7 +323,7 @@ public class SearchNewsActivity extends BaseActivity implements SearchView, Text
                 saveSearchHistory();
                 //关闭软键盘
                 if (editTextHelper != null) {
-                    editTextHelper.hideSoftInput();
+                    editTextHelper.hide();
                 }
             }
         });
@@ -397,7 +397,7 @@ public class SearchNewsActivity extends BaseActivity implements SearchView, Text
         isFromEpaperSearch = intentExtras.getBoolean("fromEaperSearch");
         EditTextUtils.setCursorColor(etSearchKeyword, themeColor);
 
-        editTextHelper = SoftInputManager.bind(etSearchKeyword);
+        editTextHelper = SoftInputManager.attach(etSearchKeyword);
         etSearchKeyword.setOnEditorActionListener(this);
         etSearchKeyword.addTextChangedListener(new TextWatcher() {
             @Override
@@ -422,7 +422,7 @@ public class SearchNewsActivity extends BaseActivity implements SearchView, Text
 
             }
         });
-        editTextHelper.hideSoftInput();
+        editTextHelper.hide();
         WrapContentLinearLayoutManager layoutManager = new WrapContentLinearLayoutManager(activity);
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         lvSearchSearchresult.setLayoutManager(layoutManager);
@@ -438,7 +438,7 @@ public class SearchNewsActivity extends BaseActivity implements SearchView, Text
                     // isFirstScroll is never set back to true.
                     if (isFirstScroll) {
                         isFirstScroll = false;
-                        editTextHelper.hideSoftInput();
+                        editTextHelper.hide();
                     }
                 }
             });
@@ -566,7 +566,7 @@ public class SearchNewsActivity extends BaseActivity implements SearchView, Text
             @Override
             public void onItemClick(int position) {
                 if (editTextHelper != null) {
-                    editTextHelper.hideSoftInput();
+                    editTextHelper.hide();
                 }
                 // position indexes mData, the same list the adapter was built with.
                 HashMap<String, String> subBannerItemData = mData.get(position);
@@ -578,7 +578,7 @@ public class SearchNewsActivity extends BaseActivity implements SearchView, Text
                 //新闻item点击埋点
                 EventTracker.getInstance(readApp).trackNewsListClick(false, MapUtils.getString(subBannerItemData, "fileID"),
                         MapUtils.getInt(subBannerItemData, "columnID") == 0 ? MapUtils.getString(subBannerItemData, "linkID") : MapUtils.getString(subBannerItemData, "columnID"),
-                        StringUtils.isNullOrBlank(MapUtils.getString(subBannerItemData, "columnName")) ? MapUtils.getString(subBannerItemData, "columnFullColumn") : MapUtils.getString(subBannerItemData, "columnName"),
+                        StringUtils.isBlank(MapUtils.getString(subBannerItemData, "columnName")) ? MapUtils.getString(subBannerItemData, "columnFullColumn") : MapUtils.getString(subBannerItemData, "columnName"),
                         MapUtils.getString(subBannerItemData, "title"));
 
                 // Types are compared as strings, and a type that matches no branch opens nothing.
@@ -800,7 +800,7 @@ public class SearchNewsActivity extends BaseActivity implements SearchView, Text
         // query leaves default handling in place.
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             String keywordTemp = etSearchKeyword.getText().toString().trim();
-            if (!StringUtils.isNullOrBlank(keywordTemp)) {
+            if (!StringUtils.isBlank(keywordTemp)) {
                 // Only this path sets isFirstPage back to true. loadSearchData clears it after the
                 // first batch, and showLoading and hideLoading act only while it is true.
                 isFirstPage = true;
@@ -810,7 +810,7 @@ public class SearchNewsActivity extends BaseActivity implements SearchView, Text
                     searchResultAdapter.notifyDataSetChanged();
                 }
                 keyword = keywordTemp;
-                editTextHelper.hideSoftInput();
+                editTextHelper.hide();
                 if (scrollview.getVisibility() == View.VISIBLE) {//搜索之后，将热点话题部分隐藏
                     scrollview.setVisibility(View.GONE);
                 }
@@ -844,7 +844,7 @@ public class SearchNewsActivity extends BaseActivity implements SearchView, Text
                     // checks both states first.
                     if (!isFinishing() && !isDestroyed()) {
                         if (editTextHelper != null) {
-                            editTextHelper.hideSoftInput();
+                            editTextHelper.hide();
                         }
                     }
                 }
@@ -876,7 +876,7 @@ public class SearchNewsActivity extends BaseActivity implements SearchView, Text
     }
 
     @Override
-    protected int getThemeResId() {
+    public int getThemeResId() {
         return R.style.LivingTheme;
     }
 

@@ -108,7 +108,7 @@ public class SearhHotListDetailsActivity extends BaseActivity {
     }
 
     @Override
-    protected int getThemeResId() {
+    public int getThemeResId() {
         return R.style.LivingTheme;
     }
 

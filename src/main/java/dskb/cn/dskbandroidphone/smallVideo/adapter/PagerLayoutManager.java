@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.j;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import dskb.cn.dskbandroidphone.smallVideo.listener.PageListener;
 
@@ -15,7 +15,7 @@ import dskb.cn.dskbandroidphone.smallVideo.listener.PageListener;
  */
 public class PagerLayoutManager extends LinearLayoutManager implements View.OnTouchListener{
 
-    private j snapHelper;
+    private PagerSnapHelper snapHelper;
     private PageListener pageListener;
 
     public PagerLayoutManager(Context context) {
@@ -36,7 +36,7 @@ public class PagerLayoutManager extends LinearLayoutManager implements View.OnTo
 
 
     private void initSnapHelper() {
-        snapHelper = new j();
+        snapHelper = new PagerSnapHelper();
     }
 
 

@@ -133,7 +133,7 @@ public class RelateNewsAdapter extends RecyclerView.Adapter<RelateNewsAdapter.My
         }
 
         // 占位图片
-        String localImagePath = AppPaths.storageDir + "/bitmap_md43.png";
+        String localImagePath = AppPaths.imageDir + "/bitmap_md43.png";
         if (theme != null && !StringUtils.isEmpty(theme.placeholderImg)
                 && new File(localImagePath).exists()) {
             placeholderDrawable = new BitmapDrawable(DrawableUtils.loadBitmap(localImagePath));
@@ -174,7 +174,7 @@ public class RelateNewsAdapter extends RecyclerView.Adapter<RelateNewsAdapter.My
             ViewGroup.LayoutParams imageRightPresetLp = holder.abstract_layout.getLayoutParams();
             // With the image on the right, the text block is narrowed by 18dp; on a 1080px screen
             // where 18dp is 54px, its width becomes 1026px.
-            int paddingLeft = DensityUtils.dip2px(context, 18.0F);
+            int paddingLeft = DensityUtils.dp2px(context, 18.0F);
             imageRightPresetLp.width = screenSize.x - paddingLeft;
             holder.abstract_layout.setLayoutParams(imageRightPresetLp);
         }

@@ -127,7 +127,7 @@ public class SmallVideoFragment extends BaseFragment2 implements ColumnsPageView
     }
 
     @Override
-    protected void parseArguments(Bundle bundle) {
+    protected void readArguments(Bundle bundle) {
         // A "column" argument is required: the next line and setupViews dereference it.
         column = (Column) bundle.getSerializable("column");
         isHomeScroll = bundle.getBoolean("isHomeScroll", false);
@@ -135,7 +135,7 @@ public class SmallVideoFragment extends BaseFragment2 implements ColumnsPageView
     }
 
     @Override
-    protected void setupViews() {
+    protected void initViews() {
         // themeGray 1 means grey and 0 means the configured colour string, which Color.parseColor
         // rejects with an exception if malformed. Any other value uses the theme_color resource.
         if (themeData.themeGray == 1) {
@@ -150,7 +150,7 @@ public class SmallVideoFragment extends BaseFragment2 implements ColumnsPageView
         // and notifies the adapter.
         cache.putString("small_video_list" + column.columnId, "");
 
-        presenter = new ColumnDataLoader(context, this, column, appData);
+        presenter = new ColumnDataLoader(context, this, column, readApp);
         presenter.init();
         adapter = new SmallVideoAdapter(getContext(), dataList);
         int spanCount =2 ;
@@ -167,7 +167,7 @@ public class SmallVideoFragment extends BaseFragment2 implements ColumnsPageView
             if (headerStyle == 0 && getString(R.string.isShowToolsBarHeader).equals("1") && toolbar != null) {
                 // 86dp of top padding clears the overlaid toolbar and tab strip; each of them
                 // slides by 46dp.
-                recycler.setPadding(0, DensityUtils.dpToPx(context, 86f) + getExtraTopPadding(), 0, 0);
+                recycler.setPadding(0, DensityUtils.dp2px(context, 86f) + getStatusBarHeight(), 0, 0);
                 // Returning false lets the RecyclerView still get every event and scroll normally;
                 // this listener only watches drags.
                 recycler.setOnTouchListener(new View.OnTouchListener() {
@@ -206,7 +206,7 @@ public class SmallVideoFragment extends BaseFragment2 implements ColumnsPageView
                     }
                 });
             } else {
-                recycler.setPadding(0, DensityUtils.dpToPx(context, 46f) + getExtraTopPadding(), 0, 0);
+                recycler.setPadding(0, DensityUtils.dp2px(context, 46f) + getStatusBarHeight(), 0, 0);
             }
         }
 
@@ -307,7 +307,7 @@ public class SmallVideoFragment extends BaseFragment2 implements ColumnsPageView
     public void onUserVisible() {
         if (toolbar != null && headerStyle == 0 && getString(R.string.isShowToolsBarHeader).equals("1")) {
             if (isScrolledToTop && ReaderApplication.getInstace().isZoom && !hasAutoScrolled) {
-                recycler.scrollBy(0, DensityUtils.dpToPx(context, 46f));
+                recycler.scrollBy(0, DensityUtils.dp2px(context, 46f));
                 hasAutoScrolled = true;
             }
         }
@@ -321,11 +321,11 @@ public class SmallVideoFragment extends BaseFragment2 implements ColumnsPageView
     public void onUserInvisible() {
         if (isHomeScroll && toolbar != null && headerStyle == 0 && getString(R.string.isShowToolsBarHeader).equals("1")) {
             if (isScrolledToTop && ReaderApplication.getInstace().isZoom && !hasAutoScrolled) {
-                recycler.scrollBy(0, DensityUtils.dpToPx(context, 46f));
+                recycler.scrollBy(0, DensityUtils.dp2px(context, 46f));
                 hasAutoScrolled = true;
             } else if (isScrolledToTop && !ReaderApplication.getInstace().isZoom && hasAutoScrolled) {
-                recycler.scrollBy(0, -DensityUtils.dpToPx(context, 46f));
-                Logger.debug(BaseConstants.LOG_TAG, isScrolledToTop + "-onUserInvisible之行到此-" + ReaderApplication.getInstace().isZoom);
+                recycler.scrollBy(0, -DensityUtils.dp2px(context, 46f));
+                Logger.debug(BaseConstants.TAG, isScrolledToTop + "-onUserInvisible之行到此-" + ReaderApplication.getInstace().isZoom);
                 hasAutoScrolled = false;
             }
         }
@@ -364,7 +364,7 @@ public class SmallVideoFragment extends BaseFragment2 implements ColumnsPageView
             // status bar view and switches to dark status icons.
             if (!ReaderApplication.getInstace().isZoom){
                 toolbarAnimator = ObjectAnimator.ofFloat(toolbar, "translationY", toolbar.getTranslationY(),
-                        -DensityUtils.dpToPx(context, 46f));
+                        -DensityUtils.dp2px(context, 46f));
                 headerView.getLayoutParams();
                 toolbarAnimator.addListener(new AnimatorListenerAdapter(){
 
@@ -412,7 +412,7 @@ public class SmallVideoFragment extends BaseFragment2 implements ColumnsPageView
             // earlier would stop that branch from ever matching.
             ReaderApplication.getInstace().isZoom = true;
             tabAnimator = ObjectAnimator.ofFloat(toolbarLayout, "translationY", toolbarLayout.getTranslationY(),
-                    -DensityUtils.dpToPx(context, 46f));
+                    -DensityUtils.dp2px(context, 46f));
         } else {
             tabAnimator = ObjectAnimator.ofFloat(toolbarLayout, "translationY", toolbarLayout.getTranslationY(), 0);
             ReaderApplication.getInstace().isZoom = false;
@@ -436,7 +436,7 @@ public class SmallVideoFragment extends BaseFragment2 implements ColumnsPageView
         this.rowNumber = rowNumber;
         this.listOffset = listOffset;
         this.scrollOffset = scrollOffset;
-        updateLoadMoreState(hasMore);
+        setHasMore(hasMore);
     }
 
     /**
@@ -450,7 +450,7 @@ public class SmallVideoFragment extends BaseFragment2 implements ColumnsPageView
         }
 
         if (data.size() > 0) {
-            Logger.debug(BaseConstants.LOG_TAG, BaseConstants.LOG_TAG + "-getNextData-" + data.size());
+            Logger.debug(BaseConstants.TAG, BaseConstants.TAG + "-getNextData-" + data.size());
             try {
                 // Only the items filterNewItems returns are appended. If it throws, the page is
                 // dropped and the list stays as it was.
@@ -563,7 +563,7 @@ public class SmallVideoFragment extends BaseFragment2 implements ColumnsPageView
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
 
     }
 
@@ -573,7 +573,7 @@ public class SmallVideoFragment extends BaseFragment2 implements ColumnsPageView
     }
 
     @Override
-    protected boolean isPrefetchEnabled() {
+    protected boolean isRetainViewEnabled() {
         return true;
     }
 

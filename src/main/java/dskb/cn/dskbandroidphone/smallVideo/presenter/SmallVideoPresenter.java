@@ -17,6 +17,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import retrofit2.Call;
+import dskb.cn.dskbandroidphone.share.ServerConfig;
 
 public class SmallVideoPresenter implements BasePresenter {
 
@@ -33,7 +34,7 @@ public class SmallVideoPresenter implements BasePresenter {
      * getArticle?aid=7&sid=a&source=b.
      */
     public static String buildArticleUrl(int aid, String sid, String source) {
-        String url = "https://news.example/api/getArticle" + "?aid=" + aid + "&sid=" + sid + "&source=" + source;
+        String url = ServerConfig.getInstance().getBaseUrl() + "/api/getArticle" + "?aid=" + aid + "&sid=" + sid + "&source=" + source;
 
         return url;
     }

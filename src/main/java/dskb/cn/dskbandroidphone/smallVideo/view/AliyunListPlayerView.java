@@ -37,7 +37,7 @@ import com.founder.common.util.Logger;
 import com.founder.common.util.NetworkState;
 import com.founder.common.util.ToastUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.f;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import dskb.cn.dskbandroidphone.R;
 import dskb.cn.dskbandroidphone.ReaderApplication;
@@ -110,16 +110,16 @@ public class AliyunListPlayerView extends FrameLayout
 
         //栏目下拉刷新
         if (column == null) {
-            refreshLayout.H(false);
-            refreshLayout.G(false);
+            refreshLayout.setEnableRefresh(false);
+            refreshLayout.setEnableLoadMore(false);
         } else {
-            refreshLayout.G(true);
-            refreshLayout.H(false);
+            refreshLayout.setEnableLoadMore(true);
+            refreshLayout.setEnableRefresh(false);
         }
-        refreshLayout.R(new com.scwang.smartrefresh.layout.b.b_2() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             //刷新
             @Override
-            public void a(f refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 //刷新数据
                 if (dataLoader != null) {
                     dataLoader.refreshData(false);
@@ -132,10 +132,10 @@ public class AliyunListPlayerView extends FrameLayout
                 }
             }
         });
-        refreshLayout.Q(new com.scwang.smartrefresh.layout.b.a_2() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             //加载更多
             @Override
-            public void a(f refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
 
                 //加载下一页
                 getNextData();
@@ -453,7 +453,7 @@ public class AliyunListPlayerView extends FrameLayout
                 // Starts only on Wi-Fi or with mobile play allowed, but "play" is reported
                 // whenever the view is neither paused nor in the background.
                 if (!isPaused && !isInBackground) {
-                    if (NetworkUtils.isWifi(getContext())) {
+                    if (NetworkUtils.isWifiConnected(getContext())) {
 
                         player.start();
                     }else if(NetworkState.getInstance().allowMobilePlay){
@@ -647,11 +647,11 @@ public class AliyunListPlayerView extends FrameLayout
         this.column = column;
         //栏目下拉刷新
         if (column == null) {
-            refreshLayout.H(false);
-            refreshLayout.G(false);
+            refreshLayout.setEnableRefresh(false);
+            refreshLayout.setEnableLoadMore(false);
         } else {
-            refreshLayout.G(true);
-            refreshLayout.H(false);
+            refreshLayout.setEnableLoadMore(true);
+            refreshLayout.setEnableRefresh(false);
         }
     }
 
@@ -1089,7 +1089,7 @@ public class AliyunListPlayerView extends FrameLayout
             setCorrelationTable(correlationTable);
         }
         adapter.notifyDataSetChanged();
-        refreshLayout.v();
+        refreshLayout.finishRefresh();
         // Reloads the article for the current index, which may now point to a different item in
         // the replaced list.
         activity.getVideoArticle(currentIndex);
@@ -1150,7 +1150,7 @@ public class AliyunListPlayerView extends FrameLayout
             try {
                 //对新传过来的数据进行去重
 
-                ArrayList<HashMap<String, String>> mDataList = StringUtils.removeDuplicates(videoList, dataLists, lastCursor);
+                ArrayList<HashMap<String, String>> mDataList = StringUtils.filterNewItems(videoList, dataLists, lastCursor);
                 if (mDataList.size() > 0) {
                     videoList.addAll(mDataList);
                     ArrayList<HashMap<String, String>> dataLists2 = new ArrayList<>();
@@ -1174,7 +1174,7 @@ public class AliyunListPlayerView extends FrameLayout
         }
         // Runs whether or not new items arrived, so the load-more state always ends.
         if (refreshLayout != null) {
-            refreshLayout.q();
+            refreshLayout.finishLoadMore();
         }
     }
 

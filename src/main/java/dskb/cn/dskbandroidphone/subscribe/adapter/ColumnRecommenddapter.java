@@ -52,6 +52,7 @@ import dskb.cn.dskbandroidphone.welcome.beans.ColumnClassifyResponse;
 import dskb.cn.dskbandroidphone.wxapi.AccountHelper;
 
 import java.util.List;
+import dskb.cn.dskbandroidphone.share.ServerConfig;
 
 /**
  * Grid of recommended columns. layoutType picks the item layout and sizing, and a click opens a
@@ -118,7 +119,7 @@ public class ColumnRecommenddapter extends RecyclerView.Adapter<ColumnRecommendd
         if (layoutType == 1) {
             // Three items per row after 20dp per item. For example, screenWidth 1080 at density 3
             // gives (1080 - 180) / 3 = 300px. Integer division drops any remainder.
-            layoutParams.width = (ReaderApplication.getInstace().screenWidth - DensityUtils.dip2px(context, 20*3))/3;
+            layoutParams.width = (ReaderApplication.getInstace().screenWidth - DensityUtils.dp2px(context, 20*3))/3;
             viewHolder.recommendLayout.setLayoutParams(layoutParams);
         } else if (layoutType == 3) {
             // For example, screenWidth 1080 gives 1080 / 4.5 = 240px, with height equal to width.
@@ -229,7 +230,7 @@ public class ColumnRecommenddapter extends RecyclerView.Adapter<ColumnRecommendd
                         uid = account.getUid() + "";
                     }
                     String newsId = column.getColumnID()+ "_" +context.getResources().getString(R.string.post_sid);
-                    columnLink = "https://h5.portal.example/api/".replace("api/","") + "columnLink_detail"
+                    columnLink = (ServerConfig.getInstance().getBaseUrl() + "/api/").replace("api/","") + "columnLink_detail"
                             +"?newsid="+ newsId +"&xky_deviceid=" + ApiUrls.getCommonHeaders().get("deviceID")
                             +"&themeColor="+String.valueOf(webThemeColor).replace("#","")
                             +"&themeGray="+theme.themeGray+"&uid="+uid;
@@ -270,7 +271,7 @@ public class ColumnRecommenddapter extends RecyclerView.Adapter<ColumnRecommendd
                 Bundle bundlePager = new Bundle();
                 bundlePager.putString("thisAttID", "" + column.getColumnID());
                 bundlePager.putString("columnName", "" + column.getColumnName());
-                bundlePager.putSerializable("column", ExchangeColumnBean.exchangeNewsColumn(column));
+                bundlePager.putSerializable("column", column);
                 intentPager.putExtras(bundlePager);
                 intentPager.setClass(context, HomeServiceViewPagerNewsListActivity.class);
                 context.startActivity(intentPager);

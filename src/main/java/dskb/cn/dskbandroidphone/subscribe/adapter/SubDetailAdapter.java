@@ -72,13 +72,11 @@ import dskb.cn.dskbandroidphone.common.ReadStatusHelper;
 import dskb.cn.dskbandroidphone.common.UserInfoManager;
 import dskb.cn.dskbandroidphone.common.reminder.LiveReminderUtils;
 import dskb.cn.dskbandroidphone.digital.callback.RequestCallback;
-import dskb.cn.dskbandroidphone.digital.utils.FastClickGuard;
+import dskb.cn.dskbandroidphone.digital.util.FastClickGuard;
 import dskb.cn.dskbandroidphone.network.request.RequestManager;
 import dskb.cn.dskbandroidphone.subscribe.ui.SubNewsVerticalList;
-import dskb.cn.dskbandroidphone.util.DrawableUtil;
-import dskb.cn.dskbandroidphone.util.ShapeUtils;
 import dskb.cn.dskbandroidphone.widget.RoundImageView;
-import dskb.cn.dskbandroidphone.widget.SmallVideoRecHorizotalList;
+import dskb.cn.dskbandroidphone.widget.SingleSpecialHorizotalList;
 import dskb.cn.dskbandroidphone.widget.TypefaceButton;
 import dskb.cn.dskbandroidphone.widget.TypefaceTextView;
 import dskb.cn.dskbandroidphone.widget.ViewPagerGridView;
@@ -154,11 +152,16 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     private final int typeSeries = 33;
 
     List<RecSubColumn.RecArticlesBean> articles = new ArrayList<>();
+	/**
+	 * Row data read by index in onBindViewHolder. The index is the adapter position after header
+	 * shifting plus columnMode.
+	 */
     private ArrayList<HashMap<String, String>> items = new ArrayList<>();
     private ArrayList<HashMap<String, String>> leadingItems = new ArrayList<>();
     private ArrayList<HashMap<String, String>> tertiaryItemMaps = new ArrayList<>();
     private Activity activity;
     private int primaryColor;
+	// 点击的位置
     public int clickPosition = 0;
     private String sourceId = "";
 
@@ -174,8 +177,10 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     private String columnFullName;
     private String columnSource = "";
 
+	// 大图模式
     private int bigPicMode = 0;
 
+	// 表格列数
     private int galleryColumns = 4;   //多栏模板
 
     private String dateKey = "直播开始时间";
@@ -189,10 +194,14 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     private String activeKey2 = "提问开始时间";
     private String askEndKey = "提问结束时间";
 
+	// 显示阅读数量
     private boolean showReadCount = true;   //列表显示阅读数,默认显示
+	// 显示正在直播文章的参与数量
     private boolean showLiveReadCount = true;           //是否显示直播阅读数
+	// 显示时间
     private boolean showPublishTime = true;           //是否显示发布时间
 
+	//无图配图状态，1：加载原图，2：加载带后缀的图
     private String defaultImageFlag = "1"; //默认图片显示模式
 
     private boolean hasColumnHeader = false;
@@ -200,21 +209,31 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     private boolean allowAutoPlay = false;
 
     //列表默认小图
+	//默认图
     private Drawable listPlaceholder, placeholder169, placeholder43, placeholder31, defaultImage, placeholderBig21, placeholderBig41;
     private int placeholderResId;
     private int hideLiveReminder;
     private HashMap<String, String> extraParams;
 
+	// 左侧显示图片
     private boolean imageOnLeft = true; //默认图片靠左
     private int horizontalPaddingDp = 28; //设置的水平的padding值
     private View headerView = null;
     private View footerView = null;
+	// 0：订阅广场
     public int columnMode;
     private Column column;
+    /**
+     * May stay null. Each holder's onClick checks for null, so rows then ignore taps instead of
+     * throwing.
+     */
     public OnItemClickListener itemClickListener = null;
     private ViewHolderBig bigHolder;
     private ThemeData themeData = (ThemeData) ReaderApplication.applicationContext;
     private int accentColor;
+	/**
+	 * Set to the row index when its inline video starts playing.
+	 */
     private int clickedPosition = -1;
     private AliyunVodPlayerView playerView;
 
@@ -338,8 +357,8 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             placeholderResId = R.drawable.holder_43;
             // A custom placeholder file is used only when the theme names one and the file is
             // actually on disk; otherwise the bundled drawable is used.
-            if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg) && new File(AppPaths.appDir + "/bitmap_md43.png").exists()) {
-                listPlaceholder = new BitmapDrawable(DrawableUtils.decodeFile(AppPaths.appDir + "/bitmap_md43.png"));
+            if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg) && new File(AppPaths.imageDir + "/bitmap_md43.png").exists()) {
+                listPlaceholder = new BitmapDrawable(DrawableUtils.loadBitmap(AppPaths.imageDir + "/bitmap_md43.png"));
             } else {
                 listPlaceholder = context.getResources().getDrawable(R.drawable.holder_43);
             }
@@ -348,8 +367,8 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             imageSuffixNomal = "?x-oss-process=image/resize,m_fill,w_240,h_135,limit_0/auto-orient,0/format,webp";
             imageSuffix = "?x-oss-process=image/resize,m_fill,w_240,h_135,limit_0/auto-orient,0";
             placeholderResId = R.drawable.holder_big_169;
-            if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg) && new File(AppPaths.appDir + "/bitmap_md169.png").exists()) {
-                listPlaceholder = new BitmapDrawable(DrawableUtils.decodeFile(AppPaths.appDir + "/bitmap_md169.png"));
+            if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg) && new File(AppPaths.imageDir + "/bitmap_md169.png").exists()) {
+                listPlaceholder = new BitmapDrawable(DrawableUtils.loadBitmap(AppPaths.imageDir + "/bitmap_md169.png"));
             } else {
                 listPlaceholder = context.getResources().getDrawable(R.drawable.holder_big_169);
             }
@@ -358,8 +377,8 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             imageSuffixNomal = "?x-oss-process=image/resize,m_fill,w_240,h_180,limit_0/auto-orient,0/format,webp";
             imageSuffix = "?x-oss-process=image/resize,m_fill,w_240,h_180,limit_0/auto-orient,0";
             placeholderResId = R.drawable.holder_43;
-            if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg) && new File(AppPaths.appDir + "/bitmap_md43.png").exists()) {
-                listPlaceholder = new BitmapDrawable(DrawableUtils.decodeFile(AppPaths.appDir + "/bitmap_md43.png"));
+            if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg) && new File(AppPaths.imageDir + "/bitmap_md43.png").exists()) {
+                listPlaceholder = new BitmapDrawable(DrawableUtils.loadBitmap(AppPaths.imageDir + "/bitmap_md43.png"));
             } else {
                 listPlaceholder = context.getResources().getDrawable(R.drawable.holder_43);
             }
@@ -367,19 +386,19 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         //可左右布局：1：图片在右侧，文字在左侧；0：图片在左侧，文字在右侧
         imageOnLeft = context.getResources().getString(R.string.newListImageIsLeft).equals("0");
 
-        if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg) && new File(AppPaths.appDir + "/bitmap_md169.png").exists()) {
-            placeholder169 = new BitmapDrawable(DrawableUtils.decodeFile(AppPaths.appDir + "/bitmap_md169.png"));
+        if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg) && new File(AppPaths.imageDir + "/bitmap_md169.png").exists()) {
+            placeholder169 = new BitmapDrawable(DrawableUtils.loadBitmap(AppPaths.imageDir + "/bitmap_md169.png"));
         } else {
             placeholder169 = context.getResources().getDrawable(R.drawable.holder_big_169);
         }
-        if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg) && new File(AppPaths.appDir + "/bitmap_md31.png").exists()) {
-            placeholder31 = new BitmapDrawable(DrawableUtils.decodeFile(AppPaths.appDir + "/bitmap_md31.png"));
+        if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg) && new File(AppPaths.imageDir + "/bitmap_md31.png").exists()) {
+            placeholder31 = new BitmapDrawable(DrawableUtils.loadBitmap(AppPaths.imageDir + "/bitmap_md31.png"));
         } else {
             placeholder31 = context.getResources().getDrawable(R.drawable.holder_31);
         }
 
-        if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg) && new File(AppPaths.appDir + "/bitmap_md43.png").exists()) {
-            placeholder43 = new BitmapDrawable(DrawableUtils.decodeFile(AppPaths.appDir + "/bitmap_md43.png"));
+        if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg) && new File(AppPaths.imageDir + "/bitmap_md43.png").exists()) {
+            placeholder43 = new BitmapDrawable(DrawableUtils.loadBitmap(AppPaths.imageDir + "/bitmap_md43.png"));
         } else {
             placeholder43 = context.getResources().getDrawable(R.drawable.holder_43);
         }
@@ -478,7 +497,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                 DataAnalysisManager.getInstance().trackMediaPlay(
                         columnId, columnName, sourceUrl, formatStr, title, uTime, videoUrl,
-                        Math.round(getPlayerView().y * 0.001) + "",
+                        Math.round(getPlayerView().currentPosition * 0.001) + "",
                         Math.round(durTime * 0.001) + "");
             }
         } catch (Exception ex) {
@@ -963,7 +982,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // the delay taken from resources.
                 if (context.getResources().getBoolean(R.bool.isOpeanMonitorReturnHome)) {
                     ReturnHomeTimer.enabled = true;
-                    ReturnHomeTimer.create(context.getResources()
+                    ReturnHomeTimer.getInstance(context.getResources()
                             .getInteger(R.integer.MonitorReturnHomePageTime), 1000L).start();
                 }
 
@@ -2905,7 +2924,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 						if(context.getResources().getBoolean(R.bool.isOpeanMonitorReturnHome)){
 							ReturnHomeTimer.cancelled = false;
 							// 开始计时
-							ReturnHomeTimer.create(context.getResources().getInteger(R.integer.MonitorReturnHomePageTime), 1000L).start();
+							ReturnHomeTimer.getInstance(context.getResources().getInteger(R.integer.MonitorReturnHomePageTime), 1000L).start();
 						}
 						//未阅读过提交阅读数，需要登录
 						if (ReaderApplication.getInstace().isLogins && !ReadStatusHelper.isNewsRead(context, videoFileId)
@@ -2920,7 +2939,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 						// bindPlayer must run before playVideo, which plays into the playerView
 						// field.
 						releasePlayer();
-						AudioPlayerManager.setAudioPlaying(false);
+						AudioPlayerManager.setPlaying(false);
 						bindPlayer(viewHolderBig, playTitle, map.get("publishTime"), playFileId, map.get("pic1"));
 
 						//没有视频地址时，从内容页获取视频地址
@@ -3014,7 +3033,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 						if(context.getResources().getBoolean(R.bool.isOpeanMonitorReturnHome)){
 							ReturnHomeTimer.cancelled = false;
 							// 开始计时
-							ReturnHomeTimer.create(context.getResources().getInteger(R.integer.MonitorReturnHomePageTime), 1000L).start();
+							ReturnHomeTimer.getInstance(context.getResources().getInteger(R.integer.MonitorReturnHomePageTime), 1000L).start();
 						}
 						//未阅读过提交阅读数，需要登录
 						if (ReaderApplication.getInstace().isLogins && !ReadStatusHelper.isNewsRead(context, videoFileId)
@@ -3024,7 +3043,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 						// Release first, then clear the audio flag, then bind, in the same order
 						// as the type-30 branch, so the new player never overlaps a running one.
 						releasePlayer();
-						AudioPlayerManager.setAudioPlaying(false);
+						AudioPlayerManager.setPlaying(false);
 						bindPlayer(viewHolder, playTitle, map.get("publishTime"), playFileId, map.get("pic1"));
 
 						//没有视频地址时，从内容页获取视频地址
@@ -3447,8 +3466,8 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 			final List recList = parseRecSubs(map);
 			// A null phase info disables both "see ranking" entries further down.
 			final RecSubColumn.RecSubsPhaseInfoBean phaseInfoBeen = parseRankPhaseInfo(map);
-			GradientDrawable drawable = ShapeUtils.createShape(10,0,primaryColor,1);
-			GradientDrawable drawable_center = ShapeUtils.createShape(10,
+			GradientDrawable drawable = DrawableUtils.createShape(10,0,primaryColor,1);
+			GradientDrawable drawable_center = DrawableUtils.createShape(10,
 					context.getResources().getColor(R.color.gray_ededed),primaryColor,1);
 
 			final ViewHolderSubMarkRanking rankingViewHolder = (ViewHolderSubMarkRanking)holder;
@@ -3458,7 +3477,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 					.getDrawable(R.drawable.sub_ranking_title_bg).mutate();
 			mTitleDrawable.setColorFilter(primaryColor, PorterDuff.Mode.SRC_IN);
 			rankingViewHolder.title.setBackground(mTitleDrawable);
-			rankingViewHolder.see_ranking_list.setBackgroundDrawable(DrawableUtil.createSelector(
+			rankingViewHolder.see_ranking_list.setBackgroundDrawable(DrawableUtils.newSelector(
 					context,drawable, drawable_center, drawable_center, drawable));
 			rankingViewHolder.see_ranking_list.setTextColor(primaryColor);
 
@@ -3469,7 +3488,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 				// positions.
 				final String recImg1 = recSubsBeen.get(0).getImgUrl();
 				rankingViewHolder.lv1_name.setText(((RecSubColumn.RecSubsBean)recList.get(0)).getColumnName());
-				rankingViewHolder.lv1_hot_tv.setText(StringUtils.formatHotCount(((RecSubColumn.RecSubsBean)recList.get(0)).getSubDegree()));
+				rankingViewHolder.lv1_hot_tv.setText(StringUtils.formatCount(((RecSubColumn.RecSubsBean)recList.get(0)).getSubDegree()));
 				if (themeData.isWiFi) {
 					Glide.with(context).load(recImg1).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(context.getResources().getDrawable(R.drawable.sub_normal_icon11))
 							.error(context.getResources().getDrawable(R.drawable.sub_normal_icon11)).into(rankingViewHolder.lv1_img);
@@ -3501,7 +3520,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 			if (recList != null && recList.size() > 1) {
 				final String recImg2 = recSubsBeen.get(1).getImgUrl();
 				rankingViewHolder.lv2_name.setText(((RecSubColumn.RecSubsBean)recList.get(1)).getColumnName());
-				rankingViewHolder.lv2_hot_tv.setText(StringUtils.formatHotCount(((RecSubColumn.RecSubsBean)recList.get(1)).getSubDegree()));
+				rankingViewHolder.lv2_hot_tv.setText(StringUtils.formatCount(((RecSubColumn.RecSubsBean)recList.get(1)).getSubDegree()));
 				if (themeData.isWiFi) {
 					Glide.with(context).load(recImg2).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(context.getResources().getDrawable(R.drawable.sub_normal_icon11))
 							.error(context.getResources().getDrawable(R.drawable.sub_normal_icon11)).into(rankingViewHolder.lv2_img);
@@ -3532,7 +3551,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 			if (recList != null && recList.size() > 2) {
 				final String recImg3 = recSubsBeen.get(2).getImgUrl();
 				rankingViewHolder.lv3_name.setText(((RecSubColumn.RecSubsBean)recList.get(2)).getColumnName());
-				rankingViewHolder.lv3_hot_tv.setText(StringUtils.formatHotCount(((RecSubColumn.RecSubsBean)recList.get(2)).getSubDegree()));
+				rankingViewHolder.lv3_hot_tv.setText(StringUtils.formatCount(((RecSubColumn.RecSubsBean)recList.get(2)).getSubDegree()));
 				if (themeData.isWiFi) {
 					Glide.with(context).load(recImg3).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(context.getResources().getDrawable(R.drawable.sub_normal_icon11))
 							.error(context.getResources().getDrawable(R.drawable.sub_normal_icon11)).into(rankingViewHolder.lv3_img);
@@ -3588,7 +3607,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 			// 内容不变时不重复刷新列表
 			if(rankingViewPagerHolder.itemView.getTag(R.id.subranking_list_tag) != null){
 				List tagList2 = (List) rankingViewPagerHolder.itemView.getTag(R.id.subranking_list_tag);
-				if(tagList2 != null && tagList2.size() > 0 && !StringUtils.isSameRankArticleList(recArticalList,tagList2)){
+				if(tagList2 != null && tagList2.size() > 0 && !StringUtils.isSameSubsList(recArticalList,tagList2)){
 					rankingViewPagerHolder.list_layout.setData(activity,context, map.get("fileID"),recArticalList);
 				}
 			}else{
@@ -3603,10 +3622,10 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 			mArticleTitleDrawable.setColorFilter(primaryColor, PorterDuff.Mode.SRC_IN);
 			rankingViewPagerHolder.title.setBackground(mArticleTitleDrawable);
 			// 样式控制
-			GradientDrawable strokeDrawable = ShapeUtils.createShape(10,0,primaryColor,1);
-			GradientDrawable containDrawable = ShapeUtils.createShape(10,
+			GradientDrawable strokeDrawable = DrawableUtils.createShape(10,0,primaryColor,1);
+			GradientDrawable containDrawable = DrawableUtils.createShape(10,
 					context.getResources().getColor(R.color.gray_ededed),primaryColor,1);
-			rankingViewPagerHolder.see_ranking_list.setBackgroundDrawable(DrawableUtil.createSelector(
+			rankingViewPagerHolder.see_ranking_list.setBackgroundDrawable(DrawableUtils.newSelector(
 					context,strokeDrawable, containDrawable, containDrawable, strokeDrawable));
 			rankingViewPagerHolder.see_ranking_list.setTextColor(primaryColor);
 
@@ -3665,8 +3684,8 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 			ViewGroup.LayoutParams countLayoutParams = countDownHolder.countDownTextCount.getLayoutParams();
 			countLayoutParams.width = (int) (textWidth + BannerUtils.dp2px(10.0F));
 			countDownHolder.countDownTextCount.setLayoutParams(countLayoutParams);
-			DrawableUtil.mutateDrawable(context.getResources().getDrawable(R.drawable.countdownbg));
-			countDownHolder.countDownbgImg.setBackground(DrawableUtil.tintDrawable(
+			DrawableUtils.mutateDrawable(context.getResources().getDrawable(R.drawable.countdownbg));
+			countDownHolder.countDownbgImg.setBackground(DrawableUtils.tintDrawable(
 					context.getResources().getDrawable(R.drawable.countdownbg), ColorStateList.valueOf(primaryColor)));
 			break;
 		}
@@ -3691,7 +3710,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 						// The view gets its own copy of articles, so later changes to the
 						// adapter's list do not reach an already built horizontal list.
 						articleList.addAll(this.articles);
-						SmallVideoRecHorizotalList smallVideoRecHorizotalVideodList = new SmallVideoRecHorizotalList(context, recName, recType, parentID, articleList, displayMode, recSubsBeen, allowAutoPlay, recTag, endLabelA, endLabelB, map, activeKey, showReadCount, showPublishTime, 2);
+						SingleSpecialHorizotalList smallVideoRecHorizotalVideodList = new SingleSpecialHorizotalList(context, recName, recType, parentID, articleList, displayMode, recSubsBeen, allowAutoPlay, recTag, endLabelA, endLabelB, map, activeKey, showReadCount, showPublishTime, 2);
 						if (viewHolderSmallVideo.layoutGallery != null) {
 							// All children are cleared first, so the size check below always
 							// passes and exactly one list view remains in the gallery.
@@ -3704,7 +3723,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 				}else {
 					List<RecSubColumn.RecArticlesBean> articleList = new ArrayList<>();
 					articleList.addAll(this.articles);
-					SmallVideoRecHorizotalList smallVideoRecHorizotalVideodList = new SmallVideoRecHorizotalList(context, recName, recType, parentID, articleList, displayMode, recSubsBeen, allowAutoPlay, recTag, endLabelA, endLabelB, map, activeKey, showReadCount, showPublishTime, 2);
+					SingleSpecialHorizotalList smallVideoRecHorizotalVideodList = new SingleSpecialHorizotalList(context, recName, recType, parentID, articleList, displayMode, recSubsBeen, allowAutoPlay, recTag, endLabelA, endLabelB, map, activeKey, showReadCount, showPublishTime, 2);
 					if (viewHolderSmallVideo.layoutGallery != null) {
 						viewHolderSmallVideo.layoutGallery.removeAllViews();
 					}

@@ -25,7 +25,7 @@ import dskb.cn.dskbandroidphone.ThemeData;
 import dskb.cn.dskbandroidphone.bean.RecSubColumn;
 import dskb.cn.dskbandroidphone.common.ArticleNavigator;
 import dskb.cn.dskbandroidphone.core.cache.CacheManager;
-import dskb.cn.dskbandroidphone.digital.utils.FastClickGuard;
+import dskb.cn.dskbandroidphone.digital.util.FastClickGuard;
 import dskb.cn.dskbandroidphone.util.StringUtils;
 import dskb.cn.dskbandroidphone.view.CircleImageView;
 import dskb.cn.dskbandroidphone.view.RatioFrameLayout;
@@ -129,7 +129,7 @@ public class SubNewsRankingListAdatper extends BaseAdapter {
         holder.title.setText(article.getTitle());
         // getSubDegree must parse as a float, otherwise Float.valueOf throws
         // NumberFormatException.
-        holder.hot_count.setText(StringUtils.formatNumber(Float.valueOf(article.getSubDegree())) + "热度");
+        holder.hot_count.setText(StringUtils.formatCount(Float.valueOf(article.getSubDegree())) + "热度");
         //前三名显示序号并按position设置序号颜色
 
 

@@ -23,7 +23,7 @@ import dskb.cn.dskbandroidphone.R
 import dskb.cn.dskbandroidphone.ReaderApplication
 import dskb.cn.dskbandroidphone.ThemeData
 import dskb.cn.dskbandroidphone.common.AppPaths
-import dskb.cn.dskbandroidphone.digital.utils.FastClickGuard
+import dskb.cn.dskbandroidphone.digital.util.FastClickGuard
 import dskb.cn.dskbandroidphone.subscribe.ui.NewSubDetailActivityK
 import dskb.cn.dskbandroidphone.subscribe.ui.SubDetailActivityK
 import dskb.cn.dskbandroidphone.util.DrawableUtils
@@ -84,9 +84,9 @@ class SubRecommendGridAdapter(
         // The theme's bitmap_md11.png is used only when placeholderImg is non-blank and the file
         // exists under themeDir. Otherwise the bundled holder_big_11 is used. This is rebuilt for
         // every row.
-        if (themeData != null && !StringUtils.isBlank(themeData.placeholderImg) && File(AppPaths.themeDir + "/" + "bitmap_md11.png").exists()) {//本地有占位图
-            val path = AppPaths.themeDir + "/" + "bitmap_md11.png"
-            drawable = BitmapDrawable(DrawableUtils.getBitmap(path))
+        if (themeData != null && !StringUtils.isBlank(themeData.placeholderImg) && File(AppPaths.imageDir + "/" + "bitmap_md11.png").exists()) {//本地有占位图
+            val path = AppPaths.imageDir + "/" + "bitmap_md11.png"
+            drawable = BitmapDrawable(DrawableUtils.loadBitmap(path))
         } else {
             drawable = context.resources.getDrawable(R.drawable.holder_big_11)
         }

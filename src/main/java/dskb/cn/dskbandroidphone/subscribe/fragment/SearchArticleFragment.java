@@ -74,7 +74,7 @@ public class SearchArticleFragment extends BaseFragment2 implements BaseFragment
 
     SubSearchNewsActivity activity;
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.fragment_search_article;
     }
 
@@ -84,7 +84,7 @@ public class SearchArticleFragment extends BaseFragment2 implements BaseFragment
     }
 
     @Override
-    protected void handleIntentExtras(Bundle bundle) {
+    protected void readArguments(Bundle bundle) {
          // A missing "cid" becomes "0". When there is no bundle at all, columnId stays null.
          if (bundle != null) {
             columnId = bundle.getString("cid", "0");
@@ -155,16 +155,15 @@ public class SearchArticleFragment extends BaseFragment2 implements BaseFragment
     }
 
     @Override
-    protected boolean enableRefresh() {
+    protected boolean isRefreshEnabled() {
         return true;
     }
 
     @Override
-    protected boolean enableLoadMore() {
+    protected boolean isLoadMoreEnabled() {
         return false;
     }
 
-    @Override
     protected void releaseResources() {
 
     }
@@ -223,7 +222,7 @@ public class SearchArticleFragment extends BaseFragment2 implements BaseFragment
             // search() sets the flag again.
             isRefresh = false;
         }
-        lvSearchSearchresult.onLoadComplete();
+        lvSearchSearchresult.onRefreshComplete();
 
         // hasMore is already stored above. The footer state only changes when the page brought
         // items.

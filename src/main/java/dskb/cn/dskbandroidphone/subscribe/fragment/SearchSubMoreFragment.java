@@ -30,8 +30,8 @@ import dskb.cn.dskbandroidphone.memberCenter.ui.NewLoginActivity;
 import dskb.cn.dskbandroidphone.memberCenter.ui.NewRegisterActivity2;
 import dskb.cn.dskbandroidphone.presenter2.SearchSubPresenter;
 import dskb.cn.dskbandroidphone.presenter2.SubFollowPresenter;
-import dskb.cn.dskbandroidphone.subscribemvp.view.LoadView;
-import dskb.cn.dskbandroidphone.subscribemvp.view.SearchSubView;
+import dskb.cn.dskbandroidphone.subscribe.view.LoadView;
+import dskb.cn.dskbandroidphone.subscribe.view.SearchSubView;
 import dskb.cn.dskbandroidphone.subscribe.adapter.SubRecommendListAdapter;
 import dskb.cn.dskbandroidphone.subscribe.bean.FolSubscribeBean;
 import dskb.cn.dskbandroidphone.subscribe.bean.SearchSubscribeBean;
@@ -77,7 +77,7 @@ public class SearchSubMoreFragment extends BaseFragment2 implements BaseFragment
     SubFollowPresenter subscribePresenter;
     SearchSubscribeBean searchBean;
     /**
-     * 0 stands for no account. It is refreshed from getAccount() before each subscribe and reload.
+     * 0 stands for no account. It is refreshed from getAccountInfo() before each subscribe and reload.
      */
     int userId = 0;
     boolean subscribing = false;
@@ -98,7 +98,7 @@ public class SearchSubMoreFragment extends BaseFragment2 implements BaseFragment
     boolean hasSubscribed = false; //是否执行了订阅操作，用作判断退出时订阅列表是否要刷新
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.fragment_search_sub_more;
     }
 
@@ -108,7 +108,7 @@ public class SearchSubMoreFragment extends BaseFragment2 implements BaseFragment
     }
 
     @Override
-    protected void handleIntentExtras(Bundle bundle) {
+    protected void readArguments(Bundle bundle) {
         if (bundle != null) {
             columnId = bundle.getString("cid");
         }
@@ -134,7 +134,7 @@ public class SearchSubMoreFragment extends BaseFragment2 implements BaseFragment
             themeColor = getResources().getColor(R.color.theme_color);
         }
 
-        Account account = getAccount();
+        Account account = getAccountInfo();
         if (account != null) {
             userId = account.getUid();
         }
@@ -303,16 +303,15 @@ public class SearchSubMoreFragment extends BaseFragment2 implements BaseFragment
     }
 
     @Override
-    protected boolean enableRefresh() {
+    protected boolean isRefreshEnabled() {
         return true;
     }
 
     @Override
-    protected boolean enableLoadMore() {
+    protected boolean isLoadMoreEnabled() {
         return false;
     }
 
-    @Override
     protected void releaseResources() {
 
     }
@@ -335,8 +334,8 @@ public class SearchSubMoreFragment extends BaseFragment2 implements BaseFragment
     public void subFreshRecBackState(StringBoolEvent dBean) {
         Logger.info("====subFreshRecBackState====", "====SearchSubActivityK====" + dBean.flag);
         if (dBean.flag == true) {
-            if (getAccount() != null) {
-                userId = getAccount().getUid();
+            if (getAccountInfo() != null) {
+                userId = getAccountInfo().getUid();
             } else {
                 userId = 0;
             }
@@ -391,11 +390,11 @@ public class SearchSubMoreFragment extends BaseFragment2 implements BaseFragment
         }
 
         //订阅接口
-        if (readerApplication.isLogins) {
+        if (readApp.isLogins) {
             // A logged-in account with uType above 0 and no mobile number must bind a phone first
             // when isMustBingPhone is "1". No request is sent in that case.
-            if ((getAccount() != null && getAccount().getuType() > 0)
-                    && (StringUtils.isEmpty(getAccount().getMobile()))
+            if ((getAccountInfo() != null && getAccountInfo().getuType() > 0)
+                    && (StringUtils.isEmpty(getAccountInfo().getMobile()))
                     && context.getResources().getString(R.string.isMustBingPhone).equals("1")) {
                 Intent intent = new Intent();
                 Bundle params = new Bundle();
@@ -425,8 +424,8 @@ public class SearchSubMoreFragment extends BaseFragment2 implements BaseFragment
      * 订阅接口
      */
     public void subscribe() {
-        if (getAccount() != null) {
-            userId = getAccount().getUid();
+        if (getAccountInfo() != null) {
+            userId = getAccountInfo().getUid();
         } else {
             userId = 0;
         }

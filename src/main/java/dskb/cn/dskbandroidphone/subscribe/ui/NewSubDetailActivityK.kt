@@ -51,27 +51,26 @@ import dskb.cn.dskbandroidphone.bean.Column
 import dskb.cn.dskbandroidphone.bean.ExchangeColumnBean
 import dskb.cn.dskbandroidphone.bean.NewColumn
 import dskb.cn.dskbandroidphone.crypto.ServiceViewPagerPresenter
-import dskb.cn.dskbandroidphone.columns.view.ServiceViewPagerView
+import dskb.cn.dskbandroidphone.callback.ServiceViewPagerView
 import dskb.cn.dskbandroidphone.common.AppPaths
 import dskb.cn.dskbandroidphone.common.EventMessages
 import dskb.cn.dskbandroidphone.common.ReaderHelper
 import dskb.cn.dskbandroidphone.digital.callback.RequestCallback
-import dskb.cn.dskbandroidphone.digital.tools.FastClickGuard
+import dskb.cn.dskbandroidphone.digital.util.FastClickGuard
 import dskb.cn.dskbandroidphone.getuigs.EventTracker
 import dskb.cn.dskbandroidphone.home.ui.adapter.NewsPagerAdapter
 import dskb.cn.dskbandroidphone.home.ui.newsFragments.NewsColumnRvListFragment
 import dskb.cn.dskbandroidphone.memberCenter.ui.NewLoginActivity
-import dskb.cn.dskbandroidphone.network.HeaderUrlUtils
+import dskb.cn.dskbandroidphone.share.ServerConfig
 import dskb.cn.dskbandroidphone.subscribe.adapter.SubDetailAdapter
 import dskb.cn.dskbandroidphone.subscribe.bean.DetailSubscribeBean
 import dskb.cn.dskbandroidphone.subscribe.bean.FolSubscribeBean
 import dskb.cn.dskbandroidphone.presenter2.SubDetailPresenter
 import dskb.cn.dskbandroidphone.presenter2.SubFollowPresenter
-import dskb.cn.dskbandroidphone.subscription.view.SearchSubView
-import dskb.cn.dskbandroidphone.subscription.view.SubDetailView
+import dskb.cn.dskbandroidphone.subscribe.view.SearchSubView
+import dskb.cn.dskbandroidphone.subscribe.view.SubDetailView
 import dskb.cn.dskbandroidphone.topicPlus.ui.TopicPlusColumnDetailRvFragment
 import dskb.cn.dskbandroidphone.util.DensityUtils
-import dskb.cn.dskbandroidphone.util.DrawableUtil
 import dskb.cn.dskbandroidphone.util.DrawableUtils
 import dskb.cn.dskbandroidphone.util.NetworkUtils
 import dskb.cn.dskbandroidphone.util.ScreenUtils
@@ -340,7 +339,7 @@ class NewSubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListen
         // The first list request is always sent from here, whatever the number of tabs. Until this
         // runs, subDetailImlK is null, so refresh and login reloads are skipped.
         subDetailImlK = SubDetailPresenter(this)
-        subDetailImlK!!.loadSubDetailList(cid, uid, "" + pageNum, lastFileID, "" + rowNumber, "")
+        subDetailImlK!!.loadSubDetail(cid, uid, "" + pageNum, lastFileID, "" + rowNumber, "")
         // With no usable columns, the plain list set up above is the only content and no pager
         // adapter is created.
         if (colList.size > 0) {
@@ -411,9 +410,9 @@ class NewSubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListen
                     }
                     adapter!!.braviZo.setScreenMode(AliyunScreenMode.Small)
                     adapter!!.braviZo.getmControlView().setScreenModeStatus(AliyunScreenMode.Small)
-                    ScreenUtils.showSystemBars(window.decorView)
+                    ScreenUtils.showSystemUI(window.decorView)
                     window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
-                    ScreenUtils.restoreStatusBar(this)
+                    ScreenUtils.setStatusBarDarkText(this)
                 } else {
                     val playerView1 = adapter!!.braviZo
                     val parent = playerView1.getParent()
@@ -463,7 +462,7 @@ class NewSubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListen
             }
             fragment.adapter!!.braviZo.setScreenMode(AliyunScreenMode.Small)
             fragment.adapter!!.braviZo.getmControlView().setScreenModeStatus(AliyunScreenMode.Small)
-            ScreenUtils.showSystemBars(window.decorView)
+            ScreenUtils.showSystemUI(window.decorView)
             window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
         } else {
             val playerView = fragment.adapter!!.braviZo
@@ -569,8 +568,8 @@ class NewSubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListen
         val theme = themeData
         // The cached placeholder bitmap is used only when the theme names a placeholder and the
         // file exists. Otherwise the bundled drawable is used.
-        if (theme != null && !StringUtils.isBlank(theme.placeholderImg) && File(AppPaths.cacheDir + "/bitmap_md11" + ".png").exists()) {
-            val bitmap11 = DrawableUtils.decodeBitmap(AppPaths.cacheDir + "/bitmap_md11" + ".png")
+        if (theme != null && !StringUtils.isBlank(theme.placeholderImg) && File(AppPaths.imageDir + "/bitmap_md11" + ".png").exists()) {
+            val bitmap11 = DrawableUtils.loadBitmap(AppPaths.imageDir + "/bitmap_md11" + ".png")
             drawable11 = BitmapDrawable(bitmap11)
         } else {
             drawable11 = resources.getDrawable(R.drawable.holder_big_11)
@@ -860,7 +859,7 @@ class NewSubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListen
             findViewById<ImageView>(R.id.sub_detail_title_top_add_lay_new).setVisibility(View.GONE)
             findViewById<TypefaceTextViewNoPadding>(R.id.sub_detail_title_dy_tv_new).setTextColor(resources.getColor(R.color.text_color_999))
             findViewById<TypefaceTextViewNoPadding>(R.id.sub_detail_title_dy_tv_new).setText(resources.getString(R.string.sub_ydy))
-            findViewById<TypefaceTextViewNoPadding>(R.id.sub_detail_title_dy_tv_new).setBackgroundDrawable(DrawableUtil.createStrokeDrawable(4, Color.TRANSPARENT, Color.parseColor("#FF999999"), 1))
+            findViewById<TypefaceTextViewNoPadding>(R.id.sub_detail_title_dy_tv_new).setBackgroundDrawable(DrawableUtils.createShape(4, Color.TRANSPARENT, Color.parseColor("#FF999999"), 1))
         } else {
             showAdd = true
             findViewById<ImageView>(R.id.sub_detail_title_top_add_lay_new).setVisibility(View.VISIBLE)
@@ -914,7 +913,7 @@ class NewSubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListen
                 pageNum = 0
                 lastFileID = "0"
                 rowNumber = 0
-                subDetailImlK?.loadSubDetailList(cid, uid, "" + pageNum, lastFileID, "" + rowNumber, "")
+                subDetailImlK?.loadSubDetail(cid, uid, "" + pageNum, lastFileID, "" + rowNumber, "")
             }
 
             // 上拉加载数据
@@ -924,7 +923,7 @@ class NewSubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListen
                 if (isLoadMore) {
                     isRefresh = false
                     isLoadMore = true
-                    subDetailImlK?.loadSubDetailList(cid, uid, "" + pageNum, lastFileID, "" + rowNumber, "")
+                    subDetailImlK?.loadSubDetail(cid, uid, "" + pageNum, lastFileID, "" + rowNumber, "")
                 }
 
             }
@@ -972,7 +971,7 @@ class NewSubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListen
         } else if (vId == R.id.sub_detail_share_lay_new || vId == R.id.sub_detail_title_top_share_lay_new) {
             if (!FastClickGuard.isFastClick()) {
                 //订阅详情界面分享
-                val headerUrlUtils = HeaderUrlUtils.getInstance()
+                val headerUrlUtils = ServerConfig.getInstance()
                 // Share link format: base URL + "/subDetail?subID=" + cid + "_" + the post_sid
                 // resource.
                 val str_url = headerUrlUtils.getBaseUrl() + "/subDetail?subID=" + cid + "_" +
@@ -1099,7 +1098,7 @@ class NewSubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListen
                 findViewById<ImageView>(R.id.sub_detail_title_top_add_lay_new).setVisibility(View.GONE)
                 findViewById<TypefaceTextViewNoPadding>(R.id.sub_detail_title_dy_tv_new).setTextColor(resources.getColor(R.color.text_color_999))
                 findViewById<TypefaceTextViewNoPadding>(R.id.sub_detail_title_dy_tv_new).setText(resources.getString(R.string.sub_ydy))
-                findViewById<TypefaceTextViewNoPadding>(R.id.sub_detail_title_dy_tv_new).setBackgroundDrawable(DrawableUtil.createStrokeDrawable(4, Color.TRANSPARENT, Color.parseColor("#FF999999"), 1))
+                findViewById<TypefaceTextViewNoPadding>(R.id.sub_detail_title_dy_tv_new).setBackgroundDrawable(DrawableUtils.createShape(4, Color.TRANSPARENT, Color.parseColor("#FF999999"), 1))
             } else {
                 findViewById<ImageView>(R.id.sub_detail_title_top_add_lay_new).setVisibility(View.VISIBLE)
                 findViewById<TypefaceTextViewNoPadding>(R.id.sub_detail_title_dy_tv_new).setTextColor(resources.getColor(R.color.white))
@@ -1156,7 +1155,7 @@ class NewSubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListen
         }
         val linkuid = uid
         if (subFollowImlK != null) {
-            subFollowImlK!!.followColumn(linkuid, cid, type, PushManager.getInstance().getClientid(ReaderApplication.getInstace().getApplicationContext()), object : RequestCallback<String> {
+            subFollowImlK!!.subscribe(linkuid, cid, type, PushManager.getInstance().getClientid(ReaderApplication.getInstace().getApplicationContext()), object : RequestCallback<String> {
                 public override fun onSuccess(result: String?) {
                     if (result != null && result != "") {
                         subFolBean = FolSubscribeBean.objectFromData(result)
@@ -1172,7 +1171,7 @@ class NewSubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListen
                                         showAdd = false
                                         findViewById<TypefaceTextViewNoPadding>(R.id.sub_detail_title_dy_tv_new).setTextColor(resources.getColor(R.color.text_color_999))
                                         findViewById<TypefaceTextViewNoPadding>(R.id.sub_detail_title_dy_tv_new).setText(resources.getString(R.string.sub_ydy))
-                                        findViewById<TypefaceTextViewNoPadding>(R.id.sub_detail_title_dy_tv_new).setBackgroundDrawable(DrawableUtil.createStrokeDrawable(4, Color.TRANSPARENT, Color.parseColor("#FF999999"), 1))
+                                        findViewById<TypefaceTextViewNoPadding>(R.id.sub_detail_title_dy_tv_new).setBackgroundDrawable(DrawableUtils.createShape(4, Color.TRANSPARENT, Color.parseColor("#FF999999"), 1))
                                         subFolCount += 1
                                         if (subFolCount >= 10000) {
                                             // Same ten-thousand formatting as initTitleData. The
@@ -1243,7 +1242,7 @@ class NewSubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListen
         isRefresh = true
         // uid here is whatever subColFollow just re-read from the account.
         if (subDetailImlK != null) {
-            subDetailImlK!!.loadSubDetailList(cid, uid, "" + pageNum, lastFileID, "" + rowNumber, "")
+            subDetailImlK!!.loadSubDetail(cid, uid, "" + pageNum, lastFileID, "" + rowNumber, "")
         }
 
     }
@@ -1311,7 +1310,7 @@ class NewSubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListen
 
     override fun onResume() {
         super.onResume()
-        EventTracker.getInstance(readApp).setColumnVisible(true, EventTracker.currentColumn)
+        EventTracker.getInstance(readApp).endColumnStay(true, EventTracker.currentColumn)
     }
 
     fun showException(result: String) {}
@@ -1328,7 +1327,7 @@ class NewSubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListen
         EventBus.getDefault().unregister(this)
         try {
             if (EventTracker.TrackingState.restartPending) {
-                EventTracker.getInstance(readApp).recordPageExit("订阅")
+                EventTracker.getInstance(readApp).resumeColumnStay("订阅")
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -23,8 +23,8 @@ import dskb.cn.dskbandroidphone.base.BaseActivity
 import dskb.cn.dskbandroidphone.common.EventMessages
 import dskb.cn.dskbandroidphone.memberCenter.ui.NewLoginActivity
 import dskb.cn.dskbandroidphone.memberCenter.ui.NewRegisterActivity2
-import dskb.cn.dskbandroidphone.subscription.view.LoadView
-import dskb.cn.dskbandroidphone.subscription.view.SearchSubView
+import dskb.cn.dskbandroidphone.subscribe.view.LoadView
+import dskb.cn.dskbandroidphone.subscribe.view.SearchSubView
 import dskb.cn.dskbandroidphone.presenter2.SearchSubPresenter
 import dskb.cn.dskbandroidphone.presenter2.SubFollowPresenter
 import dskb.cn.dskbandroidphone.digital.callback.RequestCallback
@@ -61,7 +61,7 @@ class SearchSubActivityK : BaseActivity(), LoadView, SearchSubView, TextView.OnE
     var themeData: ThemeData = ReaderApplication.applicationContext as ThemeData
     override fun shouldShowToolbar(): Boolean {
         // softInputManager is null until initData, so before then this is a no-op.
-        softInputManager?.hideSoftInput()
+        softInputManager?.hide()
         return true
     }
 
@@ -117,14 +117,14 @@ class SearchSubActivityK : BaseActivity(), LoadView, SearchSubView, TextView.OnE
         } else {
             ""
         }
-        softInputManager = SoftInputManager.create(sub_more_search_tv)
+        softInputManager = SoftInputManager.attach(sub_more_search_tv)
         sub_more_search_tv.setOnEditorActionListener(this)
         EditTextUtils.setCursorColor(sub_more_search_tv, dialogColor)
         if (DeviceUtils.canAutoShowSoftInput()) {
             // Posted so focus and the keyboard are requested after the view is attached.
             sub_more_search_tv.post {
                 sub_more_search_tv.requestFocus()
-                softInputManager?.showSoftInput()
+                softInputManager?.show()
             }
         }
         // This runs before the listener below is set, so this click does not hide layout_error.
@@ -136,7 +136,7 @@ class SearchSubActivityK : BaseActivity(), LoadView, SearchSubView, TextView.OnE
         adapter= SubRecommendListAdapter(dataList,this,this)
         sub_more_lv.adapter=adapter
         sub_more_search_iv.setOnClickListener {
-            if(softInputManager!=null) softInputManager?.hideSoftInput()
+            if(softInputManager!=null) softInputManager?.hide()
             // An empty query sends nothing, and so does a null or empty cid.
             if(sub_more_search_tv.text.toString()=="") return@setOnClickListener
             if(cid != null && !cid.equals("")){
@@ -182,7 +182,7 @@ class SearchSubActivityK : BaseActivity(), LoadView, SearchSubView, TextView.OnE
             // notified when results arrive.
             dataList.clear()
 
-            softInputManager?.hideSoftInput()
+            softInputManager?.hide()
             if(sub_more_search_tv.text.toString()=="") return true
             if(cid != null && !cid.equals("")){
                 subSearchImlK?.loadSearchSubColumns(cid!!, uid,sub_more_search_tv.text.toString())

@@ -56,9 +56,9 @@ import dskb.cn.dskbandroidphone.digital.util.FastClickGuard
 import dskb.cn.dskbandroidphone.home.ui.adapter.NewsPagerAdapter
 import dskb.cn.dskbandroidphone.home.ui.newsFragments.NewsColumnRvListFragment
 import dskb.cn.dskbandroidphone.memberCenter.ui.NewLoginActivity
-import dskb.cn.dskbandroidphone.net.HeaderUrlUtils
+import dskb.cn.dskbandroidphone.share.ServerConfig
 import dskb.cn.dskbandroidphone.crypto.ServiceViewPagerPresenter
-import dskb.cn.dskbandroidphone.service.view.ServiceViewPagerView
+import dskb.cn.dskbandroidphone.callback.ServiceViewPagerView
 import dskb.cn.dskbandroidphone.subscribe.adapter.SubDetailAdapter
 import dskb.cn.dskbandroidphone.subscribe.bean.DetailSubscribeBean
 import dskb.cn.dskbandroidphone.subscribe.bean.FolSubscribeBean
@@ -66,8 +66,8 @@ import dskb.cn.dskbandroidphone.subscribe.bean.TabMenuSubBean
 import dskb.cn.dskbandroidphone.presenter2.EmptyPresenter
 import dskb.cn.dskbandroidphone.presenter2.SubDetailPresenter
 import dskb.cn.dskbandroidphone.presenter2.SubFollowPresenter
-import dskb.cn.dskbandroidphone.subscription.view.SearchSubView
-import dskb.cn.dskbandroidphone.subscription.view.SubDetailView
+import dskb.cn.dskbandroidphone.subscribe.view.SearchSubView
+import dskb.cn.dskbandroidphone.subscribe.view.SubDetailView
 import dskb.cn.dskbandroidphone.topicPlus.ui.TopicPlusColumnDetailRvFragment
 import dskb.cn.dskbandroidphone.util.DensityUtils
 import dskb.cn.dskbandroidphone.util.DrawableUtils
@@ -93,6 +93,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
 
+import dskb.cn.dskbandroidphone.base.BaseConstants
 /**
  * Subscription detail screen: a collapsing header that fades into a toolbar, a paged article list
  * or a tabbed column pager, a subscribe toggle, and full-screen video.
@@ -206,7 +207,7 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
         findViewById<View>(R.id.sub_detail_tb).setOnClickListener(this)
 
 
-        val dirs = AppPaths.basePath
+        val dirs = AppPaths.imageDir
         // The cached placeholder is used only when the theme names one and the file exists;
         // otherwise the bundled image is used.
         if (!StringUtils.isEmpty(themeData.placeholderImg)
@@ -312,7 +313,7 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
             adapter!!.braviZo.screenMode = AliyunScreenMode.Small
             adapter!!.braviZo.getmControlView().setScreenModeStatus(AliyunScreenMode.Small)
             val decorView = window.decorView
-            ScreenUtils.restoreSystemUi(decorView)
+            ScreenUtils.showSystemUI(decorView)
             window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
         } else {
             val view = adapter!!.braviZo
@@ -629,7 +630,7 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
                 // Share link: the base URL + "/subDetail?subID=" + cid + "_" + the post_sid
                 // string.
                 val strShareUrl =
-                    (HeaderUrlUtils.getInstance().getBaseUrl()
+                    (ServerConfig.getInstance().getBaseUrl()
                             + "/subDetail?subID=" + cid + "_" + resources.getString(R.string.post_sid))
                 var imageUrl = ""
                 imageUrl = if (subDetailTitleBean.getImgUrl() != null && subDetailTitleBean.getImgUrl() != "")
@@ -982,7 +983,7 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
             }
         }
         val fragments = ArrayList<Fragment>()
-        Logger.debug(BaseAppCompatActivity.TAG_LOG, "viewpage:1")
+        Logger.debug(BaseConstants.TAG, "viewpage:1")
         if (columnList.size == 0) {
             findViewById<View>(R.id.sub_detail_xrv).visibility = View.VISIBLE
             findViewById<View>(R.id.vp_service_news).visibility = View.GONE
@@ -1263,7 +1264,7 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
             fragment.adapter!!.braviZo.screenMode = AliyunScreenMode.Small
             fragment.adapter!!.braviZo.getmControlView().setScreenModeStatus(AliyunScreenMode.Small)
             val decorView = window.decorView
-            ScreenUtils.restoreSystemUi(decorView)
+            ScreenUtils.showSystemUI(decorView)
             window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
         } else {//如果视频播放器在小屏幕上
             val view = fragment.adapter!!.braviZo
@@ -1299,7 +1300,7 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
      * the paging cursor and switches load-more on or off.
      */
     fun initListData(str: String) {
-        Logger.debug(BaseAppCompatActivity.TAG_LOG, "viewpage:0")
+        Logger.debug(BaseConstants.TAG, "viewpage:0")
         // Inflated with the content view as parent only for its layout params; it is not attached
         // here.
         val sub404View = LayoutInflater.from(this).inflate(R.layout.view_sub_error, findViewById<View>(android.R.id.content) as ViewGroup, false)

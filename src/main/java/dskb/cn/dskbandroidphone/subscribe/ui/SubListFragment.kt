@@ -46,10 +46,10 @@ import dskb.cn.dskbandroidphone.home.ui.newsFragments.NewsColumnListActivity
 import dskb.cn.dskbandroidphone.home.ui.newsFragments.NewsViewPagerFragment
 import dskb.cn.dskbandroidphone.memberCenter.ui.NewLoginActivity
 import dskb.cn.dskbandroidphone.memberCenter.ui.NewRegisterActivity2
-import dskb.cn.dskbandroidphone.subscription.view.MySubscribeView
-import dskb.cn.dskbandroidphone.subscription.view.RecListView
-import dskb.cn.dskbandroidphone.subscription.view.SearchSubView
-import dskb.cn.dskbandroidphone.subscription.view.SubColumnView
+import dskb.cn.dskbandroidphone.subscribe.view.MySubscribeView
+import dskb.cn.dskbandroidphone.subscribe.view.RecListView
+import dskb.cn.dskbandroidphone.subscribe.view.SearchSubView
+import dskb.cn.dskbandroidphone.subscribe.view.SubColumnView
 import dskb.cn.dskbandroidphone.presenter2.SubFollowPresenter
 import dskb.cn.dskbandroidphone.presenter2.SubListPresenter
 import dskb.cn.dskbandroidphone.subscribe.adapter.SubAdapter
@@ -232,9 +232,9 @@ class SubListFragment() : BaseFragment2(),
      */
     fun requestSubList(uidT: String) {
         if (localOnly || pendingSubRequest) {
-            presenter?.loadRecSubColumns("", pageIndex.toString(), "1", column.columnId.toString())
+            presenter?.loadMySubscribe("", pageIndex.toString(), "1", column.columnId.toString())
         } else {
-            presenter?.loadRecSubColumns(uidT, pageIndex.toString(), "1", column.columnId.toString())
+            presenter?.loadMySubscribe(uidT, pageIndex.toString(), "1", column.columnId.toString())
         }
     }
 
@@ -646,10 +646,10 @@ class SubListFragment() : BaseFragment2(),
                 if (event.type == "1") {
                     localOnly = false
                 }
-                presenter?.loadMySubscribe(column.columnId.toString(), uid)
+                presenter?.loadRecSubColumns(column.columnId.toString(), uid)
                 requestSubList(uid)
             } else {
-                presenter?.loadMySubscribe(column.columnId.toString(), uid)
+                presenter?.loadRecSubColumns(column.columnId.toString(), uid)
             }
         }
     }
@@ -663,7 +663,7 @@ class SubListFragment() : BaseFragment2(),
             // Only the visible fragment whose column id matches, ignoring case, scrolls back to
             // the top.
             if (sub_main_lv != null && event.columnId.equals("" + column.columnId.toString(), true)) {
-                sub_main_lv.backToTop()
+                sub_main_lv.scrollToTop()
             }
         }
     }
@@ -681,7 +681,7 @@ class SubListFragment() : BaseFragment2(),
         }
         if (!recStateReceived) {
             recStateReceived = false
-            presenter?.loadMySubscribe(column.columnId.toString(), uid)
+            presenter?.loadRecSubColumns(column.columnId.toString(), uid)
         }
         if (uid != "") {
             needRecReload = true
@@ -725,8 +725,8 @@ class SubListFragment() : BaseFragment2(),
                 (mActivity as BaseActivity).ForbidScrollFlag = true
             }
             pageIndex = 0
-            presenter?.loadColumnArticles(column.columnId, "12,13")
-            presenter?.loadMySubscribe(column.columnId.toString(), uid)
+            presenter?.loadRecList(column.columnId, "12,13")
+            presenter?.loadRecSubColumns(column.columnId.toString(), uid)
             requestSubList(uid)
         }
     }
@@ -742,7 +742,7 @@ class SubListFragment() : BaseFragment2(),
         } else {
             isFirstPage = false
             isLoadingMore = true
-            presenter?.loadMySubscribe(column.columnId.toString(), uid)
+            presenter?.loadRecSubColumns(column.columnId.toString(), uid)
             requestSubList(uid)
         }
     }
@@ -795,13 +795,13 @@ class SubListFragment() : BaseFragment2(),
         // its own requestSubList, so neither request is sent twice.
         if (!recStateReceived) {
             recStateReceived = false
-            presenter?.loadMySubscribe(column.columnId.toString(), uid)
+            presenter?.loadRecSubColumns(column.columnId.toString(), uid)
         }
         if (!needRecReload) {
             needRecReload = false
             requestSubList(uid)
         }
-        this.presenter?.loadColumnArticles(column.columnId, "12,13")
+        this.presenter?.loadRecList(column.columnId, "12,13")
         // themeGray 1 uses grey and 0 parses the theme color string; parseColor throws on text it
         // cannot read. Any other value uses the default theme color.
         if (themeData.themeGray == 1) {
@@ -1024,7 +1024,7 @@ class SubListFragment() : BaseFragment2(),
                         if (presenter != null) {
                             presenter = SubListPresenter(this@SubListFragment, this@SubListFragment, this@SubListFragment)
                         }
-                        presenter?.loadMySubscribe(column.columnId.toString(), uid)
+                        presenter?.loadRecSubColumns(column.columnId.toString(), uid)
                         requestSubList(uid)
                         ToastUtil.show(ReaderApplication.applicationContext, resources.getString(R.string.sub_dy_success))
                     } else {

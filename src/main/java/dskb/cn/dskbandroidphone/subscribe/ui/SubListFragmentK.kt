@@ -42,10 +42,10 @@ import dskb.cn.dskbandroidphone.subscribe.bean.HomeSubscribeBean
 import dskb.cn.dskbandroidphone.subscribe.bean.RecSubscribeBean
 import dskb.cn.dskbandroidphone.digital.callback.ResultCallback
 import dskb.cn.dskbandroidphone.digital.utils.DigitalGuard
-import dskb.cn.dskbandroidphone.util.LogUtil
-import dskb.cn.dskbandroidphone.util.NetworkUtil
-import dskb.cn.dskbandroidphone.util.StringUtil
-import dskb.cn.dskbandroidphone.util.ToastUtil
+import com.founder.common.util.LogUtil
+import dskb.cn.dskbandroidphone.util.NetworkUtils
+import dskb.cn.dskbandroidphone.util.StringUtils
+import com.founder.common.util.ToastUtil
 import dskb.cn.dskbandroidphone.widget.ListViewOfNews
 import dskb.cn.dskbandroidphone.widget.TypefaceTextView
 
@@ -521,7 +521,7 @@ class SubListFragmentK : NewsListBaseFragment(), View.OnClickListener,
                         val maps = ArrayList<Any>()
                         val dayMaps = HashMap<String, Any>()
 
-                        if (!StringUtil.isEmpty(jsonStr)) {
+                        if (!StringUtils.isEmpty(jsonStr)) {
                             // Gson omits null fields by default, so the key appears only when the
                             // group actually has an article list.
                             if (jsonStr.contains("subArticallist")) {
@@ -530,7 +530,7 @@ class SubListFragmentK : NewsListBaseFragment(), View.OnClickListener,
                                     val subArticallist = json.getString("subArticallist")
                                     // With an empty list, dayMaps stays empty and getArticleList
                                     // receives an empty map.
-                                    if (!StringUtil.isEmpty(subArticallist)) {
+                                    if (!StringUtils.isEmpty(subArticallist)) {
                                         dayMaps["version"] = "0"
                                         dayMaps["hasMore"] = true
                                         dayMaps["sub"] = subArticallist
@@ -588,7 +588,7 @@ class SubListFragmentK : NewsListBaseFragment(), View.OnClickListener,
     }
 
     override fun onRefresh() {
-        if (NetworkUtil.isNetworkAvailable(mContext)) {
+        if (NetworkUtils.isNetworkAvailable(mContext)) {
             // Both lists are reloaded, because renderSubList waits for both halves to arrive.
             refreshing = true
             loadingMore = false
@@ -609,7 +609,7 @@ class SubListFragmentK : NewsListBaseFragment(), View.OnClickListener,
     }
 
     override fun onLoadMore() {
-        if (NetworkUtil.isNetworkAvailable(mContext)) {
+        if (NetworkUtils.isNetworkAvailable(mContext)) {
             refreshing = false
             loadingMore = true
             if (subPresenter != null) {
@@ -775,7 +775,7 @@ class SubListFragmentK : NewsListBaseFragment(), View.OnClickListener,
                 // Accounts with uType above 0 and no mobile number must bind a phone first when
                 // the isMustBingPhone resource is "1". In that case the toggle is skipped.
                 if(currentAccount!!.uType>0){
-                    if(StringUtil.isEmpty(currentAccount!!.mobile)){
+                    if(StringUtils.isEmpty(currentAccount!!.mobile)){
                         if(resources.getString(R.string.isMustBingPhone)=="1"){
                             val intent = Intent()
                             val bundle = Bundle()
@@ -981,7 +981,7 @@ class SubListFragmentK : NewsListBaseFragment(), View.OnClickListener,
         if (isVisible && requireView().findViewById<ListViewOfNews>(R.id.sub_main_lv) != null) {
             // Column ids are compared case-insensitively.
             if (topStateEvent.columnId.equals(column.columnId.toString(), true)) {
-                requireView().findViewById<ListViewOfNews>(R.id.sub_main_lv).refreshToTop()
+                requireView().findViewById<ListViewOfNews>(R.id.sub_main_lv).scrollToTopAndRefresh()
             }
         }
     }

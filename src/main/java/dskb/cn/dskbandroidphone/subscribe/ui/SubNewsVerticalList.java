@@ -122,7 +122,7 @@ public class SubNewsVerticalList extends LinearLayout {
 				}
 				name.setText(colName);
 				title.setText(article.getTitle());
-				hot_count.setText(StringUtils.formatNumber(Float.valueOf(article.getSubDegree())) + "热度");
+				hot_count.setText(StringUtils.formatCount(Float.valueOf(article.getSubDegree())) + "热度");
 				// Gives "01/", "02/" and "03/"; the leading "0" only reads right for single
 				// digits, which the three-row cap ensures.
 				lvNumber.setText("0" + (i + 1) + "/");

@@ -40,7 +40,7 @@ public class SubRanKingNewsListActivity extends BaseActivity {
 	private int themeColor;
 
 	@Override
-	protected int getThemeResId() {
+	public int getThemeResId() {
 		return R.style.MyAppTheme;
 	}
 

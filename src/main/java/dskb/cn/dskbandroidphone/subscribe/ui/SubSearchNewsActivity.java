@@ -146,12 +146,12 @@ public class SubSearchNewsActivity extends NewsListBaseActivity
     public MaterialProgressBar materialProgressBar;
 
     @Override
-    protected boolean isShowTitleBar() {
+    protected boolean isRefreshEnabled() {
         return true;
     }
 
     @Override
-    protected boolean isShowLoadMore() {
+    protected boolean isLoadMoreEnabled() {
         return false;
     }
 
@@ -161,7 +161,7 @@ public class SubSearchNewsActivity extends NewsListBaseActivity
     }
 
     @Override
-    protected int getThemeResId() {
+    public int getThemeResId() {
         return R.style.LivingTheme;
     }
 
@@ -229,8 +229,8 @@ public class SubSearchNewsActivity extends NewsListBaseActivity
      */
     private void initHistoryList() {
         FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(SubSearchNewsActivity.this);
-        layoutManager.S(0);
-        layoutManager.U(0);
+        layoutManager.setFlexDirection(0);
+        layoutManager.setJustifyContent(0);
         recyclerview_history.setLayoutManager(layoutManager);
         // 搜索历史
         historyKeywords = mCache.getObject(historyCacheKey);
@@ -271,7 +271,7 @@ public class SubSearchNewsActivity extends NewsListBaseActivity
                 mCache.putObject(historyCacheKey, historyKeywords);
                 historyAdapter.notifyDataSetChanged();
                 if(historyKeywords.size()==0){
-                    recyclerview_history.setPadding(DensityUtils.dip2px(mContext, 15.0f),0,0,0);
+                    recyclerview_history.setPadding(DensityUtils.dp2px(mContext, 15.0f),0,0,0);
                 }
 
             }
@@ -369,7 +369,7 @@ public class SubSearchNewsActivity extends NewsListBaseActivity
 
         NewsPagerAdapter myPagerAdapter = new NewsPagerAdapter(getSupportFragmentManager(), listFragment, topTitleArray, null, null);
         viewPagerSlide.setAdapter(myPagerAdapter);
-        viewPagerSlide.c(this);
+        viewPagerSlide.addOnPageChangeListener(this);
 
         viewSlideBar.resetTabs();
         viewSlideBar.setViewPager(viewPagerSlide, 0, topTitleArray, iscolor);
@@ -401,7 +401,7 @@ public class SubSearchNewsActivity extends NewsListBaseActivity
 
             }
         });
-        searchTextHelper.hideSoftInput();
+        searchTextHelper.hide();
     }
 
     /**
@@ -554,7 +554,7 @@ public class SubSearchNewsActivity extends NewsListBaseActivity
                 if (historyAdapter != null) {
                     historyAdapter.notifyDataSetChanged();
                 }
-                recyclerview_history.setPadding(DensityUtils.dip2px(mContext, 15.0f), 0,
+                recyclerview_history.setPadding(DensityUtils.dp2px(mContext, 15.0f), 0,
                         0, 0);
                 break;
             default:
@@ -595,7 +595,7 @@ public class SubSearchNewsActivity extends NewsListBaseActivity
             mData.clear();
             keyword = etSearchKeyword.getText().toString().trim();
             //关闭键盘
-            searchTextHelper.hideSoftInput();
+            searchTextHelper.hide();
             isHashMore=false;
             if (keyword.replaceAll(" ", "").equals("")) {
                 ToastUtil.show(mContext,"请输入关键字...");

@@ -51,7 +51,7 @@ class DetailTopicDiscussCommentListAdapter$PraiseClickListener$PraiseCallback im
         }
       }
       // Cached so that later binds of this comment show it as praised.
-      this.parent.adapter.praiseCache.addPraisedComment(this.parent.comment);
+      this.parent.adapter.praiseCache.savePraise(this.parent.comment);
     } catch (Exception localException) {
       onFailure(null);
     }

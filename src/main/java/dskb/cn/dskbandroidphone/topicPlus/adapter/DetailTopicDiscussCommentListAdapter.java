@@ -252,7 +252,7 @@ public class DetailTopicDiscussCommentListAdapter extends BaseAdapter {
 
         // A locally cached praise overrides the server count and shows the cancel icon. This way a
         // comment praised in this session stays marked when its row is rebound.
-        NewsComment.ListEntity praiseComment = praiseCache.getPraisedComment(comment.getCommentID());
+        NewsComment.ListEntity praiseComment = praiseCache.findPraise(comment.getCommentID());
         float praiseCount;
         if (praiseComment != null) {
             holder.newcommentGreatImage.setVisibility(View.GONE);

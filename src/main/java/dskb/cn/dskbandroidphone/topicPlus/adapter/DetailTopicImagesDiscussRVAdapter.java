@@ -78,7 +78,7 @@ public class DetailTopicImagesDiscussRVAdapter extends RecyclerView.Adapter<Deta
         // disk. Otherwise the bundled drawable is used.
         if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg)
                 && (new File(AppPaths.imageDir + "/bitmap_md11.png")).exists()) {
-            this.placeholderDrawable = new BitmapDrawable(DrawableUtils.getBitmapFromPath(AppPaths.imageDir + "/bitmap_md11.png"));
+            this.placeholderDrawable = new BitmapDrawable(DrawableUtils.loadBitmap(AppPaths.imageDir + "/bitmap_md11.png"));
         } else {
             this.placeholderDrawable = context.getResources().getDrawable(R.drawable.holder_big_11);
         }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import dskb.cn.dskbandroidphone.R;
 import dskb.cn.dskbandroidphone.common.watchImages.PhotoView;
@@ -33,56 +33,56 @@ public class DetailTopicRVListAdapter extends RecyclerView.Adapter<DetailTopicRV
 
 
     /**
-     * The ViewBinder assigns these fields by name. Renaming or retyping one means changing the
-     * binder's bind and unbind to match. Names that spell ids differently (Dicuss, Tow) stay as
+     * The _ViewBinding assigns these fields by name. Renaming or retyping one means changing the
+     * binding's constructor and unbind to match. Names that spell ids differently (Dicuss, Tow) stay as
      * they are.
      */
     public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
-        @Bind(R.id.img_topic_discuss_face)
+        @BindView(R.id.img_topic_discuss_face)
         CircleImageView imgTopicDiscussFace;
-        @Bind(R.id.tv_topic_discuss_name)
+        @BindView(R.id.tv_topic_discuss_name)
         TextView tvTopicDicussName;
-        @Bind(R.id.tv_topic_discuss_date)
+        @BindView(R.id.tv_topic_discuss_date)
         TextView tvTopicDiscussDate;
-        @Bind(R.id.tv_topic_discuss_content)
+        @BindView(R.id.tv_topic_discuss_content)
         MoreTextView tvTopicDiscussContent;
-        @Bind(R.id.view_topic_discuss_bottom_line)
+        @BindView(R.id.view_topic_discuss_bottom_line)
         View viewAskbarPlusLine;
-        @Bind(R.id.ll_topic_discuss_great)
+        @BindView(R.id.ll_topic_discuss_great)
         LinearLayout llTopicDiscussGreat;
-        @Bind(R.id.tv_topic_discuss_great_count)
+        @BindView(R.id.tv_topic_discuss_great_count)
         TextView tvTopicDiscussGreatCount;
-        @Bind(R.id.tv_topic_discuss_dianzan_1)
+        @BindView(R.id.tv_topic_discuss_dianzan_1)
         TextView tvTopicDiscussDianzan1;
-        @Bind(R.id.img_topic_discuss_great_image)
+        @BindView(R.id.img_topic_discuss_great_image)
         ImageView imgTopicDiscussGreatImage;
-        @Bind(R.id.img_topic_discuss_cancel_image)
+        @BindView(R.id.img_topic_discuss_cancel_image)
         ImageView imgTopicDiscussCancelImage;
-        @Bind(R.id.tv_topic_discuss_comment_count)
+        @BindView(R.id.tv_topic_discuss_comment_count)
         TextView tvTopicDiscussCommentCount;
-        @Bind(R.id.img_topic_discuss_comment_image)
+        @BindView(R.id.img_topic_discuss_comment_image)
         ImageView imgTopicDiscussCommentImage;
-        @Bind(R.id.ll_topic_discuss_images)
+        @BindView(R.id.ll_topic_discuss_images)
         LinearLayout llTopicDiscussImages;
-        @Bind(R.id.img_topic_discuss_one_pic)
+        @BindView(R.id.img_topic_discuss_one_pic)
         ImageView imgTopicDiscussOnePic;
-        @Bind(R.id.ll_topic_discuss_two)
+        @BindView(R.id.ll_topic_discuss_two)
         LinearLayout llTopicDiscussTwo;
-        @Bind(R.id.img_topic_discuss_tow_1_pic)
+        @BindView(R.id.img_topic_discuss_tow_1_pic)
         ImageView imgTopicDiscussTow1Pic;
-        @Bind(R.id.img_topic_discuss_tow_2_pic)
+        @BindView(R.id.img_topic_discuss_tow_2_pic)
         ImageView imgTopicDiscussTow2Pic;
-        @Bind(R.id.ll_topic_discuss_three)
+        @BindView(R.id.ll_topic_discuss_three)
         LinearLayout llTopicDiscussThree;
-        @Bind(R.id.img_topic_discuss_three_1_pic)
+        @BindView(R.id.img_topic_discuss_three_1_pic)
         PhotoView imgTopicDiscussThree1Pic;
-        @Bind(R.id.img_topic_discuss_three_2_pic)
+        @BindView(R.id.img_topic_discuss_three_2_pic)
         PhotoView imgTopicDiscussThree2Pic;
-        @Bind(R.id.img_topic_discuss_three_3_pic)
+        @BindView(R.id.img_topic_discuss_three_3_pic)
         PhotoView imgTopicDiscussThree3Pic;
 
-        @Bind(R.id.tv_topic_content_more)
+        @BindView(R.id.tv_topic_content_more)
         TypefaceTextViewInCircle tvTopicContentMore;
 
         DetailTopicRVListAdapter adapter;
@@ -95,7 +95,7 @@ public class DetailTopicRVListAdapter extends RecyclerView.Adapter<DetailTopicRV
         public void onClick(View v) {
             // Without this guard, a click arriving before a listener is set would throw.
             if (adapter.itemClickListener != null) {
-                adapter.itemClickListener.onItemClick(this.f());
+                adapter.itemClickListener.onItemClick(this.getAdapterPosition());
             }
         }
     }

@@ -185,7 +185,7 @@ public class MyTopicFollowListAdatper extends BaseAdapter {
         // time.
         if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg)
                 && (new File(AppPaths.imageDir + "/bitmap_md169.png")).exists()) {
-            this.placeholderDrawable = new BitmapDrawable(DrawableUtils.getBitmapFromPath(AppPaths.imageDir + "/bitmap_md169.png"));
+            this.placeholderDrawable = new BitmapDrawable(DrawableUtils.loadBitmap(AppPaths.imageDir + "/bitmap_md169.png"));
         } else {
             this.placeholderDrawable = context.getResources().getDrawable(R.drawable.list_image_default);
         }

@@ -73,6 +73,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import dskb.cn.dskbandroidphone.share.ServerConfig;
 
 /**
  * Adapter for the discussion list under a topic column. Each row shows the author, a relative date
@@ -80,7 +81,7 @@ import java.util.List;
  * video cover, or nothing), then praise and comment counts. discussList is held by reference, so a
  * caller that changes it must notify the adapter.
  */
-public class TopicColumnDetailRvAdapter extends RecyclerView.g<TopicColumnDetailRvAdapter.ViewHolder> {
+public class TopicColumnDetailRvAdapter extends RecyclerView.Adapter<TopicColumnDetailRvAdapter.ViewHolder> {
 
     Context context;
     int themeColor;
@@ -130,15 +131,15 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.g<TopicColumnDetail
         Display display = wm.getDefaultDisplay();
         Point size = new Point();
         display.getSize(size);
-        displayWidth = size.x - DensityUtils.dip2px(context, 42);
+        displayWidth = size.x - DensityUtils.dp2px(context, 42);
         Logger.d("displayWithPx", "displayWithPx:" + displayWidth);
         // Each placeholder uses a themed PNG from the theme image directory, but only when the
         // theme names a placeholder image and that file exists. Otherwise the bundled drawable is
         // used.
-        placeholder54 = (theme != null && !StringUtils.isBlank(theme.placeholderImg) && new File(AppPaths.themeImageDir + "/bitmap_md54.png").exists()) ? new BitmapDrawable((DrawableUtils.loadBitmap(AppPaths.themeImageDir + "/bitmap_md54.png"))) : context.getResources().getDrawable(R.drawable.ic_topic_discuss_image54);
-        placeholder21 = (theme != null && !StringUtils.isBlank(theme.placeholderImg) && new File(AppPaths.themeImageDir + "/bitmap_md21.png").exists()) ? new BitmapDrawable((DrawableUtils.loadBitmap(AppPaths.themeImageDir + "/bitmap_md21.png"))) : context.getResources().getDrawable(R.drawable.ic_topic_discuss_image21);
-        placeholderBig11 = (theme != null && !StringUtils.isBlank(theme.placeholderImg) && new File(AppPaths.themeImageDir + "/bitmap_md11.png").exists()) ? new BitmapDrawable((DrawableUtils.loadBitmap(AppPaths.themeImageDir + "/bitmap_md11.png"))) : context.getResources().getDrawable(R.drawable.holder_big_11);
-        placeholder32 = (theme != null && !StringUtils.isBlank(theme.placeholderImg) && new File(AppPaths.themeImageDir + "/bitmap_md32.png").exists()) ? new BitmapDrawable((DrawableUtils.loadBitmap(AppPaths.themeImageDir + "/bitmap_md32.png"))) : context.getResources().getDrawable(R.drawable.ic_topic_discuss_image32);
+        placeholder54 = (theme != null && !StringUtils.isBlank(theme.placeholderImg) && new File(AppPaths.imageDir + "/bitmap_md54.png").exists()) ? new BitmapDrawable((DrawableUtils.loadBitmap(AppPaths.imageDir + "/bitmap_md54.png"))) : context.getResources().getDrawable(R.drawable.ic_topic_discuss_image54);
+        placeholder21 = (theme != null && !StringUtils.isBlank(theme.placeholderImg) && new File(AppPaths.imageDir + "/bitmap_md21.png").exists()) ? new BitmapDrawable((DrawableUtils.loadBitmap(AppPaths.imageDir + "/bitmap_md21.png"))) : context.getResources().getDrawable(R.drawable.ic_topic_discuss_image21);
+        placeholderBig11 = (theme != null && !StringUtils.isBlank(theme.placeholderImg) && new File(AppPaths.imageDir + "/bitmap_md11.png").exists()) ? new BitmapDrawable((DrawableUtils.loadBitmap(AppPaths.imageDir + "/bitmap_md11.png"))) : context.getResources().getDrawable(R.drawable.holder_big_11);
+        placeholder32 = (theme != null && !StringUtils.isBlank(theme.placeholderImg) && new File(AppPaths.imageDir + "/bitmap_md32.png").exists()) ? new BitmapDrawable((DrawableUtils.loadBitmap(AppPaths.imageDir + "/bitmap_md32.png"))) : context.getResources().getDrawable(R.drawable.ic_topic_discuss_image32);
         // themeGray 1 forces the grey color, 0 parses the theme's color string, and any other
         // value falls back to the theme_color resource. Color.parseColor throws on a malformed
         // string, so themeColor must be a valid color whenever themeGray is 0.
@@ -170,12 +171,12 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.g<TopicColumnDetail
         Display display = wm.getDefaultDisplay();
         Point size = new Point();
         display.getSize(size);
-        displayWidth = size.x - DensityUtils.dip2px(context, 42);
+        displayWidth = size.x - DensityUtils.dp2px(context, 42);
         Logger.d("displayWithPx", "displayWithPx:" + displayWidth);
-        placeholder54 = (theme != null && !StringUtils.isBlank(theme.placeholderImg) && new File(AppPaths.themeImageDir + "/bitmap_md54.png").exists()) ? new BitmapDrawable((DrawableUtils.loadBitmap(AppPaths.themeImageDir + "/bitmap_md54.png"))) : context.getResources().getDrawable(R.drawable.ic_topic_discuss_image54);
-        placeholder21 = (theme != null && !StringUtils.isBlank(theme.placeholderImg) && new File(AppPaths.themeImageDir + "/bitmap_md21.png").exists()) ? new BitmapDrawable((DrawableUtils.loadBitmap(AppPaths.themeImageDir + "/bitmap_md21.png"))) : context.getResources().getDrawable(R.drawable.ic_topic_discuss_image21);
-        placeholderBig11 = (theme != null && !StringUtils.isBlank(theme.placeholderImg) && new File(AppPaths.themeImageDir + "/bitmap_md11.png").exists()) ? new BitmapDrawable((DrawableUtils.loadBitmap(AppPaths.themeImageDir + "/bitmap_md11.png"))) : context.getResources().getDrawable(R.drawable.holder_big_11);
-        placeholder32 = (theme != null && !StringUtils.isBlank(theme.placeholderImg) && new File(AppPaths.themeImageDir + "/bitmap_md32.png").exists()) ? new BitmapDrawable((DrawableUtils.loadBitmap(AppPaths.themeImageDir + "/bitmap_md32.png"))) : context.getResources().getDrawable(R.drawable.ic_topic_discuss_image32);
+        placeholder54 = (theme != null && !StringUtils.isBlank(theme.placeholderImg) && new File(AppPaths.imageDir + "/bitmap_md54.png").exists()) ? new BitmapDrawable((DrawableUtils.loadBitmap(AppPaths.imageDir + "/bitmap_md54.png"))) : context.getResources().getDrawable(R.drawable.ic_topic_discuss_image54);
+        placeholder21 = (theme != null && !StringUtils.isBlank(theme.placeholderImg) && new File(AppPaths.imageDir + "/bitmap_md21.png").exists()) ? new BitmapDrawable((DrawableUtils.loadBitmap(AppPaths.imageDir + "/bitmap_md21.png"))) : context.getResources().getDrawable(R.drawable.ic_topic_discuss_image21);
+        placeholderBig11 = (theme != null && !StringUtils.isBlank(theme.placeholderImg) && new File(AppPaths.imageDir + "/bitmap_md11.png").exists()) ? new BitmapDrawable((DrawableUtils.loadBitmap(AppPaths.imageDir + "/bitmap_md11.png"))) : context.getResources().getDrawable(R.drawable.holder_big_11);
+        placeholder32 = (theme != null && !StringUtils.isBlank(theme.placeholderImg) && new File(AppPaths.imageDir + "/bitmap_md32.png").exists()) ? new BitmapDrawable((DrawableUtils.loadBitmap(AppPaths.imageDir + "/bitmap_md32.png"))) : context.getResources().getDrawable(R.drawable.ic_topic_discuss_image32);
         if (theme.themeGray == 1) {
             themeColor = context.getResources().getColor(R.color.one_key_grey);
         } else if (theme.themeGray == 0) {
@@ -190,7 +191,7 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.g<TopicColumnDetail
      */
     private TopicImageBean computeImageSize(Context conect, float height, float width) {
         //图片以外占用的宽度
-        float less = DensityUtils.dip2px(conect, 154);
+        float less = DensityUtils.dp2px(conect, 154);
         // Sizes the single-picture view. The parameters are in (height, width) order, and the
         // ratio is width / height. The picture must fit a square box whose side is 72% of the
         // width left after 154dp of margins and a further 12 px.
@@ -256,7 +257,7 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.g<TopicColumnDetail
     {
         // Removing "api/" from the base before appending makes the endpoint sit beside the api
         // path, not under it.
-        String url="https://h5.news.example/api/".replace("api/", "") + "topicApi/discussPraise";
+        String url=(ServerConfig.getInstance().getBaseUrl() + "/api/").replace("api/", "") + "topicApi/discussPraise";
         return url;
     }
 
@@ -465,7 +466,7 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.g<TopicColumnDetail
                 if (entity.getAttUrls().getVideoPics()!= null && entity.getAttUrls().getVideoPics().size() > 0) {
                     int screenPx = ScreenUtils.getScreenWidth(context);
                     final int screenW = screenPx;
-                    final int screenLess = DensityUtils.dip2px(context, 10f);
+                    final int screenLess = DensityUtils.dp2px(context, 10f);
                     // itemWidth is half of the screen width less 10dp, e.g. (1080 - 30) / 2 = 525
                     // px.
                     final int itemWidth = (screenW - screenLess)/2;
@@ -513,11 +514,11 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.g<TopicColumnDetail
                         //开启返回首页计时
                         if (context.getResources().getBoolean(R.bool.isOpeanMonitorReturnHome)) {
                             // When the resource flag is on, starting playback clears
-                            // ReturnHomeTimer.finished, then creates and starts a new timer from
+                            // ReturnHomeTimer.finished, then restarts the app's one timer from
                             // the configured value with a 1000 ms step.
                             int second = context.getResources().getInteger(R.integer.MonitorReturnHomePageTime);
                             ReturnHomeTimer.finished = false;
-                            ReturnHomeTimer returnHomeTimer = ReturnHomeTimer.create(second, 1000);
+                            ReturnHomeTimer returnHomeTimer = ReturnHomeTimer.getInstance(second, 1000);
                             returnHomeTimer.start();
                         }
                         String playUrl = entity.getAttUrls().getVideos().get(0).getUrl();
@@ -717,7 +718,7 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.g<TopicColumnDetail
         }
     }
 
-    public class ViewHolder extends RecyclerView.b0 implements View.OnClickListener {
+    public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         //图片
         @BindView(R.id.img_news_item_big_riv_image)
         ImageView img_news_item_big_riv_image;

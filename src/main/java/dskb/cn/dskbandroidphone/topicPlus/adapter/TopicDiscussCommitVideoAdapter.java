@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import dskb.cn.dskbandroidphone.R;
 
@@ -20,16 +20,16 @@ public class TopicDiscussCommitVideoAdapter extends RecyclerView.Adapter<TopicDi
 
 
     /**
-     * The matching ViewBinder assigns these three fields by name. Keep the names and types in step
-     * with its bind and unbind.
+     * The matching _ViewBinding assigns these three fields by name. Keep the names and types in step
+     * with its constructor and unbind.
      */
     public class ViewHolder extends RecyclerView.ViewHolder  implements View.OnClickListener{
 
-        @Bind(R.id.img_topic_dicuss_image)
+        @BindView(R.id.img_topic_dicuss_image)
         ImageView imgTopicDicussImage;
-        @Bind(R.id.img_topic_discuss_image_close)
+        @BindView(R.id.img_topic_discuss_image_close)
         ImageView imgTopicDicussImageClose;
-        @Bind(R.id.video_icon)
+        @BindView(R.id.video_icon)
         ImageView videoIcon;
 
         TopicDiscussCommitVideoAdapter adapter;
@@ -42,7 +42,7 @@ public class TopicDiscussCommitVideoAdapter extends RecyclerView.Adapter<TopicDi
         public void onClick(View v) {
             // With no listener set, the click is dropped instead of throwing.
             if (adapter.itemClickListener!=null){
-                adapter.itemClickListener.onItemClick(this.f());
+                adapter.itemClickListener.onItemClick(this.getAdapterPosition());
             }
         }
     }

@@ -203,7 +203,7 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment implements T
     private int commentCountServer;
     /**
      * The application object doubles as the shared ThemeData, so changes made through it are
-     * app-wide.
+     * readApp-wide.
      */
     private ThemeData theme = (ThemeData) ReaderApplication.applicationContext;
     private int themeStatusColor;
@@ -355,7 +355,7 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment implements T
     }
 
     @Override
-    protected void onSetArguments(Bundle arguments) {
+    protected void readArguments(Bundle arguments) {
         // args refers to the same Bundle as arguments, so the values put below are written into
         // the passed Bundle itself.
         args = arguments;
@@ -424,14 +424,14 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment implements T
         }
         EventBus.getDefault().register(this);//接收评论后的信息
         if (ReaderApplication.getInstace().configresponse.theme.themeColor != null) {
-            theme.themeColor = app.configresponse.theme.themeColor;
+            theme.themeColor = readApp.configresponse.theme.themeColor;
         }
         // The downloaded placeholder is used only when the theme names one and the cached file
         // exists; otherwise the bundled image is used.
-        if (theme != null && !StringUtils.isEmpty(theme.placeholderImg) && new File(AppPaths.cacheDir + "/bitmap_md21.png").exists()) {
+        if (theme != null && !StringUtils.isEmpty(theme.placeholderImg) && new File(AppPaths.imageDir + "/bitmap_md21.png").exists()) {
             //加载新闻列表图片占位图(外部下载素材)
-            String path = AppPaths.cacheDir;
-            Bitmap placeBitmap = DrawableUtils.decodeFile(path + "/bitmap_md21.png");
+            String path = AppPaths.imageDir;
+            Bitmap placeBitmap = DrawableUtils.loadBitmap(path + "/bitmap_md21.png");
             placeholderDrawable = new BitmapDrawable(placeBitmap);
         } else {
             placeholderDrawable = context.getResources().getDrawable(R.drawable.ic_topic_discuss_image21);
@@ -441,7 +441,7 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment implements T
         } else {
             llTopicDetailBack.setVisibility(View.VISIBLE);
         }
-        // The app bar and the list stay hidden, and the spinner visible, until
+        // The readApp bar and the list stay hidden, and the spinner visible, until
         // setTopicDiscussContent receives a detail.
         appbarLayoutTopic.setVisibility(View.GONE);
         if (theme.themeGray == 1) {
@@ -540,7 +540,7 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment implements T
     }
 
     @Override
-    protected void restoreScrollPosition() {
+    protected void restoreScrollOnHide() {
         // This applies only in the scrolling home layout with the header toolbar shown. When the
         // toolbar is hidden and the list sits at its top, the list is moved by the same 46 dp the
         // bars were translated. isListAtTop is cleared so this happens only once until the list
@@ -696,7 +696,7 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment implements T
         // Worked example on a 1080 px screen at 3x density: a 154 dp margin is 462 px, so
         // picMaxWith is 618, picContentWidth is 606, and picMaxHeight is 606 * 0.72 = 436.32.
         int lrMargin = DensityUtils.dp2px(context, 120 + 34);
-        int picMaxWith = app.screenWidth - lrMargin;
+        int picMaxWith = readApp.screenWidth - lrMargin;
         int picContentWidth = picMaxWith - 12;
         float picMaxHeight = (float) (picContentWidth * 0.72);
         TopicImageBean imageBean = new TopicImageBean();
@@ -777,7 +777,7 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment implements T
 
     private String buildPraiseUrl() {
 
-        String rootUrl = "https://h5.platform.example/api/";
+        String rootUrl = ServerConfig.getInstance().getBaseUrl() + "/api/";
         // String.replace removes every "api/" occurrence, so the praise path is built from the
         // root without that segment.
         String baseUrl = rootUrl.replace("api/", "") + "topicApi/discussPraise";
@@ -1045,7 +1045,7 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment implements T
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_topic_discuss_detail;
     }
 
@@ -1054,12 +1054,10 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment implements T
 
     }
 
-    @Override
     protected void onInitComplete() {
 
     }
 
-    @Override
     protected void onViewsReady() {
 
     }
@@ -1083,7 +1081,7 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment implements T
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent();
-                if (!app.isLogins && !context.getResources().getBoolean(R.bool.isOpenNotLoggedInCommitComment)) {
+                if (!readApp.isLogins && !context.getResources().getBoolean(R.bool.isOpenNotLoggedInCommitComment)) {
                     intent.setClass(context, NewLoginActivity.class);
                     startActivity(intent);
                     ToastUtil.showToast(ReaderApplication.getInstace().getApplicationContext(), context.getResources().getString(R.string.please_login));
@@ -1158,13 +1156,13 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment implements T
             Bitmap oldBitmap = DrawableUtils.drawableToBitmap(getResources().getDrawable(R.drawable.ic_img_detail_bottom_share_nomal));
             Bitmap newBitmap = DrawableUtils.tintBitmap(oldBitmap, getResources().getColor(R.color.one_key_grey));
             Drawable d = new BitmapDrawable(newBitmap);
-            imgBtnDetailShare.setBackgroundDrawable(DrawableUtils.createButtonBackground(context, getResources().getDrawable(R.drawable.ic_img_detail_bottom_share_nomal), d, d, d));
+            imgBtnDetailShare.setBackgroundDrawable(DrawableUtils.newSelector(context, getResources().getDrawable(R.drawable.ic_img_detail_bottom_share_nomal), d, d, d));
             lvTopicDiscussContent.setLoadingColor(getResources().getColor(R.color.one_key_grey));
         } else {
             Bitmap oldBitmap = DrawableUtils.drawableToBitmap(getResources().getDrawable(R.drawable.ic_img_detail_bottom_share_nomal));
             Bitmap newBitmap = DrawableUtils.tintBitmap(oldBitmap, StringUtils.isEmpty(theme.themeColor) ? context.getResources().getColor(R.color.theme_color) : Color.parseColor(theme.themeColor));
             Drawable d = new BitmapDrawable(newBitmap);
-            imgBtnDetailShare.setBackgroundDrawable(DrawableUtils.createButtonBackground(context, getResources().getDrawable(R.drawable.ic_img_detail_bottom_share_nomal), d, d, d));
+            imgBtnDetailShare.setBackgroundDrawable(DrawableUtils.newSelector(context, getResources().getDrawable(R.drawable.ic_img_detail_bottom_share_nomal), d, d, d));
             lvTopicDiscussContent.setLoadingColor(StringUtils.isEmpty(theme.themeColor) ? context.getResources().getColor(R.color.theme_color) : Color.parseColor(theme.themeColor));
         }
         imgBtnDetailShare.setOnClickListener(new View.OnClickListener() {
@@ -1290,7 +1288,7 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment implements T
     public void onDestroy() {
         super.onDestroy();
         if (detailPresenter != null) {
-            detailPresenter.release();
+            detailPresenter.detachView();
             detailPresenter = null;
         }
         EventBus.getDefault().unregister(this);
@@ -1365,7 +1363,7 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment implements T
                 tvTopicDicussDetailTitle.setText("详情");
                 if (DeviceUtils.isAboveLollipop()) {
                     if (theme.themeGray == 0 && StringUtils.isEmpty(theme.themeColor)) {//没有设置主题色，没有设置置灰
-                        // This writes to the app-wide ThemeData. With no theme colour and no grey
+                        // This writes to the readApp-wide ThemeData. With no theme colour and no grey
                         // mode, themeGray becomes 2, so every later reader uses the built-in theme
                         // colour.
                         theme.themeGray = 2;
@@ -1383,7 +1381,7 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment implements T
                 imgTopicDiscussDetailTopImgBg.setBackgroundColor(themeStatusColor);
                 // toolbarHeight holds the status bar height, so the toolbar gets 32 dp below the
                 // status bar. For example, 96 + 72 = 168 px at 3x with a 72 px status bar.
-                DensityUtils.setHeight(topicToolbar, DensityUtils.dp2px(context, 32f) + toolbarHeight);
+                DensityUtils.setViewHeight(topicToolbar, DensityUtils.dp2px(context, 32f) + toolbarHeight);
             } else {
                 tvTopicDicussDetailTitle.setText(topicTitle);
                 if (DeviceUtils.isAboveLollipop()) {
@@ -1579,7 +1577,7 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment implements T
                                             // 54 dp, by half the screen width. On a 1080 px screen
                                             // at 3x this is 918 x 540.
                                             int h_metheight = DensityUtils.dp2px(context, 54); //左右间距
-                                            int screenW = app.screenWidth;
+                                            int screenW = readApp.screenWidth;
                                             int imgW = screenW / 2; //图片高度
 
                                             ViewGroup.LayoutParams layoutParams = videoCoverImage.getLayoutParams();
@@ -1600,7 +1598,7 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment implements T
                                                 // integer division. For example, (1080 - 30) / 2 =
                                                 // 525, and the width is 9 * (525 / 16) = 9 * 32 =
                                                 // 288.
-                                                int screenW2 = (app.screenWidth - h_metheight2) / 2; //图片高度
+                                                int screenW2 = (readApp.screenWidth - h_metheight2) / 2; //图片高度
 
                                                 ViewGroup.LayoutParams layoutParams2 = videoCoverImage.getLayoutParams();
                                                 layoutParams2.width = 9 * (screenW2 / 16);
@@ -1641,7 +1639,7 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment implements T
                         public void onClick(View view) {
                             if (context.getResources().getBoolean(R.bool.isOpeanMonitorReturnHome)) {//无操作返回首页
                                 ReturnHomeTimer.enabled = false;
-                                ReturnHomeTimer.schedule(context.getResources().getInteger(R.integer.MonitorReturnHomePageTime), 1000L).start();
+                                ReturnHomeTimer.getInstance(context.getResources().getInteger(R.integer.MonitorReturnHomePageTime), 1000L).start();
                             }
                             //video
                             PicsEntity item = response.getAttUrls().getVideos().get(0);

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.founder.common.util.ToastUtil;
@@ -22,8 +22,8 @@ import dskb.cn.dskbandroidphone.module.listener.CommitActionListener;
 import dskb.cn.dskbandroidphone.module.listener.DialogStateListener;
 import dskb.cn.dskbandroidphone.memberCenter.beans.Account;
 import dskb.cn.dskbandroidphone.topicPlus.adapter.TopicDiscussCommitImagesAdapter;
-import dskb.cn.dskbandroidphone.util.DialogHelper;
-import dskb.cn.dskbandroidphone.util.NetworkUtil;
+import dskb.cn.dskbandroidphone.util.SoftInputManager;
+import dskb.cn.dskbandroidphone.util.NetworkUtils;
 import dskb.cn.dskbandroidphone.widget.TypefaceEditText;
 import dskb.cn.dskbandroidphone.widget.TypefaceTextView;
 import dskb.cn.dskbandroidphone.widget.materialdialogs.DialogAction;
@@ -39,7 +39,7 @@ import java.util.ArrayList;
 public class ShowCommitDiscussDialogView implements
         CommitActionListener, DialogStateListener, TopicDiscussCommitImagesAdapter.ImageAddListener, TopicDiscussCommitImagesAdapter.ImageRemoveListener {
     public Context context;
-    private DialogHelper dialogHelper;
+    private SoftInputManager dialogHelper;
     private Activity activity;
     private ThemeData theme;
     private CommentActionCallback callback;
@@ -60,21 +60,21 @@ public class ShowCommitDiscussDialogView implements
      */
     class ViewHolder {
 
-        @Bind(R.id.bottom_sheet_dialog_layout_topic_discuss)
+        @BindView(R.id.bottom_sheet_dialog_layout_topic_discuss)
         LinearLayout bottomSheetDialogLayouttopicDiscuss;
-        @Bind(R.id.comment_btn_left)
+        @BindView(R.id.comment_btn_left)
         TypefaceTextView commentBtnLeft;
-        @Bind(R.id.comment_title_text)
+        @BindView(R.id.comment_title_text)
         TypefaceTextView commentTitleText;
-        @Bind(R.id.comment_btn_right)
+        @BindView(R.id.comment_btn_right)
         TypefaceTextView commentBtnRight;
-        @Bind(R.id.edit_topic_discuss_content)
+        @BindView(R.id.edit_topic_discuss_content)
         TypefaceEditText editTopicDicussContent;
-        @Bind(R.id.img_topic_discuss_add_image)
+        @BindView(R.id.img_topic_discuss_add_image)
         ImageView imgTopicDiscussAddImage;
-        @Bind(R.id.view_topic_discuss_add_pisc_lines)
+        @BindView(R.id.view_topic_discuss_add_pisc_lines)
         View viewTopicDiscussAddPiscLines;
-        @Bind(R.id.rv_topic_discuss_images)
+        @BindView(R.id.rv_topic_discuss_images)
         RecyclerView rvTopicDiscussImages;
 
         /**
@@ -116,31 +116,31 @@ public class ShowCommitDiscussDialogView implements
                             } else {
                                 color = context.getResources().getColor(R.color.theme_color);
                             }
-                            MaterialDialog.e materialDialog = new MaterialDialog.e(activity)
-                                    .a(R.string.topic_discuss_commit_cancel_commit)
-                                    .b(false)
-                                    .d(R.string.topic_discuss_commit_cancel_commit_ok)
-                                    .c(color)
-                                    .f(R.string.topic_discuss_commit_cancel_commit_cancel)
-                                    .e(color)
-                                    .b(new MaterialDialog.l() {
+                            MaterialDialog.Builder materialDialog = new MaterialDialog.Builder(activity)
+                                    .content(R.string.topic_discuss_commit_cancel_commit)
+                                    .cancelable(false)
+                                    .negativeText(R.string.topic_discuss_commit_cancel_commit_ok)
+                                    .negativeColor(color)
+                                    .positiveText(R.string.topic_discuss_commit_cancel_commit_cancel)
+                                    .positiveColor(color)
+                                    .onPositive(new MaterialDialog.SingleButtonCallback() {
                                         // This only closes the confirmation and keeps the editor
                                         // and its draft open.
                                         @Override
-                                        public void a(MaterialDialog dialog, DialogAction which) {
+                                        public void onClick(MaterialDialog dialog, DialogAction which) {
                                             dialog.dismiss();
                                         }
                                     })
-                                    .a(new MaterialDialog.l() {
+                                    .onNegative(new MaterialDialog.SingleButtonCallback() {
                                         @Override
-                                        public void a(MaterialDialog dialog, DialogAction which) {
+                                        public void onClick(MaterialDialog dialog, DialogAction which) {
                                             // Confirming closes the editor itself through
                                             // dismissDialog, which also notifies the callback.
                                             dismissDialog();
                                         }
                                     });
-                            materialDialog.a(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface());
-                            materialDialog.c();
+                            materialDialog.typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface());
+                            materialDialog.show();
                         }
                     } else {
                         dismissDialog();
@@ -152,7 +152,7 @@ public class ShowCommitDiscussDialogView implements
                     if (!editTopicDicussContent.getText().toString().trim().equals("")) {
                         // The network is checked before any branch reads content. When offline,
                         // only a toast is shown.
-                        if (NetworkUtil.isNetworkAvailable(context)) {
+                        if (NetworkUtils.isNetworkAvailable(context)) {
                             // Text-only posts skip the Wi-Fi check and go straight to reading the
                             // content and account.
                             if (imagePaths == null || imagePaths.size() <= 0) {
@@ -163,7 +163,7 @@ public class ShowCommitDiscussDialogView implements
                                 // With images attached and no Wi-Fi, the user must confirm before
                                 // the content and account are read for submission. On Wi-Fi this
                                 // step runs without asking.
-                                if (!NetworkUtil.isWifi(context)) {
+                                if (!NetworkUtils.isWifiConnected(context)) {
                                     if (theme.themeGray == 1) {
                                         color = context.getResources().getColor(R.color.one_key_grey);
                                     } else if (theme.themeGray == 0) {
@@ -171,29 +171,29 @@ public class ShowCommitDiscussDialogView implements
                                     } else {
                                         color = context.getResources().getColor(R.color.theme_color);
                                     }
-                                    MaterialDialog.e materialDialog = new MaterialDialog.e(activity)
-                                            .a(R.string.topic_discuss_commit_content)
-                                            .b(false)
-                                            .d(R.string.topic_discuss_commit_ok)
-                                            .c(color)
-                                            .f(R.string.topic_discuss_commit_cancel)
-                                            .e(color)
-                                            .b(new MaterialDialog.l() {
+                                    MaterialDialog.Builder materialDialog = new MaterialDialog.Builder(activity)
+                                            .content(R.string.topic_discuss_commit_content)
+                                            .cancelable(false)
+                                            .negativeText(R.string.topic_discuss_commit_ok)
+                                            .negativeColor(color)
+                                            .positiveText(R.string.topic_discuss_commit_cancel)
+                                            .positiveColor(color)
+                                            .onPositive(new MaterialDialog.SingleButtonCallback() {
                                                 @Override
-                                                public void a(MaterialDialog dialog, DialogAction which) {
+                                                public void onClick(MaterialDialog dialog, DialogAction which) {
                                                     dialog.dismiss();
                                                 }
                                             })
-                                            .a(new MaterialDialog.l() {
+                                            .onNegative(new MaterialDialog.SingleButtonCallback() {
                                                 @Override
-                                                public void a(MaterialDialog dialog, DialogAction which) {
+                                                public void onClick(MaterialDialog dialog, DialogAction which) {
                                                     String content = editTopicDicussContent.getText().toString().trim();
                                                     Account loginUser = getAccount();
 
                                                 }
                                             });
-                                    materialDialog.a(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface());
-                                    materialDialog.c();
+                                    materialDialog.typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface());
+                                    materialDialog.show();
                                 } else {
                                     String content = editTopicDicussContent.getText().toString().trim();
                                     Account loginUser = getAccount();
@@ -222,7 +222,7 @@ public class ShowCommitDiscussDialogView implements
      * when null.
      */
     private void dismissDialog() {
-        dialogHelper.dismiss();
+        dialogHelper.hide();
         if (callback != null) {
             callback.onDismiss();
         }

@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.m;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import butterknife.BindView;
 
@@ -204,7 +204,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
     }
 
     @Override
-    protected int getThemeStyleRes() {
+    public int getThemeResId() {
         return R.style.MyAppThemeAskBar;
     }
 
@@ -278,14 +278,14 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
         // notifyDataSetChanged update the rows.
         adapter = new TopicColumnDetailRvAdapter(TopicDetailActivity.this, activity, TopicDetailActivity.this, topicInfo, discussList, columnFullName, true);
         lvTopicDiscussList.setAdapter(adapter);
-        ((m) lvTopicDiscussList.getItemAnimator()).Q(false);
+        ((SimpleItemAnimator) lvTopicDiscussList.getItemAnimator()).setSupportsChangeAnimations(false);
         lvTopicDiscussList.setRefreshProgressStyle(22);
         lvTopicDiscussList.setLoadingMoreProgressStyle(22);
 
         layoutManager = new LinearLayoutManager(TopicDetailActivity.this);
         lvTopicDiscussList.setLayoutManager(layoutManager);
         lvTopicDiscussList.setNestedScrollingEnabled(true);
-        appbarLayoutTopic.b(this);
+        appbarLayoutTopic.addOnOffsetChangedListener(this);
 
         lvTopicDiscussList.setLoadingColor(themeColorValue);
         FooterView foterView = new FooterView(activity);
@@ -405,7 +405,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
         Logger.d(activityName, activityName + "CCCCCCCCCc-0");
         // The first load always asks for page 0, using the account uid or an empty string when
         // nobody is logged in.
-        discussPresenter.getTopicDetailData(topicId, getAccountInfo() != null ? getAccountInfo().getUid() + "" : "", pageIndex + "");
+        discussPresenter.loadTopicDetail(topicId, getAccountInfo() != null ? getAccountInfo().getUid() + "" : "", pageIndex + "");
         lvTopicDiscussList.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
@@ -414,7 +414,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
                 isRefreshing = true;
                 isLoadingMore = false;
                 pageIndex = 0;
-                discussPresenter.getTopicDetailData(topicId, getAccountInfo() != null ? getAccountInfo().getUid() + "" : "", pageIndex + "");
+                discussPresenter.loadTopicDetail(topicId, getAccountInfo() != null ? getAccountInfo().getUid() + "" : "", pageIndex + "");
             }
 
             @Override
@@ -426,7 +426,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
                     isLoadingMore = true;
                     // Uses the uid field, which onResume and the follow click keep current, while
                     // the other loads read the account directly.
-                    discussPresenter.getDiscussListData(topicId, uid, pageIndex + "");
+                    discussPresenter.loadDiscussList(topicId, uid, pageIndex + "");
                 }
             }
         });
@@ -487,7 +487,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
             @Override
             public void onClick(View v) {
                 lvTopicDiscussList.scrollToPosition(0);
-                appbarLayoutTopic.r(true, true);
+                appbarLayoutTopic.setExpanded(true, true);
             }
         });
         edtTopicInputTopic.setOnClickListener(new View.OnClickListener() {
@@ -518,11 +518,11 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
         if (appTheme.themeGray == 1) {
             Bitmap b = DrawableUtils.tintBitmap(DrawableUtils.drawableToBitmap(getResources().getDrawable(R.drawable.ic_img_detail_bottom_share_nomal)), getResources().getColor(R.color.one_key_grey));
             Drawable drawablenormal = new BitmapDrawable(b);
-            imgBtnDetailShare.setBackgroundDrawable(DrawableUtils.createSelector(activity, getResources().getDrawable(R.drawable.ic_img_detail_bottom_share_nomal), drawablenormal, drawablenormal, drawablenormal));
+            imgBtnDetailShare.setBackgroundDrawable(DrawableUtils.newSelector(activity, getResources().getDrawable(R.drawable.ic_img_detail_bottom_share_nomal), drawablenormal, drawablenormal, drawablenormal));
         } else {
             Bitmap b = DrawableUtils.tintBitmap(DrawableUtils.drawableToBitmap(getResources().getDrawable(R.drawable.ic_img_detail_bottom_share_nomal)), Color.parseColor(appTheme.themeColor));
             Drawable drawablenormal = new BitmapDrawable(b);
-            imgBtnDetailShare.setBackgroundDrawable(DrawableUtils.createSelector(activity, getResources().getDrawable(R.drawable.ic_img_detail_bottom_share_nomal), drawablenormal, drawablenormal, drawablenormal));
+            imgBtnDetailShare.setBackgroundDrawable(DrawableUtils.newSelector(activity, getResources().getDrawable(R.drawable.ic_img_detail_bottom_share_nomal), drawablenormal, drawablenormal, drawablenormal));
         }
         imgBtnDetailShare.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -640,7 +640,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
             // as a JSON string.
             long endTime = System.currentTimeMillis() / 1000;
             String data = "{\"news_id\":\"" + topicId + "\",\"news_view_start\":\"" + startTimeSec + "\",\"news_view_duration_end\":\"" + endTime + "\",\"news_view_duration\":\"" + (endTime - startTimeSec) + "\"}";
-            statPresenter.submitEvent("news_page_view", data);
+            statPresenter.reportEvent("news_page_view", data);
         }
 
         EventBus.getDefault().unregister(this);
@@ -945,7 +945,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
         if (isFollowFlag) {
             isRefreshing = true;
             pageIndex = 0;
-            discussPresenter.getTopicDetailData(topicId, getAccountInfo() != null ? getAccountInfo().getUid() + "" : "", pageIndex + "");
+            discussPresenter.loadTopicDetail(topicId, getAccountInfo() != null ? getAccountInfo().getUid() + "" : "", pageIndex + "");
         }
     }
 }

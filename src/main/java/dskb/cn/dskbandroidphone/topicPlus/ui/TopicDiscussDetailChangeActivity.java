@@ -99,7 +99,7 @@ public class TopicDiscussDetailChangeActivity extends BaseActivity implements To
      * activity is constructed. The cast requires the application to be a ThemeData.
      */
     public TopicDiscussDetailChangeActivity() {
-        mCache = CacheManager.get(ReaderApplication.applicationContext);
+        mCache = CacheManager.getInstance(ReaderApplication.applicationContext);
         this.themeData = (ThemeData)ReaderApplication.applicationContext;
     }
 
@@ -227,7 +227,7 @@ public class TopicDiscussDetailChangeActivity extends BaseActivity implements To
         gradientDrawable2.setColor(this.themeColor);
         greaMbottomnDrawable.setColor(this.getResources().getColor(R.color.icon_selector_press));
         if (this.detailBackIv != null) {
-            this.detailBackIv.setBackgroundDrawable(DrawableUtils.createSelector(this, gradientDrawable2, greaMbottomnDrawable, greaMbottomnDrawable, greaMbottomnDrawable));
+            this.detailBackIv.setBackgroundDrawable(DrawableUtils.newSelector(this, gradientDrawable2, greaMbottomnDrawable, greaMbottomnDrawable, greaMbottomnDrawable));
         }
 
         // The uploader and the model call back into this activity, which implements
@@ -565,7 +565,7 @@ public class TopicDiscussDetailChangeActivity extends BaseActivity implements To
     }
 
     @Override
-    protected int getThemeResId() {
+    public int getThemeResId() {
         return R.style.MyAppTheme;
     }
 

@@ -59,7 +59,7 @@ public class TopicDiscussDetailFragmentActivity extends BaseActivity {
     }
 
     @Override
-    protected int getThemeResId() {
+    public int getThemeResId() {
         return R.style.MyAppThemeAskBar;
     }
 

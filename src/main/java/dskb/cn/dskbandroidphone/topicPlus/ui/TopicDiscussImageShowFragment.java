@@ -68,7 +68,7 @@ public class TopicDiscussImageShowFragment extends BaseFragment implements
         return R.layout.fragment_topicdiscuss_imageshow;
     }
 
-    @Override protected void initToolbar() {
+    protected void initToolbar() {
     }
 
     @Override protected void initPresenter() {
@@ -78,10 +78,10 @@ public class TopicDiscussImageShowFragment extends BaseFragment implements
         imageUrl = arguments.getString("topic_discuss_image_url");
     }
 
-    @Override protected void initListener() {
+    @Override protected void initListeners() {
     }
 
-    @Override protected void loadData() {
+    @Override protected void initData() {
         if(theme.themeGray == 1){
             avloadingprogressbar.setIndicatorColor(getResources().getColor(R.color.one_key_grey));
         }else {
@@ -90,7 +90,7 @@ public class TopicDiscussImageShowFragment extends BaseFragment implements
             avloadingprogressbar.setIndicatorColor(Color.parseColor(theme.themeColor));
         }
         avloadingprogressbar.setVisibility(View.VISIBLE);
-        Logger.d(BaseConstants.LOG_TAG, BaseConstants.LOG_TAG + "topicDisucssImageUrl:" + imageUrl);
+        Logger.d(BaseConstants.TAG, BaseConstants.TAG + "topicDisucssImageUrl:" + imageUrl);
         if (URLUtil.isHttpsUrl(imageUrl) || URLUtil.isHttpUrl(imageUrl)) {
             // Remote URLs get an OSS processing query: fit within 720 px width without enlarging,
             // auto-orient off, and webp conversion. Only .gif and .GIF skip the conversion and
@@ -105,7 +105,7 @@ public class TopicDiscussImageShowFragment extends BaseFragment implements
         if (!URLUtil.isHttpsUrl(imageUrl) && !URLUtil.isHttpUrl(imageUrl)) {
             // A local path is decoded only to read its size, and the bitmap is recycled straight
             // away. isLongImage is still false on this path, so the PhotoView branch is used.
-            Bitmap bitmap = DrawableUtils.decodeBitmapFromPath(ossUrl);
+            Bitmap bitmap = DrawableUtils.loadBitmap(ossUrl);
             int imageWidth = bitmap.getWidth();
             int imageHeight = bitmap.getHeight();
             bitmap.recycle();

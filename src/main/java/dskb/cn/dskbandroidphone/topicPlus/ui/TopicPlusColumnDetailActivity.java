@@ -37,7 +37,7 @@ public class TopicPlusColumnDetailActivity extends BaseActivity {
         return true;
     }
 
-    @Override protected int getThemeResId() {
+    @Override public int getThemeResId() {
         return R.style.MyAppTheme;
     }
 

@@ -26,7 +26,7 @@ import dskb.cn.dskbandroidphone.bean.Column;
 import dskb.cn.dskbandroidphone.common.EventMessages;
 import dskb.cn.dskbandroidphone.common.PraiseListener;
 import dskb.cn.dskbandroidphone.common.reminder.ReminderManager2;
-import dskb.cn.dskbandroidphone.digital.utils.FastClickGuard;
+import dskb.cn.dskbandroidphone.digital.util.FastClickGuard;
 import dskb.cn.dskbandroidphone.memberCenter.ui.NewLoginActivity;
 import dskb.cn.dskbandroidphone.network.callback.TopicDetailView;
 import dskb.cn.dskbandroidphone.network.upload.DiscussPresenter;
@@ -85,19 +85,18 @@ public class TopicPlusColumnDetailFragment extends BaseFragment2 implements Topi
     private int themeColor;
 
     @Override
-    protected void onFragmentVisible() {
+    protected void onUserVisible() {
     }
 
     @Override
-    protected void onFragmentInvisible() {
+    protected void onUserInvisible() {
     }
 
-    @Override
     protected void onDataLoaded() {
     }
 
     @Override
-    protected boolean isLazyEnabled() {
+    protected boolean isLazyLoadEnabled() {
         return true;
     }
 
@@ -111,7 +110,7 @@ public class TopicPlusColumnDetailFragment extends BaseFragment2 implements Topi
      */
     private void requestDiscussList() {
         // Guests send an empty uid. The page number is sent as a decimal string, starting at 0.
-        presenter.getDiscussList(topicId, getAccountInfo() == null ? "" : getAccountInfo().getUid() + "", String.valueOf(pageIndex));
+        presenter.loadDiscussList(topicId, getAccountInfo() == null ? "" : getAccountInfo().getUid() + "", String.valueOf(pageIndex));
     }
 
     /**
@@ -221,12 +220,12 @@ public class TopicPlusColumnDetailFragment extends BaseFragment2 implements Topi
      * 初始化View
      */
     @Override
-    protected void initView() {
-        super.initView();
+    protected void initViews() {
+        super.initViews();
         // Registering here delivers any pending sticky events at once. It is paired with
         // unregister in onDestroyView.
         EventBus.getDefault().register(this);
-        bindListView(topicDetailFragment, this);
+        setListViewListener(topicDetailFragment, this);
 
         tvTopicDetailITake.setAlpha(0.8f);
         // A non-gray theme with no color string falls back to mode 2, the default theme color, so
@@ -277,12 +276,12 @@ public class TopicPlusColumnDetailFragment extends BaseFragment2 implements Topi
 
         // column must be non-null here. readArguments leaves it null when the "column" argument is
         // missing.
-        adapter = new TopicColumnDetailAdapter(getActivity(), mContext, this, topicInfo, discussList, column.getColumnName());
+        adapter = new TopicColumnDetailAdapter(getActivity(), context, this, topicInfo, discussList, column.getColumnName());
         topicDetailFragment.setAdapter(adapter);
         presenter = new DiscussPresenter(this);
         // Without a topic id, no request is made and the error view is shown.
         if (topicId != null && !StringUtils.isEmpty(topicId)) {
-            presenter.getTopicDetail(topicId, getAccountInfo() == null ? "" : getAccountInfo().getUid() + "", String.valueOf(pageIndex));
+            presenter.loadTopicDetail(topicId, getAccountInfo() == null ? "" : getAccountInfo().getUid() + "", String.valueOf(pageIndex));
         } else {
             toggleErrorView(true);
         }
@@ -300,7 +299,7 @@ public class TopicPlusColumnDetailFragment extends BaseFragment2 implements Topi
                     // Guests are sent to login with isRedirectLogin set instead of the publish
                     // screen.
                     if (readerApplication.isLogins) {
-                        i.setClass(mContext, TopicPublishActivity.class);
+                        i.setClass(context, TopicPublishActivity.class);
                         i.putExtra("topicid", topicId);
 
                     } else {
@@ -308,7 +307,7 @@ public class TopicPlusColumnDetailFragment extends BaseFragment2 implements Topi
                         Bundle b = new Bundle();
                         b.putBoolean("isRedirectLogin", true);
                         i.putExtras(b);
-                        i.setClass(mContext, NewLoginActivity.class);
+                        i.setClass(context, NewLoginActivity.class);
                     }
                     startActivity(i);
                 } else {
@@ -349,7 +348,7 @@ public class TopicPlusColumnDetailFragment extends BaseFragment2 implements Topi
         isRefreshing = false;
         isLoadingMore = true;
         isReloading = false;
-        if (NetworkUtils.isNetworkAvailable(mContext)) {
+        if (NetworkUtils.isNetworkAvailable(context)) {
             requestDiscussList();
         } else {
             ToastUtil.show(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.network_error));
@@ -365,9 +364,9 @@ public class TopicPlusColumnDetailFragment extends BaseFragment2 implements Topi
         isLoadingMore = false;
         isReloading = true;
         pageIndex = 0;
-        if (NetworkUtils.isNetworkAvailable(mContext)) {
+        if (NetworkUtils.isNetworkAvailable(context)) {
             Logger.d(BaseConstants.TAG, BaseConstants.TAG + "-onMyRefresh-");
-            presenter.getTopicDetail(topicId, getAccountInfo() == null ? "" : getAccountInfo().getUid() + "", String.valueOf(pageIndex));
+            presenter.loadTopicDetail(topicId, getAccountInfo() == null ? "" : getAccountInfo().getUid() + "", String.valueOf(pageIndex));
         } else {
             ToastUtil.show(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.network_error));
             // When offline, the pull indicator is ended here because no response will arrive to
@@ -435,7 +434,7 @@ public class TopicPlusColumnDetailFragment extends BaseFragment2 implements Topi
 
             isReloading = true;
             pageIndex = 0;
-            presenter.getTopicDetail(topicId, getAccountInfo() == null ? "" : getAccountInfo().getUid() + "", String.valueOf(pageIndex));
+            presenter.loadTopicDetail(topicId, getAccountInfo() == null ? "" : getAccountInfo().getUid() + "", String.valueOf(pageIndex));
         }
 
     }
@@ -452,7 +451,7 @@ public class TopicPlusColumnDetailFragment extends BaseFragment2 implements Topi
 
         topicInfo = data;
         if (data !=null && data.getConfig() != null) {
-            mCache.put("topicDetailConfig", JsonUtils.toJson(data.getConfig()));
+            cache.put("topicDetailConfig", JsonUtils.toJson(data.getConfig()));
         }
         adapter.setTopicDetailInfo(topicInfo);
     }

@@ -185,11 +185,11 @@ public class TopicPlusColumnDetailRvFragment extends BaseFragment2 implements To
     }
 
     @Override
-    protected void onVisible() {
+    protected void onUserVisible() {
     }
 
     @Override
-    protected boolean isPreloadEnabled() {
+    protected boolean isRetainViewEnabled() {
         return true;
     }
 
@@ -199,7 +199,7 @@ public class TopicPlusColumnDetailRvFragment extends BaseFragment2 implements To
     }
 
     @Override
-    protected void onInvisible() {
+    protected void onUserInvisible() {
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
@@ -208,12 +208,12 @@ public class TopicPlusColumnDetailRvFragment extends BaseFragment2 implements To
         // fragment registers.
         EventBus.getDefault().removeStickyEvent(event);
         // This assumes column was set from the arguments, because its id is read even for logging.
-        Logger.d(BaseConstants.LOG_TAG, BaseConstants.LOG_TAG + "-ListViewToTop-currentColumn-0-" + column.getColumnId() + "-isVisible()-" + isVisible());
-        Logger.d(BaseConstants.LOG_TAG, BaseConstants.LOG_TAG + "-ListViewToTop-currentColumn-1-" + column.getColumnId() + "-isHidden()-" + isHidden());
-        Logger.d(BaseConstants.LOG_TAG, BaseConstants.LOG_TAG + "-ListViewToTop-currentColumn-2-" + column.getColumnId() + "," + event.columnId);
+        Logger.d(BaseConstants.TAG, BaseConstants.TAG + "-ListViewToTop-currentColumn-0-" + column.getColumnId() + "-isVisible()-" + isVisible());
+        Logger.d(BaseConstants.TAG, BaseConstants.TAG + "-ListViewToTop-currentColumn-1-" + column.getColumnId() + "-isHidden()-" + isHidden());
+        Logger.d(BaseConstants.TAG, BaseConstants.TAG + "-ListViewToTop-currentColumn-2-" + column.getColumnId() + "," + event.columnId);
         // Only the visible fragment whose column id matches the event scrolls to the top.
         if (isVisible() && topicDetailFragment != null && event.columnId.equalsIgnoreCase("" + column.columnId)) {
-            Logger.d(BaseConstants.LOG_TAG, BaseConstants.LOG_TAG + "-ListViewToTop-" + event.message);
+            Logger.d(BaseConstants.TAG, BaseConstants.TAG + "-ListViewToTop-" + event.message);
             topicDetailFragment.scrollToPosition(0);
         }
     }
@@ -233,7 +233,7 @@ public class TopicPlusColumnDetailRvFragment extends BaseFragment2 implements To
     @Subscribe(sticky = true)
     public void UpdateMyDiscuss(EventMessages.BoolStringIntEvent event) {
         if (event != null) {
-            Logger.d(BaseConstants.LOG_TAG, BaseConstants.LOG_TAG + "CCCCCCCCCc-2");
+            Logger.d(BaseConstants.TAG, BaseConstants.TAG + "CCCCCCCCCc-2");
             adapter.notifyDataSetChanged();
         }
 
@@ -283,7 +283,7 @@ public class TopicPlusColumnDetailRvFragment extends BaseFragment2 implements To
 
         // mainInfo is still null here and reaches the adapter later through setTopicInfo. Creating
         // the adapter requires column to be set.
-        adapter = new TopicColumnDetailRvAdapter(getActivity(), this.mContext, this, mainInfo, discussList, column.getColumnName());
+        adapter = new TopicColumnDetailRvAdapter(getActivity(), this.context, this, mainInfo, discussList, column.getColumnName());
 
         topicDetailFragment.setCurrentColumnID(String.valueOf(column.getColumnId()));
         topicDetailFragment.setAdapter(adapter);
@@ -291,7 +291,7 @@ public class TopicPlusColumnDetailRvFragment extends BaseFragment2 implements To
         topicDetailFragment.setRefreshProgressStyle(22);
         topicDetailFragment.setLoadingMoreProgressStyle(22);
 
-        topicDetailFragment.setLayoutManager(new LinearLayoutManager(this.mContext));
+        topicDetailFragment.setLayoutManager(new LinearLayoutManager(this.context));
         topicDetailFragment.setNestedScrollingEnabled(true);
         topicDetailFragment.setLoadingColor(themeColor);
 
@@ -325,11 +325,11 @@ public class TopicPlusColumnDetailRvFragment extends BaseFragment2 implements To
             discussPresenter.loadTopicDetail(topicId, getAccountInfo() != null ? String.valueOf(getAccountInfo().getUid()) : "", String.valueOf(pageIndex));
         }
 
-        if (homeScroll && mContext.getResources().getBoolean(R.bool.isScroll)) {
+        if (homeScroll && context.getResources().getBoolean(R.bool.isScroll)) {
             if (toolbar != null && headerType == 0 && getString(R.string.isShowToolsBarHeader).equals("1")) {
                 // The top padding leaves room for the status bar plus the header, which is 86dp
                 // when the toolbar header is shown and 46dp otherwise.
-                topicDetailFragment.setPadding(0, getStatusBarHeight() + DensityUtils.dip2px(mContext, 86), 0, 0);
+                topicDetailFragment.setPadding(0, getStatusBarHeight() + DensityUtils.dp2px(context, 86), 0, 0);
                 topicDetailFragment.setOnTouchListener(new View.OnTouchListener() {
                     @Override
                     public boolean onTouch(View v, MotionEvent event) {
@@ -372,7 +372,7 @@ public class TopicPlusColumnDetailRvFragment extends BaseFragment2 implements To
                     }
                 });
             } else {
-                topicDetailFragment.setPadding(0, getStatusBarHeight() + DensityUtils.dip2px(mContext, 46), 0, 0);
+                topicDetailFragment.setPadding(0, getStatusBarHeight() + DensityUtils.dp2px(context, 46), 0, 0);
             }
         }
         // Joining is blocked while a reminder upload is running and on fast repeat taps. A
@@ -390,9 +390,9 @@ public class TopicPlusColumnDetailRvFragment extends BaseFragment2 implements To
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("isRedirectLogin", true);
                     intent.putExtras(bundle);
-                    intent.setClass(mContext, NewLoginActivity.class);
+                    intent.setClass(context, NewLoginActivity.class);
                 } else {
-                    intent.setClass(mContext, TopicPublishActivity.class);
+                    intent.setClass(context, TopicPublishActivity.class);
                     intent.putExtra("topicid", topicId);
                     if (mainInfo != null && mainInfo.getConfig() != null) {
                         intent.putExtra("talkAbout", mainInfo.getConfig().getTalkAbout());
@@ -408,12 +408,12 @@ public class TopicPlusColumnDetailRvFragment extends BaseFragment2 implements To
     }
 
     @Override
-    protected void scrollForZoom() {
+    protected void autoScrollHeader() {
         // When the header is already hidden and the list is still at the top, the list scrolls by
         // the same 46dp the toolbar moved. atTop is cleared so this happens only once until a
         // scroll state change sets it again.
         if (homeScroll && getResources().getBoolean(R.bool.isScroll) && toolbar != null && headerType == 0 && getString(R.string.isShowToolsBarHeader).equals("1") && atTop && ReaderApplication.getInstace().isZoom) {
-            topicDetailFragment.scrollBy(0, DensityUtils.dip2px(mContext, 46));
+            topicDetailFragment.scrollBy(0, DensityUtils.dp2px(context, 46));
             atTop = false;
         }
     }
@@ -458,7 +458,7 @@ public class TopicPlusColumnDetailRvFragment extends BaseFragment2 implements To
 
             if (moveF < 0) {
                 if (!ReaderApplication.getInstace().isZoom) {
-                    toolbarAnimator = ObjectAnimator.ofFloat(toolbar, "translationY", toolbar.getTranslationY(), -DensityUtils.dip2px(mContext, 46));
+                    toolbarAnimator = ObjectAnimator.ofFloat(toolbar, "translationY", toolbar.getTranslationY(), -DensityUtils.dp2px(context, 46));
                     headerView.getLayoutParams();
 
                     toolbarAnimator.addListener(new AnimatorListenerAdapter() {
@@ -492,7 +492,7 @@ public class TopicPlusColumnDetailRvFragment extends BaseFragment2 implements To
                 }
             }
             if (toolbarAnimator != null) {
-                toolbarAnimator.setDuration(mContext.getResources().getInteger(R.integer.ScrollAnimatorTime));
+                toolbarAnimator.setDuration(context.getResources().getInteger(R.integer.ScrollAnimatorTime));
                 toolbarAnimator.start();
                 toolbarAnimator.setInterpolator(AnimationUtils.loadInterpolator(getActivity(), android.R.interpolator.linear));
             }
@@ -502,13 +502,13 @@ public class TopicPlusColumnDetailRvFragment extends BaseFragment2 implements To
             // only when the header is not yet zoomed and shows only when it is.
             if (moveF < 0) {
                 ReaderApplication.getInstace().isZoom = true;
-                layoutAnimator = ObjectAnimator.ofFloat(bottomLayout, "translationY", bottomLayout.getTranslationY(), -DensityUtils.dip2px(mContext, 46));
+                layoutAnimator = ObjectAnimator.ofFloat(bottomLayout, "translationY", bottomLayout.getTranslationY(), -DensityUtils.dp2px(context, 46));
             } else {
                 layoutAnimator = ObjectAnimator.ofFloat(bottomLayout, "translationY", bottomLayout.getTranslationY(), 0);
                 ReaderApplication.getInstace().isZoom = false;
             }
             if (layoutAnimator != null) {
-                layoutAnimator.setDuration(mContext.getResources().getInteger(R.integer.ScrollAnimatorTime));
+                layoutAnimator.setDuration(context.getResources().getInteger(R.integer.ScrollAnimatorTime));
                 layoutAnimator.setInterpolator(AnimationUtils.loadInterpolator(getActivity(), android.R.interpolator.linear));
                 layoutAnimator.start();
 
@@ -575,11 +575,11 @@ public class TopicPlusColumnDetailRvFragment extends BaseFragment2 implements To
         isLoadingMore = true;
         isReloading = false;
 
-        if (NetworkUtils.isNetworkConnected(mContext)) {
+        if (NetworkUtils.isNetworkAvailable(context)) {
             loadDiscuss();
         } else {
             ToastUtil.show(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.network_error));
-            setLoadMoreState(false);
+            setHasMore(false);
         }
     }
 
@@ -593,8 +593,8 @@ public class TopicPlusColumnDetailRvFragment extends BaseFragment2 implements To
         isLoadingMore = false;
         isReloading = true;
         pageIndex = 0;
-        if (NetworkUtils.isNetworkConnected(mContext)) {
-            Logger.d(BaseConstants.LOG_TAG, BaseConstants.LOG_TAG + "-onMyRefresh-");
+        if (NetworkUtils.isNetworkAvailable(context)) {
+            Logger.d(BaseConstants.TAG, BaseConstants.TAG + "-onMyRefresh-");
             adapter.releasePlayer();
             discussPresenter.loadTopicDetail(topicId, getAccountInfo() != null ? String.valueOf(getAccountInfo().getUid()) : "", String.valueOf(pageIndex));
         } else {
@@ -643,7 +643,7 @@ public class TopicPlusColumnDetailRvFragment extends BaseFragment2 implements To
             }
             // The topic config is cached as JSON under "topicDetailConfig".
             if (topicDetailMainInfoResponse != null && topicDetailMainInfoResponse.getConfig() != null)
-                mCache.put("topicDetailConfig", JsonUtils.toJson(topicDetailMainInfoResponse.getConfig()));
+                cache.put("topicDetailConfig", JsonUtils.toJson(topicDetailMainInfoResponse.getConfig()));
 
             adapter.setTopicInfo(mainInfo);
         }
@@ -725,7 +725,7 @@ public class TopicPlusColumnDetailRvFragment extends BaseFragment2 implements To
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void updateTopicData(EventMessages.IntTripleEvent event) {
-        Logger.d(BaseConstants.LOG_TAG, BaseConstants.LOG_TAG + "-updateTopicData-1");
+        Logger.d(BaseConstants.TAG, BaseConstants.TAG + "-updateTopicData-1");
         // Only positive discussion ids are applied, and only the first matching item is updated.
         // The sticky event is removed in every case.
         if ( event.discussId>0) {

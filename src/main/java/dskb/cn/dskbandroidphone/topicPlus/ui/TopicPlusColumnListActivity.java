@@ -83,7 +83,7 @@ public class TopicPlusColumnListActivity extends BaseActivity {
     }
 
     @Override
-    protected int getThemeResId() {
+    public int getThemeResId() {
         return R.style.MyAppTheme;
     }
 

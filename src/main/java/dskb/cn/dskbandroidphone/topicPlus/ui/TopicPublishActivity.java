@@ -74,7 +74,7 @@ import dskb.cn.dskbandroidphone.util.multiplechoicealbun.adpter.GridRecyclerAdap
 import dskb.cn.dskbandroidphone.util.multiplechoicealbun.image.ImageCompressor;
 import dskb.cn.dskbandroidphone.util.multiplechoicealbun.image.ImageSaver;
 import dskb.cn.dskbandroidphone.view.TopicDiscussAddPicsLines;
-import dskb.cn.dskbandroidphone.widget.PickerStyles;
+import dskb.cn.dskbandroidphone.widget.ImageEngine;
 import dskb.cn.dskbandroidphone.widget.TypefaceTextViewInCircle;
 import dskb.cn.dskbandroidphone.widget.materialdialogs.DialogAction;
 import dskb.cn.dskbandroidphone.widget.materialdialogs.MaterialDialog;
@@ -201,7 +201,7 @@ public void PictureSelectorImg() {
                              PictureSelector.create(TopicPublishActivity.this)
                                      .openGallery(PictureMimeType.ofImage())
                                      .theme(R.style.picture_default_style)
-                                     .loadImageEngine(PickerStyles.defaultStyle())
+                                     .loadImageEngine(ImageEngine.getInstance())
                                      .maxSelectNum(9)
                                      .minSelectNum(1)
                                      .maxVideoSelectNum(5)
@@ -262,7 +262,7 @@ public void PictureSelectorVideo() {
                              PictureSelector.create(TopicPublishActivity.this)
                                      .openGallery(PictureMimeType.ofVideo())
                                      .theme(R.style.picture_default_style)
-                                     .loadImageEngine(PickerStyles.defaultStyle())
+                                     .loadImageEngine(ImageEngine.getInstance())
                                      .maxSelectNum(1)
                                      .minSelectNum(1)
                                      .imageSpanCount(4)
@@ -367,11 +367,11 @@ public void cancelAction() {
         }
     });
     AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-    builder.l(v);
-    progressDialog = builder.a();
+    builder.setView(v);
+    progressDialog = builder.create();
     progressDialog.show();
     Window dialogWindow = progressDialog.getWindow();
-    dialogWindow.setLayout(DensityUtils.dip2px(activity, 300f), -2);
+    dialogWindow.setLayout(DensityUtils.dp2px(activity, 300f), -2);
 }
 
 /**
@@ -408,7 +408,7 @@ public void checkBack() {
 }
 
 public void clearData() {
-    TemplateManager.getInstance().cache.put("topic_data", null);
+    TemplateManager.getInstance().appCache.put("topic_data", null);
 }
 
 /**
@@ -536,7 +536,7 @@ protected void initViews() {
     } else {
         // There is no post being edited, so a saved draft is restored. The draft's mVideoList goes
         // back into videoThumbnails, and the first restored video path becomes videoPath.
-        BaoliaoBackBean baoliaoBackBean2 = (BaoliaoBackBean) TemplateManager.getInstance().cache.get("topic_data");
+        BaoliaoBackBean baoliaoBackBean2 = (BaoliaoBackBean) TemplateManager.getInstance().appCache.get("topic_data");
         if (baoliaoBackBean2 != null) {
             ArrayList<String> snapList = baoliaoBackBean2.mImageList;
             if (snapList != null && snapList.size() > 0) {
@@ -591,10 +591,10 @@ protected void initViews() {
     img_right_galley.setText(getResources().getString(R.string.ssdk_oks_finish));
 
     img_left_navagation_back.setBackgroundDrawable
-            (DrawableUtils.createSelector(this, bgold, bgnew, bgnew, bgnew));
+            (DrawableUtils.newSelector(this, bgold, bgnew, bgnew, bgnew));
     img_right_galley.setTextColor(toolbarIconColor8);
     img_right_galley.setBackgroundDrawable
-            (DrawableUtils.createSelector(this, bgold, bgnew, bgnew, bgnew));
+            (DrawableUtils.newSelector(this, bgold, bgnew, bgnew, bgnew));
 
     Drawable block_header_back_btn = DrawableUtils.tintDrawable(getResources().getDrawable(R.drawable.new_title_imagebtn_back), ColorStateList.valueOf(toolbarIconColor8));
     img_left_navagation_back.setImageDrawable(block_header_back_btn);
@@ -671,7 +671,7 @@ protected void initData() {
     compressPresenter = new OssUploader(activity, this);
 
 
-    keyboardHelper = SoftInputManager.create(discuss_change_content_et);
+    keyboardHelper = SoftInputManager.attach(discuss_change_content_et);
 
 
     // The picked media are laid out five per row.
@@ -786,7 +786,7 @@ protected void initData() {
                     startActivity(intent);
                     ToastUtil.showToast(TopicPublishActivity.this, activity.getResources().getString(R.string.please_login));
                 } else {
-                    if (NetworkUtils.isConnected(activity)) {
+                    if (NetworkUtils.isNetworkAvailable(activity)) {
                         keyboardHelper.hide();
                         if (TYPE_PICTURE.equals(mediaType)) {
                             insertTopicDiscuss(inComingDataList);
@@ -846,13 +846,13 @@ protected void initData() {
                                     }
                                 });
 
-                                builder.l(dialogView);
-                                progressDialog = builder.a();
+                                builder.setView(dialogView);
+                                progressDialog = builder.create();
                                 progressDialog.setCanceledOnTouchOutside(false);
                                 progressDialog.setCancelable(false);
                                 progressDialog.show();
                                 Window dialogWindow = progressDialog.getWindow();
-                                dialogWindow.setLayout(DensityUtils.dip2px(activity, 300f), -2);
+                                dialogWindow.setLayout(DensityUtils.dp2px(activity, 300f), -2);
                                 // The same dialog object is handed to ReminderManager2 so status
                                 // text can be updated from there. Calling show again on an already
                                 // showing dialog has no further effect.
@@ -1160,9 +1160,9 @@ protected void onActivityResult(int requestCode, int resultCode, Intent data) {
                         inComingDataList.clear();
                         for (LocalMedia localMedia : selectedPics) {
                             if (DeviceUtils.isAndroidQ()) {
-                                inComingDataList.add(localMedia.a());
+                                inComingDataList.add(localMedia.getAndroidQToPath());
                             } else {
-                                inComingDataList.add(localMedia.m());
+                                inComingDataList.add(localMedia.getPath());
                             }
 
                         }
@@ -1198,11 +1198,11 @@ protected void onActivityResult(int requestCode, int resultCode, Intent data) {
                     // selectedVideos and videoPath already hold the new pick here, even if the
                     // checks below reject it.
                     if (DeviceUtils.isAndroidQ()) {
-                        videoPath = selectedVideos.get(0).a();
+                        videoPath = selectedVideos.get(0).getAndroidQToPath();
                     } else {
-                        videoPath = selectedVideos.get(0).m();
+                        videoPath = selectedVideos.get(0).getPath();
                     }
-                    long videoDuration = selectedVideos.get(0).e();
+                    long videoDuration = selectedVideos.get(0).getDuration();
                     // videos longer than 3 minutes are rejected
                     if (videoDuration / 1000 > 180) {
                         ToastUtil.showMessage(activity, "不能上传大于3分钟的视频");
@@ -1213,7 +1213,7 @@ protected void onActivityResult(int requestCode, int resultCode, Intent data) {
                     }
 
                     // videos larger than 100 MB are rejected
-                    if (selectedVideos.get(0).s() > 1024 * 1024 * 100) {
+                    if (selectedVideos.get(0).getSize() > 1024 * 1024 * 100) {
                         ToastUtil.showMessage(activity, "不能上传大于100M的视频");
                         PictureSelectorVideo();
                         return;
@@ -1225,7 +1225,7 @@ protected void onActivityResult(int requestCode, int resultCode, Intent data) {
                         // On Android Q and above, the last path segment is parsed as the media id.
                         // A non-numeric segment throws NumberFormatException, which the Throwable
                         // catch below handles by resetting the selection.
-                        String[] sa = selectedVideos.get(0).m().split("/");
+                        String[] sa = selectedVideos.get(0).getPath().split("/");
                         Bitmap thumbnail;
                         if (DeviceUtils.isAndroidQ()) {
                             long vidoeId = Long.valueOf(sa[sa.length - 1]);
@@ -1246,7 +1246,7 @@ protected void onActivityResult(int requestCode, int resultCode, Intent data) {
                                 }
                                 // The path is built even when no thumbnail was produced, so it can
                                 // name a file that was never written.
-                                String thumbPath = DrawableUtils.saveDir + "/tempVideoThumbnail" + timeStamp + ".jpg";
+                                String thumbPath = AppPaths.imageDir + "/tempVideoThumbnail" + timeStamp + ".jpg";
                                 Logger.info("log", "临时缩略图path : " + thumbPath);
                                 videoThumbnails.clear();
                                 videoThumbnails.add(thumbPath);
@@ -1444,7 +1444,7 @@ public void saveData() {
     baoliaoBackBean.setInselectImgDataList(inComingDataList);
     baoliaoBackBean.setInselectVideoDataList(inComingVideoDataList);
     baoliaoBackBean.setMediaType(mediaType);
-    TemplateManager.getInstance().cache.put("topic_data", baoliaoBackBean);
+    TemplateManager.getInstance().appCache.put("topic_data", baoliaoBackBean);
 }
 
 /**
@@ -1468,7 +1468,7 @@ public void showMdDialog(String content) {
 }
 
 @Override
-protected int getThemeResId() {
+public int getThemeResId() {
     return R.style.MyAppTheme;
 }
 
@@ -1547,7 +1547,7 @@ class PublishReceiver extends BroadcastReceiver {
             if (baoliaoServiceBean != null) {
                 BaoliaoPresenter2 presenter = baoliaoServiceBean.getBaoliaoPresenterIml();
                 if (presenter != null)
-                    presenter.refresh();
+                    presenter.release();
             }
         }
 

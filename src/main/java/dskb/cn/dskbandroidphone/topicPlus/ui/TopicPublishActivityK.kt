@@ -46,11 +46,11 @@ import dskb.cn.dskbandroidphone.mvp.presenter.TopicPublishPresenter
 import dskb.cn.dskbandroidphone.mvp.view.DialogStateListener
 import dskb.cn.dskbandroidphone.mvp.view.ImageUploadView
 import dskb.cn.dskbandroidphone.memberCenter.ui.NewLoginActivity
-import dskb.cn.dskbandroidphone.util.DisplayUtil
-import dskb.cn.dskbandroidphone.util.DialogHelper
-import dskb.cn.dskbandroidphone.util.ImageFileUtil
-import dskb.cn.dskbandroidphone.util.NetworkUtil
-import dskb.cn.dskbandroidphone.util.StringUtil
+import dskb.cn.dskbandroidphone.util.DensityUtils
+import dskb.cn.dskbandroidphone.util.SoftInputManager
+import dskb.cn.dskbandroidphone.util.DrawableUtils
+import dskb.cn.dskbandroidphone.util.NetworkUtils
+import dskb.cn.dskbandroidphone.util.StringUtils
 import dskb.cn.dskbandroidphone.util.multiplechoicealbun.adpter.GridRecyclerAdapter
 import dskb.cn.dskbandroidphone.util.multiplechoicealbun.util.FilePathUtil
 import dskb.cn.dskbandroidphone.widget.DividerItemDecoration
@@ -127,10 +127,10 @@ class TopicPublishActivityK : BaseActivity(), ImageUploadView, DialogStateListen
         // text "finish" button.
         val tvRightOne = img_right_galley
         tvRightOne.text = resources.getString(R.string.ssdk_oks_finish)
-        img_left_navagation_back.setBackgroundDrawable(ImageFileUtil.newSelector(this, gradientDrawable, gradientDrawable1, gradientDrawable1, gradientDrawable1))
+        img_left_navagation_back.setBackgroundDrawable(DrawableUtils.newSelector(this, gradientDrawable, gradientDrawable1, gradientDrawable1, gradientDrawable1))
         img_right_galley.setTextColor(iconColor)
-        img_right_galley.setBackgroundDrawable(ImageFileUtil.newSelector(this, gradientDrawable, gradientDrawable1, gradientDrawable1, gradientDrawable1))
-        img_left_navagation_back.setImageDrawable(ImageFileUtil.tintDrawable(resources.getDrawable(R.drawable.new_title_imagebtn_back), ColorStateList.valueOf(iconColor)))
+        img_right_galley.setBackgroundDrawable(DrawableUtils.newSelector(this, gradientDrawable, gradientDrawable1, gradientDrawable1, gradientDrawable1))
+        img_left_navagation_back.setImageDrawable(DrawableUtils.tintDrawable(resources.getDrawable(R.drawable.new_title_imagebtn_back), ColorStateList.valueOf(iconColor)))
         val tv_title = discuss_change_title_tv
         tv_title.text = resources.getString(R.string.topic_publish_title)
 
@@ -251,7 +251,7 @@ class TopicPublishActivityK : BaseActivity(), ImageUploadView, DialogStateListen
         checkPermissions(myListener, errorText, Manifest.permission.WRITE_EXTERNAL_STORAGE)
     }
 
-    var softInputManager: DialogHelper? = null
+    var softInputManager: SoftInputManager? = null
     var gridRecyclerAdapter: GridRecyclerAdapter? = null
     var compressUploadImagesPresenterIml: CompressUploadImagesPresenter? = null
     var topicPublishImlK: TopicPublishPresenter? = null
@@ -344,7 +344,7 @@ class TopicPublishActivityK : BaseActivity(), ImageUploadView, DialogStateListen
         initOSS()
         topicPublishImlK = TopicPublishPresenter(this)
         compressUploadImagesPresenterIml = CompressUploadImagesPresenter(mContext, this)
-        softInputManager = DialogHelper.with(discuss_change_content_et)
+        softInputManager = SoftInputManager.attach(discuss_change_content_et)
         // The grid has five columns.
         val gridLayoutManager = GridLayoutManager(mContext, 5)
         discuss_change_url_rv.layoutManager = gridLayoutManager
@@ -405,7 +405,7 @@ class TopicPublishActivityK : BaseActivity(), ImageUploadView, DialogStateListen
                     if (position <= mDataList.size - 1) {
                         val item = mDataList[position]
                         if (item.contains("camera_default")) {
-                            softInputManager?.hideSoftInput()
+                            softInputManager?.hide()
                             PictureSelectorImg()
                         } else if (item.contains("video_default")) {
                             PictureSelectorVideo()
@@ -434,14 +434,14 @@ class TopicPublishActivityK : BaseActivity(), ImageUploadView, DialogStateListen
         img_right_galley.setOnClickListener {
             // Submitting requires non-empty text, then a login, then a network connection, checked
             // in that order.
-            if (!StringUtil.isEmpty(discuss_change_content_et.text.toString())) {
+            if (!StringUtils.isEmpty(discuss_change_content_et.text.toString())) {
                 if (!readApp.isLogins) {
                     val intent = Intent()
                     intent.setClass(this, NewLoginActivity::class.java)
                     startActivity(intent)
                     ToastUtil.showShortToast(applicationContext, mContext.resources.getString(R.string.please_login))
-                } else if (NetworkUtil.isNetworkAvailable(mContext)) {
-                    softInputManager?.hideSoftInput()
+                } else if (NetworkUtils.isNetworkAvailable(mContext)) {
+                    softInputManager?.hide()
                     // The comparison ignores case. A null or empty mediaType matches neither
                     // branch and posts text only.
                     if (PICTURE_TYPE.equals(mediaType, true)) {
@@ -489,7 +489,7 @@ class TopicPublishActivityK : BaseActivity(), ImageUploadView, DialogStateListen
                             alertDialog?.setCanceledOnTouchOutside(false)
                             alertDialog?.setCancelable(false)
                             alertDialog?.show()
-                            alertDialog?.window?.setLayout(DisplayUtil.dip2px(mContext, 300f), ViewGroup.LayoutParams.WRAP_CONTENT)
+                            alertDialog?.window?.setLayout(DensityUtils.dp2px(mContext, 300f), ViewGroup.LayoutParams.WRAP_CONTENT)
                             // The same dialog is stored on ReminderManager, whose updateContent
                             // and updateProgress calls drive its text while compressing.
                             ReminderManager.getInstance().dialog = alertDialog
@@ -650,12 +650,12 @@ class TopicPublishActivityK : BaseActivity(), ImageUploadView, DialogStateListen
                                 // handler.
                                 Thread(Runnable {
                                     if (mBitmap != null) {
-                                        ImageFileUtil.saveBitmap(mBitmap,
+                                        DrawableUtils.saveBitmap(mBitmap,
                                                 "tempVideoThumbnail" + timeStamp + ".jpg", 80)
                                     }
                                     // The path is recorded even when the bitmap was null and
                                     // nothing was saved.
-                                    val file = ImageFileUtil.IMAGE_DIR + "/tempVideoThumbnail" + timeStamp + ".jpg"
+                                    val file = AppPaths.imageDir + "/tempVideoThumbnail" + timeStamp + ".jpg"
                                     LogUtil.debug("log", "临时缩略图path : $file")
                                     videoThumbnails.clear()
                                     videoThumbnails.add(file)
@@ -704,7 +704,7 @@ class TopicPublishActivityK : BaseActivity(), ImageUploadView, DialogStateListen
      */
     private fun compressVideo() {
         // 创建视频缓存文件夹
-        val mediaStorageDir = File(AppPaths.VIDEO_CACHE_DIR)
+        val mediaStorageDir = File(AppPaths.videoDir)
         if (!mediaStorageDir.exists()) {
             // 创建文件夹
             mediaStorageDir.mkdirs()
@@ -812,7 +812,7 @@ class TopicPublishActivityK : BaseActivity(), ImageUploadView, DialogStateListen
         // Leaves without asking only when the text is empty and mDataList is empty. After
         // initViewsAndEvents the placeholder tiles are always present, so the confirm dialog
         // normally shows.
-        if (StringUtil.isEmpty(discuss_change_content_et.text.toString()) && mDataList.size <= 0) {
+        if (StringUtils.isEmpty(discuss_change_content_et.text.toString()) && mDataList.size <= 0) {
             this.finish()
         } else {
             MaterialDialog.Builder(mContext)
@@ -905,7 +905,7 @@ class TopicPublishActivityK : BaseActivity(), ImageUploadView, DialogStateListen
                 }
 
                 override fun onSuccess(data: String?) {
-                    if (StringUtil.isEmpty(data)) {
+                    if (StringUtils.isEmpty(data)) {
                     } else {
                         try {
                             val jsonObj = JSONObject(data)

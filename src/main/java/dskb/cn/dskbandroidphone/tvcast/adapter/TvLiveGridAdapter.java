@@ -76,7 +76,7 @@ public class TvLiveGridAdapter extends BaseAdapter {
         holder.liveImg.setRatio(1.3334F);
         // Example: a 1080px-wide screen at density 3 gives (1080 - 120) / 3 = 320, so the card is
         // 192px wide.
-        int width = (DensityUtils.getScreenWidth(context)-DensityUtils.dipToPx(context,40))/3;
+        int width = (DensityUtils.getScreenWidth(context)-DensityUtils.dp2px(context,40))/3;
         ViewGroup.LayoutParams params = holder.cardLayout.getLayoutParams();
         params.width = (int) (width*0.6);
         holder.cardLayout.setLayoutParams(params);
@@ -87,13 +87,13 @@ public class TvLiveGridAdapter extends BaseAdapter {
             GrayFilter.applyGrayFilter(holder.liveImg);
         }
         GradientDrawable drawable = new GradientDrawable();
-        drawable.setCornerRadius(DensityUtils.dipToPx(context, 10));
-        drawable.setStroke(DensityUtils.dipToPx(context, 1), color);
+        drawable.setCornerRadius(DensityUtils.dp2px(context, 10));
+        drawable.setStroke(DensityUtils.dp2px(context, 1), color);
         // Built identically to drawable: 10dp corners and a 1dp stroke in the given color.
         GradientDrawable drawable1 = new GradientDrawable();
-        drawable1.setCornerRadius(DensityUtils.dipToPx(context, 10));
-        drawable1.setStroke(DensityUtils.dipToPx(context, 1), color);
-        holder.live_state_d.setBackgroundDrawable(DrawableUtils.createStateDrawable(context, drawable,
+        drawable1.setCornerRadius(DensityUtils.dp2px(context, 10));
+        drawable1.setStroke(DensityUtils.dp2px(context, 1), color);
+        holder.live_state_d.setBackgroundDrawable(DrawableUtils.newSelector(context, drawable,
                 drawable1, drawable1, drawable1));
         holder.live_state_d.setTextColor(color);
 

@@ -139,7 +139,7 @@ public class TvCastFragment extends BaseFragment implements SunColumnsView, List
      * 3.滑动监听
      */
     @Override
-    protected void setupViews() {
+    protected void initViews() {
         // themeGray 1 forces grey and 0 uses the configured color string. Any other value falls
         // back to the resource theme color.
         if (themeData.themeGray == 1) {
@@ -184,7 +184,7 @@ public class TvCastFragment extends BaseFragment implements SunColumnsView, List
                 // first child's top sits at that padding, so the offset is its negative; abs
                 // compares the sizes. For example, at density 2 with a header offset of 10px, both
                 // sides are 182.
-                if (i == 0 && Math.abs(DensityUtils.dip2px(context, 86) + getHeaderOffset())
+                if (i == 0 && Math.abs(DensityUtils.dp2px(context, 86) + getStatusBarHeight())
                         == Math.abs(scrollY)) {
                     //滚动距离等于顶部留白，说明列表已经移动到顶部了
                     isAtTop = true;
@@ -198,7 +198,7 @@ public class TvCastFragment extends BaseFragment implements SunColumnsView, List
            if(toolbar != null && headerMode == 0 && getString(R.string.isShowToolsBarHeader).equals("1")){
                // 86dp of top padding leaves room for the overlaid toolbar and tabs. It must match
                // the value checked in onScroll, or isAtTop is never set by scrolling.
-               listView.setPadding(0, DensityUtils.dip2px(context, 86) + getHeaderOffset(), 0,0);
+               listView.setPadding(0, DensityUtils.dp2px(context, 86) + getStatusBarHeight(), 0,0);
                listView.setOnTouchListener(new View.OnTouchListener() {
                    @Override
                    public boolean onTouch(View view, MotionEvent motionEvent) {
@@ -242,7 +242,7 @@ public class TvCastFragment extends BaseFragment implements SunColumnsView, List
                });
            }else{
                // Without the toolbar-header mode, only 46dp plus the header offset is reserved.
-               listView.setPadding(0, DensityUtils.dip2px(context, 46) + getHeaderOffset(), 0,0);
+               listView.setPadding(0, DensityUtils.dp2px(context, 46) + getStatusBarHeight(), 0,0);
            }
         }
     }
@@ -292,7 +292,7 @@ public class TvCastFragment extends BaseFragment implements SunColumnsView, List
             if (!ReaderApplication.getInstace().isZoom) {
                 //标题栏以及主体部分的toolbar
                 toolbarAnimator = ObjectAnimator.ofFloat(toolbar, "translationY",
-                        toolbar.getTranslationY(), -DensityUtils.dip2px(context, 46));
+                        toolbar.getTranslationY(), -DensityUtils.dp2px(context, 46));
                 headerView.getLayoutParams();
                 toolbarAnimator.addListener(new AnimatorListenerAdapter() {
                     @Override
@@ -341,7 +341,7 @@ public class TvCastFragment extends BaseFragment implements SunColumnsView, List
             ReaderApplication.getInstace().isZoom = true;
             //更换顶部栏目 切换位置滚动
             tabAnimator = ObjectAnimator.ofFloat(tabLayout, "translationY",
-                    tabLayout.getTranslationY(), -DensityUtils.dip2px(context, 46));
+                    tabLayout.getTranslationY(), -DensityUtils.dp2px(context, 46));
 
         } else {
             //更换顶部栏目 切换位置滚动
@@ -491,10 +491,10 @@ public class TvCastFragment extends BaseFragment implements SunColumnsView, List
             // The refresh state is ended for both a usable response and an empty one, so the
             // header never stays spinning.
             isRefreshing = false;
-            listView.finishRefresh();
+            listView.onRefreshComplete();
         } else {
             isRefreshing = false;
-            listView.finishRefresh();
+            listView.onRefreshComplete();
         }
         // With nothing to show, the error view replaces the list. Otherwise both views are put
         // back, in case an earlier error hid the list.
@@ -539,7 +539,7 @@ public class TvCastFragment extends BaseFragment implements SunColumnsView, List
         // away.
         if (columnId < 0) {
             isRefreshing = false;
-            listView.finishRefresh();
+            listView.onRefreshComplete();
             return;
         }
         isRefreshing = true;
@@ -588,7 +588,7 @@ public class TvCastFragment extends BaseFragment implements SunColumnsView, List
             // follow the toolbar. Clearing isAtTop makes this happen once until scrolling sets it
             // again.
             if (isAtTop && ReaderApplication.getInstace().isZoom) {
-                listView.scrollBy(0, DensityUtils.dip2px(context, 46));
+                listView.scrollBy(0, DensityUtils.dp2px(context, 46));
 
                 isAtTop = false;
             }

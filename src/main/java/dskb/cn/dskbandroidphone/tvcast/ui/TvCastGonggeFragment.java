@@ -276,7 +276,7 @@ public class TvCastGonggeFragment extends BaseFragment implements SunColumnsView
     }
 
     @Override
-    protected void setupViews() {
+    protected void initViews() {
         // themeGray 1 selects grey and 0 parses themeColor, which must be a string
         // Color.parseColor accepts or it throws. Any other value selects the default theme color.
         if (themeData.themeGray == 1) {
@@ -312,7 +312,7 @@ public class TvCastGonggeFragment extends BaseFragment implements SunColumnsView
         if (isHomeScroll&&context.getResources().getBoolean(R.bool.isScroll)) {
             if (toolbar != null && toolbarMode == 0&&getString(R.string.isShowToolsBarHeader).equals("1")) {
 
-                tvRecyclerView.setPadding(0, DensityUtils.dpToPx(context, 86) + getStatusBarHeight(), 0, 0);
+                tvRecyclerView.setPadding(0, DensityUtils.dp2px(context, 86) + getStatusBarHeight(), 0, 0);
                 // Always returns false, so the list still scrolls and gets pull-to-refresh. This
                 // listener only watches the drag.
                 tvRecyclerView.setOnTouchListener(new View.OnTouchListener() {
@@ -361,7 +361,7 @@ public class TvCastGonggeFragment extends BaseFragment implements SunColumnsView
                 });
 
             }else {
-                tvRecyclerView.setPadding(0, DensityUtils.dpToPx(context, 46) + getStatusBarHeight(), 0, 0);
+                tvRecyclerView.setPadding(0, DensityUtils.dp2px(context, 46) + getStatusBarHeight(), 0, 0);
             }
         }
     }
@@ -373,7 +373,7 @@ public class TvCastGonggeFragment extends BaseFragment implements SunColumnsView
         // scroll-state change finds the top again.
         if(isHomeScroll && toolbar != null && toolbarMode == 0
                 && getString(R.string.isShowToolsBarHeader).equals("1") && isAtTop && ReaderApplication.getInstace().isZoom){
-            tvRecyclerView.scrollBy(0, DensityUtils.dpToPx(context, 46));
+            tvRecyclerView.scrollBy(0, DensityUtils.dp2px(context, 46));
             isAtTop = false;
         }
 
@@ -381,12 +381,12 @@ public class TvCastGonggeFragment extends BaseFragment implements SunColumnsView
     }
 
     @Override
-    protected void onFragmentStart() {
+    protected void onUserVisible() {
 
     }
 
     @Override
-    protected void onFragmentStop() {
+    protected void onUserInvisible() {
 
     }
 
@@ -523,7 +523,7 @@ public class TvCastGonggeFragment extends BaseFragment implements SunColumnsView
 
         if ((topY - toHideY) < 0) {
             if (!ReaderApplication.getInstace().isZoom) {
-                toolbarAnimator = ObjectAnimator.ofFloat(toolbar, "translationY", toolbar.getTranslationY(), -DensityUtils.dpToPx(context, 46));
+                toolbarAnimator = ObjectAnimator.ofFloat(toolbar, "translationY", toolbar.getTranslationY(), -DensityUtils.dp2px(context, 46));
                 toolbarContainer.getLayoutParams();
                 toolbarAnimator.addListener(new AnimatorListenerAdapter() {
                     @Override
@@ -566,7 +566,7 @@ public class TvCastGonggeFragment extends BaseFragment implements SunColumnsView
         // value to decide whether the state changed.
         if ((topY - toHideY) < 0) {
             ReaderApplication.getInstace().isZoom = true;
-            columnsAnimator = ObjectAnimator.ofFloat(columnsLayout, "translationY", columnsLayout.getTranslationY(), -DensityUtils.dpToPx(context, 46));
+            columnsAnimator = ObjectAnimator.ofFloat(columnsLayout, "translationY", columnsLayout.getTranslationY(), -DensityUtils.dp2px(context, 46));
         } else {
             columnsAnimator = ObjectAnimator.ofFloat(columnsLayout, "translationY", columnsLayout.getTranslationY(), 0);
             ReaderApplication.getInstace().isZoom = false;

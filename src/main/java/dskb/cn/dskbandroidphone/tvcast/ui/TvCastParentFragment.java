@@ -113,7 +113,7 @@ public class TvCastParentFragment extends BaseFragment implements SunColumnsView
     }
 
     @Override
-    protected void setListeners() {
+    protected void initListeners() {
 
     }
 
@@ -122,7 +122,6 @@ public class TvCastParentFragment extends BaseFragment implements SunColumnsView
 
     }
 
-    @Override
     protected void afterInit() {
 
     }
@@ -183,7 +182,7 @@ public class TvCastParentFragment extends BaseFragment implements SunColumnsView
      * requestColumns, because the response callback uses it.
      */
     @Override
-    protected void initView() {
+    protected void initViews() {
 
 
         EventBus.getDefault().register(this);
@@ -445,25 +444,25 @@ public class TvCastParentFragment extends BaseFragment implements SunColumnsView
 
         if (detailsFragment != null && detailsFragment.getPlayerView() != null) {
             if (hidden) {
-                detailsFragment.getPlayerView().pause();
+                detailsFragment.getPlayerView().pausePlayback();
             } else {
-                detailsFragment.getPlayerView().resume();
+                detailsFragment.getPlayerView().startPlayback();
             }
         } else if (detailsFragment != null && !hidden && detailsFragment.getPlayerView() == null) {
             //没有初始化的话进行初始化
-            detailsFragment.initPlayer();
+            detailsFragment.updatePlayerState(false);
         }
         if (videoDetailsFragment != null && videoDetailsFragment.getPlayerView() != null) {
             if (hidden) {
 
-                videoDetailsFragment.getPlayerView().pause();
+                videoDetailsFragment.getPlayerView().pausePlayback();
             } else {
 
-                videoDetailsFragment.getPlayerView().resume();
+                videoDetailsFragment.getPlayerView().startPlayback();
             }
         } else if (videoDetailsFragment != null && !hidden && videoDetailsFragment.getPlayerView() == null) {
             //没有初始化的话进行初始化
-            videoDetailsFragment.initPlayer();
+            videoDetailsFragment.updatePlayerState(false);
         }
     }
 
@@ -476,10 +475,10 @@ public class TvCastParentFragment extends BaseFragment implements SunColumnsView
         super.onPause();
 
         if (detailsFragment != null) {
-            detailsFragment.setPlayerPaused(true);
+            detailsFragment.updatePlayerState(true);
         }
         if (videoDetailsFragment != null) {
-            videoDetailsFragment.setPlayerPaused(true);
+            videoDetailsFragment.updatePlayerState(true);
         }
     }
 
@@ -504,9 +503,9 @@ public class TvCastParentFragment extends BaseFragment implements SunColumnsView
                 Logger.log("tvcast", "当前页面的parent fragment:" + getParentFragment().toString());
                 if (getParentFragment() instanceof NewsViewPagerFragment) {
                     if (homeCurrentIndex == event.currentIndex && event.currentViewpagerIndex == currentViewpagerIndex) {
-                        detailsFragment.setPlayerPaused(event.isPause);
+                        detailsFragment.updatePlayerState(event.isPause);
                     } else {
-                        detailsFragment.setPlayerPaused(true);
+                        detailsFragment.updatePlayerState(true);
                     }
                 }
             }
@@ -514,9 +513,9 @@ public class TvCastParentFragment extends BaseFragment implements SunColumnsView
                 Logger.log("tvcast", "当前页面的parent fragment:" + getParentFragment().toString());
                 if (getParentFragment() instanceof NewsViewPagerFragment) {
                     if (homeCurrentIndex == event.currentIndex && event.currentViewpagerIndex == currentViewpagerIndex) {
-                        videoDetailsFragment.setPlayerPaused(event.isPause);
+                        videoDetailsFragment.updatePlayerState(event.isPause);
                     } else {
-                        videoDetailsFragment.setPlayerPaused(true);
+                        videoDetailsFragment.updatePlayerState(true);
                     }
                 }
             }
@@ -534,9 +533,9 @@ public class TvCastParentFragment extends BaseFragment implements SunColumnsView
             onPause();
         } else if (isVisibleToUser) {
             if (detailsFragment != null && detailsFragment.getPlayerView() != null) {
-                detailsFragment.getPlayerView().resume();
+                detailsFragment.getPlayerView().startPlayback();
             } else if (detailsFragment != null) {
-                detailsFragment.initPlayer();
+                detailsFragment.updatePlayerState(false);
             }
             // Any exception here is printed and swallowed. If a line above it throws, the video
             // player resume at the end of this block is skipped.
@@ -579,9 +578,9 @@ public class TvCastParentFragment extends BaseFragment implements SunColumnsView
 
                 }
                 if (videoDetailsFragment != null && videoDetailsFragment.getPlayerView() != null) {
-                    videoDetailsFragment.getPlayerView().resume();
+                    videoDetailsFragment.getPlayerView().startPlayback();
                 } else if (videoDetailsFragment != null) {
-                    videoDetailsFragment.initPlayer();
+                    videoDetailsFragment.updatePlayerState(false);
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();

@@ -53,6 +53,7 @@ import dskb.cn.dskbandroidphone.ThemeData;
 import dskb.cn.dskbandroidphone.base.BaseConstants;
 import dskb.cn.dskbandroidphone.base.BaseFragment;
 import dskb.cn.dskbandroidphone.bean.Column;
+import dskb.cn.dskbandroidphone.bean.ExchangeColumnBean;
 import dskb.cn.dskbandroidphone.bean.NewColumn;
 import dskb.cn.dskbandroidphone.callback.ColumnsPageView;
 import dskb.cn.dskbandroidphone.crypto.ColumnDataLoader;
@@ -63,7 +64,7 @@ import dskb.cn.dskbandroidphone.tvcast.bean.TvcastProgrammeBean;
 import dskb.cn.dskbandroidphone.tvcast.presenter.TvcastProgrammePresenter;
 import dskb.cn.dskbandroidphone.tvcast.view.TvcastProgrammeView;
 import dskb.cn.dskbandroidphone.util.DensityUtils;
-import dskb.cn.dskbandroidphone.util.DrawableUtil;
+import dskb.cn.dskbandroidphone.util.DrawableUtils;
 import dskb.cn.dskbandroidphone.util.ScreenUtils;
 import dskb.cn.dskbandroidphone.util.StringUtils;
 import dskb.cn.dskbandroidphone.view.RatioFrameLayout;
@@ -190,7 +191,7 @@ public class TvCastVideoDetailsFragment extends BaseFragment implements TvcastPr
         GridLayoutManager gridLayoutManager=new GridLayoutManager(context,2);
         gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
         videoRecyclerView.setLayoutManager(gridLayoutManager);
-        videoRecyclerView.addItemDecoration(new SpaceItemDecoration(DensityUtils.dip2px(context, 10.0F), DensityUtils.dip2px(context, 10.0F)));
+        videoRecyclerView.addItemDecoration(new SpaceItemDecoration(DensityUtils.dp2px(context, 10.0F), DensityUtils.dp2px(context, 10.0F)));
 
         videoAdapter = new TvVideoDetailsAdapter(context, videoItems);
         videoRecyclerView.setAdapter(videoAdapter);
@@ -257,7 +258,7 @@ public class TvCastVideoDetailsFragment extends BaseFragment implements TvcastPr
             public void onVolumeChanged(int i) {
                 Logger.info("tvcast", "volume change : " + i);
                 if (vodPlayerView != null && vodPlayerView.getmControlView() != null) {
-                    vodPlayerView.getmControlView().N(i== 0);
+                    vodPlayerView.getmControlView().setVoiceOn(i != 0);
                 }
             }
         });
@@ -298,7 +299,7 @@ public class TvCastVideoDetailsFragment extends BaseFragment implements TvcastPr
                 // Uses sizes measured once in setupViews, which are not measured again after
                 // rotation. With a measured 1080 x 2280 screen the ratio is about 2.11.
                 float ratio = (float) screenHeight / screenWidth;
-                ratio_framelayout.setRatioWithHeight(ratio,DensityUtils.px2dip(getActivity(),screenHeight));
+                ratio_framelayout.setRatio(ratio,DensityUtils.px2dp(getActivity(),screenHeight));
                 activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                         WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 if (activity instanceof HomeActivity&&((HomeActivity) activity).getCurrentNewsViewPagerFragment() != null) {
@@ -307,8 +308,8 @@ public class TvCastVideoDetailsFragment extends BaseFragment implements TvcastPr
             }
             else {
                 // 1.778 is 16:9, sized from the screen width.
-                ratio_framelayout.setRatioWithHeight(1.778F,DensityUtils.px2dip(getActivity(),screenWidth));
-                ScreenUtils.restoreSystemUi(activity.getWindow().getDecorView());
+                ratio_framelayout.setRatio(1.778F,DensityUtils.px2dp(getActivity(),screenWidth));
+                ScreenUtils.showSystemUI(activity.getWindow().getDecorView());
                 activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 vodPlayerView.applyScreenMode(AliyunScreenMode.Small, false);
                 if (activity instanceof HomeActivity&&((HomeActivity) activity).getCurrentNewsViewPagerFragment() != null) {
@@ -328,7 +329,7 @@ public class TvCastVideoDetailsFragment extends BaseFragment implements TvcastPr
     ObjectAnimator bottomBarAnimator = null;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.tv_cast_video_details_layout;
     }
 
@@ -336,12 +337,10 @@ public class TvCastVideoDetailsFragment extends BaseFragment implements TvcastPr
     private float tempOffset = 0f;
     private float lastDragY = 0f;
 
-    @Override
     protected void onDataPrepare() {
 
     }
 
-    @Override
     protected void onDataReady() {
 
     }
@@ -379,7 +378,7 @@ public class TvCastVideoDetailsFragment extends BaseFragment implements TvcastPr
                 // built only when they are not already hidden, and the show animation only when
                 // they are.
                 if (!ReaderApplication.getInstace().isZoom) {
-                    topBarAnimator = ObjectAnimator.ofFloat(toolbar, "translationY", toolbar.getTranslationY(), -DensityUtils.dip2px(context, 46.0F));
+                    topBarAnimator = ObjectAnimator.ofFloat(toolbar, "translationY", toolbar.getTranslationY(), -DensityUtils.dp2px(context, 46.0F));
                     ViewGroup.LayoutParams params = toolbarContainer.getLayoutParams();
                     topBarAnimator.addListener(new AnimatorListenerAdapter() {
                         @Override
@@ -426,7 +425,7 @@ public class TvCastVideoDetailsFragment extends BaseFragment implements TvcastPr
                         bottomLayout,
                         "translationY",
                         bottomLayout.getTranslationY(),
-                        -DensityUtils.dip2px(context, 46.0F));
+                        -DensityUtils.dp2px(context, 46.0F));
             } else {
                 bottomBarAnimator = ObjectAnimator.ofFloat(
                         bottomLayout,
@@ -446,7 +445,7 @@ public class TvCastVideoDetailsFragment extends BaseFragment implements TvcastPr
 
 
     @Override
-    protected void setupViews() {
+    protected void initViews() {
         noDataLayout.setVisibility(View.GONE);
         measureScreenSize();
         // 设置主题色
@@ -458,7 +457,7 @@ public class TvCastVideoDetailsFragment extends BaseFragment implements TvcastPr
             themeColorValue = getResources().getColor(R.color.theme_color);// 默认颜色
         }
         videoRecyclerView.setLoadingColor(themeColorValue);
-        loadingDrawable = DrawableUtil.createGradientDrawable(8, themeColorValue, false, 2);
+        loadingDrawable = DrawableUtils.createShape(8, Color.TRANSPARENT, themeColorValue, 2);
         avloadingprogressbar.setIndicatorColor(themeColorValue);
 
         // homeTabIndex is read once here, and later visibility checks compare it with
@@ -468,9 +467,9 @@ public class TvCastVideoDetailsFragment extends BaseFragment implements TvcastPr
             homeTabIndex = activity.currentIndex;
         }
 
-        Column columnTemp = ColumnClassifyResponse.columnColumnBean(column);
+        Column columnTemp = ExchangeColumnBean.exchangeNewColumn(column);
         // getNewData uses videoAdapter, which initRecyclerView creates just below.
-        programmePresenter = new ColumnDataLoader(context, this, columnTemp, loadMode);
+        programmePresenter = new ColumnDataLoader(context, this, columnTemp, readApp);
         programmePresenter.start();
         showTopLayout(); // 显示播放器顶部布局
         // 初始化列表
@@ -483,7 +482,7 @@ public class TvCastVideoDetailsFragment extends BaseFragment implements TvcastPr
             if (toolbar != null
                     && currentIndex == 0
                     && getString(R.string.isShowToolsBarHeader).equals("1")) {
-                videoRecyclerView.setPadding(0, DensityUtils.dip2px(context, 86.0F) + getStatusBarHeight(), 0, 0);
+                videoRecyclerView.setPadding(0, DensityUtils.dp2px(context, 86.0F) + getStatusBarHeight(), 0, 0);
                 videoRecyclerView.setOnTouchListener(new View.OnTouchListener() {
                     @Override
                     public boolean onTouch(View view, MotionEvent event) {
@@ -520,7 +519,7 @@ public class TvCastVideoDetailsFragment extends BaseFragment implements TvcastPr
                     }
                 });
             } else {
-                videoRecyclerView.setPadding(0, DensityUtils.dip2px(context, 46.0F) + getStatusBarHeight(), 0, 0);
+                videoRecyclerView.setPadding(0, DensityUtils.dp2px(context, 46.0F) + getStatusBarHeight(), 0, 0);
             }
         }
         videoRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -543,13 +542,13 @@ public class TvCastVideoDetailsFragment extends BaseFragment implements TvcastPr
 
     }
     @Override
-    protected void autoScrollOnce() {
+    protected void autoScrollHeader() {
         if(isHomeScroll) {
             if (toolbar != null
                     && currentIndex == 0
                     && getString(R.string.isShowToolsBarHeader).equals("1")) {
                 if (canScrollUp&&ReaderApplication.getInstace().isZoom) {
-                    videoRecyclerView.scrollBy(0, DensityUtils.dip2px(context, 46.0F));
+                    videoRecyclerView.scrollBy(0, DensityUtils.dp2px(context, 46.0F));
                     canScrollUp = false;
                 }
             }
@@ -633,6 +632,10 @@ public class TvCastVideoDetailsFragment extends BaseFragment implements TvcastPr
         this.pageSize = pageSize;
         this.columnId = columnId;
         this.lastId = lastId;
+    }
+
+    public AliyunVodPlayerView getPlayerView() {
+        return vodPlayerView;
     }
 
     public void updatePlayerState(boolean isStop){
@@ -761,7 +764,7 @@ public class TvCastVideoDetailsFragment extends BaseFragment implements TvcastPr
         isHomeScroll = getArguments().getBoolean("isHomeScroll", false);
     }
     @Override
-    public void showPrograms(ArrayList<TvcastProgrammeBean> programmes) {
+    public void showProgrammeList(ArrayList<TvcastProgrammeBean> programmes) {
         layout_error.setVisibility(View.GONE);
         this.programmes = programmes;
     }

@@ -86,7 +86,7 @@ import dskb.cn.dskbandroidphone.common.EventMessages;
 import dskb.cn.dskbandroidphone.common.ReadStatusHelper;
 import dskb.cn.dskbandroidphone.common.WebViewUtils;
 import dskb.cn.dskbandroidphone.digital.callback.RequestCallback;
-import dskb.cn.dskbandroidphone.digital.utils.FastClickGuard;
+import dskb.cn.dskbandroidphone.digital.util.FastClickGuard;
 import dskb.cn.dskbandroidphone.commentdata.presenter.CommentListPresenter;
 import dskb.cn.dskbandroidphone.commentdata.presenter.CommentSubmitPresenter;
 import dskb.cn.dskbandroidphone.getuigs.EventTracker;
@@ -104,7 +104,6 @@ import dskb.cn.dskbandroidphone.newsdetail.model.PriseModel;
 import dskb.cn.dskbandroidphone.share.ServerConfig;
 import dskb.cn.dskbandroidphone.share.ShareManager;
 import dskb.cn.dskbandroidphone.util.CommonUtils;
-import dskb.cn.dskbandroidphone.util.ContentUtils;
 import dskb.cn.dskbandroidphone.util.DensityUtils;
 import dskb.cn.dskbandroidphone.util.DrawableUtils;
 import dskb.cn.dskbandroidphone.util.NetworkUtils;
@@ -497,7 +496,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
         countClick = response.getCountClick();
         publishTime = response.getpublishtime();
         countPraise = response.getCountPraise();
-        abstractText = ContentUtils.toPlainText(response.getContent());
+        abstractText = StringUtils.stripHtml(response.getContent());
         publishVideoInfo(columnFullName, response.getKeywords(), response.getPic1(),
                 response.getRelated(), advList,
                 response.getCountClick() + "", abstractText);
@@ -612,7 +611,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
                         // HomeServiceWebViewActivity.
                         if (url.contains("xky_newpage=0")) {
                             WebView pageWebView = VideoDetailsActivity.this.mWebView;
-                            pageWebView.loadUrl(url, WebViewUtils.getUrlHeaders(pageWebView.getUrl()));
+                            pageWebView.loadUrl(url, WebViewUtils.getHeaders(pageWebView.getUrl()));
                         } else {
                             if (!StringUtils.isEmpty(url) && CommonUtils.isSupportedFileType(CommonUtils.getFileExtension(url))) {
                                 Uri uri = Uri.parse(url);
@@ -711,7 +710,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
                 ToastUtil.show(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.please_bing_phone_msg));
             } else {
                 showCommentComit(false);
-                mMyBottomSheetDialog.showDialog();
+                mMyBottomSheetDialog.show();
             }
         } else {
             intent.setClass(activity, NewLoginActivity.class);
@@ -755,8 +754,8 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
                 vCommentContent.setVisibility(View.GONE);
                 //全屏
                 float rp = (float) this.screenHeight / this.screenWidth;
-                ratio_framelayout.setRatio(rp, DensityUtils.toDp(this, this.screenHeight));
-                ScreenUtils.hideSystemUi(getWindow().getDecorView());
+                ratio_framelayout.setRatio(rp, DensityUtils.px2dp(this, this.screenHeight));
+                ScreenUtils.hideSystemUI(getWindow().getDecorView());
                 getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                         WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 //平板横屏全屏时状态栏设为黑色
@@ -768,7 +767,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
                         public void run() {
                             if (getResources().getConfiguration().orientation ==
                                     Configuration.ORIENTATION_LANDSCAPE) {
-                                com.luck.picture.lib.s0.c_2.a(VideoDetailsActivity.this, Color.BLACK);
+                                com.luck.picture.lib.immersive.NavBarUtils.setNavBarColor(VideoDetailsActivity.this, Color.BLACK);
                             }
                         }
                     }, 500);
@@ -776,11 +775,11 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
                 reportPlayEvent("fullscreen");
             } else {
                 // 1.778 is 16:9, the same shape as the 720x405 cover.
-                ratio_framelayout.setRatio(1.778f, DensityUtils.toDp(this, this.screenWidth));
-                ScreenUtils.showSystemUi(getWindow().getDecorView());
+                ratio_framelayout.setRatio(1.778f, DensityUtils.px2dp(this, this.screenWidth));
+                ScreenUtils.showSystemUI(getWindow().getDecorView());
                 ScreenUtils.setStatusBarColor(this,Color.BLACK);
                 if (DeviceUtils.isPad()) {
-                    com.luck.picture.lib.s0.c_2.a(this, Color.WHITE);
+                    com.luck.picture.lib.immersive.NavBarUtils.setNavBarColor(this, Color.WHITE);
                 }
                 getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 playerView.applyScreenMode(AliyunScreenMode.Small, false);
@@ -945,7 +944,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
                         getResources().getString(R.string.news_analytics_organization_id));
                 analyticsUtils.sendPraise();
             }
-            EventTracker.getInstance(readApp).trackPraise(newsId4 + "", columnId + "", columnFullName, titleName, shareManager.getShareUrl(newsId4, activity));
+            EventTracker.getInstance(readApp).trackLike(newsId4 + "", columnId + "", columnFullName, titleName, shareManager.getShareUrl(newsId4, activity));
             //点赞
             EventModel.getInstance().postEvent(newsId4 + "", "0", "2", "0", new RequestCallback<EventResponse>() {
                 @Override
@@ -1225,8 +1224,8 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
         // layouts are shown.
         if (NetworkUtils.isNetworkAvailable(activity)) {
             interactPresenter.init();
-            HashMap<String, String> params = ApiUrls.getCommonParams();
-            detailPresenter.setRequestUrl(ApiUrls.getVideoDetailUrl(newsId4, columnId, params.get("sid")));
+            HashMap<String, String> params = ApiUrls.getCommonHeaders();
+            detailPresenter.setRequestUrl(ApiUrls.getArticleUrl(newsId4, columnId, params.get("sid")));
             detailPresenter.loadData(this);
             detailPresenter.loadArticleStatCount(String.valueOf(newsId4));
             commentListPresenterLoad();
@@ -1431,7 +1430,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
     private void initPlayer() {
         // Other audio playback is turned off before the video player is created, and again on
         // every start.
-        AudioPlayerManager.setAudioEnabled(false);
+        AudioPlayerManager.setPlaying(false);
         playerView = new AliyunVodPlayerView(activity, VideoDetailsActivity.this, themeColor5, themeData36.themeGray == 1, "");
         player_layout.addView(playerView);
         if (playerView == null) return;
@@ -1453,7 +1452,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
         }
         if (activity.getResources().getBoolean(R.bool.isOpeanMonitorReturnHome)) {
             ReturnHomeTimer.paused = false;
-            ReturnHomeTimer.create(activity.getResources()
+            ReturnHomeTimer.getInstance(activity.getResources()
                     .getInteger(R.integer.MonitorReturnHomePageTime), 1000L).start();
         }
         playerView.setOnPlayListener(new AliyunVodPlayerView.PlaybackControl() {
@@ -1465,7 +1464,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
             @Override
             public void start() {
                 //关闭普通音乐播放
-                AudioPlayerManager.setAudioEnabled(false);
+                AudioPlayerManager.setPlaying(false);
                 reportPlayEvent("play");
             }
         });
@@ -1515,7 +1514,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
         playerView.setOnCompletionListener(new IPlayer.OnCompletionListener() {
             @Override
             public void onCompletion() {
-                playerView.resetPlayIcon();
+                playerView.showPausedState();
                 if (video_top_layout != null) {
                     video_top_layout.setVisibility(View.VISIBLE);
                     controller_stop_play2.setVisibility(View.VISIBLE);
@@ -1523,7 +1522,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
                 if (activity.getResources().getBoolean(R.bool.isOpeanMonitorReturnHome)) {
                     // Playback finished, so the return-home timer is paused and stopped.
                     ReturnHomeTimer.paused = true;
-                    ReturnHomeTimer.create(activity.getResources().getInteger(R.integer.MonitorReturnHomePageTime),
+                    ReturnHomeTimer.getInstance(activity.getResources().getInteger(R.integer.MonitorReturnHomePageTime),
                             1000L).stop();
                 }
 
@@ -1694,11 +1693,11 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        ScreenUtils.setTransparentStatusBar(this);
+        ScreenUtils.setTranslucentStatus(this);
         // The status bar is transparent, so the content is pushed down by its height.
         int statusbarHeight = getStatusBarHeight();
         if (statusbarHeight > 0) {
-            DensityUtils.setTopOffset(vCommentContent, statusbarHeight);
+            DensityUtils.setViewHeight(vCommentContent, statusbarHeight);
         }
         vCommentContent.setBackgroundColor(Color.parseColor("#000000"));
     }
@@ -1709,7 +1708,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
         super.onResume();
         isVideoDetailPaused = false;
         syncPlayerState();
-        EventTracker.getInstance(ReaderApplication.getInstace()).trackPageVisible(true, newsId4 + "", columnId + "",
+        EventTracker.getInstance(ReaderApplication.getInstace()).trackPageStay(true, newsId4 + "", columnId + "",
                 columnFullName, titleName, shareManager.getShareUrl(newsId4, activity), "");
     }
 
@@ -1718,7 +1717,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
         super.onPause();
         isVideoDetailPaused = true;
         syncPlayerState();
-        EventTracker.getInstance(ReaderApplication.getInstace()).trackPageVisible(false, newsId4 + "", columnId + "",
+        EventTracker.getInstance(ReaderApplication.getInstace()).trackPageStay(false, newsId4 + "", columnId + "",
                 columnFullName, titleName, shareManager.getShareUrl(newsId4, activity), "");
     }
 
@@ -1736,7 +1735,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
             long endTime = System.currentTimeMillis() / 1000;
             // Time values are in seconds, e.g. start 1700000000 and end 1700000042 give a duration
             // of "42".
-            statsPresenter.report("news_page_view",
+            statsPresenter.reportEvent("news_page_view",
                     "{\"news_id\":\"" + newsId4 + "\",\"news_view_start\":\"" + startTime + "\",\"news_view_duration_end\":" +
                             "\"" + endTime + "\",\"news_view_duration\":\"" + (endTime - startTime) + "\"}");
         }
@@ -1767,7 +1766,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
         EventBus.getDefault().unregister(this);
         try {
             if (EventTracker.TrackingState.restartPending && EventTracker.TrackingState.newsId == Integer.valueOf(newsId4)) {
-                EventTracker.getInstance(readApp).trackPageClose("文章详情页");
+                EventTracker.getInstance(readApp).resumeColumnStay("文章详情页");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1854,7 +1853,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
             bundle.putString("publishTime", StringUtils.isBlank(publishTime) ? "0" : publishTime);
             bundle.putString("countPraise", StringUtils.isBlank(countPraise) ? "0" : countPraise);
             commentListFragment.setArguments(bundle);
-            fm.beginTransaction().r(R.id.comment_fragment_container, commentListFragment).i();
+            fm.beginTransaction().replace(R.id.comment_fragment_container, commentListFragment).commitAllowingStateLoss();
             commitCommentPresenterIml = new CommentSubmitPresenter(this, this);
         }
     }
@@ -1902,7 +1901,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
             if (shareAlertDialog == null && videoDetail!= null) {
                 shareAlertDialog = new NewShareAlertDialog(activity, columnFullName, this, titleName, StringUtils.isEmpty(videoDetail.getAbstractX()) ? abstractText : videoDetail.getAbstractX(),
                         "0", "0", "" + newsId4, newsId4 + "", StringUtils.isEmpty(sharePic) ? pic1 : sharePic,
-                        DrawableUtils.compressBitmap(DrawableUtils.cropBitmap(shareBitmap, shareBitmap == null ? 0 : shareBitmap.getHeight() - getStatusBarHeight(), true)), url, null);
+                        DrawableUtils.compressImage(DrawableUtils.cropBitmap(shareBitmap, shareBitmap == null ? 0 : shareBitmap.getHeight() - getStatusBarHeight(), true)), url, null);
                 shareAlertDialog.setTargetType("2");
                 shareAlertDialog.setCreatePosterEnabled(activity.getResources().getBoolean(R.bool.isShowNewsPoster));
                 shareAlertDialog.show();
@@ -2093,9 +2092,9 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
      */
     private void updateCollectState(String update) {
         if (update.equals("6")) {
-            EventTracker.getInstance(readApp).trackCollect(newsId4 + "", columnId + "", columnFullName, titleName, shareManager.getShareUrl(newsId4, activity));
+            EventTracker.getInstance(readApp).trackFavorite(newsId4 + "", columnId + "", columnFullName, titleName, shareManager.getShareUrl(newsId4, activity));
         } else {
-            EventTracker.getInstance(readApp).trackCancelCollect(newsId4 + "", columnId + "", columnFullName, titleName, shareManager.getShareUrl(newsId4, activity));
+            EventTracker.getInstance(readApp).trackCancelFavorite(newsId4 + "", columnId + "", columnFullName, titleName, shareManager.getShareUrl(newsId4, activity));
         }
         //收藏
         EventModel.getInstance().postEvent(newsId4 + "", "0", update, "0", new RequestCallback<EventResponse>() {
@@ -2134,7 +2133,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
      * 返回页面使用的主题
      */
     @Override
-    protected int getThemeResId() {
+    public int getThemeResId() {
         return R.style.TopicDetailTheme;
     }
 

@@ -194,7 +194,7 @@ public class PrivacyActivity extends BaseActivity {
         // The built drawable goes in the first slot, and the other three slots share the same
         // resource.
         btn_privacy_cancel.setBackgroundDrawable(
-                DrawableUtils.createBackground(this,
+                DrawableUtils.newSelector(this,
                         grayDrawable,
                         R.drawable.first_quick_customize_ok_press,
                         R.drawable.first_quick_customize_ok_press,
@@ -207,7 +207,7 @@ public class PrivacyActivity extends BaseActivity {
         colorDrawable.setStroke(1, getResources().getColor(R.color.one_key_grey));
 
         btn_privacy_ok.setBackgroundDrawable(
-                DrawableUtils.createBackground(this,
+                DrawableUtils.newSelector(this,
                         colorDrawable,
                         R.drawable.first_quick_customize_ok_press,
                         R.drawable.first_quick_customize_ok_press,
@@ -221,7 +221,7 @@ public class PrivacyActivity extends BaseActivity {
     }
 
     @Override
-    protected int getThemeResId() {
+    public int getThemeResId() {
         return R.style.MyAppTheme;
     }
 

@@ -94,7 +94,7 @@ import rx.Observable;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
-import rx.h;
+import rx.Subscriber;
 
 /**
  * Launch screen. It checks privacy consent, root status and the signature, then loads the remote
@@ -209,7 +209,7 @@ public class SplashActivity extends WebViewBaseActivity implements SplashView, S
     }
 
     @Override
-    protected int getThemeResId() {
+    public int getThemeResId() {
         return R.style.SplashTheme;
     }
 
@@ -346,7 +346,7 @@ public class SplashActivity extends WebViewBaseActivity implements SplashView, S
         try {
             // The result is discarded; the read has no effect on the flow below.
             mCache.getAsString("cache_private_where_or_not_approve");
-            if (NetworkUtils.isNetworkConnected(activity)) {
+            if (NetworkUtils.isNetworkAvailable(activity)) {
                 // 如果网络可用，则获取配置文件
                 TemplateManager.getInstance().requestRetries = 0;
                 TemplateManager.getInstance().loadConfig(new RequestCallback<String>() {
@@ -474,7 +474,7 @@ public class SplashActivity extends WebViewBaseActivity implements SplashView, S
         } else {
             // Loads directly only if consent was recorded earlier, the network is up and the
             // launch did not come from a link. Otherwise nothing loads from here.
-            if (!StringUtils.isEmpty(privateTag2) && NetworkUtils.isNetworkConnected(activity) && !readApp.isMoblink) {
+            if (!StringUtils.isEmpty(privateTag2) && NetworkUtils.isNetworkAvailable(activity) && !readApp.isMoblink) {
                 // 初始化sdk
                 initSDKMethod();
                 // 加载数据
@@ -746,7 +746,7 @@ public class SplashActivity extends WebViewBaseActivity implements SplashView, S
                         }
                     })
                     .take(msg + 1)
-                    .subscribe(new h<Integer>() {
+                    .subscribe(new Subscriber<Integer>() {
                         @Override
                         public void onCompleted() {
                             // The countdown end releases the player before leaving, in case a
@@ -791,7 +791,7 @@ public class SplashActivity extends WebViewBaseActivity implements SplashView, S
             btnSplashSkip.setBackgroundDrawable(buildSkipButtonBackground(themeData.themeGray));
         }
         // 检查网络状态
-        if (NetworkUtils.isNetworkConnected(activity)) {
+        if (NetworkUtils.isNetworkAvailable(activity)) {
             // Only image and remote-video ads get a fixed Timer; GIF and web ads rely on the
             // countdown, and local video on its own listeners.
             if (msg.arg2 == typeImage || msg.arg2 == typeVideo) {
@@ -1133,7 +1133,7 @@ public class SplashActivity extends WebViewBaseActivity implements SplashView, S
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
                     // Links open inside the same view with headers built from the current page
                     // URL; returning true stops the default loading.
-                    view.loadUrl(url, WebViewUtils.buildHeaders(view.getUrl()));
+                    view.loadUrl(url, WebViewUtils.getHeaders(view.getUrl()));
                     return true;
                 }
 

@@ -35,8 +35,8 @@ import dskb.cn.dskbandroidphone.digital.epaper.bean.EPaperPerResponse;
 import dskb.cn.dskbandroidphone.digital.epaper.ui.view.MapAreaView;
 import dskb.cn.dskbandroidphone.digital.epaperhistory.bean.EPaperResponse;
 import dskb.cn.dskbandroidphone.digital.epaperhistory.bean.PerEpaperResponse;
-import dskb.cn.dskbandroidphone.digital.helper.FastClickGuard;
-import dskb.cn.dskbandroidphone.digital.model.RequestCallback;
+import dskb.cn.dskbandroidphone.digital.util.FastClickGuard;
+import dskb.cn.dskbandroidphone.digital.callback.RequestCallback;
 import dskb.cn.dskbandroidphone.digital.model.SyncLock;
 import dskb.cn.dskbandroidphone.util.DensityUtils;
 import dskb.cn.dskbandroidphone.util.DrawableUtils;
@@ -271,13 +271,13 @@ public class EPaperLayoutFragment extends BaseEpaperFragment {
                     mapAreaView.setImageDrawable(placeholder);
                     mapAreaView.setScaleType(ImageView.ScaleType.FIT_CENTER);
                     mapViews[i] = mapAreaView;
-                    mapAreaView.bindViewPager(viewPager);
+                    mapAreaView.computeClipRect(viewPager);
                     // Computes width over height as a float, so 1000 by 1500 gives about 0.667. A
                     // zero height yields Infinity rather than an exception. The ratio field ends
                     // up holding the last layout's value; per-page values live in ratios.
                     ratio = Float.parseFloat("" + layout.width) / Float.parseFloat("" + layout.height);
                     ratios[i] = ratio;
-                    mapAreaView.aspectRatio = ratio;
+                    mapAreaView.zoom = ratio;
                     mapAreaView.setLayout(layout);
                     mapAreaView.setHandler(messageHandler);
                     // Seeds every page with 0 ("not measured"). Page 0 gets its real value in the
@@ -307,7 +307,7 @@ public class EPaperLayoutFragment extends BaseEpaperFragment {
                                     // 10 dp are added to the measured pager height before the
                                     // margin is derived.
                                     if (screenHeight >= 2030) {
-                                        viewPagerHeight = viewPager.getMeasuredHeight() + ScreenUtils.getStatusBarHeight(getContext()) + DensityUtils.dip2px(getContext(),10);
+                                        viewPagerHeight = viewPager.getMeasuredHeight() + ScreenUtils.getStatusBarHeight(getContext()) + DensityUtils.dp2px(getContext(),10);
                                     }else{
                                         viewPagerHeight = viewPager.getMeasuredHeight();
                                     }
@@ -752,7 +752,7 @@ public class EPaperLayoutFragment extends BaseEpaperFragment {
 
 
                                         viewPager.setLayoutParams(curVpParams);
-                                        mapViews[index].bindViewPager(viewPager);
+                                        mapViews[index].computeClipRect(viewPager);
                                         mapViews[index].setImageBitmap(mBitmap);
                                     }catch (Exception e1) {
                                         e1.printStackTrace();
@@ -780,7 +780,7 @@ public class EPaperLayoutFragment extends BaseEpaperFragment {
                 }
                 // Lets the parent know the new index and the total page count.
                 if (getParentFragment() != null && getParentFragment() instanceof EpaperFragment2) {
-                    ((EpaperFragment2) getParentFragment()).getScrollOffset(index, mapViews.length);
+                    ((EpaperFragment2) getParentFragment()).updateBottomHint(index, mapViews.length);
                 }
             }
         }

@@ -20,13 +20,12 @@ import dskb.cn.dskbandroidphone.ReaderApplication
 import dskb.cn.dskbandroidphone.ThemeData
 import dskb.cn.dskbandroidphone.common.EventMessages
 import dskb.cn.dskbandroidphone.digital.BaseEpaperFragment
-import dskb.cn.dskbandroidphone.digital.adapter.PaperListAdapter
+import dskb.cn.dskbandroidphone.digital.adapter.PaperListAdapterK
 import dskb.cn.dskbandroidphone.digital.epaper.bean.EPaperLayoutResponse
-import dskb.cn.dskbandroidphone.digital.epaper.ui.adapter.EPaperLayoutAdapter
 import dskb.cn.dskbandroidphone.digital.epaperhistory.bean.EPaperResponse
-import dskb.cn.dskbandroidphone.digital.service.EpaperService
-import dskb.cn.dskbandroidphone.digital.service.RequestCallback
-import dskb.cn.dskbandroidphone.digital.utils.FastClickGuard
+import dskb.cn.dskbandroidphone.digital.model.SyncLock
+import dskb.cn.dskbandroidphone.digital.callback.RequestCallback
+import dskb.cn.dskbandroidphone.digital.util.FastClickGuard
 import dskb.cn.dskbandroidphone.util.DensityUtils
 import dskb.cn.dskbandroidphone.util.StringUtils
 import dskb.cn.dskbandroidphone.widget.AutoScrollListView
@@ -66,8 +65,8 @@ class EPaperListFragment : BaseEpaperFragment(), View.OnClickListener {
     private var selectItemView: TextView? = null
     private var errorLayout: LinearLayout? = null
     private var logoImage: ImageView? = null
-    private var paperAdapter: PaperListAdapter? = null
-    private var layoutAdapter: EPaperLayoutAdapter? = null
+    private var paperAdapter: PaperListAdapterK? = null
+    private var layoutAdapter: PaperListAdapterK? = null
     private var listView: AutoScrollListView? = null
     private var selectPopup: EPaperSelectPopup? = null
     private var titleLayout: RelativeLayout? = null//主题布局
@@ -97,8 +96,8 @@ class EPaperListFragment : BaseEpaperFragment(), View.OnClickListener {
         }
     }
 
-    public override fun initViews() {
-        super.initViews()
+    public override fun onViewReady() {
+        super.onViewReady()
 
         // The gray theme (1) also greys the logo.
         if (theme.themeGray == 1) {
@@ -129,12 +128,12 @@ class EPaperListFragment : BaseEpaperFragment(), View.OnClickListener {
     /**
      * 获取版面列表Adapter
      */
-    fun getPaperAdapter(): PaperListAdapter? {
+    fun getPaperAdapter(): PaperListAdapterK? {
         return paperAdapter
     }
 
 
-    fun getLayoutAdapter(): EPaperLayoutAdapter? {
+    fun getLayoutAdapter(): PaperListAdapterK? {
         return layoutAdapter
     }
 
@@ -165,10 +164,10 @@ class EPaperListFragment : BaseEpaperFragment(), View.OnClickListener {
      * 获取电子报版面列表
      */
     fun loadPaperList() {
-        EpaperService.getInstance().requestPapers(object : RequestCallback<EPaperResponse> {
+        SyncLock.getInstance().loadPapers(object : RequestCallback<EPaperResponse> {
             override fun onFail(result: EPaperResponse) {
                 setLoading(false)
-                initViews()
+                onViewReady()
             }
 
             override fun onSuccess(result: EPaperResponse) {
@@ -195,8 +194,8 @@ class EPaperListFragment : BaseEpaperFragment(), View.OnClickListener {
         lastDataStr = dataStr
 
         //如果有版面列表，直接加载默认版面，并更新版面；如果没有版面列表数据，先估版面列表，再加载默认版面
-        val epaperService = EpaperService.getInstance()
-        val paperData = epaperService.getPaperResponse()
+        val epaperService = SyncLock.getInstance()
+        val paperData = epaperService.getPapers()
 
         if (paperData != null) {
             val papers = paperData.papers
@@ -214,14 +213,14 @@ class EPaperListFragment : BaseEpaperFragment(), View.OnClickListener {
                         date = paramArr[1]
                     }
                 }
-                EpaperService.getInstance().requestLayouts(pageId, date, object : RequestCallback<EPaperLayoutResponse> {
+                SyncLock.getInstance().loadLayouts(pageId, date, object : RequestCallback<EPaperLayoutResponse> {
                     override fun onFail(t: EPaperLayoutResponse?) {
                         // posList is cleared on failure, so the select popup, which opens only
                         // when posList is non-empty, cannot offer positions for rows that are not
                         // shown.
                         posList?.clear()
                         setLoading(false)
-                        initViews()
+                        onViewReady()
                     }
 
                     override fun onSuccess(t: EPaperLayoutResponse?) {
@@ -302,7 +301,7 @@ class EPaperListFragment : BaseEpaperFragment(), View.OnClickListener {
                             getLayoutAdapter()?.notifyDataSetChanged()
                             // An empty result in list style falls back to initViews.
                             if (itemList.size <= 0) {
-                                initViews()
+                                onViewReady()
                             }
                         } else {
                             getPaperAdapter()?.setData(itemList, activity as Context)
@@ -486,7 +485,7 @@ class EPaperListFragment : BaseEpaperFragment(), View.OnClickListener {
             if (titleLayout != null) {
                 titleLayout?.visibility = View.GONE
             }
-            layoutAdapter = EPaperLayoutAdapter()
+            layoutAdapter = PaperListAdapterK()
             listView?.setAdapter(layoutAdapter)
             // The cast requires the list's parent to be a LinearLayout. List style adds 12dp
             // margins on each side.
@@ -495,7 +494,7 @@ class EPaperListFragment : BaseEpaperFragment(), View.OnClickListener {
             lp?.rightMargin = DensityUtils.dp2px(getContext(), 12f)
             listView?.layoutParams = lp
         } else {
-            paperAdapter = PaperListAdapter()
+            paperAdapter = PaperListAdapterK()
             listView?.setAdapter(paperAdapter)
         }
 

@@ -43,7 +43,7 @@ import dskb.cn.dskbandroidphone.digital.mvp.presenter.EpaperPresenter;
 import dskb.cn.dskbandroidphone.digital.mvp.presenter.EpaperPresenterImpl;
 import dskb.cn.dskbandroidphone.digital.mvp.view.EpaperPageView;
 import dskb.cn.dskbandroidphone.digital.epaperhistory.ui.HistoryEpaperActivity;
-import dskb.cn.dskbandroidphone.digital.utils.FastClickGuard;
+import dskb.cn.dskbandroidphone.digital.util.FastClickGuard;
 import dskb.cn.dskbandroidphone.home.ui.HomeActivity;
 import dskb.cn.dskbandroidphone.memberCenter.beans.AccountBaseInfo;
 import dskb.cn.dskbandroidphone.network.request.RequestManager;
@@ -79,7 +79,7 @@ public class EpaperFragment extends BaseEpaperFragment implements EpaperPageView
     private boolean isBackVisible = false;
     private boolean showDotStarted = false;//左上角红点
     private String leftOrTab = "0";
-    private EpaperLayoutFragment epaperFragment;
+    private EPaperLayoutFragment epaperFragment;
     private EPaperListFragment listFragment;
     private EpaperPresenter presenter;
     private int currentPageIndex;
@@ -179,11 +179,11 @@ public class EpaperFragment extends BaseEpaperFragment implements EpaperPageView
         // Gray flag 0 means "use the themeColor string". With no string, the flag is forced to 2
         // so the default theme_color is used and Color.parseColor below only sees a non-empty
         // value. themeData is application-wide, so this write persists for other readers too.
-        if (themeData.themeGray == 0 && StringUtils.isNullOrEmpty(themeData.themeColor)) {
+        if (themeData.themeGray == 0 && StringUtils.isEmpty(themeData.themeColor)) {
             themeData.themeGray = 2;
         }
         if (themeData.themeGray == 1) {
-            themeColor = readerApp.getResources().getColor(R.color.one_key_grey);
+            themeColor = readApp.getResources().getColor(R.color.one_key_grey);
         } else if (themeData.themeGray == 0) {
             themeColor = Color.parseColor(themeData.themeColor);
         } else {
@@ -276,7 +276,7 @@ public class EpaperFragment extends BaseEpaperFragment implements EpaperPageView
             } else {
                 slideLeftButton.setVisibility(View.VISIBLE);
             }
-            if (showDotStarted && readerApp.isLogins) {
+            if (showDotStarted && readApp.isLogins) {
                 leftRedDot.setVisibility(View.VISIBLE);
             } else {
                 leftRedDot.setVisibility(View.GONE);
@@ -401,13 +401,13 @@ public class EpaperFragment extends BaseEpaperFragment implements EpaperPageView
 
         uncheck.setColor(getResources().getColor(R.color.icon_selector_press));
 
-        slideLeftButton.setBackgroundDrawable(DrawableUtils.createSelector(getContext(), check,
+        slideLeftButton.setBackgroundDrawable(DrawableUtils.newSelector(getContext(), check,
                 uncheck, uncheck, uncheck));
-        historyButton.setBackgroundDrawable(DrawableUtils.createSelector(getContext(), check,
+        historyButton.setBackgroundDrawable(DrawableUtils.newSelector(getContext(), check,
                 uncheck, uncheck, uncheck));
-        historyLeftButton.setBackgroundDrawable(DrawableUtils.createSelector(getContext(), check,
+        historyLeftButton.setBackgroundDrawable(DrawableUtils.newSelector(getContext(), check,
                 uncheck, uncheck, uncheck));
-        shareButton.setBackgroundDrawable(DrawableUtils.createSelector(getContext(), check,
+        shareButton.setBackgroundDrawable(DrawableUtils.newSelector(getContext(), check,
                 uncheck, uncheck, uncheck));
         // The special title background applies only for style 1 and from_state 1. Gray mode still
         // takes precedence.
@@ -421,16 +421,16 @@ public class EpaperFragment extends BaseEpaperFragment implements EpaperPageView
         }
 
         // Top padding is 86dp when a host toolbar in mode 0 shows its header, 46dp when not on
-        // home, and no fixed part on home. getCurrentThemeColor() is added each time. Example:
+        // home, and no fixed part on home. getStatusBarHeight() is added each time. Example:
         // 86dp at density 2 is 172px plus that value.
         if (isHomeScroll && getResources().getBoolean(R.bool.isScroll)) {
             if (toolbar != null && toolbarMode == 0 && getString(R.string.isShowToolsBarHeader).equals("1")) {
-                epaperLayout.setPadding(0, DensityUtils.dip2px(getActivity(), 86) + getCurrentThemeColor(), 0, 0);
+                epaperLayout.setPadding(0, DensityUtils.dp2px(getActivity(), 86) + getStatusBarHeight(), 0, 0);
             } else {
                 if (!isHome)
-                    epaperLayout.setPadding(0, DensityUtils.dip2px(getActivity(), 46) + getCurrentThemeColor(), 0, 0);
+                    epaperLayout.setPadding(0, DensityUtils.dp2px(getActivity(), 46) + getStatusBarHeight(), 0, 0);
                 else
-                    epaperLayout.setPadding(0, getCurrentThemeColor(), 0, 0);
+                    epaperLayout.setPadding(0, getStatusBarHeight(), 0, 0);
             }
         }
 
@@ -458,13 +458,13 @@ public class EpaperFragment extends BaseEpaperFragment implements EpaperPageView
      */
     @Override
     public int onEdgeDrag(float f, boolean isDragging) {
-        if (f > DensityUtils.dip2px(getContext(), 50)) {
+        if (f > DensityUtils.dp2px(getContext(), 50)) {
             try {
                 contentPager.setCurrentItem(1);
                 if (isDragging)
                     if (epaperFragment != null) {
                         if ("1".equalsIgnoreCase(getResources().getString(R.string.isBottomEpaperVerticalLoad))) {
-                            epaperFragment.switchPaper(-1);
+                            epaperFragment.goToPage(-1, true);
                         }
                     }
             } catch (Exception ex) {
@@ -570,13 +570,13 @@ public class EpaperFragment extends BaseEpaperFragment implements EpaperPageView
             containerLayout.setVisibility(View.GONE);
             pageFragments = new ArrayList<>();
             if (epaperFragment == null) {
-                epaperFragment = new EpaperLayoutFragment();
+                epaperFragment = new EPaperLayoutFragment();
             }
-            epaperFragment.isHomeLeft = isHomeLeft;
-            epaperFragment.showMode = 0;
+            epaperFragment.reloadOnResume = isHomeLeft;
+            epaperFragment.displayMode = "0";
             // This takes currentDate, not the layoutIdAndDate argument. The argument only goes to
             // the presenter.
-            epaperFragment.currentLayoutIdAndDate = currentDate;
+            epaperFragment.layoutIdAndDate = currentDate;
             if (listFragment == null) {
                 listFragment = new EPaperListFragment();
             }
@@ -635,24 +635,24 @@ public class EpaperFragment extends BaseEpaperFragment implements EpaperPageView
         // vertical load is "0". In pager mode only the date fields are updated here.
         if (isLocalLayout) {
             if (epaperFragment == null) {
-                epaperFragment = new EpaperLayoutFragment();
+                epaperFragment = new EPaperLayoutFragment();
             }
 
             String string = currentDate;
-            epaperFragment.currentLayoutIdAndDate = string;
+            epaperFragment.layoutIdAndDate = string;
             if (listFragment != null)
                 listFragment.lastDataStr = string;
 
             if (1 == displayMode) {
                 Logger.d("EpaperFragment", "-EpaperFragment-child");
 
-                epaperFragment.isHomeLeft = isHomeLeft;
-                epaperFragment.showMode = 1;
+                epaperFragment.reloadOnResume = isHomeLeft;
+                epaperFragment.displayMode = "1";
                 getChildFragmentManager().beginTransaction().addToBackStack(null).replace(R.id.ll_container, epaperFragment).commitAllowingStateLoss();
             } else {
                 Logger.d("EpaperFragment", "-EpaperFragment-activity");
-                epaperFragment.isHomeLeft = isHomeLeft;
-                epaperFragment.showMode = 0;
+                epaperFragment.reloadOnResume = isHomeLeft;
+                epaperFragment.displayMode = "0";
                 //满足横向滚动和底板进入条件
                 if ("0".equals(ReaderApplication.getInstace().getResources().getString(R.string.isBottomEpaperVerticalLoad))) {
                     getChildFragmentManager().beginTransaction().addToBackStack(null).replace(R.id.ll_container, epaperFragment).commitAllowingStateLoss();
@@ -817,7 +817,7 @@ public class EpaperFragment extends BaseEpaperFragment implements EpaperPageView
                 HashMap<String, String> commonHeaders = ApiUrls.getCommonHeaders();
                 // With no layout fragment, the dialog is shown but nothing is downloaded.
                 if (epaperFragment != null) {
-                    String layoutIdAndDate = epaperFragment.currentLayoutIdAndDate;
+                    String layoutIdAndDate = epaperFragment.layoutIdAndDate;
                     String layoutId = "";
                     String date = "";
                     if (!TextUtils.isEmpty(layoutIdAndDate)) {
@@ -890,7 +890,7 @@ public class EpaperFragment extends BaseEpaperFragment implements EpaperPageView
     public void refreshEpaperFragment(boolean fromArticle) {
         // Refreshes only when the layout fragment is attached and currently visible.
         if (fromArticle && epaperFragment != null && epaperFragment.isAdded() && epaperFragment.isVisible()) {
-            epaperFragment.refreshData();
+            epaperFragment.reloadLayout();
         }
     }
 
@@ -930,9 +930,9 @@ public class EpaperFragment extends BaseEpaperFragment implements EpaperPageView
                 if (toolbar != null && toolbarMode == 0 && getString(R.string.isShowToolsBarHeader).equals("1")) {
                     if (!isHome && isHomeScroll) {
                         if (ReaderApplication.getInstace().isZoom)
-                            epaperLayout.setPadding(0, DensityUtils.dip2px(getActivity(), 46) + getCurrentThemeColor(), 0, 0);
+                            epaperLayout.setPadding(0, DensityUtils.dp2px(getActivity(), 46) + getStatusBarHeight(), 0, 0);
                         else
-                            epaperLayout.setPadding(0, DensityUtils.dip2px(getActivity(), 86) + getCurrentThemeColor(), 0, 0);
+                            epaperLayout.setPadding(0, DensityUtils.dp2px(getActivity(), 86) + getStatusBarHeight(), 0, 0);
                     }
                 }
             }

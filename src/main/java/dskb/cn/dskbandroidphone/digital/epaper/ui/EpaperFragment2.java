@@ -54,7 +54,7 @@ import dskb.cn.dskbandroidphone.digital.epaper.ui.adapter.EditionGridAdapter;
 import dskb.cn.dskbandroidphone.digital.epaper.ui.listener.OnItemChangeListener;
 import dskb.cn.dskbandroidphone.digital.epaper.ui.listener.OnItemClickListener;
 import dskb.cn.dskbandroidphone.digital.epaper.ui.listener.OnRangeListener;
-import dskb.cn.dskbandroidphone.digital.epaperhistory.ui.HistoryEpaperActivityNew;
+import dskb.cn.dskbandroidphone.digital.epaperhistory.ui.HistoryEpaperActivity;
 import dskb.cn.dskbandroidphone.digital.mvp.presenter.EpaperPresenter;
 import dskb.cn.dskbandroidphone.digital.mvp.presenter.EpaperPresenterImpl;
 import dskb.cn.dskbandroidphone.digital.mvp.view.EpaperPageView;
@@ -289,7 +289,7 @@ public class EpaperFragment2 extends BaseEpaperFragment implements EpaperPageVie
     }
 
     public void openHistory(View view){
-        Intent intent=new Intent(getActivity(),HistoryEpaperActivityNew.class);
+        Intent intent=new Intent(getActivity(),HistoryEpaperActivity.class);
         Bundle bundle=new Bundle();
         bundle.putString("currentEpaper",pageFragment!=null?pageFragment.layoutIdAndDate:currentLayoutIdAndDate);
         intent.putExtras(bundle);
@@ -506,7 +506,7 @@ public class EpaperFragment2 extends BaseEpaperFragment implements EpaperPageVie
         progressBar.setSupportIndeterminateTintList(ColorStateList.valueOf(themeColor));
         if (leftOrTab == null || !leftOrTab.equals("1")) {
             if (showDotStarted) {
-                boolean isLogin = activity.isLogins;
+                boolean isLogin = readApp.isLogins;
              }
 
         }
@@ -528,9 +528,9 @@ public class EpaperFragment2 extends BaseEpaperFragment implements EpaperPageVie
         if (getResources().getBoolean(R.bool.isScroll)) {
             if (isHomeScroll) {
                 if (toolbar != null && toolbarMode == 0 && getString(R.string.isShowToolsBarHeader).equals("1")) {
-                    epaperLayout.setPadding(0, DensityUtils.dp2px(getActivity(), 86) + getHeaderHeight(), 0, 0);
+                    epaperLayout.setPadding(0, DensityUtils.dp2px(getActivity(), 86) + getStatusBarHeight(), 0, 0);
                 } else {
-                    epaperLayout.setPadding(0, DensityUtils.dp2px(getActivity(), 46) + getHeaderHeight(), 0, 0);
+                    epaperLayout.setPadding(0, DensityUtils.dp2px(getActivity(), 46) + getStatusBarHeight(), 0, 0);
                 }
 
              }
@@ -624,7 +624,7 @@ public class EpaperFragment2 extends BaseEpaperFragment implements EpaperPageVie
         contentPager.setAdapter(new EpaperPagerAdapter(getChildFragmentManager(), fragments));
         contentPager.setCurrentItem(0);
         contentPager.setOnPageChangeListener(new PageChangeListener());
-        resetHeader();
+        prepareRefresh();
         // Built once. Its visibility callback shows or hides the back-issue button.
         if (presenter == null) {
             presenter = new EpaperPresenterImpl();
@@ -660,9 +660,9 @@ public class EpaperFragment2 extends BaseEpaperFragment implements EpaperPageVie
             if (!isFirstShow && toolbar != null &&
                     toolbarMode == 0 && getString(R.string.isShowToolsBarHeader).equals("1")) {
                 if(ReaderApplication.getInstace().isZoom){
-                    epaperLayout.setPadding(0, DensityUtils.dp2px(getActivity(), 46) + getHeaderHeight(), 0, 0);
+                    epaperLayout.setPadding(0, DensityUtils.dp2px(getActivity(), 46) + getStatusBarHeight(), 0, 0);
                 }else{
-                    epaperLayout.setPadding(0, DensityUtils.dp2px(getActivity(), 86) + getHeaderHeight(), 0, 0);
+                    epaperLayout.setPadding(0, DensityUtils.dp2px(getActivity(), 86) + getStatusBarHeight(), 0, 0);
                 }
 
             }
@@ -909,7 +909,7 @@ public class EpaperFragment2 extends BaseEpaperFragment implements EpaperPageVie
             window.setBackgroundDrawable(drawable1);
             // Width is dialogWidthRatio of the screen, for example 0.8 * 1080 = 864 px, with
             // wrapped height.
-            window.setLayout((int) (activity.screenWidth * dialogWidthRatio), ViewGroup.LayoutParams.WRAP_CONTENT);
+            window.setLayout((int) (readApp.screenWidth * dialogWidthRatio), ViewGroup.LayoutParams.WRAP_CONTENT);
             window.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.TOP);
             WindowManager.LayoutParams params1 = window.getAttributes();
             params1.x = 0;
@@ -1026,7 +1026,7 @@ public class EpaperFragment2 extends BaseEpaperFragment implements EpaperPageVie
             Resources resources = getResources();
             Drawable drawable1 = resources.getDrawable(R.drawable.md_transparent);
             window.setBackgroundDrawable(drawable1);
-            window.setLayout((int) (activity.screenWidth * dialogWidthRatio), ViewGroup.LayoutParams.WRAP_CONTENT);
+            window.setLayout((int) (readApp.screenWidth * dialogWidthRatio), ViewGroup.LayoutParams.WRAP_CONTENT);
             window.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM);
             WindowManager.LayoutParams params1 = window.getAttributes();
             params1.x = 0;
@@ -1039,21 +1039,21 @@ public class EpaperFragment2 extends BaseEpaperFragment implements EpaperPageVie
             // edge level with the top of the edition button. For example, with a 2340 px screen, a
             // button top at 2100 and no offset, y is 240. Inside HomeActivity, 46dp is also taken
             // off.
-            params1.y = activity.screenHeight - location[1] - bottomOffset;
+            params1.y = readApp.screenHeight - location[1] - bottomOffset;
 
 
             if (getActivity() instanceof EpapaerActivity) {
                 // Screens at least 2030 px tall get a different vertical correction. In
                 // EpapaerActivity the status bar height is subtracted; in other hosts it is added
                 // on tall screens only.
-                if (activity.screenHeight >= 2030) {
+                if (readApp.screenHeight >= 2030) {
                     params1.y = params1.y - staBarHeight + DensityUtils.dp2px(getContext(), 12);
                 } else {
                     params1.y = params1.y - staBarHeight - DensityUtils.dp2px(getContext(), 10);
                   }
 
             } else {
-                if (activity.screenHeight >= 2030) {
+                if (readApp.screenHeight >= 2030) {
                     params1.y = params1.y + staBarHeight + DensityUtils.dp2px(getContext(), 2);
                 } else {
                     params1.y = params1.y + DensityUtils.dp2px(getContext(), 10);
@@ -1063,7 +1063,7 @@ public class EpaperFragment2 extends BaseEpaperFragment implements EpaperPageVie
 
             editionPickerDialog.onWindowAttributesChanged(params1);
 
-            final TriangleView triangleView = (TriangleView) editionPickerDialog.getView().findViewById(R.id.bottom_view);
+            final TriangleView triangleView = (TriangleView) editionPickerDialog.getCustomView().findViewById(R.id.bottom_view);
             LinearLayout.LayoutParams triangleParams = (LinearLayout.LayoutParams) triangleView.getLayoutParams();
             if (editionArrowOffset == 0) {
                 // The button width is only known after layout, so the first open measures it in a
@@ -1082,13 +1082,13 @@ public class EpaperFragment2 extends BaseEpaperFragment implements EpaperPageVie
                         // button's x inside the dialog, plus half the button width, minus half the
                         // arrow width. For example, with a 1080 px screen, button x 540, button
                         // width 270 and arrow width 40, the margin is 540 - 108 + 135 - 20 = 547.
-                        triangleParams.leftMargin = (int) (location[0] - activity.screenWidth * (1 - dialogWidthRatio) / 2) + editionArrowOffset - triangleParams.width / 2;
+                        triangleParams.leftMargin = (int) (location[0] - readApp.screenWidth * (1 - dialogWidthRatio) / 2) + editionArrowOffset - triangleParams.width / 2;
                         triangleView.setLayoutParams(triangleParams);
                         triangleView.setVisibility(View.VISIBLE);
                     }
                 });
             } else {
-                triangleParams.leftMargin = (int) (location[0] - activity.screenWidth * (1 - dialogWidthRatio) / 2) + editionArrowOffset - triangleParams.width / 2;
+                triangleParams.leftMargin = (int) (location[0] - readApp.screenWidth * (1 - dialogWidthRatio) / 2) + editionArrowOffset - triangleParams.width / 2;
                 triangleView.setLayoutParams(triangleParams);
                 triangleView.setVisibility(View.VISIBLE);
             }
@@ -1147,7 +1147,7 @@ public class EpaperFragment2 extends BaseEpaperFragment implements EpaperPageVie
         }
 
         @Override
-        public void onError(String errMsg) {
+        public void onFail(String errMsg) {
 
 
         }
@@ -1238,7 +1238,7 @@ public class EpaperFragment2 extends BaseEpaperFragment implements EpaperPageVie
     }
 
     @Override
-    public int getScrollOffset(float diff, boolean isScrolling) {
+    public int onEdgeDrag(float diff, boolean isScrolling) {
         // Edge drags never produce an offset here.
         return 0;
     }

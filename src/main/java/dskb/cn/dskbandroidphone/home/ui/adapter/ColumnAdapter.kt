@@ -105,14 +105,14 @@ class ColumnAdapter(
             // Styles below 3 get 7.5dp start padding and 10dp on the other sides, then return
             // early. Other styles get 12dp on each side, 18dp on top and no bottom padding.
             if (columnStyle < 3) {
-                val sidePadding: Int = DensityUtils.dpToPx(context, 10.0f)
-                val startPadding: Int = DensityUtils.dpToPx(context, 7.5f)
-                DensityUtils.dpToPx(context, 20.0f)
+                val sidePadding: Int = DensityUtils.dp2px(context, 10.0f)
+                val startPadding: Int = DensityUtils.dp2px(context, 7.5f)
+                DensityUtils.dp2px(context, 20.0f)
                 holder.topTitleLayout.setPadding(startPadding, sidePadding, sidePadding, sidePadding)
                 return
             }
-            val horizontalPadding: Int = DensityUtils.dpToPx(context, 12.0f)
-            val topPadding: Int = DensityUtils.dpToPx(context, 18.0f)
+            val horizontalPadding: Int = DensityUtils.dp2px(context, 12.0f)
+            val topPadding: Int = DensityUtils.dp2px(context, 18.0f)
             holder.topTitleLayout.setPadding(horizontalPadding, topPadding, horizontalPadding, 0)
         } else if (index == itemType) {
             holder as ServiceColumnLinearHolder
@@ -174,7 +174,7 @@ class ColumnAdapter(
         if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg)
             && File(baseDir + "/bitmap_md169.png").exists()) {
             background =
-                    BitmapDrawable(DrawableUtils.readBitmap(baseDir + "/bitmap_md169.png"))
+                    BitmapDrawable(DrawableUtils.loadBitmap(baseDir + "/bitmap_md169.png"))
         } else if (DeviceUtils.isPad()) {
             background = context.resources.getDrawable(R.drawable.holder_big_169)
         }

@@ -19,7 +19,7 @@ import dskb.cn.dskbandroidphone.core.cache.CacheManager;
 import dskb.cn.dskbandroidphone.template.TemplateManager;
 import dskb.cn.dskbandroidphone.home.ui.newsFragments.NewsViewPagerFragment;
 import dskb.cn.dskbandroidphone.util.DensityUtils;
-import dskb.cn.dskbandroidphone.util.DrawableUtil;
+import dskb.cn.dskbandroidphone.util.DrawableUtils;
 import dskb.cn.dskbandroidphone.view.DragGridView;
 import dskb.cn.dskbandroidphone.welcome.beans.ColumnsResponse;
 
@@ -66,7 +66,7 @@ public class CustomAboveColumnAdapter extends BaseAdapter {
         this.selectedColumns = new ArrayList();
         this.highlightPosition = -1;
         this.tag = "CustomAboveColumnAdapter";
-        this.cache = CacheManager.get(ReaderApplication.applicationContext);
+        this.cache = CacheManager.getInstance(ReaderApplication.applicationContext);
         this.theme = (ThemeData) ReaderApplication.applicationContext;
         this.isDark = false;
         this.context = context2;
@@ -222,7 +222,7 @@ public class CustomAboveColumnAdapter extends BaseAdapter {
             columnTextView.setBackgroundDrawable(itemBox);
             columnTextView.setTextColor(this.themeColor);
         } else if (isFixed) {
-            columnTextView.setBackground(DrawableUtil.getRoundDrawable(DensityUtils.dp2px(this.context, this.context.getResources().getInteger(R.integer.news_list_round_size2)), Color.parseColor("#EEEEEE"), Color.parseColor("#DDDDDD"), 1));
+            columnTextView.setBackground(DrawableUtils.createShape(DensityUtils.dp2px(this.context, this.context.getResources().getInteger(R.integer.news_list_round_size2)), Color.parseColor("#EEEEEE"), Color.parseColor("#DDDDDD"), 1));
         } else {
             columnTextView.setBackground(this.context.getResources().getDrawable(R.drawable.border_bg_textview_cornner));
         }

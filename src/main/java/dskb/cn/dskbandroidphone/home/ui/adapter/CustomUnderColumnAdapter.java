@@ -44,7 +44,7 @@ public class CustomUnderColumnAdapter extends BaseAdapter {
      */
     public CustomUnderColumnAdapter(Context context2, boolean isDimmed) {
         this.tag = "CustomUnderColumnAdapter";
-        this.cache = CacheManager.get(ReaderApplication.applicationContext);
+        this.cache = CacheManager.getInstance(ReaderApplication.applicationContext);
         this.theme = (ThemeData) ReaderApplication.applicationContext;
         this.dimmed = false;
         this.context = context2;

@@ -22,6 +22,7 @@ import java.security.GeneralSecurityException;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import dskb.cn.dskbandroidphone.share.ServerConfig;
 
 /**
  * Handles a click on a recommended column's subscribe button. It routes to login, to phone
@@ -76,7 +77,7 @@ class SubscribeClickListener implements View.OnClickListener {
                     map.put("type", typeSid);
                     map.put("deviceID", deviceId);
                     map.put("sign", sign);
-                    String baseUrl = "https://h5.portal.example/api/";
+                    String baseUrl = ServerConfig.getInstance().getBaseUrl() + "/api/";
                     // Removing "api/" posts to subscribe/subColFollow directly under the host
                     // root.
                     RequestManager.getInstance().postForm(baseUrl.replace("api/", "") + "subscribe/subColFollow?", map, new SubscribeCallback(this, typeSid));

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import dskb.cn.dskbandroidphone.R;
-import dskb.cn.dskbandroidphone.home.ui.UserCenterItem;
+import dskb.cn.dskbandroidphone.home.ui.ColumnItem;
 import dskb.cn.dskbandroidphone.memberCenter.beans.AccountBaseInfo;
 
 import java.util.ArrayList;
@@ -24,7 +24,7 @@ import java.util.ArrayList;
 
 public class UserCenterAdapter extends BaseAdapter {
 
-    private ArrayList<UserCenterItem> items = new ArrayList<>();
+    private ArrayList<ColumnItem> items = new ArrayList<>();
 
     private Context context;
     private Activity activity;
@@ -51,10 +51,15 @@ public class UserCenterAdapter extends BaseAdapter {
      * The caller's list replaces the default empty one. A null list counts as zero rows in
      * getCount().
      */
-    public UserCenterAdapter(Activity activity, Context context, ArrayList<UserCenterItem> items) {
+    public UserCenterAdapter(Activity activity, Context context, ArrayList<ColumnItem> items) {
         this.activity = activity;
         this.context = context;
         this.items = items;
+    }
+
+    public void setInteraction(AccountBaseInfo.InteractionEntity interaction) {
+        this.interaction = interaction;
+        notifyDataSetChanged();
     }
 
     @Override
@@ -84,14 +89,14 @@ public class UserCenterAdapter extends BaseAdapter {
         }else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
-        viewHolder.userCenterLeftIv.setImageDrawable(convertView.getResources().getDrawable(items.get(position).getIconResId()));
-        viewHolder.userCenterMiddleTv.setText(items.get(position).getTitle());
+        viewHolder.userCenterLeftIv.setImageDrawable(convertView.getResources().getDrawable(items.get(position).getIconId()));
+        viewHolder.userCenterMiddleTv.setText(items.get(position).getName());
 
         // The red dot is shown only on the row whose title equals navigation_left_active, and only
         // if any of the four reply flags is 1. With interaction null or all flags off, every row
         // hides it.
         if(interaction!=null&&(interaction.getTipoffReply() == 1 ||interaction.getPoliticsReply() == 1||interaction.getUnRedMsgReply()==1||interaction.getCommentReply()==1)){
-            if(items.get(position).getTitle().equals(context.getString(R.string.navigation_left_active)))
+            if(items.get(position).getName().equals(context.getString(R.string.navigation_left_active)))
                 viewHolder.left_drawer_red_dot.setVisibility(View.VISIBLE);
         }else{
             viewHolder.left_drawer_red_dot.setVisibility(View.GONE);

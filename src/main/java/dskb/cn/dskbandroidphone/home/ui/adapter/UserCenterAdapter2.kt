@@ -59,20 +59,20 @@ class UserCenterAdapter2(private val list: ArrayList<ColumnItem>, private val co
         layout = view.findViewById<RelativeLayout>(R.id.user_center_item_layout)
         // The report row is found by its title containing the navigation_left_jubao string; a null
         // title throws here.
-        val isReportItem: Boolean = list[position].title!!.contains(context.resources.getString(R.string.navigation_left_jubao))
+        val isReportItem: Boolean = list[position].name!!.contains(context.resources.getString(R.string.navigation_left_jubao))
         if (isReportItem) {
             leftIcon?.setColorFilter(Color.parseColor("#EA9030"), android.graphics.PorterDuff.Mode.SRC_IN)
-            leftIcon?.setImageDrawable(context!!.resources.getDrawable(list[position].iconRes))
+            leftIcon?.setImageDrawable(context!!.resources.getDrawable(list[position].iconId))
         } else {
-            leftIcon?.setImageDrawable(context!!.resources.getDrawable(list[position].iconRes))
+            leftIcon?.setImageDrawable(context!!.resources.getDrawable(list[position].iconId))
         }
         // The colour filter set in the report branch stays on the ImageView across this drawable
         // change.
-        leftIcon?.setImageDrawable(context!!.resources.getDrawable(list[position].iconRes))
+        leftIcon?.setImageDrawable(context!!.resources.getDrawable(list[position].iconId))
         if (theme.themeGray == 1) {
             GrayFilter.applyGray(leftIcon)
         }
-        titleText?.text = list[position].title
+        titleText?.text = list[position].name
         rightIcon?.setImageDrawable(context!!.resources.getDrawable(R.drawable.backback))
 
         if (ReaderApplication.getInstace().isDarkMode) {
@@ -85,7 +85,7 @@ class UserCenterAdapter2(private val list: ArrayList<ColumnItem>, private val co
         // row hides it.
         if (interaction != null && (interaction!!.tipoffReply == 1 || interaction!!.politicsReply == 1
                         || interaction!!.unRedMsgReply == 1 || interaction!!.commentReply == 1)) {
-            if (list[position].title.equals(context.getString(R.string.navigation_left_active))) {
+            if (list[position].name.equals(context.getString(R.string.navigation_left_active))) {
                 redDot?.visibility = View.VISIBLE
                 if (theme.themeGray == 1) {
                     GrayFilter.applyGray(redDot)

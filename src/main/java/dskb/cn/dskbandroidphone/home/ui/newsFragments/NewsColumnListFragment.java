@@ -44,7 +44,7 @@ import dskb.cn.dskbandroidphone.adv.bean.ColumenAdvBean;
 import dskb.cn.dskbandroidphone.adv.bean.FloatingAdvBean;
 import dskb.cn.dskbandroidphone.adv.bean.NoOneFloatingAdvBean;
 import dskb.cn.dskbandroidphone.advert.ColumnAdPresenter;
-import dskb.cn.dskbandroidphone.api.ApiConfig;
+import dskb.cn.dskbandroidphone.share.ServerConfig;
 import dskb.cn.dskbandroidphone.askbarPlus.ui.AskBarPlusColumnListActivity;
 import dskb.cn.dskbandroidphone.askbarPlus.ui.AskBarPlusDetailActivity;
 import dskb.cn.dskbandroidphone.audio.ui.AudioContentActivity;
@@ -63,7 +63,7 @@ import dskb.cn.dskbandroidphone.common.ArticleNavigator;
 import dskb.cn.dskbandroidphone.common.EventMessages;
 import dskb.cn.dskbandroidphone.common.reminder.UploadReminder;
 import dskb.cn.dskbandroidphone.core.network.service.ColumnService;
-import dskb.cn.dskbandroidphone.digital.RequestCallback;
+import dskb.cn.dskbandroidphone.digital.callback.RequestCallback;
 import dskb.cn.dskbandroidphone.digital.callback.ResponseCallback;
 import dskb.cn.dskbandroidphone.digital.epaper.ui.EpapaerActivity;
 import dskb.cn.dskbandroidphone.digital.epaper.ui.EpaperNewsDetailService;
@@ -91,7 +91,7 @@ import dskb.cn.dskbandroidphone.newsdetail.bean.SeeLiving;
 import dskb.cn.dskbandroidphone.newslist.listener.ScrollCallback;
 import dskb.cn.dskbandroidphone.crypto.ColumnDataLoader;
 import dskb.cn.dskbandroidphone.crypto.LocationPresenter;
-import dskb.cn.dskbandroidphone.newslist.presenter.SignUtils;
+import dskb.cn.dskbandroidphone.crypto.CryptoUtil;
 import dskb.cn.dskbandroidphone.newslist.scroll.ScrollEventManager;
 import dskb.cn.dskbandroidphone.callback.ColumnsPageView;
 import dskb.cn.dskbandroidphone.callback.SunColumnsView;
@@ -517,7 +517,7 @@ public class NewsColumnListFragment extends BaseFragment2 implements ColumnsPage
                     // Example: at density 3, 46dp is 138px, so the toolbar ends at translationY
                     // -138. The same 46dp is the offset restored in onUserVisible and
                     // onUserInvisible.
-                    upToolbarAnimator = ObjectAnimator.ofFloat(toolbar, "translationY", toolbar.getTranslationY(), -DensityUtils.dip2px(context, 46.0F));
+                    upToolbarAnimator = ObjectAnimator.ofFloat(toolbar, "translationY", toolbar.getTranslationY(), -DensityUtils.dp2px(context, 46.0F));
                     final ViewGroup.LayoutParams spaLayoutParams = toolbarSpacer.getLayoutParams();
                     upToolbarAnimator.addListener(new AnimatorListenerAdapter() {
                         @Override
@@ -560,7 +560,7 @@ public class NewsColumnListFragment extends BaseFragment2 implements ColumnsPage
                 // isZoom flips as soon as the move starts, not when it ends, so a call made during
                 // the animation already sees the new state.
                 ReaderApplication.getInstace().isZoom = true;
-                downToolbarAnimator = ObjectAnimator.ofFloat(scrollLayout, "translationY", scrollLayout.getTranslationY(), -DensityUtils.dip2px(context, 46.0F));
+                downToolbarAnimator = ObjectAnimator.ofFloat(scrollLayout, "translationY", scrollLayout.getTranslationY(), -DensityUtils.dp2px(context, 46.0F));
             } else {
                 // The scrollLayout animator is rebuilt on every call, even when the layout already
                 // sits at the target. It then animates from its current translation to that same
@@ -582,7 +582,7 @@ public class NewsColumnListFragment extends BaseFragment2 implements ColumnsPage
      */
     private void loadNextPage() {
         Logger.debug(BaseConstants.TAG, BaseConstants.TAG + "-getNextData-thisLastdocID:" + lastDocId);
-        ((ColumnDataLoader) presenter).loadNextPage(true, lastDocId, lastTotal, nextStart, pageOffset);
+        ((ColumnDataLoader) presenter).loadNextData(true, lastDocId, lastTotal, nextStart, pageOffset);
     }
 
     // 推荐栏目从本地缓存中逐页读取
@@ -594,7 +594,7 @@ public class NewsColumnListFragment extends BaseFragment2 implements ColumnsPage
             String txt = cacheDb.getArticles(cachedCount);
             // The footer is shown first. An empty page then calls showPageState(false, ...), which
             // hides it again.
-            setHasMoreFooter(true);
+            setHasMore(true);
             HashMap<String, Object> temp = new HashMap<>();
             temp.put("version", "0");
             temp.put("hasMore", Boolean.TRUE);
@@ -604,7 +604,7 @@ public class NewsColumnListFragment extends BaseFragment2 implements ColumnsPage
                 temp.put("articles", txt);
             }
             ArrayList<HashMap<String, String>> fileLists =
-                    ArticleListBuilder.buildArticleList(temp, column.getColumnTopNum());
+                    ArticleListBuilder.buildArticleList(temp, column.getTopCount());
             int size1 = fileLists.size();
             if (size1 > 0) {
                 HashMap<String, String> hashmap_d = fileLists.get(size1 - 1);
@@ -619,7 +619,7 @@ public class NewsColumnListFragment extends BaseFragment2 implements ColumnsPage
             getNextData(fileLists);
             hideLoading();
         } else {
-            setHasMoreFooter(false);
+            setHasMore(false);
         }
     }
 
@@ -636,8 +636,8 @@ public class NewsColumnListFragment extends BaseFragment2 implements ColumnsPage
             topCount = childColumn == null || childColumn.topCount == 0 ? ArticleListBuilder.defaultTopCount
                     : (ArticleListBuilder.defaultTopCount == 0 ? childColumn.topCount : ArticleListBuilder.defaultTopCount);
         } else {
-            topCount = column == null || column.getColumnTopNum() == 0 ? ArticleListBuilder.defaultTopCount
-                    : (ArticleListBuilder.defaultTopCount == 0 ? column.getColumnTopNum() : ArticleListBuilder.defaultTopCount);
+            topCount = column == null || column.getTopCount() == 0 ? ArticleListBuilder.defaultTopCount
+                    : (ArticleListBuilder.defaultTopCount == 0 ? column.getTopCount() : ArticleListBuilder.defaultTopCount);
         }
         Logger.info("ReaderHelper.topCount", "topCount:" + topCount);
         // The pinned count never exceeds the items present. A top count of 5 with 3 items gives 3.
@@ -914,7 +914,7 @@ public class NewsColumnListFragment extends BaseFragment2 implements ColumnsPage
                 // When the SubAdapter has no player of its own, the player moved earlier is
                 // resumed instead.
                 if (videoPlayerView != null) {
-                    videoPlayerView.resumePlay();
+                    videoPlayerView.startPlayback();
                 }
             }
         }
@@ -929,7 +929,7 @@ public class NewsColumnListFragment extends BaseFragment2 implements ColumnsPage
     public void showColumnPage(final NewColumn targetColumn) {
         if (targetColumn != null) {
             int top1 = column == null ? 0 : column.topCount;
-            column = Column.NewColumn2ColumnBean(targetColumn);
+            column = ExchangeColumnBean.exchangeNewColumn(targetColumn);
             int top2 = column.topCount;
             topCountChanged = (top1 == top2) ? false : true;
         }
@@ -948,7 +948,7 @@ public class NewsColumnListFragment extends BaseFragment2 implements ColumnsPage
         lastTotal = pageTotal;
         nextStart = pageOffset;
         this.pageOffset = pageSize;
-        setHasMoreFooter(hasMore);
+        setHasMore(hasMore);
     }
 
     // 根据栏目跳转类型生成打开广告内容的Intent
@@ -1112,7 +1112,7 @@ public class NewsColumnListFragment extends BaseFragment2 implements ColumnsPage
                     inviteNum = 0;
                 }
                 String sid = ReaderApplication.getInstace().getResources().getString(R.string.post_sid);
-                String url = ApiConfig.getInstance().getBaseUrl() + "/invitecode?sid=" + sid + "&uid=" + uid
+                String url = ServerConfig.getInstance().getBaseUrl() + "/invitecode?sid=" + sid + "&uid=" + uid
                         + "&code=" + inviteCode + "&inviteNum=" + inviteNum;
                 // Failures here are only printed. The page still opens with the URL built so far,
                 // without the device id and sign.
@@ -1124,7 +1124,7 @@ public class NewsColumnListFragment extends BaseFragment2 implements ColumnsPage
                     } else {
                         clientid = "";
                     }
-                    String sign = SignUtils.sign("YOUR_SIGN_KEY", clientid);
+                    String sign = CryptoUtil.sign("YOUR_SIGN_KEY", clientid);
                     Logger.debug("NavigationDrawerFragment", "NavigationDrawerFragment-xky_deviceid-" + clientid);
                     // The device id and sign are added only if the URL does not already carry
                     // them.
@@ -1233,7 +1233,7 @@ public class NewsColumnListFragment extends BaseFragment2 implements ColumnsPage
                             for (int i = 0; i < pdfs.size(); i++) {
                                 ColumenAdvBean.ListBean pdf = pdfs.get(i);
                                 Integer pdfType = pdf.getType();
-                                int adviewWidth = DensityUtils.dip2px(context, 25.0F);
+                                int adviewWidth = DensityUtils.dp2px(context, 25.0F);
                                 Integer sizeScale = pdf.getSizeScale();
                                 // Only type 11 entries become the floating ad. If there are
                                 // several, the loop keeps the last one.
@@ -1488,7 +1488,7 @@ public class NewsColumnListFragment extends BaseFragment2 implements ColumnsPage
                                                         Intent intent = new Intent();
                                                         Bundle bundle = new Bundle();
                                                         intent.setClass(context, SubListActivityK.class);
-                                                        Column subColumn = ColumnClassifyResponse.columnColumnsBean(targetColumn);
+                                                        Column subColumn = ExchangeColumnBean.exchangeNewColumn(targetColumn);
                                                         // The subscribe list is keyed by colSubRelID instead
                                                         // of the column id. It must be a decimal integer, or
                                                         // Integer.valueOf throws.
@@ -1611,7 +1611,7 @@ public class NewsColumnListFragment extends BaseFragment2 implements ColumnsPage
                 // when the list rests at the top. onScroll and onScrollStateChanged test for
                 // exactly that value to set isAtTop. Example: at density 3 with a 72px status bar,
                 // the padding is 258 + 72 = 330px.
-                newsListView.setPadding(0, DensityUtils.dip2px(context, 86.0F) + getStatusBarHeight(), 0, 0);
+                newsListView.setPadding(0, DensityUtils.dp2px(context, 86.0F) + getStatusBarHeight(), 0, 0);
                 // 手指竖直拖动超过阈值时收起或展开标题栏
                 newsListView.setOnTouchListener(new View.OnTouchListener() {
                     @Override
@@ -1662,7 +1662,7 @@ public class NewsColumnListFragment extends BaseFragment2 implements ColumnsPage
                 String content = "=================>未窒息了" + headerStyle;
                 // Without the toolbar header, only room for the 46dp bar plus the status bar is
                 // kept, and no touch listener is set.
-                newsListView.setPadding(0, DensityUtils.dip2px(context, 46.0F) + getStatusBarHeight(), 0, 0);
+                newsListView.setPadding(0, DensityUtils.dp2px(context, 46.0F) + getStatusBarHeight(), 0, 0);
             }
         }
         videoContainerFrame = rootView.findViewById(R.id.fl_newslist_fragment);
@@ -1727,7 +1727,7 @@ public class NewsColumnListFragment extends BaseFragment2 implements ColumnsPage
             if (headerStyle == 0) {
                 if (getString(R.string.isShowToolsBarHeader).equals("1")) {
                     if (isAtTop && ReaderApplication.getInstace().isZoom) {
-                        newsListView.scrollTo(0, DensityUtils.dip2px(context, 46.0F));
+                        newsListView.scrollTo(0, DensityUtils.dp2px(context, 46.0F));
                         homeScrolled = false;
                     }
                 }
@@ -1799,12 +1799,12 @@ public class NewsColumnListFragment extends BaseFragment2 implements ColumnsPage
                 int scrollY = getListScrollY();
                 // isAtTop is true only while the list rests exactly at its 86dp-plus-status-bar
                 // padding. With the 46dp padding, or none, it stays false here.
-                if (firstVisibleItem == 0 && Math.abs((DensityUtils.dip2px(context, 86.0F) + getStatusBarHeight())) == Math.abs(scrollY)) {
+                if (firstVisibleItem == 0 && Math.abs((DensityUtils.dp2px(context, 86.0F) + getStatusBarHeight())) == Math.abs(scrollY)) {
                     isAtTop = true;
                 } else {
                     isAtTop = false;
                 }
-                String content = (DensityUtils.dip2px(context, 86.0F) + getStatusBarHeight()) + "=======scrollYscrollYscrollY========>" + scrollY;
+                String content = (DensityUtils.dp2px(context, 86.0F) + getStatusBarHeight()) + "=======scrollYscrollYscrollY========>" + scrollY;
                 // Once the first item has scrolled away, a playing video stops when the top of its
                 // item leaves the window (at or above 0, or at or below the screen height), or
                 // when its bottom view passes the screen height.
@@ -1882,8 +1882,8 @@ public class NewsColumnListFragment extends BaseFragment2 implements ColumnsPage
                 if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
                         && newsListView.getFirstVisiblePosition() == 0) {
                     View c = newsListView.getChildAt(0);
-                    String content = c.getTop() + "===============>" + Math.abs(DensityUtils.dip2px(context, 86.0F) + getStatusBarHeight());
-                    if (c.getTop() == Math.abs(DensityUtils.dip2px(context, 86.0F) + getStatusBarHeight())) {
+                    String content = c.getTop() + "===============>" + Math.abs(DensityUtils.dp2px(context, 86.0F) + getStatusBarHeight());
+                    if (c.getTop() == Math.abs(DensityUtils.dp2px(context, 86.0F) + getStatusBarHeight())) {
                         isAtTop = true;
                         content = c.getTop() + "===============>" + isAtTop;
                         animateToolbarScroll(0, 2, 1);
@@ -1940,7 +1940,7 @@ public class NewsColumnListFragment extends BaseFragment2 implements ColumnsPage
                                                             floatingAdView,
                                                             "translationX",
                                                             floatingAdWidth / 2
-                                                                    + DensityUtils.dip2px(context, 10.0F),
+                                                                    + DensityUtils.dp2px(context, 10.0F),
                                                             0);
                                                     animator.addListener(new AnimatorListenerAdapter() {
                                                         @Override
@@ -1980,7 +1980,7 @@ public class NewsColumnListFragment extends BaseFragment2 implements ColumnsPage
                                                         "translationX",
                                                         0,
                                                         floatingAdWidth / 2
-                                                                + DensityUtils.dip2px(context, 10.0F));
+                                                                + DensityUtils.dp2px(context, 10.0F));
                                                 animator.addListener(new AnimatorListenerAdapter() {
                                                     @Override
                                                     public void onAnimationEnd(Animator animation) {
@@ -2016,10 +2016,10 @@ public class NewsColumnListFragment extends BaseFragment2 implements ColumnsPage
             public void onClick(View arg0) {
                 // Tapping the empty view hides it and reloads the first page.
                 emptyView.setVisibility(View.GONE);
-                ((ColumnDataLoader) presenter).loadData(true);
+                ((ColumnDataLoader) presenter).refreshData(true);
             }
         });
-        initListRefresh(newsListView, this);
+        setListViewListener(newsListView, this);
         newsListView.setHeaderDividersEnabled(false);
         searchBar = new SearchBar(context);
         searchBar.setOnClickListener(new View.OnClickListener() {
@@ -2094,7 +2094,7 @@ public class NewsColumnListFragment extends BaseFragment2 implements ColumnsPage
             if (headerStyle == 0) {
                 if (getString(R.string.isShowToolsBarHeader).equals("1")) {
                     if (isAtTop && ReaderApplication.getInstace().isZoom) {
-                        newsListView.scrollTo(0, DensityUtils.dip2px(context, 46.0F));
+                        newsListView.scrollTo(0, DensityUtils.dp2px(context, 46.0F));
                     } else if (isAtTop && !ReaderApplication.getInstace().isZoom && !homeScrolled) {
                         newsListView.scrollTo(0, 0);
                         Logger.debug(BaseConstants.TAG, isAtTop + "-onUserInvisible之行到此-" + ReaderApplication.getInstace().isZoom);
@@ -2162,7 +2162,7 @@ public class NewsColumnListFragment extends BaseFragment2 implements ColumnsPage
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        newsListView.setRefreshing();
+                        newsListView.startRefresh();
                         onMyRefresh();
                     }
                 }, 500);
@@ -2302,7 +2302,7 @@ public class NewsColumnListFragment extends BaseFragment2 implements ColumnsPage
                                         && ("新闻".equalsIgnoreCase(columnClassifyResponse.getColumns().get(j).getColumns().get(k).getColumnStyle())
                                         || "新闻icon".equalsIgnoreCase(columnClassifyResponse.getColumns().get(j).getColumns().get(k).getColumnStyle())
                                         || "生活".equalsIgnoreCase(columnClassifyResponse.getColumns().get(j).getColumns().get(k).getColumnStyle()))
-                                        && CityUtils.getLocatedCity().indexOf(columnClassifyResponse.getColumns().get(j).getColumns().get(k).getColumnName()) != -1) {
+                                        && CityUtils.getCity().indexOf(columnClassifyResponse.getColumns().get(j).getColumns().get(k).getColumnName()) != -1) {
                                     hasSelectedBottomColumn = true;
                                     hasSelectedChild = true;
                                     if (childColumn == null) {
@@ -2484,7 +2484,7 @@ public class NewsColumnListFragment extends BaseFragment2 implements ColumnsPage
             }
         } else {
             ToastUtil.show(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.network_error));
-            setHasMoreFooter(false);
+            setHasMore(false);
         }
     }
 
@@ -2511,7 +2511,7 @@ public class NewsColumnListFragment extends BaseFragment2 implements ColumnsPage
             if (NetworkUtils.isNetworkAvailable(context)) {
                 Logger.debug(BaseConstants.TAG, BaseConstants.TAG + "-onMyRefresh-");
                 if (presenter != null) {
-                    ((ColumnDataLoader) presenter).loadData(false);
+                    ((ColumnDataLoader) presenter).refreshData(false);
                 }
             } else {
                 ToastUtil.show(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.network_error));
@@ -2652,7 +2652,7 @@ public class NewsColumnListFragment extends BaseFragment2 implements ColumnsPage
             subAdapter = null;
             if (newsListView != null) {
                 pageOffset = 0;
-                ((ColumnDataLoader) presenter).reloadPage(true, 0, 0, 0, 0);
+                ((ColumnDataLoader) presenter).loadNextData(true, 0, 0, 0, 0);
             }
         }
         EventBus.getDefault().removeStickyEvent(event);
@@ -2667,7 +2667,7 @@ public class NewsColumnListFragment extends BaseFragment2 implements ColumnsPage
         if (event != null) {
             EventBus.getDefault().removeStickyEvent(event);
             forceRefresh = true;
-            newsListView.setRefreshing();
+            newsListView.startRefresh();
             onMyRefresh();
             Logger.info("=====NewsColumnListFragment====", "refreshListLogin");
         }
@@ -2683,7 +2683,7 @@ public class NewsColumnListFragment extends BaseFragment2 implements ColumnsPage
             EventBus.getDefault().removeStickyEvent(event);
             if (!lastLoginAccount.equals(event.message) || event.message.contains("其他设备")) {
                 forceRefresh = true;
-                newsListView.setRefreshing();
+                newsListView.startRefresh();
                 onMyRefresh();
                 lastLoginAccount = event.message;
             }
@@ -2740,7 +2740,7 @@ public class NewsColumnListFragment extends BaseFragment2 implements ColumnsPage
         if (event != null) {
             EventBus.getDefault().removeStickyEvent(event);
             forceRefresh = true;
-            newsListView.setRefreshing();
+            newsListView.startRefresh();
             onMyRefresh();
             Logger.info("=====NewsColumnListFragment====", "切换网络加载图片开关，刷新栏目");
         }

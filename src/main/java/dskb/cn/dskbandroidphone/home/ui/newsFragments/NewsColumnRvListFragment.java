@@ -70,10 +70,10 @@ import dskb.cn.dskbandroidphone.common.ArticleNavigator;
 import dskb.cn.dskbandroidphone.common.EventMessages;
 import dskb.cn.dskbandroidphone.common.reminder.UploadReminder;
 import dskb.cn.dskbandroidphone.share.ServerConfig;
-import dskb.cn.dskbandroidphone.digital.RequestCallback;
+import dskb.cn.dskbandroidphone.digital.callback.RequestCallback;
 import dskb.cn.dskbandroidphone.digital.epaper.ui.EpapaerActivity;
 import dskb.cn.dskbandroidphone.digital.epaper.ui.EpaperNewsDetailService;
-import dskb.cn.dskbandroidphone.digital.net.ResultCallback;
+import dskb.cn.dskbandroidphone.digital.callback.ResultCallback;
 import dskb.cn.dskbandroidphone.home.ui.ActivityViewCaseActivity;
 import dskb.cn.dskbandroidphone.home.ui.HomeActivity;
 import dskb.cn.dskbandroidphone.home.ui.HomeInviteCodeWebViewActivity;
@@ -90,7 +90,7 @@ import dskb.cn.dskbandroidphone.memberCenter.beans.Account;
 import dskb.cn.dskbandroidphone.network.request.RequestManager;
 import dskb.cn.dskbandroidphone.crypto.ColumnDataLoader;
 import dskb.cn.dskbandroidphone.crypto.CryptoUtil;
-import dskb.cn.dskbandroidphone.news.scroll.ScrollEventManager;
+import dskb.cn.dskbandroidphone.newslist.scroll.ScrollEventManager;
 import dskb.cn.dskbandroidphone.callback.ColumnsPageView;
 import dskb.cn.dskbandroidphone.newsdetail.ImageViewActivity;
 import dskb.cn.dskbandroidphone.newsdetail.LinkAndAdvDetailService;
@@ -248,7 +248,7 @@ public class NewsColumnRvListFragment extends BaseFragment2 implements ColumnsPa
      * fragmentIndex 0.
      */
     @Override
-    protected void getBundleExtras(Bundle bundle) {
+    protected void readArguments(Bundle bundle) {
         String paentcolumnID = bundle.getString("paentcolumnID");
         Logger.i("NewsColumnRvListFragment", "getBundleExtras");
         isFloatAdv = bundle.getBoolean("isFloatAdv", true);
@@ -290,7 +290,7 @@ public class NewsColumnRvListFragment extends BaseFragment2 implements ColumnsPa
      */
     @Override
     public void showNextPage(ArrayList<HashMap<String, String>> datas, boolean resetPage, boolean hasTopMenu, boolean forceRefresh) {
-        if (mContext != null && !isDetached() && isAdded() && !isRemoving()) {
+        if (context != null && !isDetached() && isAdded() && !isRemoving()) {
             Logger.i("NewsColumnRvListFragment", "getNewData====" + new Date(System.currentTimeMillis()).toString());
             if (datas.size() > 0) {
                 isRefresh = false;
@@ -311,7 +311,7 @@ public class NewsColumnRvListFragment extends BaseFragment2 implements ColumnsPa
                 setupAdapter();
             }
 
-            mCache.put("key_news_column_update_time_" + column.columnId, "" + System.currentTimeMillis());
+            cache.put("key_news_column_update_time_" + column.columnId, "" + System.currentTimeMillis());
             if (recyclerView != null) {
                 Logger.e("zzz", "key_news_column_update_time_");
                 recyclerView.refreshComplete();
@@ -322,12 +322,12 @@ public class NewsColumnRvListFragment extends BaseFragment2 implements ColumnsPa
     }
 
     @Override
-    protected boolean isNoOneAdEnabled() {
+    protected boolean isLazyLoadEnabled() {
         return true;
     }
 
     @Override
-    protected boolean isFloatAdvEnabled() {
+    protected boolean isRetainViewEnabled() {
         return true;
     }
 
@@ -369,7 +369,7 @@ public class NewsColumnRvListFragment extends BaseFragment2 implements ColumnsPa
                 // bottomLayout animator below runs on every call.
                 if (!ReaderApplication.getInstace().isZoom) {
                     translateYAnimator = ObjectAnimator.
-                            ofFloat(toolbar, "translationY", new float[]{toolbar.getTranslationY(), -DensityUtils.dip2px(mContext, 46)});
+                            ofFloat(toolbar, "translationY", new float[]{toolbar.getTranslationY(), -DensityUtils.dp2px(context, 46)});
 
                     ViewGroup.LayoutParams lp = headerView.getLayoutParams();
 
@@ -418,7 +418,7 @@ public class NewsColumnRvListFragment extends BaseFragment2 implements ColumnsPa
             }
             //设置动画时间
             if (translateYAnimator != null) {
-                translateYAnimator.setDuration(mContext.getResources().getInteger(R.integer.ScrollAnimatorTime));
+                translateYAnimator.setDuration(context.getResources().getInteger(R.integer.ScrollAnimatorTime));
                 translateYAnimator.start();
                 translateYAnimator.setInterpolator(AnimationUtils.loadInterpolator(getActivity(), android.R.interpolator.linear));
             }
@@ -426,7 +426,7 @@ public class NewsColumnRvListFragment extends BaseFragment2 implements ColumnsPa
 
                 ReaderApplication.getInstace().isZoom = true;
                 translateXAnimator = ObjectAnimator.
-                        ofFloat(bottomLayout, "translationY", new float[]{bottomLayout.getTranslationY(), -DensityUtils.dip2px(mContext, 46)});
+                        ofFloat(bottomLayout, "translationY", new float[]{bottomLayout.getTranslationY(), -DensityUtils.dp2px(context, 46)});
 
             } else {
                 translateXAnimator = ObjectAnimator.
@@ -436,7 +436,7 @@ public class NewsColumnRvListFragment extends BaseFragment2 implements ColumnsPa
             }
 
             if (translateXAnimator != null) {
-                translateXAnimator.setDuration(mContext.getResources().getInteger(R.integer.ScrollAnimatorTime));
+                translateXAnimator.setDuration(context.getResources().getInteger(R.integer.ScrollAnimatorTime));
                 translateXAnimator.setInterpolator(AnimationUtils.loadInterpolator(getActivity(), android.R.interpolator.linear));
                 translateXAnimator.start();
             }
@@ -501,7 +501,7 @@ public class NewsColumnRvListFragment extends BaseFragment2 implements ColumnsPa
                                         floatingAdImage.post(new Runnable() {
                                             @Override
                                             public void run() {
-                                                ObjectAnimator animator = ObjectAnimator.ofFloat(floatingAdImage, "translationX", new float[]{adWidth / 2 + DensityUtils.dip2px(mContext, 10), 0});
+                                                ObjectAnimator animator = ObjectAnimator.ofFloat(floatingAdImage, "translationX", new float[]{adWidth / 2 + DensityUtils.dp2px(context, 10), 0});
                                                 animator.addListener(new AnimatorListenerAdapter() {
                                                     @Override
                                                     public void onAnimationEnd(Animator animation) {
@@ -533,7 +533,7 @@ public class NewsColumnRvListFragment extends BaseFragment2 implements ColumnsPa
                                     floatingAdImage.post(new Runnable() {
                                         @Override
                                         public void run() {
-                                            ObjectAnimator animator = ObjectAnimator.ofFloat(floatingAdImage, "translationX", new float[]{0, adWidth / 2 + DensityUtils.dip2px(mContext, 10)});
+                                            ObjectAnimator animator = ObjectAnimator.ofFloat(floatingAdImage, "translationX", new float[]{0, adWidth / 2 + DensityUtils.dp2px(context, 10)});
                                             animator.addListener(new AnimatorListenerAdapter() {
                                                 @Override
                                                 public void onAnimationEnd(Animator animation) {
@@ -579,7 +579,7 @@ public class NewsColumnRvListFragment extends BaseFragment2 implements ColumnsPa
                             int itemTop = ViewLocationUtils.getLocationOnScreen(playerItem)[1];
                             // The row's screen top is added to the list's own screen top. Once
                             // that sum reaches the screen height, the player counts as gone below.
-                            if ((listTop + itemTop) >= ScreenUtils.getScreenHeight(mContext)) {
+                            if ((listTop + itemTop) >= ScreenUtils.getScreenHeight(context)) {
                                 adapter.stopAllVideos();
                             }
                         }
@@ -668,7 +668,7 @@ public class NewsColumnRvListFragment extends BaseFragment2 implements ColumnsPa
                             parent.setHomeLocationButtonVisible(false);
                         }
                         Logger.i("NewsColumnRvListFragment", "上滑：" + dy);
-                        ScrollEventManager.getInstance().notifyScrollUp(dy);
+                        ScrollEventManager.getInstance().onUpScrolling(dy);
 
                     } else {
                         if (isHomeLocation) {
@@ -678,9 +678,9 @@ public class NewsColumnRvListFragment extends BaseFragment2 implements ColumnsPa
                         // scroll.
                         if (((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstCompletelyVisibleItemPosition() == 0) {
                             Logger.i("NewsColumnRvListFragment", "滑动到顶部了");
-                            ScrollEventManager.getInstance().notifyScrollTop();
+                            ScrollEventManager.getInstance().onTopReached();
                         } else {
-                            ScrollEventManager.getInstance().notifyScrollDown(dy);
+                            ScrollEventManager.getInstance().onDownScrolling(dy);
                         }
                         Logger.i("NewsColumnRvListFragment", "下滑：" + dy);
                     }
@@ -693,11 +693,11 @@ public class NewsColumnRvListFragment extends BaseFragment2 implements ColumnsPa
                     super.onScrolled(recyclerView, dx, dy);
                     if (dy > 0) {
                         Logger.i("NewsColumnRvListFragment", "上滑：" + dy);
-                        ScrollEventManager.getInstance().notifyScrollDown(dy);
+                        ScrollEventManager.getInstance().onDownScrolling(dy);
 
                     } else {
                         Logger.i("NewsColumnRvListFragment", "下滑：" + dy);
-                        ScrollEventManager.getInstance().notifyScrollUp(dy);
+                        ScrollEventManager.getInstance().onUpScrolling(dy);
                     }
                 }
             });
@@ -743,27 +743,27 @@ public class NewsColumnRvListFragment extends BaseFragment2 implements ColumnsPa
         super.initViews();
 
         //初始化界面内容
-        if (inflatedView == null) {
-            inflatedView = LayoutInflater.from(mContext).inflate(R.layout.news_column_rvlist_fragment, null);
+        if (rootView == null) {
+            rootView = LayoutInflater.from(context).inflate(R.layout.news_column_rvlist_fragment, null);
         }
 
         // The home key is seen through ACTION_CLOSE_SYSTEM_DIALOGS and its reason extra; see
         // homeKeyReceiver.
-        mActivity.registerReceiver(homeKeyReceiver, new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
+        activity.registerReceiver(homeKeyReceiver, new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
 
-        floatingAdImage = (ImageView) inflatedView.findViewById(R.id.img_Floating_home_msg);
-        recyclerView = (XRecyclerView) inflatedView.findViewById(R.id.recyclerView);
-        loadingIndicator = (AVLoadingIndicatorView) inflatedView.findViewById(R.id.loadingIndicator);
-        loadingLayout = (LinearLayout) inflatedView.findViewById(R.id.no_download_layout);
-        noDataText = (TextView) inflatedView.findViewById(R.id.no_download_text);
-        themeIcon = (ImageView) inflatedView.findViewById(R.id.book_loading);
+        floatingAdImage = (ImageView) rootView.findViewById(R.id.img_Floating_home_msg);
+        recyclerView = (XRecyclerView) rootView.findViewById(R.id.recyclerView);
+        loadingIndicator = (AVLoadingIndicatorView) rootView.findViewById(R.id.loadingIndicator);
+        loadingLayout = (LinearLayout) rootView.findViewById(R.id.no_download_layout);
+        noDataText = (TextView) rootView.findViewById(R.id.no_download_text);
+        themeIcon = (ImageView) rootView.findViewById(R.id.book_loading);
 
         recyclerView.setRefreshProgressStyle(22);
         recyclerView.setLoadingMoreProgressStyle(22);
-        recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
+        recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setNestedScrollingEnabled(true);
         recyclerView.setLoadingListener(this);
-        FooterView footerView = new FooterView(mContext);
+        FooterView footerView = new FooterView(context);
         recyclerView.setFootView(footerView);
 
 
@@ -789,14 +789,14 @@ public class NewsColumnRvListFragment extends BaseFragment2 implements ColumnsPa
         }
         initColumnData();
         // Toolbar 隐藏动画相关
-        if (isHomeScroll && mContext.getResources().getBoolean(R.bool.isScroll)) {
+        if (isHomeScroll && context.getResources().getBoolean(R.bool.isScroll)) {
             // Touch-driven toolbar hiding runs only with a toolbar, header mode 0 and
             // isShowToolsBarHeader equal to "1".
             if (toolbar != null && toolbarHeaderMode == 0 && getString(R.string.isShowToolsBarHeader).equals("1")) {
                 // The top padding keeps the first rows clear of the bars laid over the list. It is
                 // 86 dp with the toolbar header and 46 dp otherwise, plus
-                // getScrollDirectionPadding().
-                recyclerView.setPadding(0, DensityUtils.dip2px(mContext, 86) + getScrollDirectionPadding(), 0, 0);
+                // getStatusBarHeight().
+                recyclerView.setPadding(0, DensityUtils.dp2px(context, 86) + getStatusBarHeight(), 0, 0);
                 recyclerView.setOnTouchListener(new View.OnTouchListener() {
                     @Override
                     public boolean onTouch(View view, MotionEvent event) {
@@ -837,7 +837,7 @@ public class NewsColumnRvListFragment extends BaseFragment2 implements ColumnsPa
                     }
                 });
             }else {
-                recyclerView.setPadding(0, DensityUtils.dip2px(mContext, 46) + getScrollDirectionPadding(), 0, 0);
+                recyclerView.setPadding(0, DensityUtils.dp2px(context, 46) + getStatusBarHeight(), 0, 0);
             }
         }
         setupAutoCheckLocation();
@@ -865,43 +865,43 @@ public class NewsColumnRvListFragment extends BaseFragment2 implements ColumnsPa
                                     // early. For example, at density 3 width is 75 px: the default
                                     // is 75 / 4 * 3 = 54, scale 2 gives 150, scale 5 gives 75 / 9
                                     // * 16 = 128, and scale 7 gives 75 / 16 * 9 = 36.
-                                    int width = DensityUtils.dip2px(mContext, 25);
-                                    adPlaceholder = mContext.getResources().getDrawable(R.drawable.holder_34);
+                                    int width = DensityUtils.dp2px(context, 25);
+                                    adPlaceholder = context.getResources().getDrawable(R.drawable.holder_34);
                                     adWidth = width / 4 * 3;
 
                                     if (adBean.getSizeScale() == 1) {
                                         adWidth = adWidth;
-                                        adPlaceholder = mContext.getResources().getDrawable(R.drawable.holder_43);
+                                        adPlaceholder = context.getResources().getDrawable(R.drawable.holder_43);
                                     } else if (adBean.getSizeScale() == 2) {
                                         adWidth = width / 1 * 2;
-                                        adPlaceholder = mContext.getResources().getDrawable(R.drawable.holder_21);
+                                        adPlaceholder = context.getResources().getDrawable(R.drawable.holder_21);
                                     } else if (adBean.getSizeScale() == 3) {
                                         adWidth = width / 1 * 3;
-                                        adPlaceholder = mContext.getResources().getDrawable(R.drawable.holder_31);
+                                        adPlaceholder = context.getResources().getDrawable(R.drawable.holder_31);
                                     } else if (adBean.getSizeScale() == 4) {
                                         adWidth = width / 1 * 4;
-                                        adPlaceholder = mContext.getResources().getDrawable(R.drawable.holder_41);
+                                        adPlaceholder = context.getResources().getDrawable(R.drawable.holder_41);
                                     } else if (adBean.getSizeScale() == 5) {
                                         adWidth = width / 9 * 16;
-                                        adPlaceholder = mContext.getResources().getDrawable(R.drawable.holder_169);
+                                        adPlaceholder = context.getResources().getDrawable(R.drawable.holder_169);
                                     } else if (adBean.getSizeScale() == 6) {
                                         adWidth = width / 1 * 6;
-                                        adPlaceholder = mContext.getResources().getDrawable(R.drawable.holder_41);
+                                        adPlaceholder = context.getResources().getDrawable(R.drawable.holder_41);
                                     } else if (adBean.getSizeScale() == 7) {
                                         adWidth = width / 16 * 9;
-                                        adPlaceholder = mContext.getResources().getDrawable(R.drawable.holder_big_916);
+                                        adPlaceholder = context.getResources().getDrawable(R.drawable.holder_big_916);
                                     } else if (adBean.getSizeScale() == 8) {
                                         adWidth = adWidth;
-                                        adPlaceholder = mContext.getResources().getDrawable(R.drawable.holder_34);
+                                        adPlaceholder = context.getResources().getDrawable(R.drawable.holder_34);
                                     } else if (adBean.getSizeScale() == 9) {
                                         adWidth = width / 1 * 1;
-                                        adPlaceholder = mContext.getResources().getDrawable(R.drawable.holder_11);
+                                        adPlaceholder = context.getResources().getDrawable(R.drawable.holder_11);
                                     }
 
                                     // The width is capped at half the screen width, for example
                                     // 540 px on a 1080 px wide screen.
-                                    if (adWidth > DensityUtils.getScreenWidth(mContext) / 2) {
-                                        adWidth = DensityUtils.getScreenWidth(mContext) / 2;
+                                    if (adWidth > DensityUtils.getScreenWidth(context) / 2) {
+                                        adWidth = DensityUtils.getScreenWidth(context) / 2;
                                     }
 
                                     ViewGroup.LayoutParams layoutParams = floatingAdImage.getLayoutParams();
@@ -911,7 +911,7 @@ public class NewsColumnRvListFragment extends BaseFragment2 implements ColumnsPa
                                     String imgURL = adBean.getImgUrl();
 
 
-                                    Glide.with(mContext)
+                                    Glide.with(context)
                                             .load(imgURL)
                                             .centerCrop()
                                             .into(floatingAdImage);
@@ -972,11 +972,11 @@ public class NewsColumnRvListFragment extends BaseFragment2 implements ColumnsPa
 
 
                                 }
-                                mIntent = new Intent(mContext, CreditActivity.class);
+                                mIntent = new Intent(context, CreditActivity.class);
 
                             } else {
 
-                                mIntent = new Intent(mContext, LinkAndAdvDetailService.LinkNewsDetailActivity.class);
+                                mIntent = new Intent(context, LinkAndAdvDetailService.LinkNewsDetailActivity.class);
                             }
                             bundle.putString("url", adBean.getContentUrl());
                             mIntent.putExtras(bundle);
@@ -999,7 +999,7 @@ public class NewsColumnRvListFragment extends BaseFragment2 implements ColumnsPa
                                                     column.columnStyle.equalsIgnoreCase("电视")) {
                                                 ColumnClassifyResponse.ColumnBean newColumn = ColumnClassifyResponse.ColumnBean
                                                         .NewColumn2ColumnBean(column);
-                                                ArticleNavigator.openColumn(mContext, newColumn);
+                                                ArticleNavigator.openColumn(context, newColumn);
                                             } else if ("外链".equalsIgnoreCase(column.columnStyle)) {
 
                                                 Intent intent = new Intent();
@@ -1013,8 +1013,8 @@ public class NewsColumnRvListFragment extends BaseFragment2 implements ColumnsPa
                                                     }
                                                     intent.putExtra("url", outerLinkTitle);
                                                     Logger.i("duiba url", outerLinkTitle);
-                                                    intent.setClass(mContext, CreditActivity.class);
-                                                    mContext.startActivity(intent);
+                                                    intent.setClass(context, CreditActivity.class);
+                                                    context.startActivity(intent);
 
 
                                                 } else {
@@ -1022,43 +1022,43 @@ public class NewsColumnRvListFragment extends BaseFragment2 implements ColumnsPa
                                                     bundle.putString("url", column.linkUrl);
                                                     bundle.putString("columnName", column.columnName);
                                                     intent.putExtras(bundle);
-                                                    intent.setClass(mContext, HomeServiceWebViewActivity.class);
-                                                    mContext.startActivity(intent);
+                                                    intent.setClass(context, HomeServiceWebViewActivity.class);
+                                                    context.startActivity(intent);
 
 
                                                 }
 
 
                                             } else if ("小视频".equalsIgnoreCase(column.columnStyle)) {
-                                                Intent mIntent = new Intent(mContext, SmallVideoActivity.class);
+                                                Intent mIntent = new Intent(context, SmallVideoActivity.class);
                                                 Bundle mBuddle = new Bundle();
                                                 mBuddle.putSerializable("column", column);
                                                 mBuddle.putString("columnName", column.columnName);
                                                 mIntent.putExtras(mBuddle);
 
-                                                mContext.startActivity(mIntent);
+                                                context.startActivity(mIntent);
                                             } else if ("直播".equalsIgnoreCase(column.columnStyle)
                                                     || "生活".equalsIgnoreCase(column.columnStyle)
                                                     || (("新闻".equalsIgnoreCase(column.columnStyle)
                                                     || "新闻icon".equalsIgnoreCase(column.columnStyle))
                                                     && column.hasSubColumn == 0)) {
 
-                                                Intent mIntent = new Intent(mContext, NewsListActivity.class);
+                                                Intent mIntent = new Intent(context, NewsListActivity.class);
 
                                                 Bundle mBuddle = new Bundle();
                                                 mBuddle.putSerializable("column", ExchangeColumnBean
                                                         .exchangeNewColumn(column));
                                                 mIntent.putExtras(mBuddle);
-                                                mContext.startActivity(mIntent);
+                                                context.startActivity(mIntent);
                                             } else if ("读报".equalsIgnoreCase(column.columnStyle)) {
                                                 Intent intent = new Intent();
                                                 Bundle bundle = new Bundle();
-                                                intent.setClass(mContext, EpapaerActivity.class);
+                                                intent.setClass(context, EpapaerActivity.class);
                                                 bundle.putString("leftOrTab", "0");
                                                 bundle.putBoolean("isHomeLeft", true);
                                                 bundle.putBoolean("isBackVisible", true);
                                                 intent.putExtras(bundle);
-                                                mContext
+                                                context
                                                         .startActivity(intent);
 
                                             } else if (("新闻".equalsIgnoreCase(column.columnStyle) || "新闻icon".equalsIgnoreCase(column
@@ -1070,8 +1070,8 @@ public class NewsColumnRvListFragment extends BaseFragment2 implements ColumnsPa
                                                 bundle.putString("columnName", String.valueOf(column.columnName));
                                                 bundle.putSerializable("column", column);
                                                 intent.putExtras(bundle);
-                                                intent.setClass(mContext, HomeServiceViewPagerNewsListActivity.class);
-                                                mContext.startActivity(intent);
+                                                intent.setClass(context, HomeServiceViewPagerNewsListActivity.class);
+                                                context.startActivity(intent);
                                             } else if ("报料".equalsIgnoreCase(column.columnStyle)) {
 
                                                 if (column.getTipOffType() == 1) {
@@ -1080,19 +1080,19 @@ public class NewsColumnRvListFragment extends BaseFragment2 implements ColumnsPa
 
                                                         ToastUtil.showMessage(ReaderApplication.getInstace
                                                                         ().getApplicationContext(),
-                                                                mContext.getResources().getString
+                                                                context.getResources().getString
                                                                         (R.string.baoliao_uploading_waiting));
                                                     } else {
 
                                                         Intent intent = new Intent();
                                                         Bundle bundle = new Bundle();
-                                                        intent.setClass(mContext, BaoLiaoActivity
+                                                        intent.setClass(context, BaoLiaoActivity
                                                                 .class);
                                                         intent.putExtra("isHomeLeft", true);
                                                         intent.putExtra("title", column
                                                                 .columnName);
                                                         intent.putExtras(bundle);
-                                                        mContext
+                                                        context
                                                                 .startActivity(intent);
 
                                                     }
@@ -1101,13 +1101,13 @@ public class NewsColumnRvListFragment extends BaseFragment2 implements ColumnsPa
                                                     Intent intent = new Intent();
                                                     Bundle bundle = new Bundle();
 
-                                                    intent.setClass(mContext, BaoliaoListActivity
+                                                    intent.setClass(context, BaoliaoListActivity
                                                             .class);
                                                     intent.putExtra
                                                             ("thisAttID", column
                                                                     .columnID);
                                                     intent.putExtras(bundle);
-                                                    mContext
+                                                    context
                                                             .startActivity(intent);
 
 
@@ -1117,19 +1117,19 @@ public class NewsColumnRvListFragment extends BaseFragment2 implements ColumnsPa
                                             } else if ("话题+".equals(column.columnStyle)) {
                                                 Intent intent = new Intent();
                                                 Bundle bundle = new Bundle();
-                                                intent.setClass(mContext, TopicPlusColumnListActivity.class);
+                                                intent.setClass(context, TopicPlusColumnListActivity.class);
                                                 bundle.putBoolean("isAddTopImage", true);
                                                 bundle.putSerializable("column", column);
                                                 intent.putExtras(bundle);
-                                                mContext.startActivity(intent);
+                                                context.startActivity(intent);
                                             } else if ("话题详情".equals(column.columnStyle)) {
                                                 Intent intent = new Intent();
                                                 Bundle bundle = new Bundle();
-                                                intent.setClass(mContext, TopicPlusColumnDetailActivity.class);
+                                                intent.setClass(context, TopicPlusColumnDetailActivity.class);
                                                 bundle.putString("topicID", "" + column.columnID);
                                                 bundle.putSerializable("column", column);
                                                 intent.putExtras(bundle);
-                                                mContext.startActivity(intent);
+                                                context.startActivity(intent);
                                             } else if ("视频".equals(column.columnStyle)) {
                                                 Intent intent = new Intent();
                                                 Bundle bundle = new Bundle();
@@ -1159,18 +1159,18 @@ public class NewsColumnRvListFragment extends BaseFragment2 implements ColumnsPa
                                                 bundle.putString("columnName", column
                                                         .columnName);
                                                 intent.putExtras(bundle);
-                                                intent.setClass(mContext, VideoListFragmentActivity.class);
-                                                mContext
+                                                intent.setClass(context, VideoListFragmentActivity.class);
+                                                context
                                                         .startActivity(intent);
                                             } else if ("问答+".equals(column.columnStyle)) {
                                                 Intent intent = new Intent();
                                                 Bundle bundle = new Bundle();
-                                                intent.setClass(mContext, AskBarPlusColumnListActivity.class);
+                                                intent.setClass(context, AskBarPlusColumnListActivity.class);
                                                 bundle.putSerializable("column", column);
                                                 bundle.putBoolean("isAddTopImage", true);
                                                 bundle.putBoolean("isFromMyAskbar", true);
                                                 intent.putExtras(bundle);
-                                                mContext.startActivity(intent);
+                                                context.startActivity(intent);
                                             } else if ("问政".equalsIgnoreCase(column.columnStyle)) {
                                                 Intent intent = new Intent();
                                                 Bundle bundle = new Bundle();
@@ -1178,13 +1178,13 @@ public class NewsColumnRvListFragment extends BaseFragment2 implements ColumnsPa
                                                 bundle.putBoolean("isMyPolitical", false);
                                                 bundle.putSerializable("column", column);
                                                 intent.putExtras(bundle);
-                                                intent.setClass(mContext, MyPoliticalListActivity.class);
-                                                mContext.startActivity(intent);
+                                                intent.setClass(context, MyPoliticalListActivity.class);
+                                                context.startActivity(intent);
                                             } else if ("服务".equals(column.columnStyle) || "服务分类".equals
                                                     (column.columnStyle)) {
                                                 Intent intent = new Intent();
                                                 Bundle bundle = new Bundle();
-                                                intent.setClass(mContext, HomeServiceActivity.class);
+                                                intent.setClass(context, HomeServiceActivity.class);
                                                 intent.putExtra("thisAttID", column
                                                         .columnID);
                                                 intent.putExtra("theParentColumnName", column
@@ -1192,21 +1192,21 @@ public class NewsColumnRvListFragment extends BaseFragment2 implements ColumnsPa
                                                 intent.putExtra("columnStyle", column
                                                         .columnStyle);
                                                 intent.putExtras(bundle);
-                                                mContext.startActivity(intent);
+                                                context.startActivity(intent);
                                             } else if ("政情".equals(column.columnStyle)) {
                                                 Intent intent = new Intent();
-                                                intent.setClass(mContext, HomePoliticalActivity.class);
+                                                intent.setClass(context, HomePoliticalActivity.class);
                                                 Bundle bundle = new Bundle();
                                                 bundle.putInt("thisAttID", column.columnID);
                                                 bundle.putString("theParentColumnName", column.columnName);
                                                 bundle.putBoolean("isLv1Column", true);
                                                 bundle.putSerializable("column", column);
                                                 intent.putExtras(bundle);
-                                                mContext.startActivity(intent);
+                                                context.startActivity(intent);
 
                                             } else if ("活动".equalsIgnoreCase(column.columnStyle)) {
                                                 Intent intent = new Intent();
-                                                intent.setClass(mContext, ActivityViewCaseActivity.class);
+                                                intent.setClass(context, ActivityViewCaseActivity.class);
                                                 Bundle bundle = new Bundle();
                                                 bundle.putInt("thisAttID", column.columnID);
                                                 bundle.putSerializable("column", column);
@@ -1214,35 +1214,35 @@ public class NewsColumnRvListFragment extends BaseFragment2 implements ColumnsPa
                                                 bundle.putString("activites_ismine", "0");
                                                 bundle.putBoolean("isNewsViewPager", true);
                                                 intent.putExtras(bundle);
-                                                mContext.startActivity(intent);
+                                                context.startActivity(intent);
                                             } else if ("书架".equals(column.columnStyle)) {
                                                 Intent intent = new Intent();
                                                 Bundle bundle = new Bundle();
-                                                intent.setClass(mContext, HomeServiceBookCaseActivity.class);
+                                                intent.setClass(context, HomeServiceBookCaseActivity.class);
                                                 intent.putExtra("thisAttID", column
                                                         .columnID);
                                                 intent.putExtra("theParentColumnName", column
                                                         .columnName);
                                                 bundle.putSerializable("column", column);
                                                 intent.putExtras(bundle);
-                                                mContext.startActivity(intent);
+                                                context.startActivity(intent);
 
                                             } else if ("订阅".equals(column.columnStyle)) {
                                                 Intent intent = new Intent();
                                                 Bundle bundle = new Bundle();
-                                                intent.setClass(mContext, SubListActivityK.class);
-                                                Column oneColumn = ColumnClassifyResponse
-                                                        .columnColumnsBean(column);
+                                                intent.setClass(context, SubListActivityK.class);
+                                                Column oneColumn = ExchangeColumnBean
+                                                        .exchangeNewColumn(column);
                                                 oneColumn.columnId = Integer.valueOf(column
                                                         .colSubRelID);
                                                 bundle.putSerializable("column", oneColumn);
                                                 intent.putExtras(bundle);
-                                                mContext.startActivity(intent);
+                                                context.startActivity(intent);
 
                                             } else if ("人民日报推荐".equalsIgnoreCase(column.columnStyle)) {
                                                 Intent intent = new Intent();
                                                 Bundle bundle = new Bundle();
-                                                intent.setClass(mContext, NewsAgentActivity.class);
+                                                intent.setClass(context, NewsAgentActivity.class);
                                                 intent.putExtra("thisAttID", column
                                                         .columnID);
                                                 intent.putExtra("theParentColumnName", column
@@ -1250,7 +1250,7 @@ public class NewsColumnRvListFragment extends BaseFragment2 implements ColumnsPa
                                                 intent.putExtra("columnStyle", column
                                                         .columnStyle);
                                                 intent.putExtras(bundle);
-                                                mContext.startActivity(intent);
+                                                context.startActivity(intent);
                                             }
                                         }
                                     }
@@ -1283,7 +1283,7 @@ public class NewsColumnRvListFragment extends BaseFragment2 implements ColumnsPa
                     }
 
                     if (mIntent != null) {
-                        mContext.startActivity(mIntent);
+                        context.startActivity(mIntent);
                     }
 
                 }
@@ -1297,8 +1297,8 @@ public class NewsColumnRvListFragment extends BaseFragment2 implements ColumnsPa
      * Tapping the no-data layout hides it and runs the refresh again.
      */
     public void initColumnData() {
-        presenter = new ColumnDataLoader(mContext, this, column, presenterFlag);
-        presenter.initialize();
+        presenter = new ColumnDataLoader(context, this, column, readApp);
+        presenter.start();
         loadingLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1331,7 +1331,7 @@ public class NewsColumnRvListFragment extends BaseFragment2 implements ColumnsPa
             // While the toolbar is hidden and the list is at its top, the list is scrolled by 46
             // dp. toolbarScrolled keeps this from being applied twice.
             if (ReaderApplication.getInstace().isZoom && !toolbarScrolled) {
-                recyclerView.scrollBy(0, DensityUtils.dip2px(mContext, 46));
+                recyclerView.scrollBy(0, DensityUtils.dp2px(context, 46));
                 toolbarScrolled = true;
             }
 
@@ -1359,11 +1359,11 @@ public class NewsColumnRvListFragment extends BaseFragment2 implements ColumnsPa
             // by every page, so it may have changed while this one was away.
             if (atListTop && ReaderApplication.getInstace().isZoom && !toolbarScrolled) {
                 //呈现
-                recyclerView.scrollBy(0, DensityUtils.dip2px(mContext, 46));
+                recyclerView.scrollBy(0, DensityUtils.dp2px(context, 46));
                 toolbarScrolled = true;
             } else if (atListTop && !ReaderApplication.getInstace().isZoom && toolbarScrolled) {
                 //隐藏
-                recyclerView.scrollBy(0, -DensityUtils.dip2px(mContext, 46));
+                recyclerView.scrollBy(0, -DensityUtils.dp2px(context, 46));
                 Logger.d(BaseConstants.TAG, atListTop + "-onUserInvisible之行到此-" + ReaderApplication.getInstace().isZoom);
                 toolbarScrolled = false;
             }
@@ -1390,7 +1390,7 @@ public class NewsColumnRvListFragment extends BaseFragment2 implements ColumnsPa
                     return true;
                 }
             }
-        } else if (adapter != null && isResumed() && getUserVisibleHint() && (mActivity instanceof VideoListFragmentActivity)) {
+        } else if (adapter != null && isResumed() && getUserVisibleHint() && (activity instanceof VideoListFragmentActivity)) {
             return true;
         }
         return false;
@@ -1536,7 +1536,7 @@ public class NewsColumnRvListFragment extends BaseFragment2 implements ColumnsPa
 
     @Override
     public void showLoading() {
-        if (isShowLoadingView && loadingIndicator != null) {
+        if (isShowLoading && loadingIndicator != null) {
             loadingIndicator.setVisibility(View.VISIBLE);
         }
         Logger.i("NewsColumnRvListFragment", "showLoading");
@@ -1559,8 +1559,8 @@ public class NewsColumnRvListFragment extends BaseFragment2 implements ColumnsPa
 
     @Override
     public void showCloseApp() {
-        if (mActivity instanceof BaseActivity) {
-            ((BaseActivity) mActivity).showCloseAppDialog();
+        if (activity instanceof BaseActivity) {
+            ((BaseActivity) activity).showCloseAppDialog();
         }
     }
 
@@ -1570,7 +1570,7 @@ public class NewsColumnRvListFragment extends BaseFragment2 implements ColumnsPa
 
         if (flag == true) {
 
-            if (NetworkUtils.isNetworkAvailable(mContext) && !NetworkUtils.isNetworkAvailable(mContext)) {
+            if (NetworkUtils.isNetworkAvailable(context) && !NetworkUtils.isNetworkAvailable(context)) {
                 ToastUtil.showMessage(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.network_error));
             }
         }
@@ -1624,14 +1624,14 @@ public class NewsColumnRvListFragment extends BaseFragment2 implements ColumnsPa
     private void setTabHeight(boolean open) {
         // The subscription detail activities do the swap themselves, so the method returns early
         // for them.
-        if (mActivity instanceof SubDetailActivityK) {
+        if (activity instanceof SubDetailActivityK) {
             if (adapter != null && adapter.getPlayerView() != null) {
-                ((SubDetailActivityK) mActivity).hideTopView(open, this, adapter.getPlayerView());
+                ((SubDetailActivityK) activity).hideTopView(open, this, adapter.getPlayerView());
             }
             return;
-        } else if (mActivity instanceof NewSubDetailActivityK) {
+        } else if (activity instanceof NewSubDetailActivityK) {
             if (adapter != null && adapter.getPlayerView() != null) {
-                ((NewSubDetailActivityK) mActivity).hideTopView(open, this, adapter.getPlayerView());
+                ((NewSubDetailActivityK) activity).hideTopView(open, this, adapter.getPlayerView());
             }
             return;
         } else if (getActivity() instanceof HomeActivity) {
@@ -1647,11 +1647,11 @@ public class NewsColumnRvListFragment extends BaseFragment2 implements ColumnsPa
                     video_layout.removeAllViews();
                     adapter.restorePlayerView(videoPlayerView);
                 }
-                if (mActivity instanceof HomeActivity && ((HomeActivity) mActivity).getCurrentNewsViewPagerFragment() != null) {
+                if (activity instanceof HomeActivity && ((HomeActivity) activity).getCurrentNewsViewPagerFragment() != null) {
 
-                    ((HomeActivity) mActivity).getCurrentNewsViewPagerFragment().setTopBarVisible(true);
+                    ((HomeActivity) activity).getCurrentNewsViewPagerFragment().setTopBarVisible(true);
                 }
-                ScreenUtils.exitFullScreen(mActivity);
+                ScreenUtils.exitFullScreen(activity);
             } else {//全屏时把播放器移到 video_layout 中播放
                 // The player view must have a parent at this point. Every child of that parent is
                 // removed, then the view moves into video_layout and is kept in videoPlayerView
@@ -1662,10 +1662,10 @@ public class NewsColumnRvListFragment extends BaseFragment2 implements ColumnsPa
                 videoPlayerView = currentAliyunVodPlayerView;
                 video_layout.removeAllViews();
                 video_layout.addView(currentAliyunVodPlayerView);
-                if (mActivity instanceof HomeActivity && ((HomeActivity) mActivity).getCurrentNewsViewPagerFragment() != null) {
-                    ((HomeActivity) mActivity).getCurrentNewsViewPagerFragment().setTopBarVisible(false);
+                if (activity instanceof HomeActivity && ((HomeActivity) activity).getCurrentNewsViewPagerFragment() != null) {
+                    ((HomeActivity) activity).getCurrentNewsViewPagerFragment().setTopBarVisible(false);
                 }
-                ScreenUtils.enterFullScreen(mActivity);
+                ScreenUtils.enterFullScreen(activity);
             }
 
 
@@ -1682,7 +1682,7 @@ public class NewsColumnRvListFragment extends BaseFragment2 implements ColumnsPa
     }
 
     /**
-     * When offline no request is sent, so setLoadingState(false) ends the load-more state right
+     * When offline no request is sent, so setHasMore(false) ends the load-more state right
      * away.
      */
     @Override
@@ -1690,12 +1690,12 @@ public class NewsColumnRvListFragment extends BaseFragment2 implements ColumnsPa
         isRefresh = false;
         isRefresh = false;
         isLoadMore = true;
-        if (NetworkUtils.isNetworkAvailable(mContext)) {
+        if (NetworkUtils.isNetworkAvailable(context)) {
             Logger.d(BaseConstants.TAG, BaseConstants.TAG + "-onLoadMore-");
             loadNextPage();
         } else {
             ToastUtil.showMessage(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.network_error));
-            setLoadingState(false);
+            setHasMore(false);
         }
         Logger.i("NewsColumnRvListFragment", "onLoadMore====");
 
@@ -1704,7 +1704,7 @@ public class NewsColumnRvListFragment extends BaseFragment2 implements ColumnsPa
     @Override
     public void onRefresh() {
         isRefresh = true;
-        if (NetworkUtils.isNetworkAvailable(mContext)) {
+        if (NetworkUtils.isNetworkAvailable(context)) {
             Logger.d(BaseConstants.TAG, BaseConstants.TAG + "-onMyRefresh-");
             ((ColumnDataLoader) presenter).refreshData(false);
         } else {
@@ -1878,8 +1878,8 @@ public class NewsColumnRvListFragment extends BaseFragment2 implements ColumnsPa
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void refreshColumn(EventMessages.RefreshColumnEvent event) {
         EventBus.getDefault().removeStickyEvent(event);
-        if (event != null && mCache.getAsObject("localTabBean") != null && event.source.equals("bottom_tab")) {
-            ColumnClassifyResponse response = (ColumnClassifyResponse) mCache.getAsObject("localTabBean");
+        if (event != null && cache.getAsObject("localTabBean") != null && event.source.equals("bottom_tab")) {
+            ColumnClassifyResponse response = (ColumnClassifyResponse) cache.getAsObject("localTabBean");
             for (int i = 0; i < response.getColumns().size(); i++) {
                 ColumnClassifyResponse.ColumnsBean columnsBean = (ColumnClassifyResponse.ColumnsBean) response.getColumns().get(i);
                 for (int j = 0; j < columnsBean.getColumns().size(); j++) {
@@ -1916,10 +1916,10 @@ public class NewsColumnRvListFragment extends BaseFragment2 implements ColumnsPa
             if (dataLists != null) {
                 dataLists.clear();
             }
-            showNoDataView(0, getResources().getString(R.string.sub_detail_no_data), 100);
+            setListFooter(0, getResources().getString(R.string.sub_detail_no_data), 100);
             adapter = null;
             if (recyclerView != null) {
-                ((ColumnDataLoader) presenter).reloadData(true, 0, 0, 0, 0);
+                ((ColumnDataLoader) presenter).loadNextData(true, 0, 0, 0, 0);
             }
         }
         EventBus.getDefault().removeStickyEvent(event);
@@ -2092,31 +2092,31 @@ public class NewsColumnRvListFragment extends BaseFragment2 implements ColumnsPa
         try {
             articleType = linkedNewsInfo.getInt("ty");
             if (articleType == -1) {
-                intent = new Intent(mContext, HomeActivity.class);
+                intent = new Intent(context, HomeActivity.class);
             } else if (articleType == 4) {
-                intent = new Intent(mContext, LinkAndAdvDetailService.LinkNewsDetailActivity.class);
+                intent = new Intent(context, LinkAndAdvDetailService.LinkNewsDetailActivity.class);
                 bundle.putInt("news_id", linkedNewsInfo.getInt("id"));
                 bundle.putString("news_title", linkedNewsInfo.getString("ti"));
                 bundle.putString("article_type", String.valueOf(4));
                 bundle.putString("newsLink", linkedNewsInfo.getString("link"));
             } else if (articleType == 1) {
                 //图集
-                intent = new Intent(mContext, ImageViewActivity.class);
+                intent = new Intent(context, ImageViewActivity.class);
                 bundle.putInt("news_id", linkedNewsInfo.getInt("id"));
                 bundle.putInt("column_id", 0);
                 bundle.putInt("countPraise", 0);
                 bundle.putString("news_title", linkedNewsInfo.getString("ti"));
 
-            } else if (articleType == 2 && mContext.getResources().getBoolean(R.bool
+            } else if (articleType == 2 && context.getResources().getBoolean(R.bool
                     .isUseNewOriginalVideDetails)) {
-                intent = new Intent(mContext, VideoDetailsActivity.class);
+                intent = new Intent(context, VideoDetailsActivity.class);
                 bundle.putInt("countPraise", 0);
                 bundle.putInt("news_id", linkedNewsInfo.getInt("id"));
                 bundle.putInt("column_id", 0);
                 bundle.putString("news_title", linkedNewsInfo.getString("ti"));
                 bundle.putString("article_type", String.valueOf(2));
             } else if (articleType == 3) {
-                intent = new Intent(mContext, NewsSpecialActivity.class);
+                intent = new Intent(context, NewsSpecialActivity.class);
                 bundle.putString("specialTitle", linkedNewsInfo.getString("ti"));
                 bundle.putString("linkID", "" + linkedNewsInfo.getInt("id"));
                 bundle.putString("fileID", "" + linkedNewsInfo.getInt("aid"));
@@ -2126,10 +2126,10 @@ public class NewsColumnRvListFragment extends BaseFragment2 implements ColumnsPa
                 // the video one.
                 if ("0".equalsIgnoreCase(ReaderApplication.getInstace().getResources()
                         .getString(R.string.isLivingShowVideo))) {
-                    intent = new Intent(mContext, LivingPicListItemDetailActivity.class);
+                    intent = new Intent(context, LivingPicListItemDetailActivity.class);
 
                 } else {
-                    intent = new Intent(mContext, LivingListItemDetailActivity.class);
+                    intent = new Intent(context, LivingListItemDetailActivity.class);
                 }
                 SeeLiving seeLiving = new SeeLiving();
                 String id = linkedNewsInfo.getInt("aid") + "";
@@ -2143,24 +2143,24 @@ public class NewsColumnRvListFragment extends BaseFragment2 implements ColumnsPa
                 bundle.putSerializable("seeLiving", seeLiving);
                 bundle.putString("aid", "" + linkedNewsInfo.getInt("aid"));
             } else if (articleType == 7) {
-                intent = new Intent(mContext, NewsDetailService.NewsDetailActivity.class);
+                intent = new Intent(context, NewsDetailService.NewsDetailActivity.class);
                 bundle.putInt("countPraise", 0);
                 bundle.putInt("news_id", linkedNewsInfo.getInt("id"));
                 bundle.putInt("column_id", 0);
                 bundle.putString("news_title", linkedNewsInfo.getString("ti"));
             } else if (articleType == 8) {
-                intent = new Intent(mContext, LinkAndAdvDetailService.LinkNewsDetailActivity.class);
+                intent = new Intent(context, LinkAndAdvDetailService.LinkNewsDetailActivity.class);
                 bundle.putInt("news_id", linkedNewsInfo.getInt("id"));
                 bundle.putString("news_title", linkedNewsInfo.getString("ti"));
                 bundle.putString("article_type", String.valueOf(4));
             } else if (articleType == 9) {
 
-                intent = new Intent(mContext, HomeActivity.class);
+                intent = new Intent(context, HomeActivity.class);
 
             } else if (articleType == 10) {
-                intent = new Intent(mContext, HomeActivity.class);
+                intent = new Intent(context, HomeActivity.class);
             } else if (articleType == 16) {
-                intent = new Intent(mContext, LinkPoliticalDetailActivity.class);
+                intent = new Intent(context, LinkPoliticalDetailActivity.class);
                 bundle.putInt("news_id", linkedNewsInfo.getInt("id"));
                 bundle.putInt("column_id", linkedNewsInfo.getInt("id"));
                 bundle.putString("news_title", linkedNewsInfo.getString("ti"));
@@ -2168,7 +2168,7 @@ public class NewsColumnRvListFragment extends BaseFragment2 implements ColumnsPa
                 bundle.putBoolean("isMyPolitical", true);
             } else if (articleType == 21) {
 
-                intent = new Intent(mContext, SmallVideoListPlayerActivity.class);
+                intent = new Intent(context, SmallVideoListPlayerActivity.class);
 
                 bundle.putSerializable("dataMapList", new ArrayList<Column>());
                 bundle.putInt("currentPostion", 0);
@@ -2177,28 +2177,28 @@ public class NewsColumnRvListFragment extends BaseFragment2 implements ColumnsPa
                 bundle.putSerializable("currentColumn", null);
             } else if (articleType == 23) {
                 //报料回复
-                intent = new Intent(mContext, LinkBaoliaoDetailActivity.class);
+                intent = new Intent(context, LinkBaoliaoDetailActivity.class);
                 bundle.putInt("news_id", linkedNewsInfo.getInt("id"));
                 bundle.putInt("column_id", linkedNewsInfo.getInt("id"));
                 bundle.putString("news_title", linkedNewsInfo.getString("ti"));
                 bundle.putString("news_abstract", linkedNewsInfo.getString("ti"));
             } else if (articleType == 102) {
-                intent = new Intent(mContext, AskBarPlusDetailActivity.class);
+                intent = new Intent(context, AskBarPlusDetailActivity.class);
                 bundle.putString("news_title", linkedNewsInfo.getString("ti"));
                 bundle.putInt("isAskPlus", 1);
                 bundle.putInt("news_id", linkedNewsInfo.getInt("aid"));
                 bundle.putString("article_type", String.valueOf(101));
             } else if (articleType == 103) {
-                intent = new Intent(mContext, HomeActivity.class);
+                intent = new Intent(context, HomeActivity.class);
             } else if (articleType == 104) {
-                intent = new Intent(mContext, TopicDetailActivity.class);
+                intent = new Intent(context, TopicDetailActivity.class);
                 bundle.putString("news_title", linkedNewsInfo.getString("ti"));
                 bundle.putInt("isAskPlus", 1);
                 bundle.putInt("news_id", linkedNewsInfo.getInt("aid"));
                 bundle.putString("article_type", String.valueOf(102));
             } else if (articleType == 105) {
                 //话题+详情页
-                intent = new Intent(mContext, TopicDiscussDetailFragmentActivity.class);
+                intent = new Intent(context, TopicDiscussDetailFragmentActivity.class);
                 bundle.putString("topicID", "" + linkedNewsInfo.getInt("aid"));
                 bundle.putString("topicTitle", linkedNewsInfo.getString("ti"));
                 bundle.putInt("discussID", linkedNewsInfo.getInt("aid"));
@@ -2210,25 +2210,25 @@ public class NewsColumnRvListFragment extends BaseFragment2 implements ColumnsPa
                 // NewSubDetailActivityK.
                 int i_sub = ReaderApplication.getInstace().getResources().getInteger(R.integer.Subscribe_style);
                 if (i_sub == 0) {
-                    intent = new Intent(mContext, SubDetailActivityK.class);
+                    intent = new Intent(context, SubDetailActivityK.class);
                     Logger.e("zzz", "SubDetailActivityK得到订阅的样式值：" + i_sub);
 
                 } else {
                     Logger.e("zzz", "NewSubDetailActivityK得到订阅的样式值：" + i_sub);
-                    intent = new Intent(mContext, NewSubDetailActivityK.class);
+                    intent = new Intent(context, NewSubDetailActivityK.class);
                 }
                 bundle.putString("cid", "" + linkedNewsInfo.getInt("id"));//订阅的栏目id
                 bundle.putString("news_title", linkedNewsInfo.getString("ti"));
                 bundle.putString("columnFullName", linkedNewsInfo.getString("ti"));
                 bundle.putString("click_from", "service_h5");
             } else if (articleType == 107) {
-                intent = new Intent(mContext, LinkAndAdvDetailService.LinkNewsDetailActivity.class);
+                intent = new Intent(context, LinkAndAdvDetailService.LinkNewsDetailActivity.class);
                 bundle.putInt("news_id", linkedNewsInfo.getInt("id"));
                 bundle.putString("news_title", linkedNewsInfo.getString("ti"));
                 bundle.putString("article_type", String.valueOf(4));
                 bundle.putString("newsLink", linkedNewsInfo.getString("link"));
             } else if (articleType == 108) {
-                intent = new Intent(mContext, LinkAndAdvDetailService.LinkNewsDetailActivity.class);
+                intent = new Intent(context, LinkAndAdvDetailService.LinkNewsDetailActivity.class);
                 bundle.putInt("news_id", linkedNewsInfo.getInt("id"));
                 bundle.putString("news_title", linkedNewsInfo.getString("ti"));
                 bundle.putString("article_type", String.valueOf(4));
@@ -2281,17 +2281,17 @@ public class NewsColumnRvListFragment extends BaseFragment2 implements ColumnsPa
                     e.printStackTrace();
                 }
 
-                intent = new Intent(mContext, HomeInviteCodeWebViewActivity.class);
+                intent = new Intent(context, HomeInviteCodeWebViewActivity.class);
                 bundle.putString("url", mUrlStr);
                 if (linkedNewsInfo.getString("inviteCode") != null && !linkedNewsInfo.getString("inviteCode").equals
                         ("")) {
                     bundle.putString("inviteCode", linkedNewsInfo.getString("inviteCode"));
                 }
-                bundle.putString("columnName", mContext.getResources().getString(R.string.share_invite_code));
+                bundle.putString("columnName", context.getResources().getString(R.string.share_invite_code));
                 bundle.putString("isInviteCode", "1");
             } else if (articleType == 99) {
                 //报纸详情页
-                intent = new Intent(mContext, EpaperNewsDetailService.EpapaerNewsDetailActivity.class);
+                intent = new Intent(context, EpaperNewsDetailService.EpapaerNewsDetailActivity.class);
                 bundle.putInt("news_id", linkedNewsInfo.getInt("id"));
                 bundle.putInt("column_id", 999999999);
                 bundle.putString("news_title", linkedNewsInfo.getString("ti"));
@@ -2301,19 +2301,19 @@ public class NewsColumnRvListFragment extends BaseFragment2 implements ColumnsPa
                 bundle.putString("news_abstract", "");
             } else if (articleType == 20) {
                 //活动详情页
-                intent = new Intent(mContext, ActivitesDetailsActivity.class);
+                intent = new Intent(context, ActivitesDetailsActivity.class);
                 bundle.putString("activites_fileid", "" + linkedNewsInfo.getInt("aid"));
                 bundle.putString("activites_sharePic", linkedNewsInfo.getString("sharePic"));
             } else if (articleType == 221 || articleType == 22) {
                 //音频播放页
-                intent = new Intent(mContext, AudioDialogActivity.class);
+                intent = new Intent(context, AudioDialogActivity.class);
                 bundle.putBoolean("isLinkInto", true);
                 bundle.putString("columnID", "" + linkedNewsInfo.getInt("id"));
                 bundle.putInt("playingID", linkedNewsInfo.getInt("aid"));
                 bundle.putString("activites_sharePic", linkedNewsInfo.getString("sharePic"));
             } else if (articleType == 220) {
                 //音频列表
-                intent = new Intent(mContext, AudioContentActivity.class);
+                intent = new Intent(context, AudioContentActivity.class);
                 bundle.putString("topTitle", linkedNewsInfo.getString("ti"));
                 bundle.putString("columnName", linkedNewsInfo.getString("ti"));
                 bundle.putString("columnID", "" + linkedNewsInfo.getInt("aid"));
@@ -2331,7 +2331,7 @@ public class NewsColumnRvListFragment extends BaseFragment2 implements ColumnsPa
                 bundle.putInt("allowShare", linkedNewsInfo.getInt("allowShare"));
                 bundle.putString("activites_sharePic", linkedNewsInfo.getString("sharePic"));
             }else{
-                intent = new Intent(mContext, NewsDetailService.NewsDetailActivity.class);
+                intent = new Intent(context, NewsDetailService.NewsDetailActivity.class);
                 bundle.putInt("countPraise", 0);
                 bundle.putInt("news_id", linkedNewsInfo.getInt("id"));
                 bundle.putInt("column_id", 0);
@@ -2340,7 +2340,7 @@ public class NewsColumnRvListFragment extends BaseFragment2 implements ColumnsPa
         } catch (Exception e) {
             e.printStackTrace();
 
-            intent = new Intent(mContext, HomeActivity.class);
+            intent = new Intent(context, HomeActivity.class);
 
         }
         intent.putExtras(bundle);

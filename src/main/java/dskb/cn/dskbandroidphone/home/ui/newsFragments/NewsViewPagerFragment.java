@@ -62,14 +62,13 @@ import dskb.cn.dskbandroidphone.bean.ExchangeColumnBean;
 import dskb.cn.dskbandroidphone.bookcase.ui.HomeServiceBookCaseFragment;
 import dskb.cn.dskbandroidphone.crypto.ColumnsPresenter;
 import dskb.cn.dskbandroidphone.common.DataAnalysisManager;
-import dskb.cn.dskbandroidphone.digital.epaper.ui.EpaperDefaultFragment;
-import dskb.cn.dskbandroidphone.digital.epaper.ui.EpaperMainFragment;
+import dskb.cn.dskbandroidphone.digital.epaper.ui.EpaperFragment;
+import dskb.cn.dskbandroidphone.digital.epaper.ui.EpaperFragment2;
 import dskb.cn.dskbandroidphone.getuigs.EventTracker;
 import dskb.cn.dskbandroidphone.home.ui.BlankFragment;
 import dskb.cn.dskbandroidphone.home.ui.HomeBaoliaoFragment;
 import dskb.cn.dskbandroidphone.home.ui.HomeScoreMallFragment;
 import dskb.cn.dskbandroidphone.home.ui.HomeUserCenterFragment;
-import dskb.cn.dskbandroidphone.home.ui.political.HomePoliticalTabFragment;
 import dskb.cn.dskbandroidphone.home.ui.service.HomeServiceFragment;
 import dskb.cn.dskbandroidphone.political.ui.AskPoliticalListFragment;
 import dskb.cn.dskbandroidphone.political.ui.AskPoliticalParentFragment;
@@ -104,7 +103,7 @@ import dskb.cn.dskbandroidphone.c.cache.PresenterProvider;
 import dskb.cn.dskbandroidphone.advert.ColumnAdPresenter;
 import dskb.cn.dskbandroidphone.common.ArticleNavigator;
 import dskb.cn.dskbandroidphone.common.MapUtils;
-import dskb.cn.dskbandroidphone.digital.RequestCallback;
+import dskb.cn.dskbandroidphone.digital.callback.RequestCallback;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import android.widget.RelativeLayout;
@@ -208,8 +207,16 @@ public class NewsViewPagerFragment extends BaseFragment implements ColumnTreeVie
     private static boolean sharedFlag;
     /**
      * Public and static, so it is read and set across all instances and by other classes.
+     *
+     * Static, so the value is shared by every instance of this fragment.
      */
     public static boolean autoRefreshEnabled;
+    //-------------------top广告-------------------
+    /**
+     * Half of this value, plus 10 dp, is how far the floating ad slides.
+     *
+     * 当前页数
+     */
     int pageIndex = 0;
     public int attId = 0;
     NewColumn currentColumn;
@@ -233,17 +240,32 @@ public class NewsViewPagerFragment extends BaseFragment implements ColumnTreeVie
 
     private String columnIndexText;
     private NewsPagerAdapter adapter;
+    //-------------------top广告-------------------
     private String columnId = "";
     private String columnTitle = "";
+    //记录当前页面
+    /**
+     * Index into fragments for the page currently shown.
+     */
     private int currentPosition = 0;
 
     boolean hasLocalColumn;
     private ArrayList<String> columnTitles = new ArrayList<String>();
     private ArrayList<String> titleIds = new ArrayList<String>();
     private ArrayList<String> iconUrls = new ArrayList<String>();
+    /**
+     * 栏目列表
+     */
     private ArrayList<NewColumn> columns = new ArrayList<NewColumn>();
     private ArrayList<NewColumn> homeColumns = new ArrayList<>();
+    //fragments
+    /**
+     * Holds one fragment per page, in page order, so currentPosition can index it directly.
+     */
     private ArrayList<Fragment> fragments = new ArrayList<Fragment>();
+    /**
+     * 是否打开了加号下拉面板
+     */
     public boolean aboveMenuOpen = false;
     private boolean defaultSwitchFound = false;
     private BasePresenter columnLoader = null;
@@ -254,6 +276,10 @@ public class NewsViewPagerFragment extends BaseFragment implements ColumnTreeVie
     int currentIndex;
     int columnOffset = 0;
     private Column columnInfo = new Column();
+    /**
+     * The cast runs when the field is initialised, so the application object must implement
+     * ThemeData or creating this fragment throws ClassCastException.
+     */
     private ThemeData themeData = (ThemeData) ReaderApplication.applicationContext;
     private boolean dataLoaded = false;
 
@@ -317,7 +343,7 @@ public class NewsViewPagerFragment extends BaseFragment implements ColumnTreeVie
             HomeLocationAdapter homeLocationAdapter = new HomeLocationAdapter(context, homeLocationColumns, currentColumnId);
             gridViewTextView.setAdapter(homeLocationAdapter);
             // A 1dp scrollbar matters once the grid is capped at 200dp and scrolls.
-            gridViewTextView.setScrollBarSize(DensityUtils.dip2px(context, 1));
+            gridViewTextView.setScrollBarSize(DensityUtils.dp2px(context, 1));
             ViewGroup.LayoutParams layoutParams = gridViewTextView.getLayoutParams();
             // An empty list is counted as one item so the grid still gets one row of height rather
             // than none.
@@ -328,7 +354,7 @@ public class NewsViewPagerFragment extends BaseFragment implements ColumnTreeVie
             // Height is 50dp per row of three, rounded up: 7 items give 2.33, so 3 rows and 150dp.
             // From 10 to 12 items this reaches 4 rows and 200dp, and more than 12 items are fixed
             // at 200dp, so the grid scrolls.
-            layoutParams.height = DensityUtils.dip2px(context, (itemSize <= 12) ? ((itemRowSize <= 0) ? 1 : itemRowSize_CeilCount) * 50 : 200);
+            layoutParams.height = DensityUtils.dp2px(context, (itemSize <= 12) ? ((itemRowSize <= 0) ? 1 : itemRowSize_CeilCount) * 50 : 200);
             gridViewTextView.setLayoutParams(layoutParams);
             gridViewTextView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
@@ -365,6 +391,9 @@ public class NewsViewPagerFragment extends BaseFragment implements ColumnTreeVie
      * false.
      */
     private static boolean firstTabInit;
+    /**
+     * Filled in place on each response and never replaced here.
+     */
     private Column childColumn = new Column();
     Drawable holder;
     int pendingTab = 0;
@@ -390,7 +419,7 @@ public class NewsViewPagerFragment extends BaseFragment implements ColumnTreeVie
         ArrayList<Fragment> arrayList = new ArrayList<>();
         // getResources() and getString() below need an attached host, so a detached fragment or
         // missing context returns an empty list instead of throwing.
-        if (isDetached() || this.mContext == null) {
+        if (isDetached() || this.context == null) {
             return new ArrayList<>();
         }
         // A null or empty list also yields an empty list.
@@ -400,7 +429,7 @@ public class NewsViewPagerFragment extends BaseFragment implements ColumnTreeVie
                 NewColumn newColumn = list.get(i);
                 // The key is scoped by attId, so each parent column keeps its own remembered
                 // default tab.
-                String defaultSwitchPostionID = KeyValueCache.getAsString("cache_first_defaultswitch_column_id_" + this.attId);
+                String defaultSwitchPostionID = cache.getAsString("cache_first_defaultswitch_column_id_" + this.attId);
                 // The first match wins. The flag is an instance field that nothing here clears, so
                 // a second call on the same instance keeps the position found earlier even if the
                 // list changed.
@@ -418,7 +447,7 @@ public class NewsViewPagerFragment extends BaseFragment implements ColumnTreeVie
                     } else if (newColumn.defaultSwitchPostion == 1) {
                         // Persists the first flagged column per parent id. Later launches follow
                         // this cached id rather than a changed flag from the server.
-                        KeyValueCache.put("cache_first_defaultswitch_column_id_" + this.attId, newColumn.columnID + "");
+                        cache.put("cache_first_defaultswitch_column_id_" + this.attId, newColumn.columnID + "");
                         this.currentPosition = i;
                         this.defaultSwitchFound = true;
                     }
@@ -542,7 +571,7 @@ public class NewsViewPagerFragment extends BaseFragment implements ColumnTreeVie
                             // Tracking for the first view of a list column fires once per process,
                             // tied to the same static flag.
                             DataAnalysisManager.getInstance().trackColumnClick(newColumn.fullColumn);
-                            EventTracker.getInstance(this.appContext).trackNewsListClick(newColumn);
+                            EventTracker.getInstance(this.appContext).trackChannelSwitch(newColumn);
                         } else {
                             bundle10.putBoolean("searchbar", false);
                         }
@@ -562,9 +591,9 @@ public class NewsViewPagerFragment extends BaseFragment implements ColumnTreeVie
                     // the default one.
                     if (getResources().getInteger(R.integer.epaper_style) == 1) {
                         if (getResources().getBoolean(R.bool.isScroll) && this.currentIndex == 0 && getString(R.string.isShowToolsBarHeader).equals("1")) {
-                            fragment = new EpaperMainFragment(this.toolbar, bottomBarLayout, contentView, bottomLayout, divider2, currentIndex, bottomView);
+                            fragment = new EpaperFragment2(this.toolbar, bottomBarLayout, contentView, bottomLayout, divider2, currentIndex, bottomView);
                         } else {
-                            fragment = new EpaperMainFragment();
+                            fragment = new EpaperFragment2();
                         }
                         Bundle epaperBundle = new Bundle();
                         epaperBundle.putBoolean("isHomeScroll", true);
@@ -572,7 +601,7 @@ public class NewsViewPagerFragment extends BaseFragment implements ColumnTreeVie
                         epaperBundle.putInt("from_state", 1);
                         epaperBundle.putString("columnId", newColumn.columnID + "");
                         String columnLvPosition = "1";
-                        if (this.mActivity instanceof HomeActivity) {
+                        if (this.activity instanceof HomeActivity) {
                             // ColumnLvPosition is "2" when the bottom index is 0 and "1"
                             // otherwise. The index comes from the activity under the home activity
                             // and from this fragment elsewhere.
@@ -589,9 +618,9 @@ public class NewsViewPagerFragment extends BaseFragment implements ColumnTreeVie
                         fragment.setArguments(epaperBundle);
                     } else {
                         if (getResources().getBoolean(R.bool.isScroll) && this.currentIndex == 0 && getString(R.string.isShowToolsBarHeader).equals("1")) {
-                            fragment = new EpaperDefaultFragment(this.toolbar, bottomBarLayout, contentView, bottomLayout, divider2, currentIndex, bottomView);
+                            fragment = new EpaperFragment(this.toolbar, bottomBarLayout, contentView, bottomLayout, divider2, currentIndex, bottomView);
                         } else {
-                            fragment = new EpaperDefaultFragment();
+                            fragment = new EpaperFragment();
                         }
                         Bundle epaperBundle = new Bundle();
                         epaperBundle.putBoolean("isHomeScroll", true);
@@ -804,7 +833,7 @@ public class NewsViewPagerFragment extends BaseFragment implements ColumnTreeVie
                     // When this resource is true, the tab fragment is used regardless of the
                     // scroll condition and never receives the shared views.
                     if (getResources().getBoolean(R.bool.isShowPoliticalListLeftAndRight)) {
-                        HomePoliticalTabFragment homePoliticalTabFragment = new HomePoliticalTabFragment();
+                        FlutterPoliticalFragment homePoliticalTabFragment = new FlutterPoliticalFragment();
                         fragment = homePoliticalTabFragment;
                     } else if (getResources().getBoolean(R.bool.isScroll) && this.currentIndex == 0 && getString(R.string.isShowToolsBarHeader).equals("1")) {
                         FlutterPoliticalFragment flutterPoliticalFragment = new FlutterPoliticalFragment(this.toolbar, bottomBarLayout, contentView, bottomLayout, divider2, currentIndex, bottomView);
@@ -903,7 +932,7 @@ public class NewsViewPagerFragment extends BaseFragment implements ColumnTreeVie
                             bundle25.putBoolean("searchbar", false);
                         }
                         DataAnalysisManager.getInstance().trackColumnClick(newColumn.fullColumn);
-                        EventTracker.getInstance(this.appContext).trackNewsListClick(newColumn);
+                        EventTracker.getInstance(this.appContext).trackChannelSwitch(newColumn);
                     } else {
                         bundle25.putBoolean("searchbar", false);
                     }
@@ -917,15 +946,15 @@ public class NewsViewPagerFragment extends BaseFragment implements ColumnTreeVie
                     bundle25.putInt("fragmentIndex", i);
                     // Stores the id of the shared child column, not of this column. Every local
                     // column writes the same value.
-                    SettingsCache.put("selectTabID", this.childColumn.columnId + "");
+                    cache.put("selectTabID", this.childColumn.columnId + "");
                     fragment.setArguments(bundle25);
                     this.selectedColumn = newColumn;
                 } else if ("人民日报推荐".equalsIgnoreCase(newColumn.columnStyle)) {
                     // The stream list is created only when the resource switch is on and privacy
                     // consent has been given. Otherwise a blank placeholder still fills the slot,
                     // keeping pages aligned with tabs. Neither fragment gets arguments here.
-                    if (getResources().getBoolean(R.bool.mana_init_switch_flag) && ColumnsPresenter.isAgreePrivacy) {
-                        fragment = StreamPageUtils.createStreamListFragment(mContext.getString(R.string.mana_recommend_key));
+                    if (getResources().getBoolean(R.bool.mana_init_switch_flag) && readApp.isAgreePrivacy) {
+                        fragment = StreamPageUtils.createStreamListFragment(context.getString(R.string.mana_recommend_key));
                     } else {
                         fragment = new BlankFragment();
                     }
@@ -1237,7 +1266,7 @@ public class NewsViewPagerFragment extends BaseFragment implements ColumnTreeVie
         }
 
         //更新bottom
-        ((HomeActivity) activity).setIsShowNiceTab(showNiceTab, false, StringUtils.isNull(columnId) ? "" : columnId);
+        ((HomeActivity) activity).setIsShowNiceTab(showNiceTab, false, StringUtils.isEmpty(columnId) ? "" : columnId);
         fillColumnLists(columns);
         // The fragment list is rebuilt from columns and a new adapter is created, so the column
         // lists must be refilled first.
@@ -1262,7 +1291,7 @@ public class NewsViewPagerFragment extends BaseFragment implements ColumnTreeVie
             if (((HomeActivity) activity).getTabSlideLayout(attId + "", currentIndex) != null) {
                 int tempColumnId = 0;
                 // A non-numeric columnIndexText falls back to 0.
-                if (StringUtils.isNumeric(columnIndexText)) {
+                if (StringUtils.isInteger(columnIndexText)) {
                     tempColumnId = Integer.parseInt(columnIndexText);
                 }
                 String isSubColumnIconColor = getResources().getString(R.string.isSubColumnIconColor);
@@ -1274,14 +1303,14 @@ public class NewsViewPagerFragment extends BaseFragment implements ColumnTreeVie
                 }
 
                 ((HomeActivity) activity).getTabSlideLayout(attId + "", currentIndex).setViewPager(vpNews, tempColumnId, titleIds, iconUrls, isSubColumnIconColor);
-                // On the first setup a position of 0 goes through selectTab(0) and any other
-                // position through setCurrentTab. Later setups always use setCurrentTab.
+                // Every setup marks the tab at currentPosition through setCurrentTab; the first
+                // one only clears firstTabSetup as well.
                 if (firstTabSetup) {
                     firstTabSetup = false;
                     if (currentPosition != 0) {
                         ((HomeActivity) activity).getTabSlideLayout(attId + "", currentIndex).setCurrentTab(currentPosition);
                     } else {
-                        ((HomeActivity) activity).getTabSlideLayout(attId + "", currentIndex).selectTab(0);
+                        ((HomeActivity) activity).getTabSlideLayout(attId + "", currentIndex).setCurrentTab(0);
                     }
                 } else {
                     ((HomeActivity) activity).getTabSlideLayout(attId + "", currentIndex).setCurrentTab(currentPosition);
@@ -1321,23 +1350,23 @@ public class NewsViewPagerFragment extends BaseFragment implements ColumnTreeVie
         // not the text "null". Any other "4" falls through to the live page further down, so this
         // branch must stay ahead of that one.
         if ("4".equalsIgnoreCase(articleType)&&questionStartTime!=null&&!"null".equalsIgnoreCase(questionStartTime)&&questionStartTime.length()>0) {
-            ArticleNavigator.openAskDetail(mContext, item);
+            ArticleNavigator.openAskDetail(context, item);
         } else if ("0".equalsIgnoreCase(articleType)) {
-            ArticleNavigator.openNewsDetail(mContext, item, columnId);
+            ArticleNavigator.openNewsDetail(context, item, columnId);
         } else if ("2".equalsIgnoreCase(articleType)) {
-            ArticleNavigator.openImageDetail(mContext, item);
+            ArticleNavigator.openImageDetail(context, item);
         } else if ("1".equalsIgnoreCase(articleType)) {
-            ArticleNavigator.openLinkDetail(mContext, item, columnId);
+            ArticleNavigator.openLinkDetail(context, item, columnId);
         } else if ("3".equalsIgnoreCase(articleType)) {
-            ArticleNavigator.openMapDetail(mContext, item);
+            ArticleNavigator.openMapDetail(context, item);
         } else if ("4".equalsIgnoreCase(articleType)) {
-            ArticleNavigator.openLiveDetail(mContext, item, articleType);
+            ArticleNavigator.openLiveDetail(context, item, articleType);
         } else if ("6".equalsIgnoreCase(articleType)) {
-            ArticleNavigator.openSpecialDetail(mContext, item);
+            ArticleNavigator.openSpecialDetail(context, item);
         } else if("7".equals(articleType)) {
-            ArticleNavigator.openNewsDetail(mContext, item, columnId);
+            ArticleNavigator.openNewsDetail(context, item, columnId);
         }else if("8".equals(articleType)) {
-            ArticleNavigator.openLiveDetail(mContext, item, articleType);
+            ArticleNavigator.openLiveDetail(context, item, articleType);
         }
     }
 
@@ -1368,8 +1397,8 @@ public class NewsViewPagerFragment extends BaseFragment implements ColumnTreeVie
         }
         //没有本地栏目或本地栏目已返回，直接加载
         if (!hasLocalColumn||columnsReceived){
-            ((HomeActivity)mActivity).setIsShowSubScribe(false);
-            ((HomeActivity)mActivity).setIsShowNiceTab(showNiceTab, false, !StringUtils.isEmpty(columnId)? columnId : "");
+            ((HomeActivity)activity).setIsShowSubScribe(false);
+            ((HomeActivity)activity).setIsShowNiceTab(showNiceTab, false, !StringUtils.isEmpty(columnId)? columnId : "");
             fillColumnLists(allMenu);
             fragments = createFragments(allMenu);
             Logger.d(BaseConstants.TAG, BaseConstants.TAG+"-fragments-"+fragments.size());
@@ -1384,7 +1413,7 @@ public class NewsViewPagerFragment extends BaseFragment implements ColumnTreeVie
         }
         // position must be a valid index into columns; it is read even when vpNews is not bound.
         NewColumn column = columns.get(position);
-        AdvDialogHelper advDialogController = PresenterProvider.getAdvDialogHelper(mContext);
+        AdvDialogHelper advDialogController = PresenterProvider.getAdvDialogHelper(context);
         // A column ad is requested only while no ad dialog is showing, the column style is in the
         // list below, and advMap has no entry for this column id.
         if (!advDialogController.isShown()) {
@@ -1473,7 +1502,7 @@ public class NewsViewPagerFragment extends BaseFragment implements ColumnTreeVie
             if (columns != null && columns.size() > currentPosition) {
                 NewColumn column = columns.get(currentPosition);
 
-                AdvDialogHelper advDialogController = PresenterProvider.getAdvDialogHelper(mContext);
+                AdvDialogHelper advDialogController = PresenterProvider.getAdvDialogHelper(context);
                 if (!advDialogController.isShown()) {
                     Boolean aBoolean = ReaderApplication.getInstace().advMap.get(String.valueOf(column.getColumnID()));
                     if (column.columnStyle.equals("新闻") || column.columnStyle.equals("读报") || column.columnStyle.equals("外链") || column.columnStyle.equals("直播") ||
@@ -1535,7 +1564,7 @@ public class NewsViewPagerFragment extends BaseFragment implements ColumnTreeVie
             imgFloatingHomeMsg.post(new Runnable() {
                 @Override
                 public void run() {
-                    float reduce = DensityUtils.dip2px(mContext, 10.0F);
+                    float reduce = DensityUtils.dp2px(context, 10.0F);
                     // Slides the float to the right by half of pageIndex plus 10 dp. pageIndex / 2
                     // is integer division, so pageIndex 5 gives 2 px; with pageIndex 0 only the 10
                     // dp remains, about 30 px at density 3.
@@ -1550,7 +1579,7 @@ public class NewsViewPagerFragment extends BaseFragment implements ColumnTreeVie
                     animator.setDuration(500);
                     animator.start();
                     final Interpolator accelerator = AnimationUtils
-                            .loadInterpolator(mContext,
+                            .loadInterpolator(context,
                                     android.R.interpolator.linear);
 
                     animator.setInterpolator(accelerator);
@@ -1565,7 +1594,7 @@ public class NewsViewPagerFragment extends BaseFragment implements ColumnTreeVie
             imgFloatingHomeMsg.post(new Runnable() {
                 @Override
                 public void run() {
-                    float reduce = DensityUtils.dip2px(mContext, 10.0F);
+                    float reduce = DensityUtils.dp2px(context, 10.0F);
                     // Reverse of the slide-out: it starts from the same offset and returns to 0,
                     // so both places must use the same formula.
                     ObjectAnimator animator = ObjectAnimator.ofFloat(imgFloatingHomeMsg, "translationX", (float) ((pageIndex / 2) + reduce),0);
@@ -1579,7 +1608,7 @@ public class NewsViewPagerFragment extends BaseFragment implements ColumnTreeVie
                     animator.setDuration(500);
                     animator.start();
                     final Interpolator accelerator = AnimationUtils
-                            .loadInterpolator(mContext,
+                            .loadInterpolator(context,
                                     android.R.interpolator.linear);
 
                     animator.setInterpolator(accelerator);
@@ -1594,33 +1623,33 @@ public class NewsViewPagerFragment extends BaseFragment implements ColumnTreeVie
 
     public void updateTabs() {
         // Does no work once the fragment or its activity is going away, since every branch below
-        // casts and calls into mActivity.
+        // casts and calls into activity.
         if (isDetached()||isRemoving())return;
-        if (mActivity.isDestroyed())return;
-        if (mActivity.isFinishing())return;
+        if (activity.isDestroyed())return;
+        if (activity.isFinishing())return;
         // With no pages or no columns, the subscribe entry is hidden.
         if(fragments.size()>0&&columns.size()>0) {
             // A single page shows the tab layout only when home columns exist. With several pages
             // the subscribe entry shows for home columns, or otherwise for more than 3 pages.
             if(fragments.size()==1&&columns.size()>=1) {
                 if(homeColumns!=null&&homeColumns.size()>0) {
-                    ((HomeActivity)mActivity).setIsShowSubScribe(true);
-                    ((HomeActivity)mActivity).setShowTabLayout(true);
-                    ((HomeActivity)mActivity).getTabSlideLayout(""+attId,currentIndex).setCurrentTab(currentIndex);
+                    ((HomeActivity)activity).setIsShowSubScribe(true);
+                    ((HomeActivity)activity).setShowTabLayout(true);
+                    ((HomeActivity)activity).getTabSlideLayout(""+attId,currentIndex).setCurrentTab(currentIndex);
                 } else {
-                    ((HomeActivity)mActivity).setIsShowSubScribe(false);
+                    ((HomeActivity)activity).setIsShowSubScribe(false);
                 }
             }else {
                 if(homeColumns!=null&&homeColumns.size()>0) {
-                    ((HomeActivity)mActivity).setIsShowSubScribe(true);
+                    ((HomeActivity)activity).setIsShowSubScribe(true);
                 } else {
-                    ((HomeActivity)mActivity).setIsShowSubScribe(fragments.size()>3);
+                    ((HomeActivity)activity).setIsShowSubScribe(fragments.size()>3);
                 }
-                ((HomeActivity)mActivity).setIsShowNiceTab(true, fragments.size()>1, null);
+                ((HomeActivity)activity).setIsShowNiceTab(true, fragments.size()>1, null);
             }
 
         } else {
-            ((HomeActivity)mActivity).setIsShowSubScribe(false);
+            ((HomeActivity)activity).setIsShowSubScribe(false);
         }
     }
 
@@ -1927,7 +1956,7 @@ public class NewsViewPagerFragment extends BaseFragment implements ColumnTreeVie
                                                     // The converted column is sent with its id replaced,
                                                     // so the subscription list receives the relation id,
                                                     // not the column id.
-                                                    Column columnSxb = ColumnClassifyResponse.columnColumnsBean(column);
+                                                    Column columnSxb = ExchangeColumnBean.exchangeNewColumn(column);
                                                     //得到对应关系id传入
                                                     columnSxb.columnId = Integer.valueOf(column.colSubRelID);
                                                     bundle.putSerializable("column", columnSxb);
@@ -2049,7 +2078,7 @@ public class NewsViewPagerFragment extends BaseFragment implements ColumnTreeVie
         // Columns are loaded only on first visibility; the presenter reports back to this fragment
         // as its view.
         columnLoader = new ColumnsPresenter(true, context, this, attId, readApp);
-        columnLoader.start();
+        columnLoader.init();
     }
 
     /**
@@ -2064,7 +2093,7 @@ public class NewsViewPagerFragment extends BaseFragment implements ColumnTreeVie
         ((HomeActivity) activity).aboveAdapter.setColumns(columns, homeColumns);
         ((HomeActivity) activity).customGridviewAbove.bindAdapters(((HomeActivity) activity).aboveAdapter, ((HomeActivity) activity).underColumnAdapter, this.columns);
         ((HomeActivity) activity).aboveAdapter.setUnderAdapter(((HomeActivity) activity).underColumnAdapter);
-        ((HomeActivity) activity).aboveAdapter.setUnderGridView(((HomeActivity) activity).customGridviewUnder);
+        ((HomeActivity) activity).aboveAdapter.setGridView(((HomeActivity) activity).customGridviewUnder);
         ((HomeActivity) activity).customGridviewAbove.setAdapter(((HomeActivity) activity).aboveAdapter);
         ((HomeActivity) activity).customGridviewAbove.setIsLongClick(false);
         ((HomeActivity) activity).customGridviewAbove.setOnChangeListener(new DragGridView.DragGridListener() {
@@ -2195,7 +2224,7 @@ public class NewsViewPagerFragment extends BaseFragment implements ColumnTreeVie
                 }
                 // This forces the dragged column to end at index to after all cases above.
                 columns.set(to, column);
-                ((HomeActivity) activity).aboveAdapter.updatePosition(to);
+                ((HomeActivity) activity).aboveAdapter.setHighlightPosition(to);
                 // 缓存过的栏目已经重新排序
                 ColumnsResponse response = new ColumnsResponse();
                 response.columns = new ArrayList<NewColumn>();
@@ -2353,7 +2382,7 @@ public class NewsViewPagerFragment extends BaseFragment implements ColumnTreeVie
                                 } else {
                                     // Matches when the current city name contains the column name,
                                     // not the other way round.
-                                    if (localBean.getColumns().get(i).getColumns().get(j).getIsHide() == 0 && CityUtils.getCityName().indexOf(localBean.getColumns().get(i).getColumns().get(j).getColumnName()) != -1
+                                    if (localBean.getColumns().get(i).getColumns().get(j).getIsHide() == 0 && CityUtils.getCity().indexOf(localBean.getColumns().get(i).getColumns().get(j).getColumnName()) != -1
                                             && ("新闻".equalsIgnoreCase(localBean.getColumns().get(i).getColumns().get(j).getColumnStyle())
                                             || "新闻icon".equalsIgnoreCase(localBean.getColumns().get(i).getColumns().get(j).getColumnStyle())
                                             || "生活".equalsIgnoreCase(localBean.getColumns().get(i).getColumns().get(j).getColumnStyle())
@@ -2720,7 +2749,7 @@ public class NewsViewPagerFragment extends BaseFragment implements ColumnTreeVie
                 columnPresenter = new StatPresenter();
             }
             columnPresenter
-                    .sendEvent(
+                    .reportEvent(
                             "click_event",
                             "{\"top_tab_name\":\""
                                     + column.getColumnName()

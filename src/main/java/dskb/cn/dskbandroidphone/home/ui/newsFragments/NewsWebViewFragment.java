@@ -44,7 +44,7 @@ import dskb.cn.dskbandroidphone.common.EventMessages;
 import dskb.cn.dskbandroidphone.common.FileChooserChromeClient;
 import dskb.cn.dskbandroidphone.common.BaseWebViewClient;
 import dskb.cn.dskbandroidphone.common.WebViewUtils;
-import dskb.cn.dskbandroidphone.digital.utils.FastClickGuard;
+import dskb.cn.dskbandroidphone.digital.util.FastClickGuard;
 import dskb.cn.dskbandroidphone.home.ui.HomeActivity;
 import dskb.cn.dskbandroidphone.memberCenter.beans.Account;
 import dskb.cn.dskbandroidphone.memberCenter.ui.NewLoginActivity;
@@ -186,8 +186,8 @@ public class NewsWebViewFragment extends BaseFragment3 implements PayResultListe
     }
 
     @Override
-    protected void initWebView() {
-        super.initWebView();
+    protected void initViewsAndEvents() {
+        super.initViewsAndEvents();
         Logger.d(BaseConstants.TAG, BaseConstants.TAG + ",m_url:" + url);
         EventBus.getDefault().register(this);
         webView.setWebViewClient(new PageWebViewClient());
@@ -222,7 +222,7 @@ public class NewsWebViewFragment extends BaseFragment3 implements PayResultListe
                     return false;
                 });
             } else if (toolbar != null) {
-                flNewsWebview.setPadding(0, DensityUtils.dip2px(context, 46.0F) + getHeaderOffset(), 0, 0);
+                flNewsWebview.setPadding(0, DensityUtils.dp2px(context, 46.0F) + getStatusBarHeight(), 0, 0);
             }
         }
         checkMediaUrl();
@@ -272,7 +272,7 @@ public class NewsWebViewFragment extends BaseFragment3 implements PayResultListe
             }
             if ((moveY - touchDownY) < 0) {
                 if (!ReaderApplication.getInstace().isZoom) {
-                    toolbarAnimator = ObjectAnimator.ofFloat(toolbar, "translationY", toolbar.getTranslationY(), -DensityUtils.dip2px(context, 46.0F));
+                    toolbarAnimator = ObjectAnimator.ofFloat(toolbar, "translationY", toolbar.getTranslationY(), -DensityUtils.dp2px(context, 46.0F));
                     headerView.getLayoutParams();
                     toolbarAnimator.addListener(new AnimatorListenerAdapter() {
                         @Override
@@ -308,7 +308,7 @@ public class NewsWebViewFragment extends BaseFragment3 implements PayResultListe
             }
             if ((moveY - touchDownY) < 0) {
                 ReaderApplication.getInstace().isZoom = true;
-                bottomBarAnimator = ObjectAnimator.ofFloat(bottomBar, "translationY", bottomBar.getTranslationY(), -DensityUtils.dip2px(context, 46.0F));
+                bottomBarAnimator = ObjectAnimator.ofFloat(bottomBar, "translationY", bottomBar.getTranslationY(), -DensityUtils.dp2px(context, 46.0F));
             } else {
                 bottomBarAnimator = ObjectAnimator.ofFloat(bottomBar, "translationY", bottomBar.getTranslationY(), 0);
                 ReaderApplication.getInstace().isZoom = false;
@@ -331,12 +331,12 @@ public class NewsWebViewFragment extends BaseFragment3 implements PayResultListe
     }
 
     @Override
-    protected void unloadWeb() {
+    protected void onUserInvisible() {
         toggleWebLoad(true);
     }
 
     @Override
-    protected void reloadWeb() {
+    protected void onUserVisible() {
         toggleWebLoad(false);
         boolean currentIsScroll = (isHomeScroll && getResources().getBoolean(R.bool.isScroll) && toolbar != null && toolbarMode == 0 && getString(R.string.isShowToolsBarHeader).equals("1") && ReaderApplication.getInstace().isZoom);
         if (currentIsScroll) {
@@ -474,7 +474,7 @@ public class NewsWebViewFragment extends BaseFragment3 implements PayResultListe
             case R.id.img_close:
                 if (activity != null && activity instanceof BaseActivity) {
                     ((BaseActivity) activity).onDestroyWebViewX5(flNewsWebview, webView);
-                    super.initWebView();
+                    super.initViewsAndEvents();
                     webView.setWebViewClient(new PageWebViewClient());
                     webView.setWebChromeClient(new ProgressWebChromeClient());
                     flNewsWebview.addView(webView);
@@ -549,7 +549,7 @@ public class NewsWebViewFragment extends BaseFragment3 implements PayResultListe
             } else {
                 if (url.toLowerCase().startsWith("checkuserlogin")) {
                     needLoginRefresh = true;
-                    Account account = getLoginAccount();
+                    Account account = getAccountInfo();
                     if (account == null) {
                         Intent intent = new Intent();
                         intent.setClass(context, NewLoginActivity.class);
@@ -564,7 +564,7 @@ public class NewsWebViewFragment extends BaseFragment3 implements PayResultListe
                     }
                 } else if (url.toLowerCase().startsWith("jointopicdiscuss")) {
                     //判断用户是否登录，登录状态直接跳转
-                    if (!userInfo.isLogins) {
+                    if (!readApp.isLogins) {
                         Intent intent = new Intent();
                         intent.setClass(context, NewLoginActivity.class);
                         startActivity(intent);
@@ -609,7 +609,7 @@ public class NewsWebViewFragment extends BaseFragment3 implements PayResultListe
         @Override
         public void onPageFinished(WebView view, String url) {
             // 设置是否需要 paddingTop
-            int currentPageTopPadding = DensityUtils.px2dip(context, getHeaderOffset());
+            int currentPageTopPadding = DensityUtils.px2dp(context, getStatusBarHeight());
 
             boolean currentIsScroll = (toolbar != null && toolbarMode == 0 && getString(R.string.isShowToolsBarHeader).equals("1"));
             if (getResources().getBoolean(R.bool.isScroll)) {
@@ -668,7 +668,7 @@ public class NewsWebViewFragment extends BaseFragment3 implements PayResultListe
                         if (activity != null && activity instanceof HomeActivity) {
                             if (((HomeActivity) activity).bottomHumpIndexs.size() > 0) {
                                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) layout_content.getLayoutParams();
-                                layoutParams.bottomMargin = DensityUtils.dip2px(context, 20.0F);
+                                layoutParams.bottomMargin = DensityUtils.dp2px(context, 20.0F);
                                 layout_content.setLayoutParams(layoutParams);
                             }
                         }
@@ -691,7 +691,7 @@ public class NewsWebViewFragment extends BaseFragment3 implements PayResultListe
     }
 
     private void postUserInfoToWeb() {
-        Account loginAccount = getLoginAccount();
+        Account loginAccount = getAccountInfo();
         if (loginAccount == null) return;
         activity.runOnUiThread(() -> {
             needLoginRefresh = false;

@@ -61,7 +61,7 @@ import dskb.cn.dskbandroidphone.home.model.CiticbankSignBean;
 import dskb.cn.dskbandroidphone.home.ui.HomeActivity;
 import dskb.cn.dskbandroidphone.home.ui.newsFragments.NewsColumnListActivity;
 import dskb.cn.dskbandroidphone.home.ui.newsFragments.NewsViewPagerFragment;
-import dskb.cn.dskbandroidphone.home.ui.political.HomePoliticalActivity;
+import dskb.cn.dskbandroidphone.home.ui.HomePoliticalActivity;
 import dskb.cn.dskbandroidphone.jifenMall.CreditActivity;
 import dskb.cn.dskbandroidphone.jifenMall.MallPresenter;
 import dskb.cn.dskbandroidphone.jifenMall.MallView;
@@ -376,14 +376,14 @@ public class HomeServiceFragment extends BaseFragment implements ColumnsView, Ma
     }
 
     @Override
-    protected void initScrollPadding() {
+    protected void initViews() {
         columnsPresenter = new ServiceColumnsPresenter(this);
         columnsPresenter.fetchColumns(attId);
         mallPresenter = new MallPresenter(HomeServiceFragment.this);
 
         if (isHomeScroll && context.getResources().getBoolean(R.bool.isScroll)) {
             if (toolbar != null && toolbarType == 0 && getString(R.string.isShowToolsBarHeader).equals("1")) {
-                wwHomeService.setPadding(0, DensityUtils.dp2px(context, 86) + getThemeResId(), 0, 0);
+                wwHomeService.setPadding(0, DensityUtils.dp2px(context, 86) + getStatusBarHeight(), 0, 0);
                 wwHomeService.setOnTouchListener(new View.OnTouchListener() {
                     @Override
                     public boolean onTouch(View view, MotionEvent motionEvent) {
@@ -440,12 +440,11 @@ public class HomeServiceFragment extends BaseFragment implements ColumnsView, Ma
                     }
                 });
             } else if (isHomeScroll) {
-                wwHomeService.setPadding(0, DensityUtils.dp2px(context, 46) + getThemeResId(), 0, 0);
+                wwHomeService.setPadding(0, DensityUtils.dp2px(context, 46) + getStatusBarHeight(), 0, 0);
             }
         }
     }
 
-    @Override
     protected void refreshData() {
 
     }
@@ -457,7 +456,7 @@ public class HomeServiceFragment extends BaseFragment implements ColumnsView, Ma
     int lastMoveX = 0;
 
     @Override
-    protected void handleUserInvisible() {
+    protected void onUserInvisible() {
         Logger.d(BaseConstants.TAG, atTop + "-onUserInvisible-" + ReaderApplication.getInstace().isZoom);
         if ((isHomeScroll && context.getResources().getBoolean(R.bool.isScroll)
                 && toolbar != null && toolbarType == 0 && getString(R.string.isShowToolsBarHeader) == "1")) {
@@ -495,9 +494,9 @@ public class HomeServiceFragment extends BaseFragment implements ColumnsView, Ma
 
     public void loadMallUrl() {
 
-        Account account = loginAccount = getLoginAccount();
-        if (application.isLogins && account != null) {
-            mallPresenter.fetchMallUrl("" + loginAccount.getUid(), "");
+        Account account = account = getAccountInfo();
+        if (readApp.isLogins && account != null) {
+            mallPresenter.fetchMallUrl("" + account.getUid(), "");
         } else {
             mallPresenter.fetchMallUrl("", "");
         }
@@ -520,31 +519,31 @@ public class HomeServiceFragment extends BaseFragment implements ColumnsView, Ma
     }
 
     @Override
-    protected void handleUserVisible() {
+    protected void onUserVisible() {
         Logger.d(BaseConstants.TAG, atTop + "-onUserVisible-" + ReaderApplication.getInstace().isZoom);
         if ((isHomeScroll && context.getResources().getBoolean(R.bool.isScroll))) {
             if (showCols == 2) {
                 if (columns.size() < 12) {
                     if (ReaderApplication.getInstace().isZoom) {
-                        wwHomeService.setPadding(0, DensityUtils.dp2px(context, 46) + getThemeResId(), 0, 0);
+                        wwHomeService.setPadding(0, DensityUtils.dp2px(context, 46) + getStatusBarHeight(), 0, 0);
                     } else {
-                        wwHomeService.setPadding(0, DensityUtils.dp2px(context, 86) + getThemeResId(), 0, 0);
+                        wwHomeService.setPadding(0, DensityUtils.dp2px(context, 86) + getStatusBarHeight(), 0, 0);
                     }
                 }
             } else if (showCols == 3) {
                 if (columns.size() < 13) {
                     if (ReaderApplication.getInstace().isZoom) {
-                        wwHomeService.setPadding(0, DensityUtils.dp2px(context, 46) + getThemeResId(), 0, 0);
+                        wwHomeService.setPadding(0, DensityUtils.dp2px(context, 46) + getStatusBarHeight(), 0, 0);
                     } else {
-                        wwHomeService.setPadding(0, DensityUtils.dp2px(context, 86) + getThemeResId(), 0, 0);
+                        wwHomeService.setPadding(0, DensityUtils.dp2px(context, 86) + getStatusBarHeight(), 0, 0);
                     }
                 }
             } else if (showCols == 4) {
                 if (columns.size() < 20) {
                     if (ReaderApplication.getInstace().isZoom) {
-                        wwHomeService.setPadding(0, DensityUtils.dp2px(context, 46) + getThemeResId(), 0, 0);
+                        wwHomeService.setPadding(0, DensityUtils.dp2px(context, 46) + getStatusBarHeight(), 0, 0);
                     } else {
-                        wwHomeService.setPadding(0, DensityUtils.dp2px(context, 86) + getThemeResId(), 0, 0);
+                        wwHomeService.setPadding(0, DensityUtils.dp2px(context, 86) + getStatusBarHeight(), 0, 0);
                     }
                 }
             }
@@ -612,9 +611,9 @@ public class HomeServiceFragment extends BaseFragment implements ColumnsView, Ma
             if (isHomeScroll && context.getResources().getBoolean(R.bool.isScroll) && showCols == 2) {
                 int a7dp = DensityUtils.dp2px(context, 7.5f);
                 if (toolbar != null && toolbarType == 0 && getString(R.string.isShowToolsBarHeader).equals("1")) {
-                    wwHomeService.setPadding(a7dp, DensityUtils.dp2px(context, 86) + getThemeResId(), a7dp, a7dp);
+                    wwHomeService.setPadding(a7dp, DensityUtils.dp2px(context, 86) + getStatusBarHeight(), a7dp, a7dp);
                 } else {
-                    wwHomeService.setPadding(a7dp, DensityUtils.dp2px(context, 46) + getThemeResId(), a7dp, a7dp);
+                    wwHomeService.setPadding(a7dp, DensityUtils.dp2px(context, 46) + getStatusBarHeight(), a7dp, a7dp);
                 }
             }
             wwHomeService.setAdapter(adapter);
@@ -627,7 +626,7 @@ public class HomeServiceFragment extends BaseFragment implements ColumnsView, Ma
                 public void onItemClick(View v, final int position) {
                     selectedColumn = HomeServiceFragment.this.columns.get(position);
                     String keyword = selectedColumn.keyword;
-                    EventTracker.getInstance(application).trackColumnClick("" + selectedColumn.getColumnID(), selectedColumn.getColumnName());
+                    EventTracker.getInstance(readApp).trackServiceClick("" + selectedColumn.getColumnID(), selectedColumn.getColumnName());
 
                     if (!StringUtils.isBlank(keyword)) {
                         try {
@@ -654,7 +653,7 @@ public class HomeServiceFragment extends BaseFragment implements ColumnsView, Ma
                                         });
                                     }
                                 } else {
-                                    ShareManager2.openMiniProgram(activity, context, columnName, wxUserName, wxPath);
+                                    ShareManager2.showWechatMiniProgramDialog(activity, context, columnName, wxUserName, wxPath);
                                 }
                                 return;
                             }
@@ -697,11 +696,11 @@ public class HomeServiceFragment extends BaseFragment implements ColumnsView, Ma
                                         });
                                     }
                                 } else {
-                                    ShareManager2.openMiniProgram(activity, context, selectedColumn.columnName, selectedColumn.linkmpUserName, selectedColumn.linkmpPath);
+                                    ShareManager2.showWechatMiniProgramDialog(activity, context, selectedColumn.columnName, selectedColumn.linkmpUserName, selectedColumn.linkmpPath);
                                 }
                             }
                         } else {
-                            ShareManager2.openApp(context, selectedColumn.linkappAndroidpkg, selectedColumn.columnName);
+                            ShareManager2.showOpenAppDialog(context, selectedColumn.linkappAndroidpkg, selectedColumn.columnName);
                         }
                         if (ReaderApplication.getInstace().getResources().getBoolean(R.bool.isOpenForce)) {
                             if (statisticsPresenter == null)
@@ -1002,7 +1001,7 @@ public class HomeServiceFragment extends BaseFragment implements ColumnsView, Ma
                     });
                 }
             } else {
-                ShareManager2.openMiniProgram(activity, context, selectedColumn.columnName, selectedColumn.linkmpUserName, wxPath);
+                ShareManager2.showWechatMiniProgramDialog(activity, context, selectedColumn.columnName, selectedColumn.linkmpUserName, wxPath);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1027,7 +1026,7 @@ public class HomeServiceFragment extends BaseFragment implements ColumnsView, Ma
 
     @Override
     public void showLoading() {
-        theme.themeColor = application.configresponse.theme.themeColor;
+        theme.themeColor = readApp.configresponse.theme.themeColor;
         if (contentInitProgressbar != null) {
             if (theme.themeGray == 1) {
                 contentInitProgressbar.setIndicatorColor(getResources().getColor(R.color.one_key_grey));
@@ -1110,8 +1109,8 @@ public class HomeServiceFragment extends BaseFragment implements ColumnsView, Ma
             if (showCols == 2) {
                 String path;
                 if (theme != null && !StringUtils.isBlank(theme.placeholderImg)) {
-                    if (new File((path = AppPaths.imageCacheDir) + "/bitmap_md169.png").exists()) {
-                        placeholderDrawable = new BitmapDrawable(DrawableUtils.decodeBitmap(path + "/bitmap_md169.png"));
+                    if (new File((path = AppPaths.imageDir) + "/bitmap_md169.png").exists()) {
+                        placeholderDrawable = new BitmapDrawable(DrawableUtils.loadBitmap(path + "/bitmap_md169.png"));
                     } else {
                         placeholderDrawable = context.getResources().getDrawable(R.drawable.holder_big_169);
                     }
@@ -1121,8 +1120,8 @@ public class HomeServiceFragment extends BaseFragment implements ColumnsView, Ma
             } else {
                 String path;
                 if (theme != null && !StringUtils.isBlank(theme.placeholderImg)) {
-                    if (new File((path = AppPaths.imageCacheDir) + "/bitmap_md11.png").exists()) {
-                        placeholderDrawable = new BitmapDrawable(DrawableUtils.decodeBitmap(path + "/bitmap_md11.png"));
+                    if (new File((path = AppPaths.imageDir) + "/bitmap_md11.png").exists()) {
+                        placeholderDrawable = new BitmapDrawable(DrawableUtils.loadBitmap(path + "/bitmap_md11.png"));
                     } else {
                         placeholderDrawable = context.getResources().getDrawable(R.drawable.holder_big_11);
                     }

@@ -209,7 +209,7 @@ class HomeServiceFragment2 : BaseFragment, ColumnAdapter.OnColumnClickListener,
                             if (getString(R.string.isShowToolsBarHeader) == "1") {
                                 ww_home_service.setPadding(
                                     0,
-                                    DensityUtils.dip2px(mContext, 86F) + getStatusbarHeight(),
+                                    DensityUtils.dp2px(mContext, 86F) + getStatusbarHeight(),
                                     0,
                                     0
                                 )
@@ -264,7 +264,7 @@ class HomeServiceFragment2 : BaseFragment, ColumnAdapter.OnColumnClickListener,
                             } else {
                                 ww_home_service.setPadding(
                                     0,
-                                    DensityUtils.dip2px(mContext, 46F) + getStatusbarHeight(),
+                                    DensityUtils.dp2px(mContext, 46F) + getStatusbarHeight(),
                                     0,
                                     0
                                 )
@@ -273,7 +273,7 @@ class HomeServiceFragment2 : BaseFragment, ColumnAdapter.OnColumnClickListener,
                         1 -> {
                             ww_home_service.setPadding(
                                 0,
-                                DensityUtils.dip2px(mContext, 46F) + getStatusbarHeight(),
+                                DensityUtils.dp2px(mContext, 46F) + getStatusbarHeight(),
                                 0,
                                 0
                             )
@@ -281,7 +281,7 @@ class HomeServiceFragment2 : BaseFragment, ColumnAdapter.OnColumnClickListener,
                         else -> {
                             ww_home_service.setPadding(
                                 0,
-                                DensityUtils.dip2px(mContext, 46F) + getStatusbarHeight(),
+                                DensityUtils.dp2px(mContext, 46F) + getStatusbarHeight(),
                                 0,
                                 0
                             )
@@ -290,7 +290,7 @@ class HomeServiceFragment2 : BaseFragment, ColumnAdapter.OnColumnClickListener,
                 } else {
                     ww_home_service.setPadding(
                         0,
-                        DensityUtils.dip2px(mContext, 46F) + getStatusbarHeight(),
+                        DensityUtils.dp2px(mContext, 46F) + getStatusbarHeight(),
                         0,
                         0
                     )
@@ -366,7 +366,7 @@ class HomeServiceFragment2 : BaseFragment, ColumnAdapter.OnColumnClickListener,
                         toolbar!!,
                         "translationY",
                         toolbar!!.translationY,
-                        -DensityUtils.dip2px(mContext, 46f).toFloat()
+                        -DensityUtils.dp2px(mContext, 46f).toFloat()
                     ).apply {
                         addListener(object : AnimatorListenerAdapter() {
                             // Once hidden, toolbarTopV0 is shown in place of the toolbar. The
@@ -432,7 +432,7 @@ class HomeServiceFragment2 : BaseFragment, ColumnAdapter.OnColumnClickListener,
                         toolbarContainer!!,
                         "translationY",
                         toolbarContainer!!.translationY,
-                        -DensityUtils.dip2px(mContext, 46f).toFloat()
+                        -DensityUtils.dp2px(mContext, 46f).toFloat()
                     )
 
             } else {
@@ -620,7 +620,7 @@ class HomeServiceFragment2 : BaseFragment, ColumnAdapter.OnColumnClickListener,
             // In 2-column mode this 7.5 dp padding replaces the top padding set in initListeners.
             if (spanCount == 2) {
                 //修改padding值
-                var padding7_5 = DensityUtils.dip2px(mContext, 7.5F)
+                var padding7_5 = DensityUtils.dp2px(mContext, 7.5F)
                 ww_home_service.setPadding(padding7_5, padding7_5, padding7_5, padding7_5)
             }
             // 数据适配器
@@ -701,9 +701,9 @@ class HomeServiceFragment2 : BaseFragment, ColumnAdapter.OnColumnClickListener,
                 0 -> {
                     if (getString(R.string.isShowToolsBarHeader) == "1") {
                         if (isUserVisibleFlag && ReaderApplication.getInstace().isZoom) {
-                            ww_home_service.scrollBy(0, DensityUtils.dip2px(mContext, 46F))
+                            ww_home_service.scrollBy(0, DensityUtils.dp2px(mContext, 46F))
                         } else if (isUserVisibleFlag && !ReaderApplication.getInstace().isZoom) {
-                            ww_home_service.scrollBy(0, -DensityUtils.dip2px(mContext, 46F))
+                            ww_home_service.scrollBy(0, -DensityUtils.dp2px(mContext, 46F))
 
                         }
                     }
@@ -718,7 +718,7 @@ class HomeServiceFragment2 : BaseFragment, ColumnAdapter.OnColumnClickListener,
                 0 -> {
                     if (getString(R.string.isShowToolsBarHeader) == "1") {
                         if (isUserVisibleFlag && ReaderApplication.getInstace().isZoom && !hasScrolledToZoom) {
-                            ww_home_service.scrollBy(0, DensityUtils.dip2px(mContext, 46F))
+                            ww_home_service.scrollBy(0, DensityUtils.dp2px(mContext, 46F))
                             hasScrolledToZoom = true // 标记已经滚动过
                         }
                     }
@@ -746,9 +746,9 @@ class HomeServiceFragment2 : BaseFragment, ColumnAdapter.OnColumnClickListener,
                         ww_home_service.setPadding(
                             0,
                             if (ReaderApplication.getInstace().isZoom) {
-                                DensityUtils.dip2px(mContext, 46F)
+                                DensityUtils.dp2px(mContext, 46F)
                             } else {
-                                DensityUtils.dip2px(mContext, 86F)
+                                DensityUtils.dp2px(mContext, 86F)
                             }
                                     + getStatusbarHeight(),
                             0,
@@ -760,9 +760,9 @@ class HomeServiceFragment2 : BaseFragment, ColumnAdapter.OnColumnClickListener,
                         ww_home_service.setPadding(
                             0,
                             if (ReaderApplication.getInstace().isZoom) {
-                                DensityUtils.dip2px(mContext, 46F)
+                                DensityUtils.dp2px(mContext, 46F)
                             } else {
-                                DensityUtils.dip2px(mContext, 86F)
+                                DensityUtils.dp2px(mContext, 86F)
                             }
                                     + getStatusbarHeight(),
                             0,
@@ -774,9 +774,9 @@ class HomeServiceFragment2 : BaseFragment, ColumnAdapter.OnColumnClickListener,
                         ww_home_service.setPadding(
                             0,
                             if (ReaderApplication.getInstace().isZoom) {
-                                DensityUtils.dip2px(mContext, 46F)
+                                DensityUtils.dp2px(mContext, 46F)
                             } else {
-                                DensityUtils.dip2px(mContext, 86F)
+                                DensityUtils.dp2px(mContext, 86F)
                             }
                                     + getStatusbarHeight(),
                             0,
@@ -796,10 +796,10 @@ class HomeServiceFragment2 : BaseFragment, ColumnAdapter.OnColumnClickListener,
                         0 -> {
                             if (getString(R.string.isShowToolsBarHeader) == "1") {
                                 if (isUserVisibleFlag && ReaderApplication.getInstace().isZoom && !hasScrolledToZoom) {
-                                    ww_home_service.scrollBy(0, DensityUtils.dip2px(mContext, 46F))
+                                    ww_home_service.scrollBy(0, DensityUtils.dp2px(mContext, 46F))
                                     hasScrolledToZoom = true // 标记已经滚动过
                                 } else if (isUserVisibleFlag && !ReaderApplication.getInstace().isZoom && hasScrolledToZoom) {
-                                    ww_home_service.scrollBy(0, -DensityUtils.dip2px(mContext, 46F))
+                                    ww_home_service.scrollBy(0, -DensityUtils.dp2px(mContext, 46F))
                                     Logger.d(
                                         scrollLogTag,
                                         isUserVisibleFlag.toString() + "-onUserInvisible之行到此-" + ReaderApplication.getInstace().isZoom
@@ -1367,7 +1367,7 @@ class HomeServiceFragment2 : BaseFragment, ColumnAdapter.OnColumnClickListener,
                 isUserVisibleFlag = !canScrollVertical
                 if (!isUserVisibleFlag){
                     //解锁
-                    if (Math.abs(scrollOffset)==Math.abs(DensityUtils.dip2px(mContext, 46F))){
+                    if (Math.abs(scrollOffset)==Math.abs(DensityUtils.dp2px(mContext, 46F))){
                         isUserVisibleFlag=true
                         val log = scrollOffset.toString()+"----1111111111111111--->"+
                                 " ???"+isUserVisibleFlag

@@ -103,7 +103,7 @@ public class HomeServiceNewsListActivity extends NewsListBaseActivity
     }
 
     @Override
-    protected int getThemeResId() {
+    public int getThemeResId() {
         return R.style.TopicDetailTheme;
     }
 
@@ -229,7 +229,7 @@ public class HomeServiceNewsListActivity extends NewsListBaseActivity
             subAdapter.updateData(newsData);
             subAdapter.notifyDataSetChanged();
         } else if (newsAdapter != null) {
-            newsAdapter.updateData(newsData);
+            newsAdapter.setDataList(newsData);
             Logger.info("===", "===" + column.getTopCount());
             newsAdapter.notifyDataSetChanged();
         } else {
@@ -258,8 +258,8 @@ public class HomeServiceNewsListActivity extends NewsListBaseActivity
         int listType;
         // A nonzero global top count always wins. Column 3 with global 0 gives 3, column 3 with
         // global 5 gives 5, and column 0 gives the global value.
-        if(column!=null&&column.getColumnTopNum()!=0){
-            listType=column.getColumnTopNum();
+        if(column!=null&&column.getTopCount()!=0){
+            listType=column.getTopCount();
             //如果全局配置不是0的话  读全局配置
             if(ArticleListBuilder.globalTopNum!=0){
                 listType=ArticleListBuilder.globalTopNum;
@@ -314,17 +314,17 @@ public class HomeServiceNewsListActivity extends NewsListBaseActivity
      */
     private void applyScreenLayout(boolean isPortrait) {
         this.isPortrait = isPortrait;
-        if (newsAdapter != null && newsAdapter.getVideoPlayerView() != null) {
+        if (newsAdapter != null && newsAdapter.getPlayerView() != null) {
             if (isPortrait) {
                 CommonUtils.setFullScreen(this, true);
                 //竖屏要加载videoview
                 if (video_layout.getChildCount() > 0) {
                     video_layout.removeAllViews();
-                    newsAdapter.attachVideoPlayerView(videoPlayer);
+                    newsAdapter.restorePlayerView(videoPlayer);
                 }
             } else {
                 CommonUtils.setFullScreen(this, false);
-                AliyunVodPlayerView playerView = newsAdapter.getVideoPlayerView();
+                AliyunVodPlayerView playerView = newsAdapter.getPlayerView();
                 ((ViewGroup) playerView.getParent()).removeAllViews();
                 // Kept so portrait can hand the player back and onDestroy can reach it.
                 videoPlayer = playerView;
@@ -333,22 +333,22 @@ public class HomeServiceNewsListActivity extends NewsListBaseActivity
             }
             parent_layout.setVisibility(isPortrait ? View.VISIBLE : View.GONE);
             video_layout.setVisibility(isPortrait ? View.GONE : View.VISIBLE);
-            newsAdapter.getVideoPlayerView().setScreenMode(isPortrait ? AliyunScreenMode.Small : AliyunScreenMode.Full);
-            newsAdapter.getVideoPlayerView().getmControlView().setScreenModeStatus(isPortrait ? AliyunScreenMode.Small : AliyunScreenMode.Full);
-            newsAdapter.getVideoPlayerView().refreshScreenMode();
+            newsAdapter.getPlayerView().setScreenMode(isPortrait ? AliyunScreenMode.Small : AliyunScreenMode.Full);
+            newsAdapter.getPlayerView().getmControlView().setScreenModeStatus(isPortrait ? AliyunScreenMode.Small : AliyunScreenMode.Full);
+            newsAdapter.getPlayerView().refreshScreenMode();
             // Gestures are enabled only in full-screen landscape.
-            newsAdapter.getVideoPlayerView().setOpenGesture(!isPortrait);
+            newsAdapter.getPlayerView().setOpenGesture(!isPortrait);
         }
 
-        if (newsAdapter != null && newsAdapter.getVideoPlayerView() != null) {
+        if (newsAdapter != null && newsAdapter.getPlayerView() != null) {
             if (isPortrait) {
                 //竖屏要加载videoview
                 if (video_layout.getChildCount() > 0) {
                     video_layout.removeAllViews();
-                    newsAdapter.attachVideoPlayerView(videoPlayer);
+                    newsAdapter.restorePlayerView(videoPlayer);
                 }
             } else {
-                AliyunVodPlayerView playerView = newsAdapter.getVideoPlayerView();
+                AliyunVodPlayerView playerView = newsAdapter.getPlayerView();
                 ((ViewGroup) playerView.getParent()).removeAllViews();
                 videoPlayer = playerView;
                 video_layout.removeAllViews();
@@ -356,10 +356,10 @@ public class HomeServiceNewsListActivity extends NewsListBaseActivity
             }
             parent_layout.setVisibility(isPortrait ? View.VISIBLE : View.GONE);
             video_layout.setVisibility(isPortrait ? View.GONE : View.VISIBLE);
-            newsAdapter.getVideoPlayerView().setScreenMode(isPortrait ? AliyunScreenMode.Small : AliyunScreenMode.Full);
-            newsAdapter.getVideoPlayerView().getmControlView().setScreenModeStatus(isPortrait ? AliyunScreenMode.Small : AliyunScreenMode.Full);
-            newsAdapter.getVideoPlayerView().refreshScreenMode();
-            newsAdapter.getVideoPlayerView().setOpenGesture(!isPortrait);
+            newsAdapter.getPlayerView().setScreenMode(isPortrait ? AliyunScreenMode.Small : AliyunScreenMode.Full);
+            newsAdapter.getPlayerView().getmControlView().setScreenModeStatus(isPortrait ? AliyunScreenMode.Small : AliyunScreenMode.Full);
+            newsAdapter.getPlayerView().refreshScreenMode();
+            newsAdapter.getPlayerView().setOpenGesture(!isPortrait);
         }
 
     }
@@ -368,8 +368,8 @@ public class HomeServiceNewsListActivity extends NewsListBaseActivity
         super.onPause();
         if (newsAdapter != null) {
             // Acts only while the adapter reports its video playing.
-            if (newsAdapter.isVideoPlaying()) {
-                newsAdapter.getVideoPlayerView().pausePlayback();
+            if (newsAdapter.isPlayingVideo()) {
+                newsAdapter.getPlayerView().pausePlayback();
             }
         }
     }
@@ -388,7 +388,7 @@ public class HomeServiceNewsListActivity extends NewsListBaseActivity
         // Pending requests are cancelled before the players are released.
         presenter.cancelRequests();
         if (newsAdapter != null) {
-            newsAdapter.releaseVideoPlayer();
+            newsAdapter.releasePlayer();
         }
         if (videoPlayer != null) {
             videoPlayer.release();

@@ -40,7 +40,6 @@ import dskb.cn.dskbandroidphone.home.ui.adapter.NewsPagerAdapter;
 import dskb.cn.dskbandroidphone.home.ui.newsFragments.NewsColumnListFragment;
 import dskb.cn.dskbandroidphone.home.ui.newsFragments.NewsColumnRvListFragment;
 import dskb.cn.dskbandroidphone.home.ui.newsFragments.NewsWebViewFragment;
-import dskb.cn.dskbandroidphone.home.ui.political.HomePoliticalTabFragment;
 import dskb.cn.dskbandroidphone.memberCenter.beans.Account;
 import dskb.cn.dskbandroidphone.crypto.ServiceViewPagerPresenter;
 import dskb.cn.dskbandroidphone.callback.ServiceViewPagerView;
@@ -58,6 +57,7 @@ import dskb.cn.dskbandroidphone.widget.tabSlideLayout.TabSlideLayout;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import dskb.cn.dskbandroidphone.share.ServerConfig;
 
 /**
  * Shows a column's sub-columns as swipeable tabs. The presenter loads the sub-columns, and
@@ -110,7 +110,7 @@ public class HomeServiceViewPagerNewsListActivity extends BaseActivity implement
     private int parentColumnId = 0;
 
     @Override
-    protected int getThemeResId() {
+    public int getThemeResId() {
         return R.style.TopicDetailTheme;
     }
 
@@ -200,7 +200,7 @@ public class HomeServiceViewPagerNewsListActivity extends BaseActivity implement
             tvHomeTitle.setText(columnName);
         }
 
-        mainSlideLayout.setIconTabStyle("新闻icon".equalsIgnoreCase(column != null ? column.columnStyle : ""), themeData16.themeGray == 1);
+        mainSlideLayout.setTabStyle("新闻icon".equalsIgnoreCase(column != null ? column.columnStyle : ""), themeData16.themeGray == 1);
 
         // Only a plain colour background can be compared, so drawable backgrounds keep their
         // layout value.
@@ -257,7 +257,7 @@ public class HomeServiceViewPagerNewsListActivity extends BaseActivity implement
                 if ("政情".equalsIgnoreCase(newColumn.columnStyle)) {
                     boolean isShowPoliticalListLeftAndRight = getResources().getBoolean(R.bool.isShowPoliticalListLeftAndRight);
                     if (isShowPoliticalListLeftAndRight) {
-                        fragment = new HomePoliticalTabFragment();
+                        fragment = new FlutterPoliticalFragment();
                     } else {
                         fragment = new FlutterPoliticalFragment();
                     }
@@ -281,7 +281,7 @@ public class HomeServiceViewPagerNewsListActivity extends BaseActivity implement
                         uid = "" + user.getUid();
                     }
 
-                    String url = "https://h5.portal.example/api/";
+                    String url = ServerConfig.getInstance().getBaseUrl() + "/api/";
                     // Drops the "api/" segment so the detail page is addressed from the site root.
                     String str = url.replace("api/", "");
                     // newsid joins the column ID and the post_sid string with "_". The colour goes

@@ -93,12 +93,12 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements P
     private boolean showShare = true;
 
     @Override
-    protected String getColumnName() {
+    protected String getToolbarTitleText() {
         return columnName;
     }
 
     @Override
-    protected void readArguments(Bundle bundle) {
+    protected void handleIntentExtras(Bundle bundle) {
         columnName = bundle.getString("columnName");
         newsAbstract = bundle.getString("newsAbstract", "");
         url = bundle.getString("url");
@@ -302,11 +302,10 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements P
     }
 
     @Override
-    protected boolean isToolbarEnabled() {
+    protected boolean shouldShowToolbar() {
         return true;
     }
 
-    @Override
     protected boolean isFullScreen() {
         return false;
     }
@@ -323,12 +322,12 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements P
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.home_service_webview_activity;
     }
 
     @Override
-    protected int getThemeStyle() {
+    public int getThemeResId() {
         return R.style.MyAppTheme;
     }
 
@@ -403,7 +402,7 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements P
                 if (FastClickGuard.isFastClick()) { return true;}
                 new AccountHelper(HomeServiceWebViewActivity.this,
                         HomeServiceWebViewActivity.this.findViewById(R.id.homeservice_rl), HomeServiceWebViewActivity.this)
-                        .handleUrl(url);
+                        .handleAppreciateUrl(url);
             } else  if (!StringUtils.isBlank(url) && (url.startsWith("http") || url.startsWith("https"))) {
                 webView.loadUrl(url, WebViewUtils.getHeaders(webView.getUrl()));
             } else if(url.toLowerCase().startsWith("jointopicdiscuss")){

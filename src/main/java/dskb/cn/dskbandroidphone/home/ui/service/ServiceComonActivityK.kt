@@ -13,7 +13,7 @@ import dskb.cn.dskbandroidphone.ThemeData
 import dskb.cn.dskbandroidphone.askbarPlus.ui.AskBarPlusColumnListFragment
 import dskb.cn.dskbandroidphone.base.BaseActivity
 import dskb.cn.dskbandroidphone.home.ui.newsFragments.NewsColumnListFragment
-import dskb.cn.dskbandroidphone.home.ui.political.HomePoliticalFragment
+import dskb.cn.dskbandroidphone.political.ui.FlutterPoliticalFragment
 import dskb.cn.dskbandroidphone.topicPlus.ui.TopicPlusColumnListFragment
 import dskb.cn.dskbandroidphone.util.NetworkUtils
 
@@ -64,7 +64,7 @@ class ServiceComonActivityK : BaseActivity() {
         val homeServiceFragment2 = HomeServiceFragment2()
         val homeServiceFragment = HomeServiceFragment()
         val newsColumnListFragment = NewsColumnListFragment()
-        val homePoliticalFragment = HomePoliticalFragment()
+        val homePoliticalFragment = FlutterPoliticalFragment()
         val askBarPlusColumnListFragment = AskBarPlusColumnListFragment()
         val topicPlusColumnListFragment = TopicPlusColumnListFragment()
 

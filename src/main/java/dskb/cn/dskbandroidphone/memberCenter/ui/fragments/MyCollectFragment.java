@@ -99,12 +99,12 @@ public class MyCollectFragment extends BaseFragment2 implements PagedDataView, B
     }
 
     @Override
-    protected boolean usesRefreshLayout() {
+    protected boolean isRefreshEnabled() {
         return true;
     }
 
     @Override
-    protected boolean usesLoadMore() {
+    protected boolean isLoadMoreEnabled() {
         return true;
     }
 
@@ -119,7 +119,7 @@ public class MyCollectFragment extends BaseFragment2 implements PagedDataView, B
     }
 
 	@Override
-	protected void initView() {
+	protected void initViews() {
 		// The gray theme (themeGray == 1) uses a fixed grey. Otherwise themeColor must be a string
 		// Color.parseColor accepts, such as "#RRGGBB", or it throws IllegalArgumentException.
 		if (themeData.themeGray == 1){
@@ -127,7 +127,7 @@ public class MyCollectFragment extends BaseFragment2 implements PagedDataView, B
 		}else {
 			newsListFragment.setLoadingColor(Color.parseColor(themeData.themeColor));
 		}
-		initRefreshLayout(newsListFragment,this);
+		setListViewListener(newsListFragment,this);
 		adapter = new CollectAdapter(activity,collectList);
 		newsListFragment.setAdapter(adapter);
 		// The listener keeps this fragment so its dialogs and callbacks can reach the adapter, the
@@ -147,13 +147,12 @@ public class MyCollectFragment extends BaseFragment2 implements PagedDataView, B
 
 	}
 
-	@Override
 	protected void initExtras() {
 
 	}
 
 	@Override
-	protected void initListener() {
+	protected void initListeners() {
 
 	}
 
@@ -226,7 +225,7 @@ public class MyCollectFragment extends BaseFragment2 implements PagedDataView, B
 					String localID = localCollectList.get(y).get("theNewsID");
 					if(localID.equalsIgnoreCase(apiID)){
 						//删除本地重复的收藏数据(根据id)
-						boolean ifSucess = CollectModel.getInstance().deleteCollect(localID);
+						boolean ifSucess = CollectModel.getInstance().removeCollect(localID);
 						Logger.i("removeRepeatData", "重复的id：" + localID + "--- name:" + localCollectList.get(y).get("theTitle") + "是否成功：" + ifSucess);
 						localCollectList.remove(y);
 					}
@@ -255,7 +254,7 @@ public class MyCollectFragment extends BaseFragment2 implements PagedDataView, B
 			// Load more is offered only once 20 or more entries are listed. hasMore comes from
 			// setPageInfo.
 			if (this.collectList.size() >= 20) {
-				setLoadMoreEnabled(hasMore);
+				setHasMore(hasMore);
 			}
 		}else if (this.collectList.size() <= 0){
 			showError("");
@@ -283,7 +282,7 @@ public class MyCollectFragment extends BaseFragment2 implements PagedDataView, B
         if (newsListFragment.getVisibility() != View.VISIBLE){
             newsListFragment.setVisibility(View.VISIBLE);
         }
-		newsListFragment.stopLoading();
+		newsListFragment.onRefreshComplete();
 		collectList.clear();
 		if (result != null && result.size() >0){
 			collectList.addAll(result);
@@ -330,7 +329,7 @@ public class MyCollectFragment extends BaseFragment2 implements PagedDataView, B
 			adapter.setData(collectList);
 			adapter.notifyDataSetChanged();
 			if (collectList.size() >= 20) {
-				setLoadMoreEnabled(hasMore);
+				setHasMore(hasMore);
 			}
 		}else if (collectList.size() <= 0){
 			showError("");
@@ -369,7 +368,7 @@ public class MyCollectFragment extends BaseFragment2 implements PagedDataView, B
 			loadNextPage();
 		} else {
 			ToastUtil.show(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.network_error));
-			setLoadMoreEnabled(false);
+			setHasMore(false);
 		}
 	}
 
@@ -384,7 +383,7 @@ public class MyCollectFragment extends BaseFragment2 implements PagedDataView, B
 			presenter.refresh();
 		} else {
 			ToastUtil.show(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.network_error));
-			newsListFragment.stopLoading();
+			newsListFragment.onRefreshComplete();
 			showError("");
 		}
 	}

@@ -2,7 +2,7 @@ package dskb.cn.dskbandroidphone.digital.epaper.ui.listener;
 
 public interface OnItemChangeListener {
     /**
-     * Receives the start and end positions of the items that changed.
+     * Receives the shown month's day count and its number of week lines.
      */
-    void onItemChanged(int start, int end);
+    void onLineChanged(int count, int line);
 }

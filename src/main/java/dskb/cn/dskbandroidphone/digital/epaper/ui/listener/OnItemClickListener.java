@@ -2,11 +2,11 @@ package dskb.cn.dskbandroidphone.digital.epaper.ui.listener;
 
 import android.view.View;
 
-import dskb.cn.dskbandroidphone.digital.epaper.bean.Article;
+import dskb.cn.dskbandroidphone.digital.epaper.bean.DateCell;
 
 public interface OnItemClickListener {
     /**
-     * Receives the clicked view and the article it shows.
+     * Receives the clicked view and the calendar day it shows.
      */
-    void onItemClick(View view, Article article);
+    void onItemClick(View view, DateCell dateCell);
 }

@@ -4,7 +4,7 @@ public interface OnRangeListener {
     void onRangeChanged(int index, int selectedCount);
 
     /**
-     * Delivers the selected ranges together with the current style and a count.
+     * Delivers the month now shown ({year, month}), its position and the number of months.
      */
-    void onRangesSelected(int[] ranges, int currentStyle, int count);
+    void onPageChanged(int[] yearMonth, int position, int pageCount);
 }

@@ -18,7 +18,7 @@ import com.founder.common.util.Logger;
 
 import dskb.cn.dskbandroidphone.digital.epaper.bean.EPaperLayoutResponse;
 import dskb.cn.dskbandroidphone.digital.epaper.bean.EPaperPerResponse;
-import dskb.cn.dskbandroidphone.digital.utils.FastClickGuard;
+import dskb.cn.dskbandroidphone.digital.util.FastClickGuard;
 import dskb.cn.dskbandroidphone.util.DensityUtils;
 
 import java.util.HashSet;
@@ -211,9 +211,9 @@ public class MapAreaView extends AppCompatImageView {
             // Hit testing uses the bounding rectangle of the path. A tap inside that rectangle but
             // outside a non-rectangular polygon still selects it.
             areas.get(key).getPath().computeBounds(touchBounds, true);
-            int dp =  DensityUtils.dip2px(context,1f);
+            int dp =  DensityUtils.dp2px(context,1f);
             // The touch y is moved up by a margin derived from marginSize before testing.
-            y=event.getY()-DensityUtils.px2dip(context,marginSize*dp);
+            y=event.getY()-DensityUtils.px2dp(context,marginSize*dp);
             x=event.getX();
             // Areas are tested in insertion order, so where areas overlap the first inserted one
             // wins.

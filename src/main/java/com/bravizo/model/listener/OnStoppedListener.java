@@ -1,0 +1,5 @@
+package com.bravizo.model.listener;
+
+public interface OnStoppedListener {
+    void onStop();
+}

@@ -1,0 +1,10 @@
+package com.bravizo.model.theme;
+
+import com.bravizo.model.widget.AliyunVodPlayerView;
+
+/**
+ * A view whose colours follow the player theme.
+ */
+public interface ITheme {
+    void setTheme(AliyunVodPlayerView.Theme theme);
+}

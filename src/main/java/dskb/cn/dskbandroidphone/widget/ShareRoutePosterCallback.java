@@ -1,0 +1,52 @@
+package dskb.cn.dskbandroidphone.widget;
+
+import android.app.Dialog;
+
+import com.founder.common.util.ToastUtil;
+
+import dskb.cn.dskbandroidphone.digital.callback.RequestCallback;
+
+/**
+ * Completes the poster download started by showPosterDialog.
+ */
+class ShareRoutePosterCallback implements RequestCallback<String> {
+    final PosterAlertDialog dialog;
+    final String fileName;
+    final String posterUrl;
+    final ShareRouteHorizotalList shareList;
+
+    ShareRoutePosterCallback(ShareRouteHorizotalList shareList, PosterAlertDialog dialog, String fileName, String posterUrl) {
+        this.shareList = shareList;
+        this.dialog = dialog;
+        this.fileName = fileName;
+        this.posterUrl = posterUrl;
+    }
+
+    @Override
+    public void onFail(String str) {
+        // On failure both the share dialog and the poster dialog are closed, and a retry toast is
+        // shown.
+        ToastUtil.showShort(this.shareList.context, "海报生成失败，请重试");
+        Dialog dialog = this.shareList.dialog;
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+        PosterAlertDialog posterAlertDialog = this.dialog;
+        if (posterAlertDialog != null) {
+            posterAlertDialog.dismiss();
+        }
+    }
+
+    @Override
+    public void onStart() {
+    }
+
+    @Override
+    public void onSuccess(String str) {
+        // Without a context or activity nothing is shown. Dialog work is posted to the UI thread.
+        if (this.shareList.context == null || this.shareList.activity == null) {
+            return;
+        }
+        this.shareList.activity.runOnUiThread(new ShowDialogTask(this));
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Flutter embedding (io.flutter, not served): FlutterUiDisplayListener.
+package io.flutter.embedding.engine.renderer;
+
+public interface FlutterUiDisplayListener {
+    void onFlutterUiDisplayed();
+
+    void onFlutterUiNoLongerDisplayed();
+}

@@ -1,0 +1,451 @@
+package newsserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static newsserver.Store.PAGE;
+import static newsserver.Store.num;
+import static newsserver.Store.objects;
+import static newsserver.Store.str;
+
+/**
+ * The content calls: app token, config, columns, articles and their details, praise/collect/share
+ * events and stats, search and hot words, audio, TV programmes, live events, e-paper, ads, mall,
+ * system messages and the other read-mostly calls. Their data comes from the data file; their
+ * counts from what was posted.
+ */
+final class ContentApi {
+    private ContentApi() {
+    }
+
+    /** Token lifetime in seconds; the app caches the token for 0.98 of it. */
+    static final int TOKEN_SECONDS = 7200;
+
+    static void register(NewsServer s) {
+        Store store = s.store;
+
+        // sign = CryptoUtil.sign(deviceID, tenant+nonce+timeStamp+version+appVersion+deviceID+source)
+        s.on("getAppToken", false, r -> {
+            String deviceID = r.p("deviceID");
+            String appVersion = r.header("appVersion").isEmpty() ? str(store.data.getAsJsonObject("config"), "appVersion") : r.header("appVersion");
+            String expected = Crypto.sign(deviceID, r.header("tenant") + r.header("nonce") + r.header("timeStamp")
+                    + r.header("version") + appVersion + deviceID + r.p("source"));
+            JsonObject reply;
+            if (deviceID.isEmpty() || !expected.equals(r.p("sign").replace(' ', '+'))) {
+                reply = Req.fail("sign check failed");
+                reply.addProperty("authtoken", "");
+                reply.addProperty("expires_in", 0);
+            } else {
+                reply = Req.ok("");
+                reply.addProperty("authtoken", store.newToken(TOKEN_SECONDS));
+                reply.addProperty("expires_in", TOKEN_SECONDS);
+            }
+            r.json(reply);
+        });
+
+        s.on("getConfig", true, r -> r.json(store.data.getAsJsonObject("config")));
+
+        // columns: a flat list in the data file, children point at their parent by parentID
+        s.on("getColumnsDy", true, r -> {
+            JsonObject reply = new JsonObject();
+            JsonObject parent = column(store, r.p("cid"));
+            if (parent != null) {
+                reply.add("column", parent);
+            }
+            reply.add("columns", children(store, parent == null ? "0" : r.p("cid")));
+            reply.addProperty("closeApp", str(store.data.getAsJsonObject("config"), "closeApp").isEmpty() ? "0" : str(store.data.getAsJsonObject("config"), "closeApp"));
+            r.json(reply);
+        });
+        s.on("getColumnDy", false, r -> {
+            JsonObject column = column(store, r.p("cid"));
+            r.json(column != null ? column : Req.fail("no column " + r.p("cid")));
+        });
+        s.on("getSunColumnsDy", false, r -> r.json(columnTree(store, r.p("cid"), 1)));
+        s.on("getSunColumnsX", false, r -> r.json(columnTree(store, r.p("cid"), 3)));
+        s.on("getColumnWindowAdv", true, r -> {
+            JsonObject reply = Req.ok("");
+            JsonArray list = new JsonArray();
+            for (JsonObject ad : objects(store.content("columnAds"))) {
+                if (str(ad, "columnID").equals(r.p("cid"))) {
+                    list.add(ad);
+                }
+            }
+            reply.add("list", list);
+            r.json(reply);
+        });
+
+        // articles
+        s.on("getArticlesDy", true, r -> {
+            List<JsonObject> items = new ArrayList<>();
+            for (JsonObject a : objects(store.content("articles"))) {
+                if (str(a, "columnID").equals(r.p("cid"))) {
+                    items.add(article(store, a));
+                }
+            }
+            JsonObject reply = new JsonObject();
+            reply.add("list", Store.page(items, "fileID", r.p("lastFileID"), r.i("rowNumber", 0), PAGE));
+            r.json(reply);
+        });
+        s.on("getArticle", false, r -> {
+            JsonObject a = Store.find(store.content("articles"), "fileID", r.p("aid"));
+            r.json(a != null ? detail(store, a) : Req.fail("no article " + r.p("aid")));
+        });
+        s.on("getOSSArticle", false, r -> {
+            JsonObject a = Store.find(store.content("articles"), "fileID", r.p("aid"));
+            r.text("application/javascript; charset=utf-8", "var gArticleJson = " + (a != null ? detail(store, a) : new JsonObject()));
+        });
+        s.on("getArticleStat", true, r -> r.json(stat(store, "0", r.any("aid", "id"), r.uid())));
+        s.on("getMyArticlesStat", true, r -> {
+            // historyType 2 lists what the user praised, anything else what the user collected
+            String set = ("2".equals(r.p("historyType")) ? "praise:" : "collect:") + r.uid();
+            List<JsonObject> items = new ArrayList<>();
+            for (String key : store.members(set)) {
+                JsonObject a = key.startsWith("0:") ? Store.find(store.content("articles"), "fileID", key.substring(2)) : null;
+                if (a != null) {
+                    items.add(0, article(store, a));
+                }
+            }
+            JsonObject reply = new JsonObject();
+            reply.add("list", Store.page(items, "fileID", r.p("lastFileID"), r.i("rowNumber", 0), PAGE));
+            r.json(reply);
+        });
+
+        // events: type 0 article, 1 comment, 9 tip-off, 10 activity; eventType 0 read,
+        // 2 praise, 3 cancel praise, 6 collect, 7 cancel collect, other values share channels
+        s.on("eventDy", true, r -> {
+            String key = r.p("type", "0") + ":" + r.p("id");
+            String uid = r.uid();
+            String eventType = r.p("eventType", "0");
+            String praiseSet = "praise:" + ("0".equals(uid) ? "device:" + r.p("deviceID") : uid);
+            switch (eventType) {
+                case "0" -> store.add(key, "countClick", 1);
+                case "2" -> {
+                    if (store.setMember(praiseSet, key, true)) {
+                        store.add(key, "countPraise", 1);
+                    }
+                }
+                case "3" -> {
+                    if (store.setMember(praiseSet, key, false)) {
+                        store.add(key, "countPraise", -1);
+                    }
+                }
+                case "6", "7" -> {
+                    if ("0".equals(uid)) {
+                        r.json(Req.fail("请先登录"));
+                        return;
+                    }
+                    if (store.setMember("collect:" + uid, key, "6".equals(eventType))) {
+                        store.add(key, "countCollect", "6".equals(eventType) ? 1 : -1);
+                    }
+                }
+                default -> store.add(key, "countShare", 1);
+            }
+            JsonObject event = new JsonObject();
+            event.addProperty("key", key);
+            event.addProperty("eventType", eventType);
+            event.addProperty("uid", uid);
+            event.addProperty("time", Store.now());
+            store.posted("events").add(event);
+            JsonObject reply = stat(store, r.p("type", "0"), r.p("id"), uid);
+            reply.addProperty("success", true);
+            reply.addProperty("msg", "");
+            r.json(reply);
+        });
+
+        // the poster is an image; the app saves the reply body as a file
+        s.on("sharePoster", false, r -> r.send(200, "image/png", Pages.png("poster" + r.p("aid") + r.p("paperDate"), 540, 960)));
+        s.on("checkQRCodeDy", false, r -> {
+            JsonObject reply = Req.ok("");
+            JsonArray list = new JsonArray();
+            String url = r.any("url", "image_type", "image");
+            if (!url.isEmpty()) {
+                JsonObject item = new JsonObject();
+                item.addProperty("url", url);
+                list.add(item);
+            }
+            reply.add("list", list);
+            r.json(reply);
+        });
+
+        // search
+        s.on("getHotSearch", true, r -> {
+            JsonObject reply = Req.ok("");
+            reply.add("info", store.data.getAsJsonObject("hotSearch"));
+            r.json(reply);
+        });
+        s.on("searchAllDy", true, r -> {
+            String keyword = r.p("keyword").trim().toLowerCase();
+            List<JsonObject> items = new ArrayList<>();
+            for (JsonObject a : objects(store.content("articles"))) {
+                boolean inColumn = r.p("colID").isEmpty() || "0".equals(r.p("colID")) || str(a, "columnID").equals(r.p("colID"));
+                if (!keyword.isEmpty() && inColumn && (str(a, "title") + " " + str(a, "abstract") + " " + str(a, "content")).toLowerCase().contains(keyword)) {
+                    items.add(article(store, a));
+                }
+            }
+            JsonObject reply = new JsonObject();
+            reply.add("list", Store.page(items, "fileID", "", r.i("rowNumber", 0), PAGE));
+            r.json(reply);
+        });
+
+        // audio: audio columns with their first items, and one column's items
+        s.on("audio/getAudios", false, r -> {
+            JsonArray columns = children(store, r.p("cid"));
+            if (columns.size() == 0 && column(store, r.p("cid")) != null) {
+                columns.add(column(store, r.p("cid")));
+            }
+            int size = r.i("pageSize", 4);
+            for (JsonElement c : columns) {
+                JsonObject col = c.getAsJsonObject();
+                col.add("list", Store.page(articlesOf(store, str(col, "columnID")), "fileID", "", 0, size));
+            }
+            JsonObject reply = new JsonObject();
+            reply.add("columns", Store.page(objects(columns), "columnID", r.p("lastFileID"), r.i("rowNumber", 0), PAGE));
+            r.json(reply);
+        });
+        s.on("audio/getAudoList", false, r -> {
+            List<JsonObject> items = articlesOf(store, r.p("cid"));
+            if (r.i("isAsc", 0) == 1) {
+                java.util.Collections.reverse(items);
+            }
+            JsonObject reply = new JsonObject();
+            JsonObject column = column(store, r.p("cid"));
+            reply.add("column", column != null ? column : new JsonObject());
+            reply.add("list", Store.page(items, "fileID", r.p("lastFileID"), r.i("rowNumber", 0), PAGE));
+            r.json(reply);
+        });
+        s.on("audio/columnStatEvent", false, r -> {
+            store.add("column:" + r.any("cid", "columnID", "id"), "countClick", 1);
+            r.json(Req.ok(""));
+        });
+
+        // TV and radio: channels by column, and a programme's day list
+        s.on("getSvaProListDy", true, r -> {
+            JsonArray list = new JsonArray();
+            for (JsonObject channel : objects(store.content("tvChannels"))) {
+                if (str(channel, "columnID").equals(r.p("cid"))) {
+                    list.add(channel);
+                }
+            }
+            r.json(list);
+        });
+        s.on("getSvaListDy", true, r -> {
+            JsonObject channel = Store.find(store.content("tvChannels"), "linkId", r.p("linkId"));
+            r.json(channel != null && channel.has("svaList") ? channel.getAsJsonArray("svaList") : new JsonArray());
+        });
+
+        // live events: the event and its posts, newest first unless isAsc
+        s.on("getLiveListDy", true, r -> {
+            JsonObject live = Store.find(store.content("lives"), "fileId", r.p("id"));
+            if (live == null) {
+                r.json(Req.fail("no live event " + r.p("id")));
+                return;
+            }
+            List<JsonObject> posts = objects(live.getAsJsonArray("list"));
+            if (r.i("isAsc", 0) == 1) {
+                java.util.Collections.reverse(posts);
+            }
+            JsonObject reply = new JsonObject();
+            reply.add("main", live.getAsJsonObject("main"));
+            reply.add("list", Store.page(posts, "fileId", r.p("lastFileID"), r.i("rowNumber", 0), PAGE));
+            r.json(reply);
+        });
+        s.on("getLiveExtParamsDy", true, r -> {
+            JsonObject live = Store.find(store.content("lives"), "fileId", r.p("liveID"));
+            r.json(live != null && live.has("extParams") ? live.getAsJsonObject("extParams") : Req.fail("no live event " + r.p("liveID")));
+        });
+
+        // e-paper: papers, the dates of one paper, the layouts (pages) of one date
+        s.on("getPapers", false, r -> r.json(store.data.getAsJsonObject("epaper").getAsJsonObject("papers")));
+        s.on("getPaperDates", false, r -> {
+            JsonObject reply = Req.ok("");
+            JsonArray dates = new JsonArray();
+            for (JsonObject issue : objects(store.data.getAsJsonObject("epaper").getAsJsonArray("issues"))) {
+                if (str(issue, "paperID").equals(r.any("id", "paperID"))) {
+                    JsonObject date = new JsonObject();
+                    date.addProperty("id", num(issue, "id"));
+                    date.addProperty("date", str(issue, "date"));
+                    dates.add(date);
+                }
+            }
+            reply.add("dates", dates);
+            reply.addProperty("version", 1);
+            r.json(reply);
+        });
+        s.on("getPaperLayouts", false, r -> {
+            for (JsonObject issue : objects(store.data.getAsJsonObject("epaper").getAsJsonArray("issues"))) {
+                if (str(issue, "paperID").equals(r.any("id", "paperID")) && (r.p("date").isEmpty() || str(issue, "date").equals(r.p("date")))) {
+                    r.json(issue);
+                    return;
+                }
+            }
+            r.json(Req.fail("no issue"));
+        });
+
+        // mall and shop: the mall address is encrypted the way MallPresenter decrypts it
+        s.on("getMall", false, r -> {
+            String url = str(store.data.getAsJsonObject("config"), "mallUrl") + "?uid=" + r.uid();
+            JsonObject reply = Req.ok("");
+            reply.addProperty("mallUrl", Crypto.encrypt("YOUR_MALL_SECRET_KEY", url.replace("{base}", r.base)));
+            r.json(reply);
+        });
+        // the bank's signing service and the Youzan shop are outside services: plain stand-ins
+        s.on("getCiticbankSignAndEncryptBody", false, r -> r.json(Req.fail("bank service not available")));
+        s.on("youzanLogin", false, r -> r.json(youzanToken(r.uid())));
+        s.on("youzanInitToken", false, r -> r.json(youzanToken("0")));
+
+        // system messages, with a read mark per user
+        s.on("getAppSysMsgList", false, r -> {
+            List<JsonObject> items = new ArrayList<>();
+            for (JsonObject m : objects(store.content("sysMsgs"))) {
+                JsonObject msg = m.deepCopy();
+                msg.addProperty("msgStatus", store.inSet("read:" + r.uid(), str(m, "id")) ? 1 : 0);
+                items.add(msg);
+            }
+            JsonObject reply = Req.ok("");
+            reply.add("list", Store.page(items, "id", r.p("lastFileID"), r.i("rowNumber", 0), PAGE));
+            r.json(reply);
+        });
+        s.on("getAppSysMsgInfo", false, r -> {
+            JsonObject m = Store.find(store.content("sysMsgs"), "id", r.p("msgID"));
+            r.json(m != null ? m : Req.fail("no message " + r.p("msgID")));
+        });
+        s.on("getAppSysMsgUnRead", false, r -> {
+            int unread = 0;
+            for (JsonObject m : objects(store.content("sysMsgs"))) {
+                unread += store.inSet("read:" + r.uid(), str(m, "id")) ? 0 : 1;
+            }
+            JsonObject reply = Req.ok("");
+            reply.addProperty("unReadCount", unread);
+            r.json(reply);
+        });
+        s.on("readAppSysMsg", false, r -> {
+            store.setMember("read:" + r.uid(), r.p("msgID"), true);
+            r.json(Req.ok(""));
+        });
+    }
+
+    // ---- columns
+
+    static JsonObject column(Store store, String cid) {
+        JsonObject c = Store.find(store.content("columns"), "columnID", cid);
+        return c == null ? null : c.deepCopy();
+    }
+
+    static JsonArray children(Store store, String cid) {
+        JsonArray list = new JsonArray();
+        for (JsonObject c : objects(store.content("columns"))) {
+            if (str(c, "parentID").equals(cid)) {
+                list.add(c.deepCopy());
+            }
+        }
+        return list;
+    }
+
+    /** {column, columns}, each child with its own columns, depth levels down. */
+    static JsonObject columnTree(Store store, String cid, int depth) {
+        JsonObject reply = new JsonObject();
+        JsonObject column = column(store, cid);
+        reply.add("column", column != null ? column : new JsonObject());
+        JsonArray columns = children(store, cid);
+        if (depth > 1) {
+            for (JsonElement c : columns) {
+                c.getAsJsonObject().add("columns", columnTree(store, str(c.getAsJsonObject(), "columnID"), depth - 1).get("columns"));
+            }
+        }
+        reply.add("columns", columns);
+        return reply;
+    }
+
+    // ---- articles
+
+    static List<JsonObject> articlesOf(Store store, String cid) {
+        List<JsonObject> items = new ArrayList<>();
+        for (JsonObject a : objects(store.content("articles"))) {
+            if (str(a, "columnID").equals(cid)) {
+                items.add(article(store, a));
+            }
+        }
+        return items;
+    }
+
+    /** A list row: the data file's article with its address, picture and live counts. */
+    static JsonObject article(Store store, JsonObject source) {
+        JsonObject a = source.deepCopy();
+        String id = str(a, "fileID");
+        JsonObject column = column(store, str(a, "columnID"));
+        a.addProperty("columnName", str(column, "columnName"));
+        if (!a.has("pic1")) {
+            a.addProperty("pic1", "{base}img/a" + id + ".png");
+        }
+        if (!a.has("publishTime")) {
+            a.addProperty("publishTime", "2024-05-01 08:00:00");
+        }
+        a.addProperty("realPublishTime", str(a, "publishTime"));
+        a.addProperty("version", str(a, "version").isEmpty() ? "1" : str(a, "version"));
+        int type = num(a, "articleType");
+        if (!a.has("contentUrl")) {
+            a.addProperty("contentUrl", (type == 4 || type == 8) && a.has("linkUrl") ? str(a, "linkUrl") : "{base}api/getOSSArticle?aid=" + id);
+        }
+        a.addProperty("shareUrl", "{base}news_detail?newsid=" + id);
+        String key = "0:" + id;
+        a.addProperty("countClick", num(source, "countClick") + store.count(key, "countClick"));
+        a.addProperty("countPraise", num(source, "countPraise") + store.count(key, "countPraise"));
+        a.addProperty("countShare", store.count(key, "countShare"));
+        a.addProperty("countDiscuss", UserApi.commentsOn(store, id, "0").size());
+        return a;
+    }
+
+    /** The detail: the row plus the content fields the detail screens read. */
+    static JsonObject detail(Store store, JsonObject source) {
+        JsonObject a = article(store, source);
+        a.addProperty("attAbstract", str(a, "abstract"));
+        if (!a.has("content")) {
+            a.addProperty("content", "<p>" + str(a, "abstract") + "</p>");
+        }
+        if (!a.has("images")) {
+            JsonArray images = new JsonArray();
+            JsonObject image = new JsonObject();
+            image.addProperty("imageUrl", str(a, "pic1"));
+            image.addProperty("summary", str(a, "title"));
+            images.add(image);
+            a.add("images", images);
+        }
+        for (String flag : new String[]{"discussClosed", "shareClosed", "thumbsClosed"}) {
+            if (!a.has(flag)) {
+                a.addProperty(flag, 0);
+            }
+        }
+        a.addProperty("praiseAmount", num(a, "countPraise"));
+        return a;
+    }
+
+    /** The counts of one item and the user's own marks, e.g. type 0 (article) id 10001. */
+    static JsonObject stat(Store store, String type, String id, String uid) {
+        String key = type + ":" + id;
+        JsonObject base = "0".equals(type) ? Store.find(store.content("articles"), "fileID", id) : null;
+        JsonObject reply = new JsonObject();
+        reply.addProperty("countClick", num(base, "countClick") + store.count(key, "countClick"));
+        reply.addProperty("countPraise", num(base, "countPraise") + store.count(key, "countPraise"));
+        reply.addProperty("countShare", store.count(key, "countShare"));
+        reply.addProperty("countCollect", store.count(key, "countCollect"));
+        reply.addProperty("countDiscuss", UserApi.commentsOn(store, id, "0".equals(type) ? "0" : type).size());
+        reply.addProperty("isPraise", store.inSet("praise:" + uid, key) ? 1 : 0);
+        reply.addProperty("isCollect", store.inSet("collect:" + uid, key) ? 1 : 0);
+        return reply;
+    }
+
+    private static JsonObject youzanToken(String uid) {
+        JsonObject reply = Req.ok("");
+        JsonObject data = new JsonObject();
+        data.addProperty("access_token", "");
+        data.addProperty("cookie_key", "");
+        data.addProperty("cookie_value", "");
+        data.addProperty("uid", uid);
+        reply.add("data", data);
+        return reply;
+    }
+}
