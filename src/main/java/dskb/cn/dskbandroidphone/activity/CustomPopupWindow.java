@@ -3,7 +3,11 @@ package dskb.cn.dskbandroidphone.activity;
 import android.widget.PopupWindow;
 
 /**
- * Adds nothing to PopupWindow and behaves exactly like it.
+ * A PopupWindow that closes itself once one of its choices is clicked (onClick).
  */
 public class CustomPopupWindow extends PopupWindow {
+
+    public void onClick() {
+        dismiss();
+    }
 }

@@ -46,7 +46,7 @@ import dskb.cn.dskbandroidphone.smallVideo.adapter.SmallVideoAdapter2;
 import dskb.cn.dskbandroidphone.smallVideo.bean.SmallRelatedVideoBean;
 import dskb.cn.dskbandroidphone.smallVideo.bean.VideoBean;
 import dskb.cn.dskbandroidphone.smallVideo.presenter.SmallVideoPresenter;
-import dskb.cn.dskbandroidphone.smallVideo.util.NetworkMonitor;
+import com.bravizo.model.utils.NetWatchdog;
 import dskb.cn.dskbandroidphone.smallVideo.util.SmallVideoHelper;
 import dskb.cn.dskbandroidphone.smallVideo.view.AliyunListPlayerView;
 import dskb.cn.dskbandroidphone.smallVideo.view.ArticleStatCallback;
@@ -137,7 +137,7 @@ public class SmallVideoListPlayerActivity extends BaseActivity implements Articl
 
     Column column;
 
-    private NetworkMonitor netMonitor;
+    private NetWatchdog netMonitor;
 
     private boolean isRefreshing = false;
 
@@ -309,9 +309,9 @@ public class SmallVideoListPlayerActivity extends BaseActivity implements Articl
     }
 
     private void initListeners() {
-        netMonitor = new NetworkMonitor(this);
-        netMonitor.setNetworkChangeListener(new NetChangeListener(this));
-        netMonitor.setNetStateListener(new ReconnectListener(this));
+        netMonitor = new NetWatchdog(this);
+        netMonitor.setNetChangeListener(new NetChangeListener(this));
+        netMonitor.setNetConnectedListener(new ReconnectListener(this));
 
         mListPlayerView.setOnRefreshDataListener(new RefreshCallback(this));
 
@@ -323,7 +323,7 @@ public class SmallVideoListPlayerActivity extends BaseActivity implements Articl
         });
     }
 
-    private static class ReconnectListener implements NetworkMonitor.NetStateListener {
+    private static class ReconnectListener implements NetWatchdog.NetConnectedListener {
         private final WeakReference<SmallVideoListPlayerActivity> activityRef;
 
         public ReconnectListener(SmallVideoListPlayerActivity activity) {
@@ -331,7 +331,7 @@ public class SmallVideoListPlayerActivity extends BaseActivity implements Articl
         }
 
         @Override
-        public void onReconnected(boolean isWifiToWifi) {
+        public void onConnected(boolean isWifiToWifi) {
             SmallVideoListPlayerActivity activity = activityRef.get();
             if (activity != null) {
                 activity.handleNetReconnected(isWifiToWifi);
@@ -796,7 +796,7 @@ public class SmallVideoListPlayerActivity extends BaseActivity implements Articl
         // The monitor runs only between onStart and onStop. It is null until initListeners creates
         // it.
         if (netMonitor != null) {
-            netMonitor.start();
+            netMonitor.startWatch();
         }
     }
 
@@ -811,7 +811,7 @@ public class SmallVideoListPlayerActivity extends BaseActivity implements Articl
         }
 
         if (netMonitor != null) {
-            netMonitor.stop();
+            netMonitor.stopWatch();
         }
     }
 
@@ -852,7 +852,7 @@ public class SmallVideoListPlayerActivity extends BaseActivity implements Articl
 
     }
 
-    private static class NetChangeListener implements NetworkMonitor.NetworkChangeListener {
+    private static class NetChangeListener implements NetWatchdog.NetChangeListener {
         private WeakReference<SmallVideoListPlayerActivity> activityRef;
 
         public NetChangeListener(SmallVideoListPlayerActivity activity) {

@@ -37,8 +37,8 @@ import dskb.cn.dskbandroidphone.common.ArticleNavigator;
 import dskb.cn.dskbandroidphone.common.MapUtils;
 import dskb.cn.dskbandroidphone.common.IntStringEvent;
 import dskb.cn.dskbandroidphone.digital.util.FastClickGuard;
-import dskb.cn.dskbandroidphone.event.scroll.ScrollEventManager;
-import dskb.cn.dskbandroidphone.event.scroll.ScrollListener;
+import dskb.cn.dskbandroidphone.newslist.scroll.ScrollEventManager;
+import dskb.cn.dskbandroidphone.newslist.listener.ScrollCallback;
 import dskb.cn.dskbandroidphone.home.ui.adapter.RecArticleAdapter;
 import dskb.cn.dskbandroidphone.home.ui.adapter.RecArticleGridAdapter;
 import dskb.cn.dskbandroidphone.jifenMall.CreditActivity;
@@ -66,7 +66,7 @@ import java.util.List;
  * Header view for one recommended column. It picks one of several layouts from extras "titleType"
  * and drives a horizontal scroll in step with the page's vertical scroll when subShowStyle is "4".
  */
-public class SingleSpecialHorizotalList extends LinearLayout implements dskb.cn.dskbandroidphone.search.view.SearchSubView, View.OnClickListener, ScrollListener {
+public class SingleSpecialHorizotalList extends LinearLayout implements dskb.cn.dskbandroidphone.search.view.SearchSubView, View.OnClickListener, ScrollCallback {
     private dskb.cn.dskbandroidphone.widget.SlideHorizontalScrollView horizontalScrollView;//新闻项目的HorizontalScrollView
     //image类型
     private dskb.cn.dskbandroidphone.widget.RoundImageView story1Image,story4Image,story4ImageRight;
@@ -2025,7 +2025,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements dskb.cn.
      * itself: last 100, now 60 moves 60.
      */
     @Override
-    public void onScrollUp(int scrollY) {
+    public void onUpScrolling(int scrollY) {
         if(horizontalScrollView != null && "4".equalsIgnoreCase(subShowStyle)){
             int y2 = 10;
             if(lastScrollX != 0){
@@ -2048,7 +2048,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements dskb.cn.
      * Clears the baseline and animates the row back to its start.
      */
     @Override
-    public void onScrollReset() {
+    public void onTopReached() {
         if(horizontalScrollView != null && "4".equalsIgnoreCase(subShowStyle)){
             lastScrollX = 0;
             horizontalScrollView.smoothScrollTo(0,0);
@@ -2056,7 +2056,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements dskb.cn.
     }
 
     @Override
-    public void onScrollEnd() {
+    public void onBottomReached() {
         if(horizontalScrollView != null){
             "4".equalsIgnoreCase(subShowStyle);
         }
@@ -2068,7 +2068,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements dskb.cn.
      * With no baseline, or a scrollY of 10 or less, it nudges 1px right.
      */
     @Override
-    public void onScrollDown(int scrollY) {
+    public void onDownScrolling(int scrollY) {
         if(horizontalScrollView != null && "4".equalsIgnoreCase(subShowStyle)){
             int y2 = 1;
             if(lastScrollX != 0){

@@ -2928,7 +2928,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 						}
 						//未阅读过提交阅读数，需要登录
 						if (ReaderApplication.getInstace().isLogins && !ReadStatusHelper.isNewsRead(context, videoFileId)
-								&& getAccountInfo() != null) {
+								&& getAccount() != null) {
 							// The id is sent as a string with the same fileID used for the
 							// read-state check.
 							UserInfoManager.getInstance().commitUserBehavior("5", "" + videoFileId);
@@ -3037,7 +3037,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 						}
 						//未阅读过提交阅读数，需要登录
 						if (ReaderApplication.getInstace().isLogins && !ReadStatusHelper.isNewsRead(context, videoFileId)
-								&& getAccountInfo() != null) {
+								&& getAccount() != null) {
 							UserInfoManager.getInstance().commitUserBehavior("5", "" + videoFileId);
 						}
 						// Release first, then clear the audio flag, then bind, in the same order

@@ -394,27 +394,27 @@ class NewSubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListen
      */
     private fun updateVideoScreenMode(isFullScreen: Boolean) {
         if (adapter != null) {
-            if (adapter!!.braviZo != null) {
+            if (adapter!!.playerView != null) {
                 // true means return to small mode, restoring the player into the list only if
                 // video_layout2 still holds it. false means detach the player from its row and
                 // host it in video_layout2.
                 if (isFullScreen) {
                     if (findViewById<RelativeLayout>(R.id.video_layout2).getChildCount() > 0) {
                         findViewById<RelativeLayout>(R.id.video_layout2).removeAllViews()
-                        adapter!!.restorePlayer(fullScreePlayer)
+                        adapter!!.setPlayerView(fullScreePlayer)
                     }
 
                     val layout = findViewById<RelativeLayout>(R.id.video_layout2)
                     if (layout != null) {
                         layout.setVisibility(View.GONE)
                     }
-                    adapter!!.braviZo.setScreenMode(AliyunScreenMode.Small)
-                    adapter!!.braviZo.getmControlView().setScreenModeStatus(AliyunScreenMode.Small)
+                    adapter!!.playerView.setScreenMode(AliyunScreenMode.Small)
+                    adapter!!.playerView.getmControlView().setScreenModeStatus(AliyunScreenMode.Small)
                     ScreenUtils.showSystemUI(window.decorView)
                     window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
                     ScreenUtils.setStatusBarDarkText(this)
                 } else {
-                    val playerView1 = adapter!!.braviZo
+                    val playerView1 = adapter!!.playerView
                     val parent = playerView1.getParent()
                     (parent as RelativeLayout).removeAllViews()
                     // Kept so the player can be restored to the list and destroyed in onDestroy.
@@ -425,21 +425,21 @@ class NewSubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListen
                     if (layout != null) {
                         layout.setVisibility(View.VISIBLE)
                     }
-                    adapter!!.braviZo.setScreenMode(AliyunScreenMode.Full)
-                    adapter!!.braviZo.getmControlView().setScreenModeStatus(AliyunScreenMode.Full)
+                    adapter!!.playerView.setScreenMode(AliyunScreenMode.Full)
+                    adapter!!.playerView.getmControlView().setScreenModeStatus(AliyunScreenMode.Full)
                     window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                             WindowManager.LayoutParams.FLAG_FULLSCREEN)
                 }
                 // The screen mode is set again after refreshLayout. Gestures are on only in full
                 // screen.
-                adapter!!.braviZo.refreshLayout()
-                adapter!!.braviZo.setOpenGesture(!isFullScreen)
+                adapter!!.playerView.refreshLayout()
+                adapter!!.playerView.setOpenGesture(!isFullScreen)
                 if (isFullScreen) {
-                    adapter!!.braviZo.setScreenMode(AliyunScreenMode.Small)
-                    adapter!!.braviZo.getmControlView().setScreenModeStatus(AliyunScreenMode.Small)
+                    adapter!!.playerView.setScreenMode(AliyunScreenMode.Small)
+                    adapter!!.playerView.getmControlView().setScreenModeStatus(AliyunScreenMode.Small)
                 } else {
-                    adapter!!.braviZo.setScreenMode(AliyunScreenMode.Full)
-                    adapter!!.braviZo.getmControlView().setScreenModeStatus(AliyunScreenMode.Full)
+                    adapter!!.playerView.setScreenMode(AliyunScreenMode.Full)
+                    adapter!!.playerView.getmControlView().setScreenModeStatus(AliyunScreenMode.Full)
                 }
             }
         }
@@ -939,12 +939,12 @@ class NewSubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListen
 
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
-                if (adapter!!.playingPosition >= 0) {
+                if (adapter!!.selectedIndex >= 0) {
                     //正在播放的条目滑出屏幕时释放视频
-                    if (layoutManager.findFirstVisibleItemPosition() - 1 > adapter!!.playingPosition) {
+                    if (layoutManager.findFirstVisibleItemPosition() - 1 > adapter!!.selectedIndex) {
                         adapter!!.releasePlayer()
                     }
-                    if (layoutManager.findLastCompletelyVisibleItemPosition() >= 0 && layoutManager.findLastCompletelyVisibleItemPosition() < adapter!!.playingPosition) {
+                    if (layoutManager.findLastCompletelyVisibleItemPosition() >= 0 && layoutManager.findLastCompletelyVisibleItemPosition() < adapter!!.selectedIndex) {
                         adapter!!.releasePlayer()
                     }
                 }
@@ -1299,10 +1299,10 @@ class NewSubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListen
     override fun onPause() {
         super.onPause()
         if (adapter != null) {
-            if (adapter!!.braviZo != null) {
-                val playerView = adapter!!.braviZo
+            if (adapter!!.playerView != null) {
+                val playerView = adapter!!.playerView
                 if (playerView.isPlaying()) {
-                    adapter!!.braviZo.pause()
+                    adapter!!.playerView.pause()
                 }
             }
         }
@@ -1343,8 +1343,8 @@ class NewSubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListen
             }
         }
         if (adapter != null) {
-            if (adapter!!.braviZo != null) {
-                val pv = adapter!!.braviZo
+            if (adapter!!.playerView != null) {
+                val pv = adapter!!.playerView
                 // The list player is released only while it is playing. The full-screen player, if
                 // any, is always destroyed below.
                 if (pv.isPlaying()) {

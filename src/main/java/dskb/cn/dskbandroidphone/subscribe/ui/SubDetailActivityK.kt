@@ -297,26 +297,26 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
      * adapter or its player is null.
      */
     private fun updateVideoLayout(isFull: Boolean) {
-        if (adapter == null || adapter!!.braviZo == null) {
+        if (adapter == null || adapter!!.playerView == null) {
             return
         }
         if (isFull) {
             if ((findViewById<View>(R.id.video_layout2) as RelativeLayout).childCount > 0) {
                 (findViewById<View>(R.id.video_layout2) as RelativeLayout).removeAllViews()
-                adapter!!.setBraviZo(fullScreePlayer)
+                adapter!!.setPlayerView(fullScreePlayer)
             }
             val subVideoLayoutView = findViewById<View>(R.id.video_layout2) as RelativeLayout?
 
             if (subVideoLayoutView != null) {
                 subVideoLayoutView.visibility = View.GONE
             }
-            adapter!!.braviZo.screenMode = AliyunScreenMode.Small
-            adapter!!.braviZo.getmControlView().setScreenModeStatus(AliyunScreenMode.Small)
+            adapter!!.playerView.screenMode = AliyunScreenMode.Small
+            adapter!!.playerView.getmControlView().setScreenModeStatus(AliyunScreenMode.Small)
             val decorView = window.decorView
             ScreenUtils.showSystemUI(decorView)
             window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
         } else {
-            val view = adapter!!.braviZo
+            val view = adapter!!.playerView
             // The player's parent must be a RelativeLayout, or this cast throws. The player is
             // detached first because a view that still has a parent cannot be added to
             // video_layout2.
@@ -332,21 +332,21 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
             if (subVideoLayoutView != null) {
                 subVideoLayoutView.visibility = View.VISIBLE
             }
-            adapter!!.braviZo.screenMode = AliyunScreenMode.Full
-            adapter!!.braviZo.getmControlView().setScreenModeStatus(AliyunScreenMode.Full)
+            adapter!!.playerView.screenMode = AliyunScreenMode.Full
+            adapter!!.playerView.getmControlView().setScreenModeStatus(AliyunScreenMode.Full)
             window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN)
         }
         // The mode is written again after the layout refresh, so the values that remain are the
         // ones chosen here. Gestures are open only in full screen.
-        adapter!!.braviZo.refreshPlayerLayout()
-        adapter!!.braviZo.setOpenGesture(!isFull)
+        adapter!!.playerView.refreshPlayerLayout()
+        adapter!!.playerView.setOpenGesture(!isFull)
         if (isFull) {
-            adapter!!.braviZo.screenMode = AliyunScreenMode.Small
-            adapter!!.braviZo.getmControlView().setScreenModeStatus(AliyunScreenMode.Small)
+            adapter!!.playerView.screenMode = AliyunScreenMode.Small
+            adapter!!.playerView.getmControlView().setScreenModeStatus(AliyunScreenMode.Small)
         } else {
-            adapter!!.braviZo.screenMode = AliyunScreenMode.Full
-            adapter!!.braviZo.getmControlView().setScreenModeStatus(AliyunScreenMode.Full)
+            adapter!!.playerView.screenMode = AliyunScreenMode.Full
+            adapter!!.playerView.getmControlView().setScreenModeStatus(AliyunScreenMode.Full)
         }
 
     }
@@ -875,8 +875,8 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
             }
         }
         if (adapter != null) {
-            if (adapter!!.braviZo != null) {
-                val player = adapter!!.braviZo
+            if (adapter!!.playerView != null) {
+                val player = adapter!!.playerView
                 if (player.isPlaying()) {
                     adapter!!.releasePlayer()
                 }
@@ -910,10 +910,10 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
     override fun onPause() {
         super.onPause()
         if (adapter != null) {
-            if (adapter!!.braviZo != null) {
-                val player = adapter!!.braviZo
+            if (adapter!!.playerView != null) {
+                val player = adapter!!.playerView
                 if (player.isPlaying()) {
-                    adapter!!.braviZo.pauseOnHide()
+                    adapter!!.playerView.pauseOnHide()
                 }
             }
         }
@@ -1254,20 +1254,20 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
         if (isFull) {
             if ((findViewById<View>(R.id.video_layout2) as RelativeLayout).childCount > 0) {
                 (findViewById<View>(R.id.video_layout2) as RelativeLayout).removeAllViews()
-                fragment.adapter!!.setBraviZo(fullScreePlayer)
+                fragment.adapter!!.setPlayerView(fullScreePlayer)
             }
 
             val subVideoLayoutView = findViewById<View>(R.id.video_layout2) as RelativeLayout?
             if (subVideoLayoutView != null) {
                 subVideoLayoutView.visibility = View.GONE
             }
-            fragment.adapter!!.braviZo.screenMode = AliyunScreenMode.Small
-            fragment.adapter!!.braviZo.getmControlView().setScreenModeStatus(AliyunScreenMode.Small)
+            fragment.adapter!!.playerView.screenMode = AliyunScreenMode.Small
+            fragment.adapter!!.playerView.getmControlView().setScreenModeStatus(AliyunScreenMode.Small)
             val decorView = window.decorView
             ScreenUtils.showSystemUI(decorView)
             window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
         } else {//如果视频播放器在小屏幕上
-            val view = fragment.adapter!!.braviZo
+            val view = fragment.adapter!!.playerView
             val viewGroup = view.parent as ViewGroup
             viewGroup.removeAllViews()
             fullScreePlayer = view
@@ -1278,18 +1278,18 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
             if (subVideoLayoutView != null) {
                 subVideoLayoutView.visibility = View.VISIBLE
             }
-            fragment.adapter!!.braviZo.screenMode = AliyunScreenMode.Full
-            fragment.adapter!!.braviZo.getmControlView().setScreenModeStatus(AliyunScreenMode.Full)
+            fragment.adapter!!.playerView.screenMode = AliyunScreenMode.Full
+            fragment.adapter!!.playerView.getmControlView().setScreenModeStatus(AliyunScreenMode.Full)
             window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN)
         }
-        fragment.adapter!!.braviZo.refreshPlayerLayout()
-        fragment.adapter!!.braviZo.setOpenGesture(!isFull)
+        fragment.adapter!!.playerView.refreshPlayerLayout()
+        fragment.adapter!!.playerView.setOpenGesture(!isFull)
         if (isFull) {
-            fragment.adapter!!.braviZo.screenMode = AliyunScreenMode.Small
-            fragment.adapter!!.braviZo.getmControlView().setScreenModeStatus(AliyunScreenMode.Small)
+            fragment.adapter!!.playerView.screenMode = AliyunScreenMode.Small
+            fragment.adapter!!.playerView.getmControlView().setScreenModeStatus(AliyunScreenMode.Small)
         } else {
-            fragment.adapter!!.braviZo.screenMode = AliyunScreenMode.Full
-            fragment.adapter!!.braviZo.getmControlView().setScreenModeStatus(AliyunScreenMode.Full)
+            fragment.adapter!!.playerView.screenMode = AliyunScreenMode.Full
+            fragment.adapter!!.playerView.getmControlView().setScreenModeStatus(AliyunScreenMode.Full)
         }
 
 

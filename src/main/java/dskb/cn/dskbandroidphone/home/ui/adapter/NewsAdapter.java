@@ -185,22 +185,31 @@ public class NewsAdapter extends BaseAdapter {
 
     private void bindRecSub(ViewHolderOneSubRec holder, List<RecSubColumn.RecSubsBean> subs) {
         RecSubColumn.RecSubsBean bean = subs.get(0);
-        holder.subColItemName.setText(bean.getColumnName());
-        holder.subColItemDesc.setText(bean.description);
-        Glide.with(context).load(bean.imgUrl).placeholder(R.drawable.holder_11).into(holder.subColItemIv);
+        bindRecSubViews(context, holder.subColItemIv, holder.subColItemName, holder.subColItemDesc, holder.subColItemDyIv, bean, themeColor);
+        holder.subColItemDyIv.setOnClickListener(new SubscribeClickListener(this, bean, holder, subs));
+    }
+
+    /**
+     * A recommended column: picture, name, description and the subscribe button, outlined in the
+     * theme colour while not subscribed.
+     */
+    static void bindRecSubViews(Context context, ImageView image, TextView name, TextView desc, TextView button,
+                                RecSubColumn.RecSubsBean bean, int themeColor) {
+        name.setText(bean.getColumnName());
+        desc.setText(bean.description);
+        Glide.with(context).load(bean.imgUrl).placeholder(R.drawable.holder_11).into(image);
         GradientDrawable background = new GradientDrawable();
         background.setCornerRadius(DensityUtils.dp2px(context, 12.0f));
         if (bean.isIsSubscribed()) {
-            holder.subColItemDyIv.setText(context.getString(R.string.sub_ydy));
-            holder.subColItemDyIv.setTextColor(context.getResources().getColor(R.color.text_color_999));
+            button.setText(context.getString(R.string.sub_ydy));
+            button.setTextColor(context.getResources().getColor(R.color.text_color_999));
             background.setStroke(DensityUtils.dp2px(context, 1.0f), context.getResources().getColor(R.color.text_color_aaa));
         } else {
-            holder.subColItemDyIv.setText(context.getString(R.string.sub_jdy));
-            holder.subColItemDyIv.setTextColor(themeColor);
+            button.setText(context.getString(R.string.sub_jdy));
+            button.setTextColor(themeColor);
             background.setStroke(DensityUtils.dp2px(context, 1.0f), themeColor);
         }
-        holder.subColItemDyIv.setBackgroundDrawable(background);
-        holder.subColItemDyIv.setOnClickListener(new SubscribeClickListener(this, bean, holder, subs));
+        button.setBackgroundDrawable(background);
     }
 
     private void bindArticle(final ViewHolder holder, final HashMap<String, String> item, int position) {
