@@ -191,18 +191,30 @@ final class ContentApi {
             r.json(reply);
         });
 
-        // audio: audio columns with their first items, and one column's items
+        // audio: the column (its settings and its own first topCount items) and its sub-columns
+        // with their first pageSize items, paged after the sub-column lastFileID
         s.on("audio/getAudios", false, r -> {
+            JsonObject column = column(store, r.p("cid"));
+            if (column == null) {
+                r.json(Req.fail("no column " + r.p("cid")));
+                return;
+            }
+            column.add("list", Store.page(articlesOf(store, r.p("cid")), "fileID", "", 0, num(column, "topCount")));
+            column.addProperty("total", String.valueOf(articlesOf(store, r.p("cid")).size()));
             JsonArray columns = children(store, r.p("cid"));
-            if (columns.size() == 0 && column(store, r.p("cid")) != null) {
+            if (columns.size() == 0) {
                 columns.add(column(store, r.p("cid")));
             }
             int size = r.i("pageSize", 4);
             for (JsonElement c : columns) {
                 JsonObject col = c.getAsJsonObject();
-                col.add("list", Store.page(articlesOf(store, str(col, "columnID")), "fileID", "", 0, size));
+                List<JsonObject> items = articlesOf(store, str(col, "columnID"));
+                col.addProperty("countClick", store.count("column:" + str(col, "columnID"), "countClick"));
+                col.addProperty("total", String.valueOf(items.size()));
+                col.add("list", Store.page(items, "fileID", "", 0, size));
             }
             JsonObject reply = new JsonObject();
+            reply.add("column", column);
             reply.add("columns", Store.page(objects(columns), "columnID", r.p("lastFileID"), r.i("rowNumber", 0), PAGE));
             r.json(reply);
         });
@@ -237,9 +249,10 @@ final class ContentApi {
             r.json(channel != null && channel.has("svaList") ? channel.getAsJsonArray("svaList") : new JsonArray());
         });
 
-        // live events: the event and its posts, newest first unless isAsc
+        // live events: the event (main, with its article's read count) and its posts, newest
+        // first unless isAsc; id is the live event, aid its article
         s.on("getLiveListDy", true, r -> {
-            JsonObject live = Store.find(store.content("lives"), "fileId", r.p("id"));
+            JsonObject live = Store.find(store.content("lives"), "fileID", r.p("id"));
             if (live == null) {
                 r.json(Req.fail("no live event " + r.p("id")));
                 return;
@@ -248,14 +261,25 @@ final class ContentApi {
             if (r.i("isAsc", 0) == 1) {
                 java.util.Collections.reverse(posts);
             }
+            JsonObject main = live.getAsJsonObject("main").deepCopy();
+            JsonObject stat = stat(store, "0", r.p("aid"), r.uid());
+            JsonObject info = main.getAsJsonObject("articleInfo");
+            info.addProperty("countClick", num(stat, "countClick"));
             JsonObject reply = new JsonObject();
-            reply.add("main", live.getAsJsonObject("main"));
-            reply.add("list", Store.page(posts, "fileId", r.p("lastFileID"), r.i("rowNumber", 0), PAGE));
+            reply.add("main", main);
+            reply.add("list", Store.page(posts, "fileID", r.p("lastFileID"), r.i("rowNumber", 0), PAGE));
             r.json(reply);
         });
         s.on("getLiveExtParamsDy", true, r -> {
-            JsonObject live = Store.find(store.content("lives"), "fileId", r.p("liveID"));
-            r.json(live != null && live.has("extParams") ? live.getAsJsonObject("extParams") : Req.fail("no live event " + r.p("liveID")));
+            JsonObject live = Store.find(store.content("lives"), "fileID", r.p("liveID"));
+            if (live == null || !live.has("extParams")) {
+                r.json(Req.fail("no live event " + r.p("liveID")));
+                return;
+            }
+            JsonObject reply = live.getAsJsonObject("extParams").deepCopy();
+            reply.addProperty("success", true);
+            reply.addProperty("msg", "");
+            r.json(reply);
         });
 
         // e-paper: papers, the dates of one paper, the layouts (pages) of one date
@@ -275,14 +299,37 @@ final class ContentApi {
             reply.addProperty("version", 1);
             r.json(reply);
         });
+        // the issue of a date ("2024-05-02", "2024-5-2" or "2024.5.2"), or the latest one when
+        // the date is empty; each page's articles come with their title, picture and address
         s.on("getPaperLayouts", false, r -> {
+            JsonObject found = null;
             for (JsonObject issue : objects(store.data.getAsJsonObject("epaper").getAsJsonArray("issues"))) {
-                if (str(issue, "paperID").equals(r.any("id", "paperID")) && (r.p("date").isEmpty() || str(issue, "date").equals(r.p("date")))) {
-                    r.json(issue);
-                    return;
+                boolean ofPaper = str(issue, "paperID").equals(r.any("id", "paperID"));
+                boolean dated = r.p("date").isEmpty() ? found == null || dateKey(str(issue, "date")).compareTo(dateKey(str(found, "date"))) > 0
+                        : dateKey(str(issue, "date")).equals(dateKey(r.p("date")));
+                if (ofPaper && dated) {
+                    found = issue;
                 }
             }
-            r.json(Req.fail("no issue"));
+            if (found == null) {
+                r.json(Req.fail("no issue"));
+                return;
+            }
+            JsonObject reply = found.deepCopy();
+            for (JsonElement layout : reply.getAsJsonArray("layouts")) {
+                for (JsonElement item : layout.getAsJsonObject().getAsJsonArray("list")) {
+                    JsonObject entry = item.getAsJsonObject();
+                    JsonObject a = Store.find(store.content("articles"), "fileID", str(entry, "id"));
+                    if (a != null) {
+                        JsonObject row = article(store, a);
+                        entry.addProperty("title", str(row, "title"));
+                        entry.addProperty("pic1", str(row, "pic1"));
+                        entry.addProperty("curl", str(row, "contentUrl"));
+                        entry.addProperty("version", str(row, "version"));
+                    }
+                }
+            }
+            r.json(reply);
         });
 
         // mall and shop: the mall address is encrypted the way MallPresenter decrypts it
@@ -302,7 +349,7 @@ final class ContentApi {
             List<JsonObject> items = new ArrayList<>();
             for (JsonObject m : objects(store.content("sysMsgs"))) {
                 JsonObject msg = m.deepCopy();
-                msg.addProperty("msgStatus", store.inSet("read:" + r.uid(), str(m, "id")) ? 1 : 0);
+                msg.addProperty("msgStatus", store.inSet("read:" + r.uid(), str(m, "id")) ? "4" : "3");
                 items.add(msg);
             }
             JsonObject reply = Req.ok("");
@@ -311,7 +358,13 @@ final class ContentApi {
         });
         s.on("getAppSysMsgInfo", false, r -> {
             JsonObject m = Store.find(store.content("sysMsgs"), "id", r.p("msgID"));
-            r.json(m != null ? m : Req.fail("no message " + r.p("msgID")));
+            if (m == null) {
+                r.json(Req.fail("no message " + r.p("msgID")));
+                return;
+            }
+            JsonObject msg = m.deepCopy();
+            msg.addProperty("msgStatus", store.inSet("read:" + r.uid(), str(m, "id")) ? "4" : "3");
+            r.json(msg);
         });
         s.on("getAppSysMsgUnRead", false, r -> {
             int unread = 0;
@@ -325,6 +378,26 @@ final class ContentApi {
         s.on("readAppSysMsg", false, r -> {
             store.setMember("read:" + r.uid(), r.p("msgID"), true);
             r.json(Req.ok(""));
+        });
+
+        // WeChat account messages, and a user's request to be sent one (the sending is WeChat's)
+        s.on("getWxMsgList", false, r -> {
+            JsonObject reply = Req.ok("");
+            reply.add("wxList", store.content("wxMsgs"));
+            r.json(reply);
+        });
+        s.on("sendWxSubMsg", false, r -> {
+            if (Store.find(store.content("wxMsgs"), "wxMsgID", r.p("wxMsgID")) == null || r.p("openid").isEmpty()) {
+                r.json(Req.fail("订阅消息无效"));
+                return;
+            }
+            JsonObject sent = new JsonObject();
+            for (String key : new String[]{"uid", "wxMsgID", "openid", "template_id", "scene"}) {
+                sent.addProperty(key, r.p(key));
+            }
+            sent.addProperty("time", Store.now());
+            store.posted("wxSubMsgs").add(sent);
+            r.json(Req.ok("发送成功"));
         });
     }
 
@@ -396,6 +469,10 @@ final class ContentApi {
         a.addProperty("countPraise", num(source, "countPraise") + store.count(key, "countPraise"));
         a.addProperty("countShare", store.count(key, "countShare"));
         a.addProperty("countDiscuss", UserApi.commentsOn(store, id, "0").size());
+        if (a.has("audioUrl")) {
+            a.addProperty("音频标题", str(a, "title"));
+            a.addProperty("音频文件", str(a, "audioUrl"));
+        }
         return a;
     }
 
@@ -419,8 +496,42 @@ final class ContentApi {
                 a.addProperty(flag, 0);
             }
         }
-        a.addProperty("praiseAmount", num(a, "countPraise"));
+        a.addProperty("fileId", num(a, "fileID"));
+        // the reward (赞赏) amount and text the detail offers
+        a.addProperty("praiseAmount", str(a, "praiseAmount").isEmpty() ? "0.66" : str(a, "praiseAmount"));
+        a.addProperty("praiseDescription", str(a, "praiseDescription").isEmpty() ? "觉得不错，赞赏一下~！" : str(a, "praiseDescription"));
+        if (a.has("videoUrl")) {
+            JsonArray videos = new JsonArray();
+            JsonObject video = new JsonObject();
+            video.addProperty("videoUrl", str(a, "videoUrl"));
+            videos.add(video);
+            a.add("videos", videos);
+        }
+        // related: the other articles of its column with the same type
+        JsonArray related = new JsonArray();
+        for (JsonObject other : articlesOf(store, str(a, "columnID"))) {
+            if (related.size() < 5 && num(other, "articleType") == num(a, "articleType") && num(other, "fileID") != num(a, "fileID")) {
+                JsonObject rel = new JsonObject();
+                rel.addProperty("relId", num(other, "fileID"));
+                for (String key : new String[]{"columnID", "articleType", "title", "pic1", "publishTime"}) {
+                    rel.add(key, other.get(key));
+                }
+                rel.addProperty("source", str(other, "columnName"));
+                related.add(rel);
+            }
+        }
+        a.add("related", related);
         return a;
+    }
+
+    /** A date as yyyy-MM-dd, from "2024-5-2", "2024.05.02" and the like. */
+    static String dateKey(String date) {
+        String[] parts = date.trim().split("[-./]");
+        try {
+            return String.format("%04d-%02d-%02d", Integer.parseInt(parts[0]), Integer.parseInt(parts[1]), Integer.parseInt(parts[2]));
+        } catch (RuntimeException notADate) {
+            return date;
+        }
     }
 
     /** The counts of one item and the user's own marks, e.g. type 0 (article) id 10001. */

@@ -10,8 +10,7 @@ import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * The server's side of the app's CryptoUtil (sign, encrypt, decrypt), kept in this one class so
- * that it can be aligned with the app's class later. Assumptions, taken from the callers:
+ * The server's side of the app's crypto/CryptoUtil (sign, encrypt, decrypt), doing what it does:
  * sign(key, text) is HMAC-SHA256 of the UTF-8 text keyed with the UTF-8 key, as lowercase hex;
  * encrypt(key, text) is AES/ECB/PKCS5Padding with the first 16 bytes of SHA-256(key) as the AES
  * key, as standard Base64 (the callers turn spaces back into '+'); decrypt is its inverse.

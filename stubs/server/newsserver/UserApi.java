@@ -1,6 +1,7 @@
 package newsserver;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -331,7 +332,7 @@ final class UserApi {
             for (JsonObject t : newestFirst(store.posted("tipOffs"), "id")) {
                 boolean replied = num(t, "replyStatus") == 1;
                 int replyType = r.i("replyType", 0);
-                if (str(t, "uid").equals(r.uid()) && (replyType == 0 || (replyType == 1) == replied)) {
+                if (str(t, "uid").equals(r.uid()) && (replyType == 0 || (replyType == 2) == replied)) {
                     items.add(t);
                 }
             }
@@ -362,36 +363,61 @@ final class UserApi {
             r.json(reply);
         });
 
-        // ---- subscriptions (columns marked "sub" in the data file), followed per user
+        // ---- subscriptions (columns marked "sub" in the data file), followed per user; without a
+        // uid the list holds every subscribable column under cid
         s.on("subscribe/getMySubscribe", false, r -> {
             JsonArray sublist = new JsonArray();
-            for (String cid : store.members("follow:" + r.uid())) {
-                JsonObject column = ContentApi.column(store, cid);
-                if (column != null) {
+            List<String> followed = store.members("follow:" + r.uid());
+            for (JsonElement c : subColumns(store, r, "")) {
+                JsonObject column = c.getAsJsonObject();
+                String cid = str(column, "columnID");
+                if ("0".equals(r.uid()) || followed.contains(cid)) {
                     JsonObject item = new JsonObject();
-                    column.addProperty("isSubscribed", true);
                     item.add("subcolumn", column);
                     item.add("subArticallist", Store.page(ContentApi.articlesOf(store, cid), "fileID", "", 0, 3));
                     sublist.add(item);
                 }
             }
-            JsonObject reply = new JsonObject();
+            JsonObject reply = Req.ok("");
             reply.add("sublist", Store.page(objects(sublist), "", "", r.i("pageNum", 0) * PAGE, PAGE));
             reply.addProperty("sublistSize", sublist.size());
             r.json(reply);
         });
         s.on("subscribe/getRecSubColumns", false, r -> {
-            JsonObject reply = new JsonObject();
+            JsonObject reply = Req.ok("");
+            JsonObject rec = store.data.getAsJsonObject("subscribe");
+            for (String key : new String[]{"recName", "recTag", "subShowStyle"}) {
+                reply.add(key, rec.get(key));
+            }
             reply.add("recSubCols", subColumns(store, r, ""));
             r.json(reply);
         });
+        // the subscribable columns under cid, grouped by the column they sit in
         s.on("subscribe/getSubColumns", false, r -> {
-            JsonObject reply = new JsonObject();
-            reply.add("subCols", subColumns(store, r, ""));
+            JsonArray groups = new JsonArray();
+            for (JsonElement c : subColumns(store, r, "")) {
+                String parent = str(c.getAsJsonObject(), "parentID");
+                JsonObject group = null;
+                for (JsonElement g : groups) {
+                    if (str(g.getAsJsonObject().getAsJsonObject("sortSubColum"), "columnID").equals(parent)) {
+                        group = g.getAsJsonObject();
+                    }
+                }
+                if (group == null) {
+                    group = new JsonObject();
+                    JsonObject sortColumn = ContentApi.column(store, parent);
+                    group.add("sortSubColum", sortColumn != null ? sortColumn : new JsonObject());
+                    group.add("subCols", new JsonArray());
+                    groups.add(group);
+                }
+                group.getAsJsonArray("subCols").add(c);
+            }
+            JsonObject reply = Req.ok("");
+            reply.add("sortSubCols", groups);
             r.json(reply);
         });
         s.on("subscribe/searchSubColumns", false, r -> {
-            JsonObject reply = new JsonObject();
+            JsonObject reply = Req.ok("");
             reply.add("subCols", subColumns(store, r, r.p("searchColName")));
             r.json(reply);
         });
@@ -401,9 +427,8 @@ final class UserApi {
                 r.json(Req.fail("no column " + r.p("cid")));
                 return;
             }
-            column.addProperty("isSubscribed", store.inSet("follow:" + r.uid(), r.p("cid")));
-            JsonObject reply = new JsonObject();
-            reply.add("subcolumn", column);
+            JsonObject reply = Req.ok("");
+            reply.add("subcolumn", subColumn(store, column, r.uid()));
             reply.add("subArticallist", Store.page(ContentApi.articlesOf(store, r.p("cid")), "fileID", r.p("lastFileID"), r.i("rowNumber", 0), PAGE));
             r.json(reply);
         });
@@ -412,41 +437,66 @@ final class UserApi {
                 r.json(Req.fail("请先登录"));
                 return;
             }
+            boolean in = "1".equals(r.p("type"));
             JsonArray cids = new JsonArray();
             for (String cid : r.p("cid").split(",")) {
                 JsonObject column = ContentApi.column(store, cid.trim());
                 boolean ok = column != null && num(column, "sub") == 1;
                 if (ok) {
-                    store.setMember("follow:" + r.uid(), cid.trim(), "1".equals(r.p("type")));
-                    store.setMember("followers:" + cid.trim(), r.uid(), "1".equals(r.p("type")));
+                    store.setMember("follow:" + r.uid(), cid.trim(), in);
+                    store.setMember("followers:" + cid.trim(), r.uid(), in);
                 }
                 JsonObject item = new JsonObject();
                 item.addProperty("cid", cid.trim());
                 item.addProperty("success", ok);
+                item.addProperty("msg", !ok ? "订阅号不存在" : in ? "订阅成功" : "取消订阅成功");
                 cids.add(item);
             }
-            JsonObject reply = Req.ok("1".equals(r.p("type")) ? "订阅成功" : "取消订阅成功");
+            JsonObject reply = Req.ok(in ? "订阅成功" : "取消订阅成功");
+            reply.addProperty("type", in ? "1" : "0");
             reply.add("cids", cids);
             r.json(reply);
         });
-        for (String rank : new String[]{"subscribe/getRecSubRankList", "subscribe/getSubRankList", "subscribe/getSubRankPhaseList"}) {
-            s.on(rank, true, r -> {
-                List<JsonObject> columns = objects(subColumns(store, r, ""));
-                columns.sort((x, y) -> store.members("followers:" + str(y, "columnID")).size() - store.members("followers:" + str(x, "columnID")).size());
-                JsonObject reply = Req.ok("");
-                JsonArray list = new JsonArray();
-                columns.forEach(list::add);
-                reply.add("recSubList", list);
-                reply.add("rankList", list);
-                JsonArray phases = new JsonArray();
-                JsonObject phase = new JsonObject();
-                phase.addProperty("rankPhaseID", 1);
-                phase.addProperty("rankPhaseName", "本周");
-                phases.add(phase);
-                reply.add("rankPhaseList", phases);
-                r.json(reply);
-            });
-        }
+        // rankings: subscribable columns by followers (type 12) and their articles by reads
+        // (type 13), in the one phase the server keeps
+        s.on("subscribe/getRecSubRankList", true, r -> {
+            JsonArray recSubList = new JsonArray();
+            for (String type : r.p("subRecType", "12,13").split(",")) {
+                JsonObject rec = new JsonObject();
+                rec.addProperty("recType", type.trim());
+                rec.addProperty("columnID", r.p("cid"));
+                rec.add("rankPhaseInfor", rankPhase());
+                if ("12".equals(type.trim())) {
+                    rec.addProperty("recName", "订阅号排行");
+                    rec.add("recSubs", Store.page(rankedColumns(store, r), "", "", 0, 5));
+                } else if ("13".equals(type.trim())) {
+                    rec.addProperty("recName", "文章排行");
+                    rec.add("recArticles", Store.page(rankedArticles(store, r), "", "", 0, 5));
+                } else {
+                    continue;
+                }
+                recSubList.add(rec);
+            }
+            JsonObject reply = Req.ok("");
+            reply.add("recSubList", recSubList);
+            r.json(reply);
+        });
+        s.on("subscribe/getSubRankPhaseList", true, r -> {
+            JsonObject reply = Req.ok("");
+            JsonArray phases = new JsonArray();
+            phases.add(rankPhase());
+            reply.add("rankPhaseList", phases);
+            r.json(reply);
+        });
+        s.on("subscribe/getSubRankList", true, r -> {
+            if (!r.p("rankID").isEmpty() && !r.p("rankID").equals(str(rankPhase(), "rankID"))) {
+                r.json(Req.fail("no rank phase " + r.p("rankID")));
+                return;
+            }
+            JsonObject reply = Req.ok("");
+            reply.add("rankList", Store.page(rankedArticles(store, r), "", "", 0, PAGE));
+            r.json(reply);
+        });
 
         // ---- activities: groups, lists (all or mine), details with the user's state, sign-up
         s.on("activity/getGroup", true, r -> {
@@ -543,6 +593,7 @@ final class UserApi {
                 }
             }
             JsonObject reply = Req.ok("");
+            reply.add("config", store.data.getAsJsonObject("topicConfig"));
             reply.add("list", Store.page(items, "topicID", "", r.i("pageNum", 0) * PAGE, PAGE));
             r.json(reply);
         });
@@ -562,9 +613,21 @@ final class UserApi {
             reply.add("list", Store.page(discussions(store, r.p("topicID")), "discussID", r.p("lastFileID"), r.i("pageNum", 0) * PAGE, PAGE));
             r.json(reply);
         });
+        // one discussion, with its topic's picture and the answering office
         s.on("topicApi/getDiscussDetail", false, r -> {
             JsonObject d = Store.find(store.posted("discussions"), "discussID", r.p("discussID"));
-            r.json(d != null ? discussion(store, d) : Req.fail("讨论不存在"));
+            if (d == null) {
+                r.json(Req.fail("讨论不存在"));
+                return;
+            }
+            JsonObject reply = discussion(store, d);
+            JsonObject t = topic(store, Store.find(store.content("topics"), "topicID", str(d, "topicID")), r.uid());
+            reply.addProperty("imgUrl", str(t, "imgUrl"));
+            JsonObject config = new JsonObject();
+            config.addProperty("govName", str(t.getAsJsonObject("config"), "govName"));
+            config.addProperty("govImage", str(t.getAsJsonObject("config"), "govImage"));
+            reply.add("config", config);
+            r.json(reply);
         });
         s.on("topicApi/insertDiscuss", false, r -> {
             JsonObject t = Store.find(store.content("topics"), "topicID", r.p("topicID"));
@@ -589,9 +652,27 @@ final class UserApi {
             reply.addProperty("discussID", id);
             r.json(reply);
         });
+        // only the author changes a discussion: its text and pictures
+        s.on("topicApi/modifyDiscuss", false, r -> {
+            JsonObject d = Store.find(store.posted("discussions"), "discussID", r.p("discussID"));
+            if (d == null || !str(d, "uid").equals(r.p("uid"))) {
+                r.json(Req.fail(d == null ? "讨论不存在" : "只能修改自己的讨论"));
+                return;
+            }
+            d.addProperty("content", r.p("content"));
+            d.add("attUrls", r.p("attUrls").isEmpty() ? new JsonObject() : JsonParser.parseString(r.p("attUrls")));
+            r.json(Req.ok("修改成功"));
+        });
         s.on("topicApi/discussPraise", false, r -> {
+            JsonObject d = Store.find(store.posted("discussions"), "discussID", r.p("discussID"));
+            if (d == null) {
+                r.json(Req.fail("讨论不存在"));
+                return;
+            }
+            store.add("105:" + r.p("discussID"), "countPraise", 1);
             JsonObject reply = Req.ok("");
-            reply.addProperty("countPraise", store.add("105:" + r.p("discussID"), "countPraise", 1));
+            reply.addProperty("discussID", num(d, "discussID"));
+            reply.addProperty("praiseCount", num(discussion(store, d), "praiseCount"));
             r.json(reply);
         });
         s.on("topicApi/followTopic", false, r -> r.json(follow(store, r, "topicFollow:", r.p("topicID"))));
@@ -626,38 +707,56 @@ final class UserApi {
                 r.json(Req.fail("问答不存在"));
                 return;
             }
-            JsonObject reply = askBar(store, a, r.uid());
-            reply.addProperty("success", true);
-            reply.add("list", Store.page(questions(store, str(a, "aid")), "qid", "", r.i("pageNum", 0) * PAGE, PAGE));
+            JsonObject reply = Req.ok("");
+            reply.add("model", askBar(store, a, r.uid()));
+            reply.add("list", Store.page(questions(store, str(a, "aid"), r.uid()), "qid", "", r.i("pageNum", 0) * PAGE, PAGE));
             r.json(reply);
         });
         s.on("askPlusApi/getAskBarPlusQuestionList", false, r -> {
             JsonObject reply = Req.ok("");
-            reply.add("list", Store.page(questions(store, r.p("aid")), "qid", r.p("lastFileID"), r.i("pageNum", 0) * PAGE, PAGE));
+            reply.add("list", Store.page(questions(store, r.p("aid"), r.uid()), "qid", r.p("lastFileID"), r.i("pageNum", 0) * PAGE, PAGE));
             r.json(reply);
         });
+        // a question goes up at once (questionStatus 1) unless the column audits questions; a
+        // closed column (publishStatus 3) or one outside its time takes none
         s.on("askPlusApi/submitAskBarPlusQuestion", false, r -> {
             JsonObject user = store.user(r.uid());
-            if (user == null || r.p("content").trim().isEmpty()) {
-                r.json(Req.fail(user == null ? "请先登录" : "请输入问题"));
+            JsonObject a = Store.find(store.content("askBars"), "aid", r.p("aid"));
+            String now = Store.now();
+            if (user == null || a == null || r.p("content").trim().isEmpty()) {
+                r.json(Req.fail(user == null ? "请先登录" : a == null ? "问答不存在" : "请输入问题"));
+                return;
+            }
+            if ("3".equals(r.p("publishStatus", str(a, "publishStatus"))) || num(a, "publishStatus") == 3
+                    || now.compareTo(str(a, "beginTime")) < 0 || now.compareTo(str(a, "endTime")) > 0) {
+                r.json(Req.fail("提问已结束"));
                 return;
             }
             JsonObject q = new JsonObject();
             int id = Store.nextId(store.posted("questions"), "qid", 1);
+            int status = num(a, "questionAudit") == 1 ? 0 : 1;
             q.addProperty("qid", id);
-            q.addProperty("aid", r.i("aid", 0));
+            q.addProperty("aid", num(a, "aid"));
             q.addProperty("askerID", num(user, "uid"));
             q.addProperty("askerName", str(user, "nickName"));
             q.addProperty("askerFace", str(user, "faceUrl"));
             q.addProperty("content", r.p("content"));
             q.addProperty("answerContent", "");
-            q.addProperty("createTime", Store.now());
+            q.addProperty("praiseCount", 0);
+            q.addProperty("questionStatus", status);
+            q.addProperty("createTime", now);
             store.posted("questions").add(q);
-            JsonObject reply = Req.ok("提问成功");
+            JsonObject reply = Req.ok(status == 1 ? "提问成功" : "提问已提交，等待审核");
             reply.addProperty("qid", id);
+            reply.addProperty("questionStatus", status);
             r.json(reply);
         });
-        s.on("askPlusApi/askBarPlusFollow", false, r -> r.json(follow(store, r, "askFollow:", r.p("aid"))));
+        s.on("askPlusApi/askBarPlusFollow", false, r -> {
+            JsonObject reply = follow(store, r, "askFollow:", r.p("aid"));
+            reply.addProperty("aid", r.p("aid"));
+            reply.addProperty("interestCount", followers(store, "askFollow:", r.p("aid")));
+            r.json(reply);
+        });
         s.on("askPlusApi/getMyAskBarPlusFollows", false, r -> {
             JsonObject reply = Req.ok("");
             JsonArray list = new JsonArray();
@@ -672,14 +771,18 @@ final class UserApi {
         });
 
         // ---- political questions (问政)
+        // the categories (list.type) a question is filed under, and the column's settings
         s.on("politics/getCatalogList", false, r -> {
             JsonObject reply = Req.ok("");
-            reply.add("list", store.content("politicsColumns"));
+            JsonObject list = new JsonObject();
+            list.add("type", store.content("politicsColumns"));
+            reply.add("list", list);
             r.json(reply);
         });
         s.on("politics/getColumnsInfo", false, r -> {
-            JsonObject reply = Req.ok("");
-            reply.add("list", store.content("politicsColumns"));
+            JsonObject reply = store.data.getAsJsonObject("politicsConfig").deepCopy();
+            reply.addProperty("success", true);
+            reply.addProperty("msg", "");
             r.json(reply);
         });
         s.on("politics/getPoliticsInfo", false, r -> {
@@ -709,6 +812,8 @@ final class UserApi {
             p.addProperty("phone", r.p("phone"));
             p.addProperty("title", r.p("title", r.p("content")));
             p.addProperty("content", r.p("content"));
+            p.addProperty("isPublic", r.i("isPublic", 1));
+            p.addProperty("isShowName", r.i("isShowName", 1));
             p.add("attachments", attachments(r));
             p.addProperty("currentStatus", 0);
             p.addProperty("replyContent", "");
@@ -788,7 +893,11 @@ final class UserApi {
     private static JsonObject signedAccount(Req r, JsonObject user, String prefix) throws Exception {
         JsonObject reply = Req.ok("");
         String key = prefix + r.header("nonce") + r.p("deviceID", r.header("deviceID"));
-        reply.addProperty("signStr", Crypto.encrypt(key, Store.account(user).toString().replace("{base}", r.base)));
+        // the app keeps an account only with its sid
+        JsonObject account = Store.account(user);
+        account.addProperty("sid", r.p("sid", r.header("sid")));
+        account.addProperty("userID", str(user, "uid"));
+        reply.addProperty("signStr", Crypto.encrypt(key, account.toString().replace("{base}", r.base)));
         return reply;
     }
 
@@ -853,21 +962,67 @@ final class UserApi {
         for (JsonObject c : objects(store.content("columns"))) {
             boolean under = r.p("cid").isEmpty() || "0".equals(r.p("cid")) || str(c, "parentID").equals(r.p("cid"));
             if (num(c, "sub") == 1 && under && str(c, "columnName").contains(search)) {
-                JsonObject column = c.deepCopy();
-                column.addProperty("isSubscribed", store.inSet("follow:" + r.uid(), str(c, "columnID")));
-                list.add(column);
+                list.add(subColumn(store, c, r.uid()));
             }
         }
         return list;
     }
 
+    /** A subscribable column with the user's mark, its followers and its heat (reads / 100 + followers). */
+    private static JsonObject subColumn(Store store, JsonObject source, String uid) {
+        JsonObject column = source.deepCopy();
+        String cid = str(source, "columnID");
+        int followers = store.members("followers:" + cid).size();
+        int reads = 0;
+        for (JsonObject a : ContentApi.articlesOf(store, cid)) {
+            reads += num(a, "countClick");
+        }
+        column.addProperty("isSubscribed", store.inSet("follow:" + uid, cid));
+        column.addProperty("colSubCount", followers);
+        column.addProperty("subDegree", followers + reads / 100f);
+        return column;
+    }
+
+    private static List<JsonObject> rankedColumns(Store store, Req r) {
+        List<JsonObject> columns = objects(subColumns(store, r, ""));
+        columns.sort((x, y) -> Float.compare(y.get("subDegree").getAsFloat(), x.get("subDegree").getAsFloat()));
+        return columns;
+    }
+
+    /** The articles of the subscribable columns, most read first, with their column's name, icon and heat. */
+    private static List<JsonObject> rankedArticles(Store store, Req r) {
+        List<JsonObject> articles = new ArrayList<>();
+        for (JsonObject column : objects(subColumns(store, r, ""))) {
+            for (JsonObject a : ContentApi.articlesOf(store, str(column, "columnID"))) {
+                a.addProperty("columnImgUrl", str(column, "imgUrl"));
+                a.addProperty("subDegree", str(column, "subDegree"));
+                articles.add(a);
+            }
+        }
+        articles.sort((x, y) -> num(y, "countClick") - num(x, "countClick"));
+        return articles;
+    }
+
+    private static JsonObject rankPhase() {
+        JsonObject phase = new JsonObject();
+        phase.addProperty("rankID", 1);
+        phase.addProperty("rankName", "本周");
+        return phase;
+    }
+
+    /** Follows (type 1, the default) or unfollows (type 0) id; the set also counts id's followers. */
     private static JsonObject follow(Store store, Req r, String set, String id) {
         if ("0".equals(r.uid()) || id.isEmpty()) {
             return Req.fail("请先登录");
         }
         boolean in = !"0".equals(r.p("type", "1"));
         store.setMember(set + r.uid(), id, in);
+        store.setMember(set + "of:" + id, r.uid(), in);
         return Req.ok(in ? "关注成功" : "取消关注成功");
+    }
+
+    private static int followers(Store store, String set, String id) {
+        return store.members(set + "of:" + id).size();
     }
 
     private static JsonObject activity(Store store, JsonObject source, String uid) {
@@ -887,11 +1042,13 @@ final class UserApi {
         return a;
     }
 
+    /** A topic with the user's mark, its followers (interestCount) and discussions (topicCount). */
     private static JsonObject topic(Store store, JsonObject source, String uid) {
         JsonObject t = source.deepCopy();
         String id = str(t, "topicID");
         t.addProperty("isFollow", store.inSet("topicFollow:" + uid, id) ? 1 : 0);
-        t.addProperty("countDiscuss", discussions(store, id).size());
+        t.addProperty("interestCount", followers(store, "topicFollow:", id));
+        t.addProperty("topicCount", discussions(store, id).size());
         if (!t.has("imgUrl")) {
             t.addProperty("imgUrl", "{base}img/topic" + id + ".png");
         }
@@ -911,31 +1068,40 @@ final class UserApi {
     private static JsonObject discussion(Store store, JsonObject source) {
         JsonObject d = source.deepCopy();
         String id = str(d, "discussID");
-        d.addProperty("countPraise", num(source, "countPraise") + store.count("105:" + id, "countPraise"));
-        d.addProperty("countDiscuss", commentsOn(store, id, "105").size());
+        d.addProperty("praiseCount", num(source, "praiseCount") + store.count("105:" + id, "countPraise"));
+        d.addProperty("commentCount", commentsOn(store, id, "105").size());
         return d;
     }
 
+    /** A Q&A column with the user's mark, its followers (interestCount) and questions (askCount). */
     private static JsonObject askBar(Store store, JsonObject source, String uid) {
         JsonObject a = source.deepCopy();
         String id = str(a, "aid");
         a.addProperty("isFollow", store.inSet("askFollow:" + uid, id) ? 1 : 0);
-        a.addProperty("countQuestion", questions(store, id).size());
+        a.addProperty("interestCount", followers(store, "askFollow:", id));
+        a.addProperty("askCount", questions(store, id, "").size());
         return a;
     }
 
-    private static List<JsonObject> questions(Store store, String aid) {
+    /** The published questions of a column, and those that uid asked. */
+    private static List<JsonObject> questions(Store store, String aid, String uid) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject q : newestFirst(store.posted("questions"), "qid")) {
-            if (str(q, "aid").equals(aid)) {
-                list.add(q);
+            if (str(q, "aid").equals(aid) && (num(q, "questionStatus") == 1 || str(q, "askerID").equals(uid))) {
+                JsonObject question = q.deepCopy();
+                question.addProperty("praiseCount", num(q, "praiseCount") + store.count("102:" + str(q, "qid"), "countPraise"));
+                list.add(question);
             }
         }
         return list;
     }
 
+    /** A political question as others see it: a hidden name shows as 匿名网友. */
     private static JsonObject political(Store store, JsonObject source) {
         JsonObject p = source.deepCopy();
+        if ("0".equals(str(source, "isShowName"))) {
+            p.addProperty("userName", "匿名网友");
+        }
         String key = "16:" + str(p, "fileID");
         p.addProperty("countPraise", store.count(key, "countPraise"));
         p.addProperty("countDiscuss", commentsOn(store, str(p, "fileID"), "16").size());
@@ -952,7 +1118,7 @@ final class UserApi {
             boolean match = (column.isEmpty() || "0".equals(column) || str(p, "columnID").equals(column))
                     && (r.p("replyType").isEmpty() || "0".equals(r.p("replyType")) || replied == "1".equals(r.p("replyType")))
                     && (!"1".equals(r.p("mine")) || str(p, "uid").equals(r.uid()))
-                    && (replied || str(p, "uid").equals(r.uid()) || "1".equals(r.p("mine")))
+                    && ((replied && !"0".equals(str(p, "isPublic"))) || str(p, "uid").equals(r.uid()))
                     && (keyword.isEmpty() || (str(p, "title") + str(p, "content")).contains(keyword));
             if (match) {
                 items.add(political(store, p));

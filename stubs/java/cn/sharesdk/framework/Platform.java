@@ -14,6 +14,9 @@ public class Platform {
 
     /** What to share; no platform app takes it here, so it is not kept. */
     public static class ShareParams {
+        public ShareParams() { }
+        /** For the named platform. */
+        public ShareParams(String platformName) { }
         public void setText(String text) { }
         public void setTitle(String title) { }
         public void setTitleUrl(String titleUrl) { }

@@ -138,6 +138,11 @@ public class XRecyclerView extends RecyclerView {
         }
     }
 
+    /** The number of header views added with addHeaderView. */
+    public int getHeadersCount() {
+        return headerViews.size();
+    }
+
     public void removeHeaderView(View view) {
         if (headerViews.remove(view) && wrapAdapter != null) {
             wrapAdapter.notifyDataSetChanged();

@@ -20,7 +20,7 @@ import com.mob.MobSDK;
 import com.mob.moblink.MobLink;
 import com.mob.moblink.RestoreSceneListener;
 import com.mob.moblink.Scene;
-import com.shuwen.analytics.SHWAnalytics;
+import com.shuwen.analytics.ShuwenAnalytics;
 import com.tencent.smtt.sdk.QbSdk;
 import com.tencent.smtt.sdk.TbsListener;
 import com.umeng.analytics.MobclickAgent;
@@ -231,7 +231,7 @@ public class ReaderApplication extends MobApplication {
         // Init runs only when both the immediate-upload flag and the analytics flag are true.
         if (getResources().getBoolean(R.bool.news_analytics_upload_immediately)) {
             if (getResources().getBoolean(R.bool.use_news_analytics)) {
-                SHWAnalytics.init(this);
+                ShuwenAnalytics.init(this);
             }
         }
     }

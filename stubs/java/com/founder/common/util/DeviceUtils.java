@@ -100,12 +100,12 @@ public class DeviceUtils {
 
     public static boolean checkSdkVersion() { return atLeast(Build.VERSION_CODES.Q); }
 
-    // Picture selector switches: copy picked media into the app sandbox on Android Q and above.
-    public static boolean getPickerSize(Context context) { return context != null && VersionUtil.isTargetQ(context); }
-    public static boolean getAppDir(Context context) { return context != null && VersionUtil.isTargetQ(context); }
-    public static boolean getMediaSizeLimit(Context context) { return context != null && VersionUtil.isTargetQ(context); }
-    public static boolean getMediaCachePath(Context context) { return context != null && VersionUtil.isTargetQ(context); }
-    public static boolean getPictureDir(Context context) { return context != null && VersionUtil.isTargetQ(context); }
+    // Picture selector folders: where the camera writes its shots and where compressed copies go.
+    public static String getPickerSize(Context context) { return getSaveDirPath(context); }
+    public static String getAppDir(Context context) { return getStorageDir(context); }
+    public static String getMediaSizeLimit(Context context) { return getSaveDirPath(context); }
+    public static String getMediaCachePath(Context context) { return getCachePath(context); }
+    public static String getPictureDir(Context context) { return getSaveDirPath(context); }
 
     public static boolean isCameraEnabled(Context context) {
         return context != null && context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_ANY);

@@ -60,7 +60,7 @@ public class AccountService {
 
         String cacheKey = "my_comment" + id;
 
-        String result = cache.get(cacheKey);
+        String result = cache.getAsString(cacheKey);
 
         if (result != null && !"null".equalsIgnoreCase(result) && result.length() > 0) {
             // the cached value is not used; the request always goes to the network
@@ -71,7 +71,7 @@ public class AccountService {
             @Override
             public void onFailure(Call call, Throwable t) {
                 if (callback != null) {
-                    callback.onFailure("");
+                    callback.onFail("");
                 }
             }
 
@@ -79,7 +79,7 @@ public class AccountService {
             public void onResponse(Call call, Response response) {
                 if (response == null || !response.isSuccessful()) {
                     if (callback != null) {
-                        callback.onFailure("");
+                        callback.onFail("");
                     }
                     return;
                 }
@@ -109,9 +109,9 @@ public class AccountService {
         }
         RequestManager.getInstance().simpleGetStatus(url, new ResultCallback<String>() {
             @Override
-            public void onFailure(boolean success, String data) {
+            public void onFail(boolean success, String data) {
                 if (callback != null) {
-                    callback.onFailure(false, data);
+                    callback.onFail(false, data);
                 }
             }
 
@@ -123,7 +123,7 @@ public class AccountService {
                     }
                 } else {
                     if (callback != null) {
-                        callback.onFailure(true, "");
+                        callback.onFail(true, "");
                     }
                 }
             }

@@ -21,7 +21,7 @@ class ForgetPasswordCallback implements Callback {
     public void onFailure(Call call, Throwable t) {
         Logger.debug("forgetPwdService", "forgetPwdService,onResponse:" + t.getMessage());
         if (task.callback != null) {
-            task.callback.onFailure(false, "");
+            task.callback.onFail(false, "");
             Logger.debug("MemberCenterMsg:", "result is failure!");
         }
     }
@@ -31,7 +31,7 @@ class ForgetPasswordCallback implements Callback {
         Logger.debug("registService", "registService,onResponse:" + response.toString());
         if (!response.isSuccessful()) {
             if (task.callback != null) {
-                task.callback.onFailure(false, "");
+                task.callback.onFail(false, "");
                 Logger.debug("forgetPwdService:", "result is failure!");
             }
             return;
@@ -41,7 +41,7 @@ class ForgetPasswordCallback implements Callback {
 
         if (StringUtils.isEmpty(comment)) {
             if (task.callback != null) {
-                task.callback.onFailure(false, "");
+                task.callback.onFail(false, "");
                 Logger.debug("forgetPwdService:", "result is failure!");
             }
             return;
@@ -67,24 +67,24 @@ class ForgetPasswordCallback implements Callback {
                     } else if (!StringUtils.isEmpty(msg)) {
                         if (task.callback != null) {
                             Logger.debug("forgetPwdService", "forgetPwdService msg not null -onFailure:" + response.toString());
-                            task.callback.onFailure(false, comment);
+                            task.callback.onFail(false, comment);
                         }
                     } else {
                         if (task.callback != null) {
-                            task.callback.onFailure(false, comment);
+                            task.callback.onFail(false, comment);
                             Logger.debug("forgetPwdService:", "result is failure!");
                         }
                     }
                 } else {
                     if (task.callback != null) {
-                        task.callback.onFailure(success, comment);
+                        task.callback.onFail(success, comment);
                         Logger.debug("forgetPwdService:", "result is failure!");
                     }
                 }
             }
         } catch (Exception e) {
             if (task.callback != null) {
-                task.callback.onFailure(false, "");
+                task.callback.onFail(false, "");
                 Logger.debug("forgetPwdService:", "result is failure!");
             }
             e.printStackTrace();

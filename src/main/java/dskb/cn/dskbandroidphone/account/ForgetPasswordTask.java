@@ -47,7 +47,7 @@ class ForgetPasswordTask implements RequestCallback<String> {
     }
 
     @Override
-    public void onFailure(String error) {
+    public void onFail(String error) {
 
     }
 

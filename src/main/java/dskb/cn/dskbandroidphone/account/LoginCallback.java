@@ -27,7 +27,7 @@ class LoginCallback implements Callback {
     public void onFailure(Call call, Throwable t) {
         if (task.callback != null) {
             Logger.debug("loginService", "loginService-onFailure:" + t.getMessage());
-            task.callback.onFailure("");
+            task.callback.onFail("");
         }
     }
 
@@ -38,7 +38,7 @@ class LoginCallback implements Callback {
                 if (response != null) {
                     Logger.debug("loginService", "loginService-onFailure:" + response.toString());
                 }
-                task.callback.onFailure("");
+                task.callback.onFail("");
             }
             return;
         }
@@ -48,7 +48,7 @@ class LoginCallback implements Callback {
         if (StringUtils.isEmpty(comment)) {
             if (task.callback != null) {
                 Logger.debug("loginService", "loginService-onFailure:" + response.toString());
-                task.callback.onFailure("");
+                task.callback.onFail("");
             }
             return;
         }
@@ -75,12 +75,12 @@ class LoginCallback implements Callback {
                 } else if (!StringUtils.isEmpty(msg)) {
                     if (task.callback != null) {
                         Logger.debug("loginService", "loginService msg not null -onFailure:" + response.toString());
-                        task.callback.onFailure(msg);
+                        task.callback.onFail(msg);
                     }
                 } else {
                     if (task.callback != null) {
                         Logger.debug("loginService", "loginService-onFailure:" + response.toString());
-                        task.callback.onFailure("");
+                        task.callback.onFail("");
                     }
                 }
             } else {
@@ -96,7 +96,7 @@ class LoginCallback implements Callback {
         } catch (Exception e) {
             if (task.callback != null) {
                 Logger.debug("loginService", "loginService-onFailure:" + response.toString());
-                task.callback.onFailure("");
+                task.callback.onFail("");
             }
             e.printStackTrace();
         }

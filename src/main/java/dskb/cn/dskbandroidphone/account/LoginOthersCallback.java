@@ -30,7 +30,7 @@ class LoginOthersCallback implements Callback {
             // also called internally with a null throwable
             String message = t != null ? t.getMessage() : "";
             Logger.debug("loginOthersService", "loginOthersService-onFailure:" + message);
-            task.callback.onFailure(message);
+            task.callback.onFail(message);
         }
     }
 
@@ -41,7 +41,7 @@ class LoginOthersCallback implements Callback {
                 if (response != null) {
                     Logger.debug("loginOthersService", "loginOthersService-onFailure:" + response.toString());
                 }
-                task.callback.onFailure("");
+                task.callback.onFail("");
             }
             return;
         }

@@ -42,7 +42,7 @@ class LoginOthersTask implements RequestCallback<String> {
     }
 
     @Override
-    public void onFailure(String error) {
+    public void onFail(String error) {
 
     }
 

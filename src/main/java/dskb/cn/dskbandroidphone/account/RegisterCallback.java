@@ -28,7 +28,7 @@ class RegisterCallback implements Callback {
     public void onFailure(Call call, Throwable t) {
         Logger.debug("registService", "registService,onResponse:" + t.getMessage());
         if (task.callback != null) {
-            task.callback.onFailure(false, "");
+            task.callback.onFail(false, "");
             Logger.debug("MemberCenterMsg:", "result is failure!");
         }
     }
@@ -38,7 +38,7 @@ class RegisterCallback implements Callback {
         Logger.debug("registService", "registService,onResponse:" + response.toString());
         if (!response.isSuccessful()) {
             if (task.callback != null) {
-                task.callback.onFailure(false, "");
+                task.callback.onFail(false, "");
                 Logger.debug("MemberCenterMsg:", "result is failure!");
             }
             return;
@@ -48,7 +48,7 @@ class RegisterCallback implements Callback {
 
         if (StringUtils.isEmpty(comment)) {
             if (task.callback != null) {
-                task.callback.onFailure(false, "");
+                task.callback.onFail(false, "");
                 Logger.debug("MemberCenterMsg:", "result is failure!");
             }
             return;
@@ -72,11 +72,11 @@ class RegisterCallback implements Callback {
                 } else if (!StringUtils.isEmpty(msg)) {
                     if (task.callback != null) {
                         Logger.debug("loginService", "loginService msg not null -onFailure:" + response.toString());
-                        task.callback.onFailure(false, msg);
+                        task.callback.onFail(false, msg);
                     }
                 } else {
                     if (task.callback != null) {
-                        task.callback.onFailure(false, "");
+                        task.callback.onFail(false, "");
                         Logger.debug("MemberCenterMsg:", "result is failure!");
                     }
                 }
@@ -92,7 +92,7 @@ class RegisterCallback implements Callback {
             }
         } catch (Exception e) {
             if (task.callback != null) {
-                task.callback.onFailure(false, "");
+                task.callback.onFail(false, "");
                 Logger.debug("MemberCenterMsg:", "result is failure!");
             }
             e.printStackTrace();

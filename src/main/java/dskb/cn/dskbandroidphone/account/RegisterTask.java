@@ -44,7 +44,7 @@ class RegisterTask implements RequestCallback<String> {
     }
 
     @Override
-    public void onFailure(String error) {
+    public void onFail(String error) {
 
     }
 

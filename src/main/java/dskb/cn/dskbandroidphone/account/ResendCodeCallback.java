@@ -27,9 +27,9 @@ class ResendCodeCallback implements Callback {
             try {
                 JSONObject jsonObject = new JSONObject(token);
                 if (jsonObject.has("msg")) {
-                    task.callback.onFailure(false, jsonObject.get("msg"));
+                    task.callback.onFail(false, jsonObject.get("msg"));
                 } else {
-                    task.callback.onFailure(false, "");
+                    task.callback.onFail(false, "");
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -44,13 +44,13 @@ class ResendCodeCallback implements Callback {
             try {
                 JSONObject jsonObject = new JSONObject(token);
                 if (jsonObject.has("msg")) {
-                    task.callback.onFailure(false, jsonObject.get("msg"));
+                    task.callback.onFail(false, jsonObject.get("msg"));
                 } else {
-                    task.callback.onFailure(false, "");
+                    task.callback.onFail(false, "");
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
-                task.callback.onFailure(false, "");
+                task.callback.onFail(false, "");
             }
             return;
         }
@@ -61,9 +61,9 @@ class ResendCodeCallback implements Callback {
             try {
                 JSONObject jsonObject = new JSONObject(comment);
                 if (jsonObject.has("msg")) {
-                    task.callback.onFailure(false, jsonObject.get("msg"));
+                    task.callback.onFail(false, jsonObject.get("msg"));
                 } else {
-                    task.callback.onFailure(false, "");
+                    task.callback.onFail(false, "");
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -84,16 +84,16 @@ class ResendCodeCallback implements Callback {
                     task.accountService.sendVerifyCode(task.params, task.callback);
                 } else {
                     if (jsonObject.has("msg")) {
-                        task.callback.onFailure(false, jsonObject.get("msg"));
+                        task.callback.onFail(false, jsonObject.get("msg"));
                     } else {
-                        task.callback.onFailure(false, "");
+                        task.callback.onFail(false, "");
                     }
                 }
             } else {
                 if (jsonObject.has("msg")) {
-                    task.callback.onFailure(false, jsonObject.get("msg"));
+                    task.callback.onFail(false, jsonObject.get("msg"));
                 } else {
-                    task.callback.onFailure(false, "");
+                    task.callback.onFail(false, "");
                 }
 
             }
@@ -101,9 +101,9 @@ class ResendCodeCallback implements Callback {
             try {
                 JSONObject jsonObject = new JSONObject(comment);
                 if (jsonObject.has("msg")) {
-                    task.callback.onFailure(false, jsonObject.get("msg"));
+                    task.callback.onFail(false, jsonObject.get("msg"));
                 } else {
-                    task.callback.onFailure(false, "");
+                    task.callback.onFail(false, "");
                 }
             } catch (JSONException e1) {
                 e1.printStackTrace();

@@ -24,7 +24,7 @@ class SendCodeCallback implements Callback {
     @Override
     public void onFailure(Call call, Throwable t) {
         if (task.callback != null) {
-            task.callback.onFailure(false, "");
+            task.callback.onFail(false, "");
             Logger.debug("MemberCenterMsg:", "result is failure!");
         }
     }
@@ -36,13 +36,13 @@ class SendCodeCallback implements Callback {
                 try {
                     JSONObject jsonObject = new JSONObject(token);
                     if (jsonObject.has("msg")) {
-                        task.callback.onFailure(false, jsonObject.get("msg"));
+                        task.callback.onFail(false, jsonObject.get("msg"));
                     } else {
-                        task.callback.onFailure(false, "");
+                        task.callback.onFail(false, "");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    task.callback.onFailure(false, "");
+                    task.callback.onFail(false, "");
                 }
                 Logger.debug("MemberCenterMsg:", "result is failure!");
             }
@@ -56,9 +56,9 @@ class SendCodeCallback implements Callback {
                 try {
                     JSONObject jsonObject = new JSONObject(comment);
                     if (jsonObject.has("msg")) {
-                        task.callback.onFailure(false, jsonObject.get("msg"));
+                        task.callback.onFail(false, jsonObject.get("msg"));
                     } else {
-                        task.callback.onFailure(false, "");
+                        task.callback.onFail(false, "");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -86,9 +86,9 @@ class SendCodeCallback implements Callback {
                     try {
                         JSONObject jsonObject1 = new JSONObject(comment);
                         if (jsonObject1.has("msg")) {
-                            task.callback.onFailure(false, jsonObject1.get("msg"));
+                            task.callback.onFail(false, jsonObject1.get("msg"));
                         } else {
-                            task.callback.onFailure(false, "");
+                            task.callback.onFail(false, "");
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -98,9 +98,9 @@ class SendCodeCallback implements Callback {
                 try {
                     JSONObject jsonObject1 = new JSONObject(comment);
                     if (jsonObject1.has("msg")) {
-                        task.callback.onFailure(false, jsonObject1.get("msg"));
+                        task.callback.onFail(false, jsonObject1.get("msg"));
                     } else {
-                        task.callback.onFailure(false, "");
+                        task.callback.onFail(false, "");
                     }
 
                 } catch (JSONException e) {
@@ -112,9 +112,9 @@ class SendCodeCallback implements Callback {
                 try {
                     JSONObject jsonObject = new JSONObject(comment);
                     if (jsonObject.has("msg")) {
-                        task.callback.onFailure(false, jsonObject.get("msg"));
+                        task.callback.onFail(false, jsonObject.get("msg"));
                     } else {
-                        task.callback.onFailure(false, "");
+                        task.callback.onFail(false, "");
                     }
                 } catch (JSONException e1) {
                     e1.printStackTrace();

@@ -45,7 +45,7 @@ class SendCodeTask implements ResultCallback<String> {
     }
 
     @Override
-    public void onFailure(boolean success, String data) {
+    public void onFail(boolean success, String data) {
 
     }
 

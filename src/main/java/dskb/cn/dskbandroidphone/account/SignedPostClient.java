@@ -67,10 +67,10 @@ public class SignedPostClient {
             }
 
             @Override
-            public void onFailure(String data) {
+            public void onFail(String data) {
                 if (callback != null) {
                     // The reason for a token failure is dropped, and callers get an empty string.
-                    callback.onFailure("");
+                    callback.onFail("");
                 }
             }
 
@@ -108,7 +108,7 @@ public class SignedPostClient {
                     @Override
                     public void onFailure(Call call, Throwable t) {
                         if (callback != null) {
-                            callback.onFailure("");
+                            callback.onFail("");
                         }
                     }
 
@@ -138,7 +138,7 @@ public class SignedPostClient {
                                 } else {
                                     if (status.length() > 0) {
                                         if (callback != null) {
-                                            callback.onFailure(result);
+                                            callback.onFail(result);
                                         }
                                     } else {
                                         callback.onSuccess(response.body().toString());
@@ -146,7 +146,7 @@ public class SignedPostClient {
                                 }
                             } else {
                                 if (callback != null) {
-                                    callback.onFailure(result);
+                                    callback.onFail(result);
                                 }
                             }
                         } catch (Exception e) {

@@ -299,7 +299,7 @@ public class ActivitesChildListFragment extends BaseFragment implements XRecycle
                 // The reported position is treated as one past the listData index, so position 0
                 // would give index -1.
                 ActivitesListBean activitesListBean = listData.get(position - 1);
-                ArticleNavigator.openDetail(context, activitesListBean.getActiveListType(), activitesListBean.getFileID() + "", "0", columnName, activitesListBean.getSharePic());
+                ArticleNavigator.openActivity(context, activitesListBean.getActiveListType(), activitesListBean.getFileID() + "", "0", columnName, activitesListBean.getSharePic());
             }
         });
 

@@ -57,7 +57,7 @@ import dskb.cn.dskbandroidphone.bean.Column;
 import dskb.cn.dskbandroidphone.bean.ExchangeColumnBean;
 import dskb.cn.dskbandroidphone.bean.NewColumn;
 import dskb.cn.dskbandroidphone.common.ArticleNavigator;
-import dskb.cn.dskbandroidphone.common.reminder.UploadReminder;
+import dskb.cn.dskbandroidphone.common.reminder.ReminderManager2;
 import dskb.cn.dskbandroidphone.crypto.CryptoUtil;
 import dskb.cn.dskbandroidphone.digital.callback.RequestCallback;
 import dskb.cn.dskbandroidphone.digital.callback.ResultCallback;
@@ -568,7 +568,7 @@ public class ActivitesViewPagerFragment extends BaseFragment implements ViewPage
                 }
 
                 @Override
-                public void onFailure(String data, String message) {
+                public void onFail(String data, String message) {
 
                 }
             });
@@ -614,7 +614,7 @@ public class ActivitesViewPagerFragment extends BaseFragment implements ViewPage
                         // and the target screen is chosen from columnStyle in the callback. An
                         // empty response, or a style not listed below, opens nothing.
                         RequestManager.getInstance().requestUserInfo(String.valueOf(ActivitesViewPagerFragment.this.floatingAdvBean.getArticleID()), "",
-                                new ResultCallback<String>() {
+                                new RequestCallback<String>() {
 
                                     @Override
                                     public void onSuccess(String data) {
@@ -629,7 +629,7 @@ public class ActivitesViewPagerFragment extends BaseFragment implements ViewPage
                                             // style needs its own branch here.
                                             if (columnStyle.equalsIgnoreCase("广播") || columnStyle.equalsIgnoreCase("电视")) {
                                                 ColumnClassifyResponse.ColumnBean columnBean = ColumnClassifyResponse.ColumnBean.NewColumn2ColumnBean(column);
-                                                ArticleNavigator.navigateToColumn(context, columnBean);
+                                                ArticleNavigator.openBroadcastColumn(context, columnBean);
                                             } else if ("外链".equalsIgnoreCase(columnStyle)) {
                                                 Intent intent = new Intent();
                                                 Bundle extras = new Bundle();
@@ -695,7 +695,7 @@ public class ActivitesViewPagerFragment extends BaseFragment implements ViewPage
                                                 // while no other upload is running; otherwise a
                                                 // toast is shown. Any other type opens the list.
                                                 if (column.getTipOffType() == 1) {
-                                                    if (!UploadReminder.getInstance().isUploading()) {/*是否有正在上传的报料*/
+                                                    if (!ReminderManager2.getInstance().isUploading()) {/*是否有正在上传的报料*/
                                                         Intent intent = new Intent();
                                                         Bundle extras = new Bundle();
                                                         intent.setClass(context, BaoLiaoActivity.class);
@@ -834,7 +834,7 @@ public class ActivitesViewPagerFragment extends BaseFragment implements ViewPage
                                     }
 
                                     @Override
-                                    public void onFailure(String data) {
+                                    public void onFail(String data) {
                                     }
 
                                     @Override

@@ -126,7 +126,7 @@ public class MyActivitesListFragment extends BaseFragment implements XRecyclerVi
             public void onItemClick(View view, int position) {
                 // Click positions are one ahead of dataList indexes.
                 ActivitesListBean activity = dataList.get(position - 1);
-                ArticleNavigator.open(context, activity.getActiveListType(), activity.getFileID() + "", "1", "我的活动", activity.getSharePic());
+                ArticleNavigator.openActivity(context, activity.getActiveListType(), activity.getFileID() + "", "1", "我的活动", activity.getSharePic());
             }
         });
         presenter = new ActivitesListPresenter(context, this, attId, readApp);

@@ -34,7 +34,7 @@ class SignListener implements ResultCallback<String> {
     }
 
     @Override
-    public void onSignResult(boolean init, String appToken) {
+    public void onSuccess(boolean init, String appToken) {
         // Each header value is read once, so the signed string and the request headers below share
         // the same nonce and timeStamp.
         HashMap<String, String> signUrlHeader = ApiUrls.getCommonHeaders();
@@ -72,7 +72,7 @@ class SignListener implements ResultCallback<String> {
     }
 
     @Override
-    public void onSignFailed(boolean init, String appToken) {
+    public void onFail(boolean init, String appToken) {
 
     }
 }

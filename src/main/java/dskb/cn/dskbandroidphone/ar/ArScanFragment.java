@@ -107,7 +107,7 @@ public class ArScanFragment extends BaseFragment implements ArModule.ArModuleLis
      */
     private ThemeData themeData = (ThemeData) ReaderApplication.applicationContext;
 
-    private void initViews() {
+    private void initArViews() {
         // If themeGray is 0 but no color string is set, fall back to mode 2 (the default theme
         // color). Otherwise Color.parseColor would get a blank string and throw.
         if (themeData.themeGray == 0 && StringUtils.isBlank(themeData.themeColor)) {
@@ -655,7 +655,7 @@ public class ArScanFragment extends BaseFragment implements ArModule.ArModuleLis
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         containerLayout = new android.widget.FrameLayout(activity);
-        initViews();
+        initArViews();
     }
 
     /**

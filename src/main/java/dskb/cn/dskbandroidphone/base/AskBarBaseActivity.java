@@ -20,7 +20,7 @@ import dskb.cn.dskbandroidphone.askbar.presenter.QuestionApi;
 import dskb.cn.dskbandroidphone.comment.ui.dialog.CommentBottomSheet;
 import dskb.cn.dskbandroidphone.digital.callback.RequestCallback;
 import dskb.cn.dskbandroidphone.memberCenter.beans.Account;
-import dskb.cn.dskbandroidphone.newsdetail.view.AnswerCallback;
+import dskb.cn.dskbandroidphone.newsdetail.callback.AnswerCallback;
 import dskb.cn.dskbandroidphone.util.EditTextUtils;
 import dskb.cn.dskbandroidphone.util.SoftInputManager;
 import dskb.cn.dskbandroidphone.util.StringUtils;
@@ -97,7 +97,7 @@ public abstract class AskBarBaseActivity extends CommentBaseActivity  {
 			}
 
 			@Override
-			public void onError(String errorMsg) {
+			public void onFail(String errorMsg) {
 				// On error only the keyboard is hidden. The sheet stays open with the typed text
 				// still in it.
 				softInputManagerAskBar.hide();

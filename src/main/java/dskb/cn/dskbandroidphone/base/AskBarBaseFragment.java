@@ -20,7 +20,7 @@ import dskb.cn.dskbandroidphone.askbar.presenter.QuestionApi;
 import dskb.cn.dskbandroidphone.comment.ui.dialog.CommentBottomSheet;
 import dskb.cn.dskbandroidphone.digital.callback.RequestCallback;
 import dskb.cn.dskbandroidphone.memberCenter.beans.Account;
-import dskb.cn.dskbandroidphone.newsdetail.listener.AnswerCallback;
+import dskb.cn.dskbandroidphone.newsdetail.callback.AnswerCallback;
 import dskb.cn.dskbandroidphone.util.EditTextUtils;
 import dskb.cn.dskbandroidphone.util.SoftInputManager;
 import dskb.cn.dskbandroidphone.util.StringUtils;

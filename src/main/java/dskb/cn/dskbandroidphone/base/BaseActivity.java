@@ -1931,9 +1931,9 @@ public abstract class BaseActivity extends PermissionActivity
 					PosterAlertDialog tempPosterDialog = shareAlertDialog.getPosterDialog();
 					if (null != tempPosterDialog) {
 						isShare = true;
-						if (tempPosterDialog.actionType == 0) {
+						if (tempPosterDialog.shareMode == 0) {
 							tempPosterDialog.saveImageToGallery();
-						} else if (tempPosterDialog.actionType == 1) {
+						} else if (tempPosterDialog.shareMode == 1) {
 							tempPosterDialog.retrySelectedShare();
 						}
 						shareAlertDialog = null;

@@ -112,6 +112,13 @@ public abstract class BaseFragment extends Fragment {
         return false;
     }
 
+    /**
+     * True until the fragment has been shown to the user for the first time.
+     */
+    protected boolean isFirstVisible() {
+        return !firstVisibleDone;
+    }
+
     public void showLoading() {
     }
 

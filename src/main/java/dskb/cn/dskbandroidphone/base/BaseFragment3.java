@@ -1,10 +1,14 @@
 package dskb.cn.dskbandroidphone.base;
 
+import android.net.Uri;
 import android.view.ViewGroup;
 
+import com.tencent.smtt.sdk.ValueCallback;
+import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 
+import dskb.cn.dskbandroidphone.common.FileChooserChromeClient;
 import dskb.cn.dskbandroidphone.common.WebViewUtils;
 import dskb.cn.dskbandroidphone.util.NetworkUtils;
 import dskb.cn.dskbandroidphone.widget.ScrollWebViewX5;
@@ -12,9 +16,10 @@ import dskb.cn.dskbandroidphone.widget.ScrollWebViewX5;
 /**
  * Base of the fragments that show a web page (web columns, the points mall). initViewsAndEvents
  * makes a new X5 web view with the app's settings in webView; the subclass adds it to its layout
- * and loads its page. onNetRetry runs when the fragment comes back while the network is up.
+ * and loads its page. onNetRetry runs when the fragment comes back while the network is up. A
+ * page's file picker is run by the host activity, which receives the picked file.
  */
-public abstract class BaseFragment3 extends BaseFragment {
+public abstract class BaseFragment3 extends BaseFragment implements FileChooserChromeClient.FileChooserCallback {
 
     public ScrollWebViewX5 webView;
 
@@ -30,6 +35,18 @@ public abstract class BaseFragment3 extends BaseFragment {
     }
 
     protected void onNetRetry() {
+    }
+
+    @Override
+    public void openFileChooserCallBack(ValueCallback<Uri> uploadFile, String acceptType) {
+        ((FileChooserChromeClient.FileChooserCallback) getActivity()).openFileChooserCallBack(uploadFile, acceptType);
+    }
+
+    @Override
+    public boolean openFileChooserCallBackAndroid5(WebView webView, ValueCallback<Uri[]> filePathCallback,
+                                                   WebChromeClient.FileChooserParams fileChooserParams) {
+        return ((FileChooserChromeClient.FileChooserCallback) getActivity())
+                .openFileChooserCallBackAndroid5(webView, filePathCallback, fileChooserParams);
     }
 
     @Override

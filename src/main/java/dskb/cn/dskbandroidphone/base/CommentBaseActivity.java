@@ -354,7 +354,7 @@ public abstract class CommentBaseActivity extends BaseActivity implements Commen
         speechRecognizer.setParameter("result_type", "plain");   //设置返回结果为纯文本
         speechRecognizer.setParameter("engine_type", "cloud");
 
-        String language = mCache.getString("cache_speech_lanauage");
+        String language = mCache.getAsString("cache_speech_lanauage");
         // The cached language is matched case-insensitively. A blank or unrecognised value falls
         // back to zh_cn, the same as an explicit zh_cn.
         if (!StringUtils.isBlank(language) && language.equalsIgnoreCase("zh_cn")) {

@@ -221,7 +221,7 @@ public abstract class CommentBaseFragment extends BaseFragment implements Commen
         } else {
             topic = args.getString("news_title");
         }
-        commentPresenter.commitComment(buildCommentParams(parentID, rootID, content, sourceType, articleType, userId, nickName));
+        commentPresenter.submitComment(buildCommentParams(parentID, rootID, content, sourceType, articleType, userId, nickName));
     }
 
 
@@ -241,7 +241,7 @@ public abstract class CommentBaseFragment extends BaseFragment implements Commen
 
         int sourceType = args.getInt("sourceType");
         int articleType = args.getInt("articleType");
-        commentPresenter.commitComment(buildCommentParams(parentID, rootID, content, sourceType, articleType, userId, nickName));
+        commentPresenter.submitComment(buildCommentParams(parentID, rootID, content, sourceType, articleType, userId, nickName));
     }
 
     /**
@@ -310,10 +310,10 @@ public abstract class CommentBaseFragment extends BaseFragment implements Commen
                 remark.comment = commentContent;
                 String temp = JsonUtils.toJson(remark);
                 long timestamp = System.currentTimeMillis() / 1000;
-                remarkPresenter.submit("news_comment", temp);
+                remarkPresenter.reportEvent("news_comment", temp);
             }
 
-            EventTracker.getInstance(activity).trackPostComment(newsId + "", "", "", "");
+            EventTracker.getInstance(readApp).trackPostComment(newsId + "", "", "", "");
         } else {
             // The server message is shown when there is one; otherwise the generic failure text is
             // shown.

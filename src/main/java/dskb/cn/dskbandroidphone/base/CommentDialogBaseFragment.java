@@ -298,7 +298,7 @@ public abstract class CommentDialogBaseFragment extends BaseFragment implements 
             }
 
 
-            EventTracker.getInstance(context).trackPostComment("" + newsId, "", "", topic);
+            EventTracker.getInstance(readApp).trackPostComment("" + newsId, "", "", topic);
         } else {
             ToastUtil.show(ReaderApplication.getInstace().getApplicationContext(),StringUtils.isEmpty(commitComment) ? getResources().getString(R.string.commit_fail) : commitComment);           //获取异常信息
         }

@@ -49,6 +49,18 @@ public abstract class WebViewBaseActivity extends BaseActivity {
     }
 
     /**
+     * Turns the page shown in the given web view gray, for the app's gray theme (themeGray 1).
+     */
+    public void js2JavaDocumentOneKeyGray(WebView webView) {
+        webView.evaluateJavascript("function oneKeyGray(){"
+                + "var curHtml = document.getElementsByTagName('html')[0];"
+                + "curHtml.style['-webkit-filter'] = 'grayscale(100%)';"
+                + "curHtml.style['filter'] = 'grayscale(100%)';"
+                + "}\n"
+                + "oneKeyGray();", null);
+    }
+
+    /**
      * Goes back one page in the web view, or closes the screen when the page has no history.
      */
     public void checkWebviewBack() {

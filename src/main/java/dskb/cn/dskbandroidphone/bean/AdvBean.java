@@ -14,6 +14,7 @@ public class AdvBean implements Serializable {
     public String adSubscript;
     public String imgUrl;
     public String contentUrl;
+    public String sharePic;
     public String endTime;
     public int adArticleType;
     public int adLinkType;

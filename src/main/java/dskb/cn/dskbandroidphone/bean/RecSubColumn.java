@@ -22,6 +22,7 @@ public class RecSubColumn implements Serializable {
         public boolean isSubscribed;
         public float subDegree;
         public int colSubCount;
+        public int fileID;
 
         public static List<RecSubsBean> arrayRecSubsBeanFromData(String str) {
             return new Gson().fromJson(str, new TypeToken<ArrayList<RecSubsBean>>() {
@@ -47,6 +48,10 @@ public class RecSubColumn implements Serializable {
         public int getColSubCount() {
             return colSubCount;
         }
+
+        public int getFileID() {
+            return fileID;
+        }
     }
 
     /**
@@ -54,6 +59,15 @@ public class RecSubColumn implements Serializable {
      */
     public static class RecArticlesBean extends ListResponse.ListArticles {
         private String sharePic;
+        public String 直播开始时间;
+        public String 直播结束时间;
+        public String 活动开始时间;
+        public String 活动结束时间;
+        public String 投票开始时间;
+        public String 投票结束时间;
+        public String 提问开始时间;
+        public String 提问结束时间;
+        public String 音频文件;
 
         public String getSharePic() {
             return sharePic;

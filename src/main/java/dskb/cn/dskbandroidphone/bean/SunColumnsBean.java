@@ -1,6 +1,7 @@
 package dskb.cn.dskbandroidphone.bean;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -9,9 +10,10 @@ import java.util.List;
 public class SunColumnsBean implements Serializable {
 
     public NewColumn column;
-    public List<ColumnsBeanX> columns;
+    public List<ColumnsBeanX> columns = new ArrayList<>();
 
-    /** A child column. */
+    /** A child column, with its own children under columns.columns (empty when it has none). */
     public static class ColumnsBeanX extends NewColumn {
+        public SunColumnsBean columns = new SunColumnsBean();
     }
 }

@@ -41,7 +41,7 @@ public class DataAnalysisManager {
 
     private DataAnalysisManager() {
         cache = CacheManager.getInstance(ReaderApplication.getInstace());
-        ConfigResponse configResponse = ConfigResponse.objectFromData(cache.getString("cache_config"));
+        ConfigResponse configResponse = ConfigResponse.objectFromData(cache.getAsString("cache_config"));
         // With no cached config or an empty app id, the app id falls back to "0" rather than
         // staying empty, and no report URL is set.
         if (configResponse == null || StringUtils.isEmpty(configResponse.getFounderBDAppID())) {
@@ -84,7 +84,7 @@ public class DataAnalysisManager {
     private String getLoginUid() {
         Account account;
         String uid = "";
-        String loginString = cache.getString("login");
+        String loginString = cache.getAsString("login");
         Logger.d(tag, tag + "-baseActivity-get-" + loginString);
         // Returns an empty id when no login is cached or when the cached login cannot be parsed.
         if (loginString == null || loginString.trim().equals("")) {

@@ -484,5 +484,34 @@ public class EventMessages {
     /**
      * Carries no data. The class itself is the signal.
      */
+    /**
+     * The bound mobile changed: the country code and the new number.
+     */
+    public static class PhoneChangedEvent {
+        public String countryCode;
+        public String mobile;
+        public PhoneChangedEvent(String countryCode, String mobile) {
+            this.countryCode = countryCode;
+            this.mobile = mobile;
+        }
+    }
+
+    /**
+     * Login finished after a redirect from a page that asked for it.
+     */
+    public static class LoginRedirectEvent {}
+
+    /**
+     * Outcome of an invite code activation, with the text to show.
+     */
+    public static class InviteResultEvent {
+        public boolean flag;
+        public String text;
+        public InviteResultEvent(boolean flag, String text) {
+            this.flag = flag;
+            this.text = text;
+        }
+    }
+
     public static class EmptyEvent{}
 }

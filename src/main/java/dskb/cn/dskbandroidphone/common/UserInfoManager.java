@@ -175,7 +175,7 @@ public class UserInfoManager {
                                         // receive the new total after the award.
                                         commitCallback.manager.fetchUserBaseInfo((String) this.params.get("uid"));
                                         //标记积分商城页面需要刷新
-                                        commitCallback.manager.cache.putWithSaveTime("score_mall_url_refresh", "1", 240);
+                                        commitCallback.manager.cache.put("score_mall_url_refresh", "1", 240);
 
                                     }
                                 }

@@ -68,7 +68,7 @@ public class BaoliaoListPresenter implements BasePresenter {
             }
 
             @Override
-            public void onFailure(String s) {
+            public void onFail(String s) {
 
             }
         });

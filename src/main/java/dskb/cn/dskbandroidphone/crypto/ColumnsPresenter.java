@@ -120,8 +120,8 @@ public class ColumnsPresenter implements BasePresenter {
                         }
                     } else if ("1".equals(serverColumnChain)) {//后台控制了清除缓存刷新栏目
                         Logger.d("BBB", "BBB:----7----" + siteId);
-                        TemplateManager.getInstance().columnCache.putString("serverColumnChange" + "_" + siteId, "0");
-                        TemplateManager.getInstance().columnCache.putString("cache_first_defaultswitch_column_id_" + siteId, "");
+                        TemplateManager.getInstance().columnCache.put("serverColumnChange" + "_" + siteId, "0");
+                        TemplateManager.getInstance().columnCache.put("cache_first_defaultswitch_column_id_" + siteId, "");
                         selectColumns.columns.clear();
                         unSelectColumns.columns.clear();
                         ArrayList<NewColumn> tempColumns = new ArrayList<>();
@@ -223,8 +223,8 @@ public class ColumnsPresenter implements BasePresenter {
                     }
                     // Both lists are written back on every successful load, so the next load
                     // merges against this result.
-                    TemplateManager.getInstance().columnCache.putObject("cache_selected_columns_" + siteId + "_" + app.appVersionName, selectColumns);
-                    TemplateManager.getInstance().columnCache.putObject("cache_unselected_columns_" + siteId + "_" + app.appVersionName, unSelectColumns);
+                    TemplateManager.getInstance().columnCache.put("cache_selected_columns_" + siteId + "_" + app.appVersionName, selectColumns);
+                    TemplateManager.getInstance().columnCache.put("cache_unselected_columns_" + siteId + "_" + app.appVersionName, unSelectColumns);
                     Logger.d("AAA", "AAA-columnsResponse-1：" + selectColumns.columns.size());
                     Logger.d("AAA", "AAA-columnsResponse-2：" + unSelectColumns.columns.size());
                     int selectColumnNum = selectColumns.columns.size();

@@ -64,7 +64,7 @@ class LocationPresenter(val view: SunColumnsView) : BasePresenter {
                 }
             }
 
-            override fun onFailure(result: String) {
+            override fun onFail(result: String) {
                 if (view != null) {
                     Logger.log("======LocationPresenterImlK.getSunColumnsXData.false==","$result")
                     view.getSunColumnsX("")

@@ -78,6 +78,11 @@ public class PoliticalCatalogPresenter {
         });
     }
 
+    /** Stops the results from reaching a destroyed screen. */
+    public void detachView() {
+        view = null;
+    }
+
     private void show(NewColumn parent, List<SunColumnsBean.ColumnsBeanX> columns) {
         if (view != null) {
             view.showSunColumns(parent, columns);

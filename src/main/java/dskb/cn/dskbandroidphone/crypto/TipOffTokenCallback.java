@@ -30,7 +30,7 @@ class TipOffTokenCallback implements ResultCallback<String> {
     }
 
     @Override
-    public void onTokenReady(boolean okay, String appToken) {
+    public void onSuccess(boolean okay, String appToken) {
         StringBuffer stringBuffer =new StringBuffer();
         stringBuffer.append("========getTipOffList=======");
         stringBuffer.append("Token==>"+appToken);
@@ -71,7 +71,7 @@ class TipOffTokenCallback implements ResultCallback<String> {
     }
 
     @Override
-    public void onTokenFailed(boolean okay, String appToken) {
+    public void onFail(boolean okay, String appToken) {
 
 
     }

@@ -33,7 +33,7 @@ import butterknife.OnClick;
 import com.founder.common.util.Logger;
 import com.founder.common.util.DeviceUtils;
 import com.founder.common.util.ToastUtil;
-import com.tencent.smtt.sdk.WebView;
+import android.webkit.WebView;
 
 import dskb.cn.dskbandroidphone.R;
 import dskb.cn.dskbandroidphone.ReaderApplication;
@@ -357,8 +357,8 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
                     shareBitmap.recycle();
                     shareBitmap = null;
                 }
-                if (!StringUtils.isEmpty(event.tipMsg)) {
-                    ToastUtil.show(activity, event.tipMsg);
+                if (!StringUtils.isEmpty(event.message)) {
+                    ToastUtil.show(activity, event.message);
                 }
             }
         }
@@ -901,19 +901,19 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
                 if (!StringUtils.isEmpty(shareTitle) && !StringUtils.isEmpty(shareUrl)) {
                     NewShareAlertDialog dialog = new NewShareAlertDialog(context, "", hostActivity, shareTitle, shareDesc,
                             "0", "-1", shareId, shareId, shareThumbnail, null, shareUrl, null);
-                    dialog.setShareType("1");
+                    dialog.setTargetType("1");
                     dialog.setCreatePosterEnabled(false);
                     dialog.show();
                 }
             }
 
             @Override
-            public void onCopyAction(WebView webView, String text) {
+            public void onCopyCode(WebView webView, String text) {
 
             }
 
             @Override
-            public void onRefreshAction(WebView webView, String text) {
+            public void onLocalRefresh(WebView webView, String text) {
 
             }
         };

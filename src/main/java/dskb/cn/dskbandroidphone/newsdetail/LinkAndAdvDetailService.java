@@ -1023,8 +1023,8 @@ public class LinkAndAdvDetailService extends Service {
             NewShareAlertDialog newShareAlertDialog = new NewShareAlertDialog(activity,
                     columnFullName, this, newsTitle, newsAbstract, "0", "-1", newsId + "", newsId + "", StringUtils.isBlank(sharePicUrl) ? leftImageUrl : sharePicUrl, null,
                     newsShareUrl, null);
-            newShareAlertDialog.setArticleType(articleType);
-            newShareAlertDialog.setShowExtraItems(false);
+            newShareAlertDialog.setTargetType(articleType);
+            newShareAlertDialog.setCreatePosterEnabled(false);
             newShareAlertDialog.show();
         }
 

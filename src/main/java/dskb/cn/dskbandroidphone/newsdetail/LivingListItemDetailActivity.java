@@ -2153,7 +2153,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity
                 // If no reminder is set, the button shows the start-alert text on the theme
                 // colour. If one is set, it shows the already-set text on the 999 grey. Both cases
                 // use a 36px corner radius and the same grey drawable for the other states.
-                if (!LiveReminderUtils.isReminderSet(activity, Integer.valueOf(seeLiving.fileId), Integer.valueOf(seeLiving.linkID))) {
+                if (!LiveReminderUtils.hasReminder(activity, Integer.valueOf(seeLiving.fileId))) {
                     btn_startAlert.setText(getResources().getString(R.string.live_start_alert));
                     GradientDrawable gd = new GradientDrawable();
                     gd.setColor(themeColor4);
@@ -6104,7 +6104,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity
                 // The alarm is stored as epoch milliseconds taken from the parsed start time.
                 reminderBean.setAlarm(startTime.getTime());
                 //未预约则添加提醒，已预约则取消提醒
-                if (!LiveReminderUtils.hasReminder(activity, Integer.valueOf(seeLiving.fileId), Integer.valueOf(seeLiving.linkID))) {
+                if (!LiveReminderUtils.hasReminder(activity, Integer.valueOf(seeLiving.fileId))) {
                     ReminderManager.getInstance().addReminder(reminderBean);
                     statusText.setText(getResources().getString(R.string.live_started_alert));
 

@@ -1045,7 +1045,7 @@ public class NewsDetailService extends Service {
                                 if (!StringUtils.isInteger(activeId)) {
                                     activeId = "0";
                                 }
-                                ArticleNavigator.openActivityDetail(activity, -1, activeId, "2", columnFullName, sharePic);
+                                ArticleNavigator.openActivity(activity, -1, activeId, "2", columnFullName, sharePic);
                                 return true;
                             }
                             //语音
@@ -1125,9 +1125,9 @@ public class NewsDetailService extends Service {
                                         String articleType = MapUtils.getString(maps, "articleType");
                                         if (url.contains("news_detail")) {
                                             if (articleType.equalsIgnoreCase("2")) {//图集
-                                                ArticleNavigator.openArticleType2(activity, maps);
+                                                ArticleNavigator.openArticle(activity, maps);
                                             } else if (articleType.equalsIgnoreCase("1")) {
-                                                ArticleNavigator.openArticleType1(activity, maps, 0);
+                                                ArticleNavigator.openArticle(activity, maps, 0);
                                             } else {
                                                 newsDetailPresenter.sourceKey = "";
                                                 newsDetailPresenter.newsId = linkedNewsId;
@@ -1141,11 +1141,11 @@ public class NewsDetailService extends Service {
                                             }
 
                                         } else if (url.contains("special_detail")) {
-                                            ArticleNavigator.openSpecialDetail(activity, maps);
+                                            ArticleNavigator.openArticle(activity, maps);
                                         } else if (url.contains("link_detail")) {
-                                            ArticleNavigator.openLinkDetail(activity, maps, articleType);
+                                            ArticleNavigator.openArticle(activity, maps, articleType);
                                         } else if (url.contains("live_detail")) {
-                                            ArticleNavigator.openLiveDetail(activity, maps);
+                                            ArticleNavigator.openArticle(activity, maps);
                                         }
 
                                     }
@@ -1661,23 +1661,23 @@ public class NewsDetailService extends Service {
             String commentTitle = map.get(commentTimeKey);
             if (articleType.equalsIgnoreCase("4") && (commentTitle != null && !"null".equalsIgnoreCase(commentTitle)
                     && commentTitle.length() > 0)) {
-                ArticleNavigator.openArticleType4(activity, map);
+                ArticleNavigator.openArticle(activity, map);
             } else if (articleType.equalsIgnoreCase("0")) {
-                ArticleNavigator.openArticleType0(activity, map, colID);
+                ArticleNavigator.openArticle(activity, map, colID);
             } else if (articleType.equalsIgnoreCase("2")) {
-                ArticleNavigator.openArticleType2(activity, map);
+                ArticleNavigator.openArticle(activity, map);
             } else if (articleType.equalsIgnoreCase("1")) {
-                ArticleNavigator.openArticleType1(activity, map, colID);
+                ArticleNavigator.openArticle(activity, map, colID);
             } else if (articleType.equalsIgnoreCase("3")) {
-                ArticleNavigator.openSpecialDetail(activity, map);
+                ArticleNavigator.openArticle(activity, map);
             } else if (articleType.equalsIgnoreCase("4")) {
-                ArticleNavigator.openLinkDetail(activity, map, articleType);
+                ArticleNavigator.openArticle(activity, map, articleType);
             } else if (articleType.equalsIgnoreCase("6")) {
-                ArticleNavigator.openLiveDetail(activity, map);
+                ArticleNavigator.openArticle(activity, map);
             } else if (articleType.equals("7")) {
-                ArticleNavigator.openArticleType0(activity, map, colID);
+                ArticleNavigator.openArticle(activity, map, colID);
             } else if (articleType.equals("8")) {
-                ArticleNavigator.openLinkDetail(activity, map, articleType);
+                ArticleNavigator.openArticle(activity, map, articleType);
             }
         }
 
@@ -1893,8 +1893,8 @@ public class NewsDetailService extends Service {
                     placeVoiceThemeColor = themeData25.themeColor.substring(1, themeData25.themeColor.length());
                 }
                 String resultStr = activity.getString(R.string.isShowSpeechTSS);
-                boolean isInstalledWeixin = AppUtils.isInstalled(activity, "com.tencent.mm");
-                boolean isInstalledQQ = AppUtils.isInstalled(activity, "com.tencent.mobileqq");
+                boolean isInstalledWeixin = AppUtils.isAppInstalled(activity, "com.tencent.mm");
+                boolean isInstalledQQ = AppUtils.isAppInstalled(activity, "com.tencent.mobileqq");
 
                 String thirdType = (isInstalledWeixin ? "1" : "0") + "," + (isInstalledQQ ? "1" : "0");
                 String bUrl = URLEncoder.encode((ServerConfig.getInstance().getBaseUrl() + "/api/").replace("/api/", ""));
@@ -2410,7 +2410,7 @@ public class NewsDetailService extends Service {
 
             String newsIdStr = "" + newsId;
             PopupWindow payWindow = new PayPopupWindow(this, popHeight, newsIdStr);
-            payWindow.showAtLocation(findViewById(R.id.newsdetail_rl), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            payWindow.showAtLocation((View) findViewById(R.id.newsdetail_rl), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             payWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {
@@ -2625,7 +2625,7 @@ public class NewsDetailService extends Service {
                             .getResources().getString(R.string.app_name));
                     if (!StringUtils.isEmpty(link) && !StringUtils.isEmpty(title)) {
                         NewShareAlertDialog newShareAlertDialog = new NewShareAlertDialog(context, "", activity, link, desc, "0", "-1", articleId, articleId, icon, null, title, null);
-                        newShareAlertDialog.setShowPoster(false);
+                        newShareAlertDialog.setCreatePosterEnabled(false);
                         newShareAlertDialog.show();
                     }
                 }
@@ -2932,8 +2932,8 @@ public class NewsDetailService extends Service {
                             DrawableUtils.compressImage(DrawableUtils.cropBitmap(shareBitmap, shareBitmap != null ? (shareBitmap.getHeight() - getStatusBarHeight()) : 0, true)), url, null);
                     //isShowNewsPoster 是否显示海报
                     boolean isShowNewsPoster = isAudioDetailsInto ? false : activity.getResources().getBoolean(R.bool.isShowNewsPoster);
-                    ((NewShareAlertDialog) shareAlertDialog).setShowPoster(isShowNewsPoster);
-                    ((NewShareAlertDialog) shareAlertDialog).setArticleType(isAudio ? "22" : articleType);
+                    ((NewShareAlertDialog) shareAlertDialog).setCreatePosterEnabled(isShowNewsPoster);
+                    ((NewShareAlertDialog) shareAlertDialog).setTargetType(isAudio ? "22" : articleType);
                     shareAlertDialog.show();
                 } else {
                     shareAlertDialog.show();

@@ -318,13 +318,13 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements NewsDet
      * subAdapterMain, newsAdapter, newsAdapterAlt, subAdapterAlt.
      */
     private void updateVideoScreenMode(boolean isSmallScreen) {
-        if (subAdapterMain != null && subAdapterMain.getVideoPlayer() != null) {
+        if (subAdapterMain != null && subAdapterMain.getPlayerView() != null) {
             if (isSmallScreen) {
                 // The player is restored only if one was moved out earlier, so a portrait change
                 // without a prior full-screen switch leaves the row alone.
                 if (fullscreenContainer.getChildCount() > 0) {
                     fullscreenContainer.removeAllViews();
-                    subAdapterMain.restoreVideoPlayer(videoPlayerView);
+                    subAdapterMain.restorePlayerView(videoPlayerView);
                 }
 
                 if (Build.VERSION.SDK_INT >= 21) {
@@ -376,7 +376,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements NewsDet
                 // The player is detached from its row before addView, because addView throws for a
                 // view that already has a parent. It is remembered in videoPlayerView for the way
                 // back.
-                AliyunVodPlayerView jzvdStd = subAdapterMain.getVideoPlayer();
+                AliyunVodPlayerView jzvdStd = subAdapterMain.getPlayerView();
                 ((ViewGroup) jzvdStd.getParent()).removeAllViews();
                 videoPlayerView = jzvdStd;
                 fullscreenContainer.removeAllViews();
@@ -386,16 +386,16 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements NewsDet
             // In full screen only the container shows; the toolbar layout returns in portrait.
             specialTopLayout.setVisibility(isSmallScreen ? View.VISIBLE : View.GONE);
             fullscreenContainer.setVisibility(isSmallScreen ? View.GONE : View.VISIBLE);
-            subAdapterMain.getVideoPlayer().setScreenMode(isSmallScreen ? AliyunScreenMode.Small : AliyunScreenMode.Full);
-            subAdapterMain.getVideoPlayer().getmControlView().setScreenModeStatus(isSmallScreen ? AliyunScreenMode.Small : AliyunScreenMode.Full);
-            subAdapterMain.getVideoPlayer().refreshScreenMode();
+            subAdapterMain.getPlayerView().setScreenMode(isSmallScreen ? AliyunScreenMode.Small : AliyunScreenMode.Full);
+            subAdapterMain.getPlayerView().getmControlView().setScreenModeStatus(isSmallScreen ? AliyunScreenMode.Small : AliyunScreenMode.Full);
+            subAdapterMain.getPlayerView().refreshScreenMode();
             // Player gestures are on only in full screen.
-            subAdapterMain.getVideoPlayer().setOpenGesture(!isSmallScreen);
-        } else if (newsAdapter != null && newsAdapter.getVideoPlayer() != null) {
+            subAdapterMain.getPlayerView().setOpenGesture(!isSmallScreen);
+        } else if (newsAdapter != null && newsAdapter.getPlayerView() != null) {
             if (isSmallScreen) {
                 if (fullscreenContainer.getChildCount() > 0) {
                     fullscreenContainer.removeAllViews();
-                    newsAdapter.restoreVideoPlayer(videoPlayerView);
+                    newsAdapter.restorePlayerView(videoPlayerView);
                 }
 
                 if (Build.VERSION.SDK_INT >= 21) {
@@ -421,7 +421,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements NewsDet
                 }
 
                 getWindow().setFlags(1024, 1024);
-                AliyunVodPlayerView jzvdStd = newsAdapter.getVideoPlayer();
+                AliyunVodPlayerView jzvdStd = newsAdapter.getPlayerView();
                 ((ViewGroup) jzvdStd.getParent()).removeAllViews();
                 videoPlayerView = jzvdStd;
                 fullscreenContainer.removeAllViews();
@@ -430,15 +430,15 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements NewsDet
 
             specialTopLayout.setVisibility(isSmallScreen ? View.VISIBLE : View.GONE);
             fullscreenContainer.setVisibility(isSmallScreen ? View.GONE : View.VISIBLE);
-            newsAdapter.getVideoPlayer().setScreenMode(isSmallScreen ? AliyunScreenMode.Small : AliyunScreenMode.Full);
-            newsAdapter.getVideoPlayer().getmControlView().setScreenModeStatus(isSmallScreen ? AliyunScreenMode.Small : AliyunScreenMode.Full);
-            newsAdapter.getVideoPlayer().refreshScreenMode();
-            newsAdapter.getVideoPlayer().setOpenGesture(!isSmallScreen);
-        } else if (newsAdapterAlt != null && newsAdapterAlt.getVideoPlayer() != null) {
+            newsAdapter.getPlayerView().setScreenMode(isSmallScreen ? AliyunScreenMode.Small : AliyunScreenMode.Full);
+            newsAdapter.getPlayerView().getmControlView().setScreenModeStatus(isSmallScreen ? AliyunScreenMode.Small : AliyunScreenMode.Full);
+            newsAdapter.getPlayerView().refreshScreenMode();
+            newsAdapter.getPlayerView().setOpenGesture(!isSmallScreen);
+        } else if (newsAdapterAlt != null && newsAdapterAlt.getPlayerView() != null) {
             if (isSmallScreen) {
                 if (fullscreenContainer.getChildCount() > 0) {
                     fullscreenContainer.removeAllViews();
-                    newsAdapterAlt.restoreVideoPlayer(videoPlayerView);
+                    newsAdapterAlt.restorePlayerView(videoPlayerView);
                 }
 
                 if (Build.VERSION.SDK_INT >= 21) {
@@ -462,7 +462,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements NewsDet
                 }
 
                 getWindow().setFlags(1024, 1024);
-                AliyunVodPlayerView jzvdStd = newsAdapterAlt.getVideoPlayer();
+                AliyunVodPlayerView jzvdStd = newsAdapterAlt.getPlayerView();
                 ((ViewGroup) jzvdStd.getParent()).removeAllViews();
                 videoPlayerView = jzvdStd;
                 fullscreenContainer.removeAllViews();
@@ -471,15 +471,15 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements NewsDet
 
             specialTopLayout.setVisibility(isSmallScreen ? View.VISIBLE : View.GONE);
             fullscreenContainer.setVisibility(isSmallScreen ? View.GONE : View.VISIBLE);
-            newsAdapterAlt.getVideoPlayer().setScreenMode(isSmallScreen ? AliyunScreenMode.Small : AliyunScreenMode.Full);
-            newsAdapterAlt.getVideoPlayer().getmControlView().setScreenModeStatus(isSmallScreen ? AliyunScreenMode.Small : AliyunScreenMode.Full);
-            newsAdapterAlt.getVideoPlayer().refreshScreenMode();
-            newsAdapterAlt.getVideoPlayer().setOpenGesture(!isSmallScreen);
-        } else if (subAdapterAlt != null && subAdapterAlt.getVideoPlayer() != null) {
+            newsAdapterAlt.getPlayerView().setScreenMode(isSmallScreen ? AliyunScreenMode.Small : AliyunScreenMode.Full);
+            newsAdapterAlt.getPlayerView().getmControlView().setScreenModeStatus(isSmallScreen ? AliyunScreenMode.Small : AliyunScreenMode.Full);
+            newsAdapterAlt.getPlayerView().refreshScreenMode();
+            newsAdapterAlt.getPlayerView().setOpenGesture(!isSmallScreen);
+        } else if (subAdapterAlt != null && subAdapterAlt.getPlayerView() != null) {
             if (isSmallScreen) {
                 if (fullscreenContainer.getChildCount() > 0) {
                     fullscreenContainer.removeAllViews();
-                    subAdapterAlt.restoreVideoPlayer(videoPlayerView);
+                    subAdapterAlt.restorePlayerView(videoPlayerView);
                 }
 
                 if (Build.VERSION.SDK_INT >= 21) {
@@ -503,7 +503,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements NewsDet
                 }
 
                 getWindow().setFlags(1024, 1024);
-                AliyunVodPlayerView jzvdStd = subAdapterAlt.getVideoPlayer();
+                AliyunVodPlayerView jzvdStd = subAdapterAlt.getPlayerView();
                 ((ViewGroup) jzvdStd.getParent()).removeAllViews();
                 videoPlayerView = jzvdStd;
                 fullscreenContainer.removeAllViews();
@@ -512,10 +512,10 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements NewsDet
 
             specialTopLayout.setVisibility(isSmallScreen ? View.VISIBLE : View.GONE);
             fullscreenContainer.setVisibility(isSmallScreen ? View.GONE : View.VISIBLE);
-            subAdapterAlt.getVideoPlayer().setScreenMode(isSmallScreen ? AliyunScreenMode.Small : AliyunScreenMode.Full);
-            subAdapterAlt.getVideoPlayer().getmControlView().setScreenModeStatus(isSmallScreen ? AliyunScreenMode.Small : AliyunScreenMode.Full);
-            subAdapterAlt.getVideoPlayer().refreshScreenMode();
-            subAdapterAlt.getVideoPlayer().setOpenGesture(!isSmallScreen);
+            subAdapterAlt.getPlayerView().setScreenMode(isSmallScreen ? AliyunScreenMode.Small : AliyunScreenMode.Full);
+            subAdapterAlt.getPlayerView().getmControlView().setScreenModeStatus(isSmallScreen ? AliyunScreenMode.Small : AliyunScreenMode.Full);
+            subAdapterAlt.getPlayerView().refreshScreenMode();
+            subAdapterAlt.getPlayerView().setOpenGesture(!isSmallScreen);
         }
 
     }
@@ -597,10 +597,10 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements NewsDet
 
                         // Same adapter rule as elsewhere: styles 1 and 2 use subAdapterMain.
                         if (NewsSpecialActivity.this.listStyle == 1 || NewsSpecialActivity.this.listStyle == 2) {
-                            subAdapterMain.setData(newsList);
+                            subAdapterMain.setDataList(newsList);
                             subAdapterMain.notifyDataSetChanged();
                         } else {
-                            newsAdapter.setData(newsList);
+                            newsAdapter.setDataList(newsList);
                             newsAdapter.notifyDataSetChanged();
                         }
                         Logger.d(activityName, activityName + (articles.size() + " , theLastFileID:" + NewsSpecialActivity.this.theLastFileID + ",theRowNumber:" + NewsSpecialActivity.this.theRowNumber));
@@ -780,26 +780,26 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements NewsDet
 
                                 @Override
                                 public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-                                    if (NewsSpecialActivity.this.newsAdapter != null && NewsSpecialActivity.this.newsAdapter.isVideoPlaying()) {
-                                        View topVideoView = NewsSpecialActivity.this.newsAdapter.getTopVideoView();
+                                    if (NewsSpecialActivity.this.newsAdapter != null && NewsSpecialActivity.this.newsAdapter.isPlayingVideo()) {
+                                        View topVideoView = NewsSpecialActivity.this.newsAdapter.getPlayingItemView();
                                         if (topVideoView != null) {
                                             int[] iArr = new int[2];
                                             topVideoView.getLocationInWindow(iArr);
                                             // The playing video stops when its top edge reaches
                                             // the window top or drops past screenHeight.
                                             if (iArr[1] <= 0 || iArr[1] >= NewsSpecialActivity.this.screenHeight) {
-                                                NewsSpecialActivity.this.newsAdapter.stopVideo();
+                                                NewsSpecialActivity.this.newsAdapter.stopPlayer();
                                                 Logger.i("newsColumnListFragment adapter onScroll", "\u5411\u4e0a\u6ed1\u52a8 \u4e0d\u53ef\u89c1\u4e86\uff0c\u5c06\u5176\u6b63\u5728\u64ad\u653e\u7684\u89c6\u9891\u5173\u95ed\u6389");
                                             }
                                         }
-                                        View bottomVideoView = NewsSpecialActivity.this.newsAdapter.getBottomVideoView();
+                                        View bottomVideoView = NewsSpecialActivity.this.newsAdapter.getPlayingItemBottomView();
                                         if (bottomVideoView != null) {
                                             int[] iArr2 = new int[2];
                                             bottomVideoView.getLocationInWindow(iArr2);
                                             // The lower video stops only when it moves below the
                                             // screen.
                                             if (iArr2[1] >= NewsSpecialActivity.this.screenHeight) {
-                                                NewsSpecialActivity.this.newsAdapter.stopVideo();
+                                                NewsSpecialActivity.this.newsAdapter.stopPlayer();
                                                 Logger.i("newsColumnListFragment adapter onScroll", "\u5411\u4e0b\u6ed1\u52a8 \u4e0d\u53ef\u89c1\u4e86\uff0c\u5c06\u5176\u6b63\u5728\u64ad\u653e\u7684\u89c6\u9891\u5173\u95ed\u6389");
                                             }
                                         }
@@ -1832,14 +1832,14 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements NewsDet
         // Releases the first player found, in the order subAdapterMain, subAdapterAlt,
         // newsAdapter, newsAdapterAlt. With none found, a player moved to full screen earlier is
         // still held in videoPlayerView.
-        if (this.subAdapterMain != null && this.subAdapterMain.getVideoPlayer() != null) {
-            this.videoPlayerView = this.subAdapterMain.getVideoPlayer();
-        } else if (this.subAdapterAlt != null && this.subAdapterAlt.getVideoPlayer() != null) {
-            this.videoPlayerView = this.subAdapterAlt.getVideoPlayer();
-        } else if (this.newsAdapter != null && this.newsAdapter.getVideoPlayer() != null) {
-            this.videoPlayerView = this.newsAdapter.getVideoPlayer();
-        } else if (this.newsAdapterAlt != null && this.newsAdapterAlt.getVideoPlayer() != null) {
-            this.videoPlayerView = this.newsAdapterAlt.getVideoPlayer();
+        if (this.subAdapterMain != null && this.subAdapterMain.getPlayerView() != null) {
+            this.videoPlayerView = this.subAdapterMain.getPlayerView();
+        } else if (this.subAdapterAlt != null && this.subAdapterAlt.getPlayerView() != null) {
+            this.videoPlayerView = this.subAdapterAlt.getPlayerView();
+        } else if (this.newsAdapter != null && this.newsAdapter.getPlayerView() != null) {
+            this.videoPlayerView = this.newsAdapter.getPlayerView();
+        } else if (this.newsAdapterAlt != null && this.newsAdapterAlt.getPlayerView() != null) {
+            this.videoPlayerView = this.newsAdapterAlt.getPlayerView();
         }
         if (videoPlayerView != null) {
             videoPlayerView.stopPlayer();

@@ -32,8 +32,8 @@ class ScrollListener implements AbsListView.OnScrollListener {
      */
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-        if (activity.newsAdapter != null && activity.newsAdapter.isVideoPlaying()) {
-            View firstView = activity.newsAdapter.getUpPlayingView();
+        if (activity.newsAdapter != null && activity.newsAdapter.isPlayingVideo()) {
+            View firstView = activity.newsAdapter.getPlayingItemView();
             if (firstView != null) {
                 int[] loc = new int[2];
                 firstView.getLocationInWindow(loc);
@@ -41,18 +41,18 @@ class ScrollListener implements AbsListView.OnScrollListener {
                 // at or above 0 or at or below screenHeight. isTop records which view triggered
                 // the stop.
                 if (loc[1] <= 0 || loc[1] >= activity.screenHeight) {
-                    activity.newsAdapter.stopPlayingVideo();
+                    activity.newsAdapter.stopPlayer();
                     activity.isTop = true;
                     Logger.log("newsColumnListFragment adapter onScroll", "向上滑动 不可见了，将其正在播放的视频关闭掉");
                 }
             }
 
-            View lastView = activity.newsAdapter.getDownPlayingView();
+            View lastView = activity.newsAdapter.getPlayingItemBottomView();
             if (lastView != null) {
                 int[] loc = new int[2];
                 lastView.getLocationInWindow(loc);
                 if (loc[1] >= activity.screenHeight) {
-                    activity.newsAdapter.stopPlayingVideo();
+                    activity.newsAdapter.stopPlayer();
                     activity.isTop = false;
                     Logger.log("newsColumnListFragment adapter onScroll", "向下滑动 不可见了，将其正在播放的视频关闭掉");
                 }

@@ -89,7 +89,7 @@ public class CommentPresenter implements BasePresenter, RequestCallback<String> 
     }
 
     @Override
-    public void onFailure(String data) {
+    public void onFail(String data) {
         if (view != null) {
             view.showError(data);
             view.hideLoading();

@@ -68,7 +68,7 @@ public class LoginPresenter implements BasePresenter, RequestCallback<String> {
                     }
 
                     @Override
-                    public void onFailure(String data) {
+                    public void onFail(String data) {
 
                         loginView.loginComplete(null, thirdPartyLogin);
                     }
@@ -87,7 +87,7 @@ public class LoginPresenter implements BasePresenter, RequestCallback<String> {
                             }
 
                             @Override
-                            public void onFailure(String data) {
+                            public void onFail(String data) {
 
                                 loginView.loginComplete(null, thirdPartyLogin);
                             }
@@ -132,7 +132,7 @@ public class LoginPresenter implements BasePresenter, RequestCallback<String> {
             }
 
             @Override
-            public void onFailure(String data) {
+            public void onFail(String data) {
                 Logger.d(TAG, TAG + "-downloadLoginOthersUserPhoto-onFail-" + data);
                 loginView.loginComplete(null, thirdPartyLogin);
             }
@@ -167,7 +167,7 @@ public class LoginPresenter implements BasePresenter, RequestCallback<String> {
                 }
 
                 @Override
-                public void onFailure(Boolean data) {
+                public void onFail(Boolean data) {
                     retryUpload(filePath);
                 }
 
@@ -209,7 +209,7 @@ public class LoginPresenter implements BasePresenter, RequestCallback<String> {
     }
 
     @Override
-    public void onFailure(String data) {
+    public void onFail(String data) {
         Logger.d(TAG, TAG + "-login-onFail-" + data);
         // An empty failure message is replaced by the localized fallback. The same text is used
         // for display and for the report.
@@ -221,7 +221,7 @@ public class LoginPresenter implements BasePresenter, RequestCallback<String> {
         // Reported only when the isOpenForce flag is set. JSONObject.quote escapes the reason, so
         // the hand-built JSON stays valid.
         if (ReaderApplication.getInstace().getResources().getBoolean(R.bool.isOpenForce)) {
-            new StatPresenter().report("login_app", "{\"login_type\":\"手机号密码登录\"," +
+            new StatPresenter().reportEvent("login_app", "{\"login_type\":\"手机号密码登录\"," +
                     "\"fail_reason\":" + JSONObject.quote(data) + "}");
         }
     }

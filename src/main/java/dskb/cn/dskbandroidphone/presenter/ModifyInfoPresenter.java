@@ -50,7 +50,7 @@ public class ModifyInfoPresenter implements BasePresenter, RequestCallback<Strin
      * including one with a non-empty auditStatusList.
      */
     @Override
-    public void onFailure(String data) {
+    public void onFail(String data) {
         view.hideLoading();
         view.modifyInfo(data);
     }

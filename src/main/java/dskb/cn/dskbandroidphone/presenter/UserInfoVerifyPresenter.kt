@@ -16,7 +16,7 @@ class UserInfoVerifyPresenter(userInfoVerifyView: VerifyView) : BasePresenter {
             .simpleGet(
                 buildVerifyUrl(verifyPwd, verifyName),
                 object : RequestCallback<String> {
-                    override fun onError(msg: String?) {
+                    override fun onFail(msg: String?) {
                         verifyView?.hideLoading()
                         verifyView?.showError(msg)
                     }

@@ -197,7 +197,7 @@ public class SystemMsgActivity extends BaseActivity
 						}
 
 						@Override
-						public void onFailure(String errorMsg) {
+						public void onFail(String errorMsg) {
 
 						}
 					});

@@ -161,7 +161,7 @@ public class TemplateManager {
 
     public boolean isTemplateCached(String url){
 
-        String temple = appCache.getString("cache_Template_Name_");
+        String temple = appCache.getAsString("cache_Template_Name_");
         File templateDir = AppPaths.resolveFile(null, "FounderReader", "localClientTemplate", AppPaths.rootPath);
         // Both conditions must hold: the stored name equals the given one, and the template
         // directory exists. The parameter receives a file name, not a full url.
@@ -271,7 +271,7 @@ public class TemplateManager {
 
                         } else {
                             //缓存请求到的config
-                            configCallback.templateManager.appCache.putString("cache_config",text);
+                            configCallback.templateManager.appCache.put("cache_config",text);
                             if (!silent&&callback!=null) {
                                 callback.onSuccess(text);
                             }
@@ -286,7 +286,7 @@ public class TemplateManager {
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 if (!silent&&configCallback.callback!=null) {
-                    String config = configCallback.templateManager.appCache.getString("cache_config");
+                    String config = configCallback.templateManager.appCache.getAsString("cache_config");
                     // A cached value of the literal text "null" counts as no cache. The caller
                     // gets onFail only when no usable config was ever stored.
                     if (config != null&&!"null".equalsIgnoreCase(config)&&config.length()>0) {
@@ -343,7 +343,7 @@ public class TemplateManager {
                 boolean silentMode = false;
                 // The key includes the app version name, for example "cache_allColumns_home_6.1".
                 // Columns cached by another app version are never read back here.
-                String columns = templateManager.columnCache.getString("cache_allColumns_"
+                String columns = templateManager.columnCache.getAsString("cache_allColumns_"
                         +columnsKey+"_"+ReaderApplication.getInstace().appVersionName);
 
                 if (columns != null && columns.length() > 0) {
@@ -420,7 +420,7 @@ public class TemplateManager {
                             }
                         } else {
                             //对之前的栏目服务器栏目变更的逻辑
-                            String cacheColumn = columnsCallback.templateManager.columnCache.getString("cache_allColumns_"
+                            String cacheColumn = columnsCallback.templateManager.columnCache.getAsString("cache_allColumns_"
                                     + columnsCallback.columnsKey + "_" + ReaderApplication.getInstace().appVersionName);
                             Logger.debug("BBB", "loadColumns:----9--0--" + columnsCallback.columnsKey);
                             Logger.debug("BBB", "loadColumns:----9--1--" + cacheColumn);
@@ -443,7 +443,7 @@ public class TemplateManager {
                                                 if (!StringUtils.isEmpty(oldColumn.version) && !StringUtils.isEmpty(newColumn.version)) {//两个版本都不为空
                                                     if (!oldColumn.version.equals(newColumn.version)) {//两个版本不一致
                                                         Logger.debug("loadColumns", "BBB:----1----" + columnsCallback.columnsKey);
-                                                        columnsCallback.templateManager.columnCache.putString("serverColumnChange_" + columnsCallback.columnsKey,
+                                                        columnsCallback.templateManager.columnCache.put("serverColumnChange_" + columnsCallback.columnsKey,
                                                                 "1");
                                                         break;
                                                     }
@@ -461,13 +461,13 @@ public class TemplateManager {
                                                             ) {
                                                     } else {//只要有一个keyword不匹配，则标记栏目变化
                                                         Logger.debug("loadColumns", "BBB:----2----" + columnsCallback.columnsKey);
-                                                        columnsCallback.templateManager.columnCache.putString("serverColumnChange_" + columnsCallback.columnsKey,
+                                                        columnsCallback.templateManager.columnCache.put("serverColumnChange_" + columnsCallback.columnsKey,
                                                                 "1");
                                                         break;
                                                     }
                                                 } else {//只要有一个字段不匹配 立刻停止比对
                                                     Logger.debug("loadColumns", "BBB:----2----" + columnsCallback.columnsKey);
-                                                    columnsCallback.templateManager.columnCache.putString("serverColumnChange_" + columnsCallback.columnsKey, "1");
+                                                    columnsCallback.templateManager.columnCache.put("serverColumnChange_" + columnsCallback.columnsKey, "1");
                                                     break;
                                                 }
                                             }
@@ -480,15 +480,15 @@ public class TemplateManager {
                                             // did not set it to "1". A "1" therefore stays "1"
                                             // across later responses, even ones that match the
                                             // cache, until something else overwrites it.
-                                            if (!"1".equals(TemplateManager.getInstance().columnCache.getString("serverColumnChange_" + columnsCallback.columnsKey))) {//以上都不满足 说明没有更新 写0
+                                            if (!"1".equals(TemplateManager.getInstance().columnCache.getAsString("serverColumnChange_" + columnsCallback.columnsKey))) {//以上都不满足 说明没有更新 写0
                                                 Logger.debug("loadColumns", "BBB:----3----" + columnsCallback.columnsKey);
-                                                columnsCallback.templateManager.columnCache.putString("serverColumnChange_" + columnsCallback.columnsKey,
+                                                columnsCallback.templateManager.columnCache.put("serverColumnChange_" + columnsCallback.columnsKey,
                                                         "0");
                                             }
                                         } else {//个数不一致说明有变化
                                             Logger.i("onResponse", "数据变化 size 不相等");
                                             Logger.debug("loadColumns", "BBB:----0----" + columnsCallback.columnsKey);
-                                            columnsCallback.templateManager.columnCache.putString("serverColumnChange_" + columnsCallback.columnsKey,
+                                            columnsCallback.templateManager.columnCache.put("serverColumnChange_" + columnsCallback.columnsKey,
                                                     "1");
                                         }
                                     } else {
@@ -504,7 +504,7 @@ public class TemplateManager {
                             // The server body replaces the cached columns only after the
                             // comparison above has read the old value. Moving this write earlier
                             // would make every comparison see identical data.
-                            columnsCallback.templateManager.columnCache.putString("cache_allColumns_"
+                            columnsCallback.templateManager.columnCache.put("cache_allColumns_"
                                     + columnsCallback.columnsKey + "_" + ReaderApplication.getInstace().appVersionName, response.body().toString());
 
                             if (!silent&&columnsCallback.callback!=null) {
@@ -578,12 +578,12 @@ public class TemplateManager {
                     // With a null callback, the downloaded zip is saved but neither recorded nor
                     // unzipped.
                     if (downloadCallback.callback != null) {
-                        TemplateManager.getInstance().appCache.getString("newsTemplateDown");
+                        TemplateManager.getInstance().appCache.getAsString("newsTemplateDown");
 
                         // The template name is stored before the unzip result is known.
                         // isTemplateCached then depends on this name and on the template directory
                         // existing.
-                        downloadCallback.templateManager.appCache.putString("cache_Template_Name_",fileName);
+                        downloadCallback.templateManager.appCache.put("cache_Template_Name_",fileName);
                         AssetManager  assets = ReaderApplication.getInstace().getAssets();
                         int position;
                         InputStream fontInput = null;

@@ -523,6 +523,13 @@ public class DateUtils {
     }
 
     /**
+     * Milliseconds from {@code from} to {@code to}; negative when {@code to} is earlier.
+     */
+    public static long getTimeDiff(Date from, Date to) {
+        return to.getTime() - from.getTime();
+    }
+
+    /**
      * Input is seconds. 3725 gives "01:02:05" and 125 gives "02:05". Hours are not capped, so 100
      * hours prints "100:00:00".
      */

@@ -3,22 +3,22 @@ package dskb.cn.dskbandroidphone.util;
 import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
-import android.widget.EditText;
+import android.widget.TextView;
 
 /**
  * Shows and hides the soft keyboard of one input field.
  */
 public class SoftInputManager {
 
-    private final EditText editText;
+    private final TextView editText;
     private final InputMethodManager inputMethodManager;
 
-    private SoftInputManager(EditText editText) {
+    private SoftInputManager(TextView editText) {
         this.editText = editText;
         this.inputMethodManager = (InputMethodManager) editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
     }
 
-    public static SoftInputManager attach(EditText editText) {
+    public static SoftInputManager attach(TextView editText) {
         return new SoftInputManager(editText);
     }
 

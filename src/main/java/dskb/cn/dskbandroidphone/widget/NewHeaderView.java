@@ -32,7 +32,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.bravizo.model.utils.ScreenUtils;
+import dskb.cn.dskbandroidphone.util.ScreenUtils;
 import com.bumptech.glide.Glide;
 import com.founder.common.util.GrayFilter;
 import com.founder.common.util.Logger;
@@ -1367,20 +1367,20 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
         map.put("columnFullColumn", MapUtils.getString(map, "originColumnName"));
         if (articleType.equalsIgnoreCase("0")) {
 
-            ArticleNavigator.openArticle(context, map, columnId, isCached, cachedList);
+            ArticleNavigator.openArticle(context, map, columnId);
 
         } else if (articleType.equalsIgnoreCase("2")) {
-            ArticleNavigator.openLiveArticle(context, map);
+            ArticleNavigator.openArticle(context, map);
         } else if (articleType.equalsIgnoreCase("1")) {
-            ArticleNavigator.openTopic(context, map, columnId);
+            ArticleNavigator.openArticle(context, map, columnId);
         } else if (articleType.equalsIgnoreCase("3")) {
-            ArticleNavigator.openSpecial(context, map);
+            ArticleNavigator.openArticle(context, map);
         } else if (articleType.equalsIgnoreCase("4")) {
-            ArticleNavigator.openWebPage(context, map, articleType);
+            ArticleNavigator.openArticle(context, map, articleType);
         } else if (articleType.equalsIgnoreCase("6")) {
-            ArticleNavigator.openVote(context, map);
+            ArticleNavigator.openArticle(context, map);
         } else if (articleType.equals("7")) {
-            ArticleNavigator.openVideo(context, map, columnId);
+            ArticleNavigator.openArticle(context, map, columnId);
         } else if (articleType.equals("8")) {// 广告
             // adLinkType 1 opens a web page, and 2 opens in-app content built from the ad's linked
             // article. Any other value opens nothing, but the click is still tracked.
@@ -1401,7 +1401,7 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
                         intent.putExtras(bundle);
                         context.startActivity(intent);
                     } else {
-                        ArticleNavigator.openWebPage(context, map, articleType);
+                        ArticleNavigator.openArticle(context, map, articleType);
                     }
                 }
             }else if (adLinkType == 2 ){
@@ -1428,7 +1428,7 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
                 }
             }
         } else if (articleType.equals("21")) {
-            ArticleNavigator.openShop(context, map);
+            ArticleNavigator.openArticle(context, map);
         } else if (articleType.equals("20")) { // 活动
             String actTypeFlag = (String) map.get("activeListType");
             int linkType = -1;

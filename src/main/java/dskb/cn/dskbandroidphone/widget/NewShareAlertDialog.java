@@ -47,7 +47,7 @@ import dskb.cn.dskbandroidphone.getuigs.EventTracker;
 import dskb.cn.dskbandroidphone.home.ui.ReportActivity;
 import dskb.cn.dskbandroidphone.network.request.RequestManager;
 import dskb.cn.dskbandroidphone.share.MiniProgramShareCallback;
-import dskb.cn.dskbandroidphone.share.MiniProgramShareHelper;
+import dskb.cn.dskbandroidphone.share.ShareManager2;
 import dskb.cn.dskbandroidphone.share.ShareManager;
 import dskb.cn.dskbandroidphone.util.AnimationHelper;
 import dskb.cn.dskbandroidphone.util.StringUtils;
@@ -105,6 +105,10 @@ public class NewShareAlertDialog extends Dialog {
 
     public void setTargetType(String targetType) {
         this.targetType = targetType;
+    }
+
+    public void setShareKey(String shareKey) {
+        this.newsIdentFlag = shareKey;
     }
 
     /**
@@ -478,11 +482,11 @@ public class NewShareAlertDialog extends Dialog {
             shareTitle=  context.getResources().getString(R.string.share_left_text)+context.getResources().getString(R.string.app_name)+context.getResources().getString(R.string.share_right_text);
         }
         // A caller-supplied callback takes precedence. posterBitmap is passed only to
-        // MiniProgramShareHelper.
+        // ShareManager2.shareToWeChat.
         if (miniProgramCallback != null) {
             miniProgramCallback.onShareMiniProgram(context.getString(R.string.WxMinProgramID), pagePath, shareLink, thumbPath, failedUrl, shareTitle, shareDesc);
         } else {
-            MiniProgramShareHelper.shareMiniProgram(context, context.getString(R.string.WxMinProgramID), pagePath, shareLink, thumbPath, failedUrl, posterBitmap, shareTitle, shareDesc);
+            ShareManager2.shareToWeChat(context, context.getString(R.string.WxMinProgramID), pagePath, shareLink, thumbPath, failedUrl, posterBitmap, shareTitle, shareDesc);
         }
     }
 

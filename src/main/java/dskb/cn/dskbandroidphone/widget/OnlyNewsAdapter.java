@@ -232,7 +232,7 @@ class OnlyNewsAdapter extends RecyclerView.Adapter<OnlyNewsAdapter.ViewHolder> {
                     reformatPublishTime = DateUtils.reformatDate(tempPulishDate, unifyFormat);
                 }
             } else {
-                reformatPublishTime = DateUtils.formatPublishTime(tempPulishDate);
+                reformatPublishTime = DateUtils.getRelativeTimeLabel(tempPulishDate);
             }
         }
         String tempUserPulishDate = bean.getRealPublishTime();
@@ -244,7 +244,7 @@ class OnlyNewsAdapter extends RecyclerView.Adapter<OnlyNewsAdapter.ViewHolder> {
                     userReformatPublishTime = DateUtils.reformatDate(tempUserPulishDate, unifyFormat);
                 }
             } else {
-                userReformatPublishTime = DateUtils.formatPublishTime(tempUserPulishDate);
+                userReformatPublishTime = DateUtils.getRelativeTimeLabel(tempUserPulishDate);
             }
         }
 
@@ -701,21 +701,21 @@ class OnlyNewsAdapter extends RecyclerView.Adapter<OnlyNewsAdapter.ViewHolder> {
                 // Types "0" and "7" open the news detail, and "4" and "8" open the image detail
                 // with their type passed on. Any other type does nothing when clicked.
                 if (type.equalsIgnoreCase("0")) {
-                    ArticleNavigator.openNewsDetail(context, articleMap, columnIndex);
+                    ArticleNavigator.openArticle(context, articleMap, columnIndex);
                 } else if (type.equalsIgnoreCase("2")) {
-                    ArticleNavigator.openVideoDetail(context, articleMap);
+                    ArticleNavigator.openArticle(context, articleMap);
                 } else if (type.equalsIgnoreCase("1")) {
-                    ArticleNavigator.openLinkDetail(context, articleMap, columnIndex);
+                    ArticleNavigator.openArticle(context, articleMap, columnIndex);
                 } else if (type.equalsIgnoreCase("3")) {//专题
-                    ArticleNavigator.openSpecialDetail(context, articleMap);
+                    ArticleNavigator.openArticle(context, articleMap);
                 } else if (type.equalsIgnoreCase("4")) {
-                    ArticleNavigator.openImageDetail(context, articleMap, type);
+                    ArticleNavigator.openArticle(context, articleMap, type);
                 } else if (type.equalsIgnoreCase("6")) { // 直播
-                    ArticleNavigator.openLiveDetail(context, articleMap);
+                    ArticleNavigator.openArticle(context, articleMap);
                 } else if (type.equals("7")) {
-                    ArticleNavigator.openNewsDetail(context, articleMap, columnIndex);
+                    ArticleNavigator.openArticle(context, articleMap, columnIndex);
                 } else if (type.equals("8")) {
-                    ArticleNavigator.openImageDetail(context, articleMap, type);
+                    ArticleNavigator.openArticle(context, articleMap, type);
                 }
             }
         });

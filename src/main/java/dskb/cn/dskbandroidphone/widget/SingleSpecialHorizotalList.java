@@ -35,7 +35,7 @@ import dskb.cn.dskbandroidphone.ThemeData;
 import dskb.cn.dskbandroidphone.bean.RecSubColumn;
 import dskb.cn.dskbandroidphone.common.ArticleNavigator;
 import dskb.cn.dskbandroidphone.common.MapUtils;
-import dskb.cn.dskbandroidphone.common.IntStringEvent;
+import dskb.cn.dskbandroidphone.common.EventMessages.IntStringEvent;
 import dskb.cn.dskbandroidphone.digital.util.FastClickGuard;
 import dskb.cn.dskbandroidphone.newslist.scroll.ScrollEventManager;
 import dskb.cn.dskbandroidphone.newslist.listener.ScrollCallback;
@@ -66,7 +66,7 @@ import java.util.List;
  * Header view for one recommended column. It picks one of several layouts from extras "titleType"
  * and drives a horizontal scroll in step with the page's vertical scroll when subShowStyle is "4".
  */
-public class SingleSpecialHorizotalList extends LinearLayout implements dskb.cn.dskbandroidphone.search.view.SearchSubView, View.OnClickListener, ScrollCallback {
+public class SingleSpecialHorizotalList extends LinearLayout implements dskb.cn.dskbandroidphone.subscribe.view.SearchSubView, View.OnClickListener, ScrollCallback {
     private dskb.cn.dskbandroidphone.widget.SlideHorizontalScrollView horizontalScrollView;//新闻项目的HorizontalScrollView
     //image类型
     private dskb.cn.dskbandroidphone.widget.RoundImageView story1Image,story4Image,story4ImageRight;
@@ -546,7 +546,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements dskb.cn.
         if(!StringUtils.isEmpty(startTime) && !StringUtils.isEmpty(endTime)){
             // Times are compared at minute precision with the pattern "yyyy-MM-dd HH:mm", so
             // seconds never decide the state.
-            Date curDate = DateUtils.parseDate(DateUtils.getCurrentTime(), "yyyy-MM-dd HH:mm");
+            Date curDate = DateUtils.parseDate(DateUtils.getCurrentDateTime(), "yyyy-MM-dd HH:mm");
             Date startDate = DateUtils.parseDate(startTime, "yyyy-MM-dd HH:mm");
             Date endDate = DateUtils.parseDate(endTime, "yyyy-MM-dd HH:mm");
             if (startDate != null && endDate != null){
@@ -554,22 +554,22 @@ public class SingleSpecialHorizotalList extends LinearLayout implements dskb.cn.
                 // checks match and the status is "".
                 if(endDate.after(startDate)){
                     if (curDate.before(startDate)){
-                        String livingTime = DateUtils.getTimeSpan(null, curDate, startDate);
+                        String livingTime = DateUtils.formatCompressedDate(null, curDate, startDate);
                         map.put("livingStatus", "0");
                         map.put("showTime", livingTime);
                     }else if (curDate.after(startDate) && curDate.before(endDate)){
-                        String livingTime =  DateUtils.getTimeSpan(null, curDate, endDate);
+                        String livingTime =  DateUtils.formatCompressedDate(null, curDate, endDate);
                         map.put("livingStatus", "1");
                         map.put("showTime", livingTime);
                     }else if (curDate.after(endDate)){
                         // The span result is discarded; an ended event has no "showTime".
-                        DateUtils.getTimeSpan(null, curDate, endDate);
+                        DateUtils.formatCompressedDate(null, curDate, endDate);
                         map.put("livingStatus", "2");
                     }else {
                         map.put("livingStatus", "");
                     }
                 }else if(startTime.equalsIgnoreCase(endTime)){
-                    DateUtils.getTimeSpan(null, curDate, endDate);
+                    DateUtils.formatCompressedDate(null, curDate, endDate);
                     map.put("livingStatus", "2");
                 }
             }
@@ -1182,9 +1182,9 @@ public class SingleSpecialHorizotalList extends LinearLayout implements dskb.cn.
                 publishTime = item.getPublishTime();
                 if(publishTime!=null&&!publishTime.equals("")){
                     if(publishTime.contains("T")&&publishTime.endsWith("Z")){
-                        publishTime = DateUtils.utcToLocal(publishTime,patternFormat);//将UTC时间格式转换成正常格式
+                        publishTime = DateUtils.formatUtcTime(publishTime,patternFormat);//将UTC时间格式转换成正常格式
                     }else{
-                        publishTime = DateUtils.formatDate(publishTime,patternFormat);
+                        publishTime = DateUtils.reformatDate(publishTime,patternFormat);
                     }
                 }else {
                     publishTime = "";
@@ -1192,9 +1192,9 @@ public class SingleSpecialHorizotalList extends LinearLayout implements dskb.cn.
                 realPublishTime = item.getRealPublishTime();
                 if(realPublishTime!=null&&!realPublishTime.equals("")){
                     if(realPublishTime.contains("T")&&realPublishTime.endsWith("Z")){
-                        realPublishTime = DateUtils.utcToLocal(realPublishTime,patternFormat);//将UTC时间格式转换成正常格式
+                        realPublishTime = DateUtils.formatUtcTime(realPublishTime,patternFormat);//将UTC时间格式转换成正常格式
                     }else{
-                        realPublishTime = DateUtils.formatDate(realPublishTime,patternFormat);
+                        realPublishTime = DateUtils.reformatDate(realPublishTime,patternFormat);
                     }
                 }else {
                     realPublishTime = "";
@@ -1202,14 +1202,14 @@ public class SingleSpecialHorizotalList extends LinearLayout implements dskb.cn.
             }else {
                 publishTime = item.getPublishTime();
                 if(publishTime!=null&&!publishTime.equals("")){
-                    publishTime = DateUtils.formatPublishTime(publishTime);
+                    publishTime = DateUtils.getRelativeTimeLabel(publishTime);
                 }else {
                     publishTime = "";
                 }
 
                 realPublishTime = item.getRealPublishTime();
                 if(realPublishTime!=null&&!realPublishTime.equals("")){
-                    realPublishTime = DateUtils.formatPublishTime(realPublishTime);
+                    realPublishTime = DateUtils.getRelativeTimeLabel(realPublishTime);
                 }else {
                     realPublishTime = "";
                 }
@@ -1474,23 +1474,23 @@ public class SingleSpecialHorizotalList extends LinearLayout implements dskb.cn.
                     // Types are compared as strings. "0", "1" and "7" also need a numeric extras
                     // "columnID". Types not listed do nothing on click except grey the title.
                     if (type.equalsIgnoreCase("0")) {
-                        ArticleNavigator.openNews(context, imageMap, Integer.valueOf(extras.get("columnID")));
+                        ArticleNavigator.openArticle(context, imageMap, Integer.valueOf(extras.get("columnID")));
                     } else if (type.equalsIgnoreCase("2")) {
-                        ArticleNavigator.openVideo(context, imageMap);
+                        ArticleNavigator.openArticle(context, imageMap);
                     } else if (type.equalsIgnoreCase("21")) {
-                        ArticleNavigator.openArticleType21(context, imageMap);
+                        ArticleNavigator.openArticle(context, imageMap);
                     } else if (type.equalsIgnoreCase("1")) {
-                        ArticleNavigator.openImageGroup(context, imageMap, Integer.valueOf(extras.get("columnID")));
+                        ArticleNavigator.openArticle(context, imageMap, Integer.valueOf(extras.get("columnID")));
                     } else if (type.equalsIgnoreCase("3")) {
-                        ArticleNavigator.openSpecial(context, imageMap);
+                        ArticleNavigator.openArticle(context, imageMap);
                     } else if (type.equalsIgnoreCase("4")) {
-                        ArticleNavigator.openLink(context, imageMap, type);
+                        ArticleNavigator.openArticle(context, imageMap, type);
                     } else if (type.equalsIgnoreCase("6")) {
-                        ArticleNavigator.openLiving(context, imageMap);
+                        ArticleNavigator.openArticle(context, imageMap);
                     }else if(type.equals("7")){
-                        ArticleNavigator.openNews(context,imageMap,Integer.valueOf(extras.get("columnID")));
+                        ArticleNavigator.openArticle(context,imageMap,Integer.valueOf(extras.get("columnID")));
                     }else if(type.equals("8")){
-                        ArticleNavigator.openLink(context, imageMap, type);
+                        ArticleNavigator.openArticle(context, imageMap, type);
                     }
                 }
             });
@@ -1550,7 +1550,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements dskb.cn.
         newStyle2RightInto.setCompoundDrawables(null, null, null, null);
 
         OnlyNewsAdapter adapter = new OnlyNewsAdapter(context, extras.get("recName"),Integer.valueOf(extras.get("columnID")), articles);
-        adapter.setShowComment(showComment);
+        adapter.setShowReadCount(showReadCount);
         adapter.setShowPublishTime(showPublishTime);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -1598,7 +1598,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements dskb.cn.
         }
         story1Title.setText(StringUtils.formatTitle(item.getTitle(), context));
         story1Time.setVisibility(showPublishTime == false ? View.GONE : View.VISIBLE);
-        story1Time.setText(DateUtils.formatPublishTime(item.getPublishTime()));
+        story1Time.setText(DateUtils.getRelativeTimeLabel(item.getPublishTime()));
         story1See.setVisibility(showReadCount == false ? View.GONE : View.VISIBLE);
         if(item.getArticleType() == 6) {
             story1See.setText((item.getCountClick()) + "人参与");
@@ -1625,7 +1625,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements dskb.cn.
         story2Title.setText(StringUtils.formatTitle(item.getTitle(), context));
 
         story2Time.setVisibility(showPublishTime == false ? View.GONE : View.VISIBLE);
-        story2Time.setText(DateUtils.formatPublishTime(item.getPublishTime()));
+        story2Time.setText(DateUtils.getRelativeTimeLabel(item.getPublishTime()));
         story2See.setVisibility(showReadCount == false ? View.GONE : View.VISIBLE);
         if(item.getArticleType() == 6) {
             story2See.setText((item.getCountClick()) + "人参与");
@@ -1670,7 +1670,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements dskb.cn.
         });
 
         story3Time.setVisibility(showPublishTime == false ? View.GONE : View.VISIBLE);
-        story3Time.setText(DateUtils.formatPublishTime(item.getPublishTime()));
+        story3Time.setText(DateUtils.getRelativeTimeLabel(item.getPublishTime()));
         story3See.setVisibility(showReadCount == false ? View.GONE : View.VISIBLE);
         if(item.getArticleType() == 6) {
             story3See.setText((item.getCountClick()) + "人参与");
@@ -1692,7 +1692,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements dskb.cn.
 
         story4Title.setText(StringUtils.formatTitle(item.getTitle(), context));
         story4Time.setVisibility(showPublishTime == false ? View.GONE : View.VISIBLE);
-        story4Time.setText(DateUtils.formatPublishTime(item.getPublishTime()));
+        story4Time.setText(DateUtils.getRelativeTimeLabel(item.getPublishTime()));
 
         // When the live tag on the fourth card is ellipsized, the publish time is hidden to free
         // room. It shows again only if the tag fits and showPublishTime is true.
@@ -1917,7 +1917,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements dskb.cn.
         readNum = item.getCountClick();
         Logger.debug("zzz","点击数："+readNum);
         desTextView.setVisibility(showPublishTime == false ? View.GONE : View.VISIBLE);
-        desTextView.setText(DateUtils.formatPublishTime(time));
+        desTextView.setText(DateUtils.getRelativeTimeLabel(time));
         timeNumTextView.setVisibility(showReadCount == false ? View.GONE : View.VISIBLE);
         if(item.getArticleType() == 6) {
             timeNumTextView.setText(readNum + "人参与");
@@ -1981,7 +1981,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements dskb.cn.
             timeNumTextView.setText(readNum+"阅读");
         }
         timeNumTextView1.setVisibility(showPublishTime == false ? View.GONE : View.VISIBLE);
-        timeNumTextView1.setText(DateUtils.formatPublishTime(time));
+        timeNumTextView1.setText(DateUtils.getRelativeTimeLabel(time));
         // 图片更新
         if (!themeData.isWiFi) {
             imageView.setImageDrawable(context.getResources().getDrawable(R.drawable.holder_big_169));

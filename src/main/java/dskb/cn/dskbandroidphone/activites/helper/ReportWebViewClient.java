@@ -1,6 +1,5 @@
 package dskb.cn.dskbandroidphone.activites.helper;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -18,9 +17,9 @@ import dskb.cn.dskbandroidphone.util.StringUtils;
  */
 public class ReportWebViewClient extends WebViewClient {
     private final Context context;
-    private final Activity activity;
+    private final Context activity;
 
-    public ReportWebViewClient(Context context, WebView webView, Activity activity, Account account, String targetId) {
+    public ReportWebViewClient(Context context, WebView webView, Context activity, Account account, String targetId) {
         this.context = context;
         this.activity = activity;
     }

@@ -256,7 +256,7 @@ public class ActivitesPresenter implements BasePresenter {
             }
 
             @Override
-            public void onError(String msg) {
+            public void onFail(String msg) {
 
             }
         });

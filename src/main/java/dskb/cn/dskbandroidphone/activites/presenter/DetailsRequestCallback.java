@@ -59,6 +59,6 @@ class DetailsRequestCallback implements RequestCallback<String> {
      * A failed token fetch produces no callback to the view.
      */
     @Override
-    public void onError(String msg) {
+    public void onFail(String msg) {
     }
 }

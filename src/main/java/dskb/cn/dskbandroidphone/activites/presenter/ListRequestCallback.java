@@ -57,7 +57,7 @@ class ListRequestCallback implements RequestCallback<String> {
      * A failed token fetch reports an empty list through getNewData, even during load more.
      */
     @Override
-    public void onError(String msg) {
+    public void onFail(String msg) {
         if (presenter.view != null) {
             presenter.view.getNewData(new ArrayList<>());
         }

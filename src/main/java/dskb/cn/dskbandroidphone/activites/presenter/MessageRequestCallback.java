@@ -62,7 +62,7 @@ class MessageRequestCallback implements RequestCallback<String> {
      * A failed token fetch never invokes the caller's callback.
      */
     @Override
-    public void onError(String msg) {
+    public void onFail(String msg) {
 
     }
 }

@@ -57,7 +57,7 @@ class MessageResponseCallback implements Callback {
                         }
                     } else {
                         if (requestCallback.callback != null) {
-                            requestCallback.callback.onError(msg);
+                            requestCallback.callback.onFail(msg);
                         }
                     }
 

@@ -59,7 +59,7 @@ class SataRequestCallback implements RequestCallback<String> {
      * A failed token fetch produces no callback to the view.
      */
     @Override
-    public void onError(String msg) {
+    public void onFail(String msg) {
 
     }
 }

@@ -1,6 +1,8 @@
 package dskb.cn.dskbandroidphone.activites.presenter;
 
-import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.alibaba.sdk.android.oss.ClientConfiguration;
 import com.alibaba.sdk.android.oss.ClientException;
@@ -45,7 +47,8 @@ public class VideoUploader {
 
     private static final String UPLOAD_PARAMS_CACHE_KEY = "baoliao_cache_YOUR_DECRYPT_KEY";
 
-    private final Activity activity;
+    private final Context context;
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final String videoPath;
     private final String outputPath;
     private final String keyPrefix;
@@ -55,8 +58,8 @@ public class VideoUploader {
     private OSSAsyncTask task;
     private volatile boolean cancelled = false;
 
-    public VideoUploader(Activity activity, String videoPath, String outputPath, String keyPrefix) {
-        this.activity = activity;
+    public VideoUploader(Context context, String videoPath, String outputPath, String keyPrefix) {
+        this.context = context;
         this.videoPath = videoPath;
         this.outputPath = outputPath;
         this.keyPrefix = keyPrefix;
@@ -90,7 +93,7 @@ public class VideoUploader {
 
     public void prepare() {
         cancelled = false;
-        new OssUploader(activity);
+        new OssUploader(context);
     }
 
     public void start() {
@@ -120,7 +123,7 @@ public class VideoUploader {
                 out.write(buffer, 0, read);
                 written += read;
                 final long percent = written * 100 / total;
-                activity.runOnUiThread(new Runnable() {
+                mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
                         if (sizeListener != null) {
@@ -154,7 +157,7 @@ public class VideoUploader {
             @Override
             public void onProgress(PutObjectRequest request, long currentSize, long totalSize) {
                 final int progress = (int) (currentSize * 100 / Math.max(1, totalSize));
-                activity.runOnUiThread(new Runnable() {
+                mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
                         if (progressListener != null) {
@@ -178,7 +181,7 @@ public class VideoUploader {
     }
 
     private void result(final boolean isSuccess, final String result) {
-        activity.runOnUiThread(new Runnable() {
+        mainHandler.post(new Runnable() {
             @Override
             public void run() {
                 if (resultListener != null && !cancelled) {

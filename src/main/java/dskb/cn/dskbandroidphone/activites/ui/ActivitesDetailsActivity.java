@@ -492,7 +492,7 @@ public class ActivitesDetailsActivity extends WebViewBaseActivity implements Act
             userId = "-2";
         }
         HashMap params = CommentHelper.buildCommentParams(activity, replyId, Integer.valueOf(fileId), title, content, 10, 20, userId, userName);
-        commitCommentPresenterIml.commitComment(params);
+        commitCommentPresenterIml.submitComment(params);
     }
 
     @Override

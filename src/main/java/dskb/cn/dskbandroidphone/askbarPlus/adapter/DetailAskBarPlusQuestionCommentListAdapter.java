@@ -445,7 +445,7 @@ public class DetailAskBarPlusQuestionCommentListAdapter extends BaseAdapter {
             }
 
             @Override
-            public void onFailure(EventResponse error) {
+            public void onFail(EventResponse error) {
                 ToastUtil.show(context, context.getString(R.string.base_operator_fail));
             }
 
@@ -479,10 +479,10 @@ public class DetailAskBarPlusQuestionCommentListAdapter extends BaseAdapter {
                     } catch (Exception e) {
                         // Any exception while updating the row is reported as a failure. onFailure
                         // ignores its argument, so null is acceptable.
-                        onFailure(null);
+                        onFail(null);
                     }
                 } else {
-                    onFailure(null);
+                    onFail(null);
                 }
             }
 

@@ -322,7 +322,7 @@ public class AskBarPlusColumnListFragment extends BaseFragment2 implements AskBa
         if (null != column) {
             if (isVisible()) {
                 if (askbarListFragment != null) {
-                    Logger.d(BaseConstants.TAG, BaseConstants.TAG + "-ListViewToTop-" + event.flag);
+                    Logger.d(BaseConstants.TAG, BaseConstants.TAG + "-ListViewToTop-" + event.success);
                     askbarListFragment.scrollToTopAndRefresh();
                 }
             }
@@ -334,12 +334,12 @@ public class AskBarPlusColumnListFragment extends BaseFragment2 implements AskBa
         Logger.d(BaseConstants.TAG, BaseConstants.TAG + "-loginout-isGetInRefresh-" + inRefresh);
         // The first message always differs from the initial empty state. A repeated message
         // refreshes again only if it contains "其他设备".
-        if (!lastLoginState.equals(event.message) || event.message.contains("其他设备")) {
+        if (!lastLoginState.equals(event.value) || event.value.contains("其他设备")) {
             if (!inRefresh) {
                 inRefresh = true;
                 onMyRefresh();
             }
-            lastLoginState = event.message;
+            lastLoginState = event.value;
         }
     }
 
@@ -733,9 +733,9 @@ public class AskBarPlusColumnListFragment extends BaseFragment2 implements AskBa
         if (event.success) {
             for (int i = 0; i < entries.size(); i++) {
                 // Integer.valueOf throws on a non-numeric aid, and nothing here catches it.
-                if (entries.get(i).getAid() == Integer.valueOf(event.aid)) {
-                    entries.get(i).setIsFollow(event.followState);
-                    if (event.followState == 1)
+                if (entries.get(i).getAid() == Integer.valueOf(event.message)) {
+                    entries.get(i).setIsFollow(event.count);
+                    if (event.count == 1)
                         entries.get(i).setInterestCount(entries.get(i).getInterestCount() + 1);
                     else
                         entries.get(i).setInterestCount(entries.get(i).getInterestCount() - 1 > 0 ? entries.get(i).getInterestCount() - 1 : 0);

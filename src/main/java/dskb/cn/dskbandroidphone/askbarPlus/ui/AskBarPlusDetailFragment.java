@@ -741,8 +741,8 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment implements AppB
             NewShareAlertDialog shareDialog = new NewShareAlertDialog(context,
                     columnFullName, getActivity(), newsTitle2, "", "0", "-1", newsId + "", newsId + "",
                     imageURL,null, contentURL,null);
-            shareDialog.setShareType("102");
-            shareDialog.setShowExtra(false);
+            shareDialog.setTargetType("102");
+            shareDialog.setCreatePosterEnabled(false);
             shareDialog.show();
         }
     }
@@ -1117,10 +1117,10 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment implements AppB
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void updateAskBarData(EventMessages.BoolBoolIntEvent event) {
-        if (event.notifyList) {
+        if (event.success) {
             questionAdapter.notifyDataSetChanged();
         }
-        if (event.reload) {
+        if (event.flag) {
             refreshing = true;
             page = 0;
 
@@ -1140,8 +1140,8 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment implements AppB
         if (event != null) {
             // qid is compared as text.
             for (AskBarPlusQuestListResponse.ListEntity question : questionList) {
-                if ((question.getQid() + "").equals(event.qid)) {
-                    question.setPraiseCount(event.praiseCount);
+                if ((question.getQid() + "").equals(event.message)) {
+                    question.setPraiseCount(event.code);
                     break;
                 }
             }

@@ -141,7 +141,7 @@ public class MyAskBarFollowsListFragment extends BaseFragment2 implements MyAskB
      */
     @Subscribe(sticky = true)
     public void UpdateMyFollows(EventMessages.BoolStringIntAltEvent event) {
-        refreshFollows(event.refresh);
+        refreshFollows(event.success);
     }
 
     public void refreshFollows(boolean isRefresh) {

@@ -207,32 +207,32 @@ public class AudioContentActivity extends BaseActivity implements ViewPager.OnPa
         ViewGroup.LayoutParams params = top_layout.getLayoutParams();
         // The header is half the screen width plus the status bar height. For example, a 1080 px
         // wide screen with a 72 px status bar gives 540 + 72 = 612 px.
-        params.height = (ScreenUtils.getScreenWidth(mContext) / 2)
-                + ScreenUtils.getStatusBarHeight(mContext);
+        params.height = (ScreenUtils.getScreenWidth(activity) / 2)
+                + ScreenUtils.getStatusBarHeight(activity);
         top_layout.setLayoutParams(params);
         FrameLayout.LayoutParams params1 = (FrameLayout.LayoutParams) top_center_layout
                 .getLayoutParams();
         // The status bar is translucent, so the content is pushed down by its height.
-        params1.topMargin = ScreenUtils.getStatusBarHeight(mContext);
+        params1.topMargin = ScreenUtils.getStatusBarHeight(activity);
         top_center_layout.setLayoutParams(params1);
         share_btn.setVisibility(allowShare == 1 ? View.VISIBLE : View.GONE);
         //切换比例
         ViewGroup.LayoutParams params3 = left_img.getLayoutParams();
-        params3.width = DensityUtils.dp2px(mContext, 120);
+        params3.width = DensityUtils.dp2px(activity, 120);
         if (ratio == 1) {
-            params3.height = DensityUtils.dp2px(mContext, 90);
+            params3.height = DensityUtils.dp2px(activity, 90);
         } else {
-            params3.height = DensityUtils.dp2px(mContext, 68);
+            params3.height = DensityUtils.dp2px(activity, 68);
         }
         left_img.setLayoutParams(params3);
         FrameLayout.LayoutParams params2 = (FrameLayout.LayoutParams) left_back
                 .getLayoutParams();
-        params2.topMargin = ScreenUtils.getStatusBarHeight(mContext);
+        params2.topMargin = ScreenUtils.getStatusBarHeight(activity);
         left_back.setLayoutParams(params2);
 
         //加载背景图
         if (themeData.isWiFi && !StringUtils.isBlank(topImgUrl)) {
-            Glide.with(mContext).load(topImgUrl+ AudioPlayerManager.IMAGE_PROCESS_SUFFIX)
+            Glide.with(activity).load(topImgUrl+ AudioPlayerManager.IMAGE_PROCESS_SUFFIX)
                     .priority(Priority.HIGH)
                     .placeholder(R.drawable.holder_audio_column_top_bg)
                     .transition(DrawableTransitionOptions.withCrossFade(AudioPlayerManager.CROSS_FADE_DURATION))
@@ -248,7 +248,7 @@ public class AudioContentActivity extends BaseActivity implements ViewPager.OnPa
             if (StringUtils.isBlank(topImgUrl)) {
                 left_img.setImageDrawable(getResources().getDrawable(ratio != 1 ? R.drawable.holder_big_169 : R.drawable.holder_big_43));
             } else {
-                Glide.with(mContext).load(topImgUrl+ "?x-oss-process=image/resize,m_lfit,w_720,limit_1/auto-orient,0/format,webp")
+                Glide.with(activity).load(topImgUrl+ "?x-oss-process=image/resize,m_lfit,w_720,limit_1/auto-orient,0/format,webp")
                         .priority(Priority.HIGH)
                         .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .transition(DrawableTransitionOptions.withCrossFade(AudioPlayerManager.CROSS_FADE_DURATION))
@@ -406,7 +406,7 @@ public class AudioContentActivity extends BaseActivity implements ViewPager.OnPa
                 // Null is replaced by an empty string before it reaches the dialog.
                 if (StringUtils.isBlank(topImgUrl))
                     topImgUrl = "";
-                NewShareAlertDialog dialog = new NewShareAlertDialog(mContext,columnName, this, topTitle, description,
+                NewShareAlertDialog dialog = new NewShareAlertDialog(activity,columnName, this, topTitle, description,
                         "0", "-1", "0", "0", topImgUrl,
                         null, sharedUrl, null);
                 dialog.setCreatePosterEnabled(false);

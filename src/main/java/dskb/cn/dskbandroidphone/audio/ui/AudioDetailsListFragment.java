@@ -129,7 +129,7 @@ public class AudioDetailsListFragment extends BaseFragment implements AudioColum
         }
         articlePresenter=new AudioArticlePresenter2(context);
         initAdapter();
-        initPresenter();
+        initListPresenter();
         initLoadingListener();
     }
 
@@ -162,7 +162,7 @@ public class AudioDetailsListFragment extends BaseFragment implements AudioColum
         recyclerview.setAdapter(adapter);
     }
 
-    private void initPresenter() {
+    private void initListPresenter() {
         listPresenter = new AudioListPresenter(context, this, sortOrder, columnId,readApp);
         listPresenter.start();
     }

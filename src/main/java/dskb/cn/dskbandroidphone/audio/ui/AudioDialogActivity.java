@@ -263,7 +263,7 @@ public class AudioDialogActivity extends BaseActivity implements NewsDetailView,
     }
 
     private void collectArticle(final String optType, final AudioColumnsBean.ColumnBean.ListBean bean) {
-        EventModel.getInstance().submitEvent("" + bean.getFileID(), "0", optType, "0", new RequestCallback<EventResponse>() {
+        EventModel.getInstance().postEvent("" + bean.getFileID(), "0", optType, "0", new RequestCallback<EventResponse>() {
             @Override
             public void onFail(EventResponse response) {
                 ToastUtil.show(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.collect_fail));
@@ -1227,19 +1227,19 @@ public class AudioDialogActivity extends BaseActivity implements NewsDetailView,
                     sharePic = bean.getPic1();
                 }
                 NewShareAlertDialog mNewShareAlertDialog = new NewShareAlertDialog(activity,bean.getOriginColumnName(),this,bean.getTitle(),bean.getAbstractX(),"0","-1",""+bean.getFileID(),"0",sharePic,null,shareUrl,null);
-                mNewShareAlertDialog.setShareSourceType("221");
+                mNewShareAlertDialog.setTargetType("221");
                 AudioColumnsBean.ColumnBean.ListBean mListBean = AudioPlayerManager.getInstance().getCurrentAudio();
                 if(mListBean!=null){
                     mNewShareAlertDialog.setShareKey(mListBean.getFileID()+"-"+mListBean.getColumnID());
                 }
-                mNewShareAlertDialog.setExtraOptionsEnabled(false);
-                mNewShareAlertDialog.setAudioShare(true,AudioPlayerManager.shareExtra);
+                mNewShareAlertDialog.setCreatePosterEnabled(false);
+                mNewShareAlertDialog.setExtraInfo(true,AudioPlayerManager.shareExtra);
                 mNewShareAlertDialog.show();
                 break;
             case R.id.left_destails_btn:
                 if(!AudioPlayerManager.isUnavailable&&AudioPlayerManager.getInstance().getCurrentAudio()!=null){
                     AudioColumnsBean.ColumnBean.ListBean bean2 = AudioPlayerManager.getInstance().getCurrentAudio();
-                    ArticleNavigator.openAudioDetail(activity,bean2.getTitle(),""+bean2.getFileID(),""+bean2.getColumnID(),bean2.getSharePic(),bean2.getContentUrl(),bean2.getVersion()+"",true,imageRatioType,true);
+                    ArticleNavigator.openByArticleType(activity, 0,""+bean2.getFileID(),""+bean2.getColumnID(), bean2.getTitle(),bean2.getSharePic());
                 }
                 break;
             case R.id.left_back:
@@ -1414,7 +1414,7 @@ public class AudioDialogActivity extends BaseActivity implements NewsDetailView,
         //赞
         if (AudioPlayerManager.getInstance().getCurrentAudio() != null) {
             final AudioColumnsBean.ColumnBean.ListBean currentBean = AudioPlayerManager.getInstance().getCurrentAudio();
-            EventModel.getInstance().submitEvent("" + AudioPlayerManager.currentFileId, "0", "2", "0", new RequestCallback<EventResponse>() {
+            EventModel.getInstance().postEvent("" + AudioPlayerManager.currentFileId, "0", "2", "0", new RequestCallback<EventResponse>() {
                 @Override
                 public void onFail(EventResponse response) {
                 }
@@ -1451,8 +1451,8 @@ public class AudioDialogActivity extends BaseActivity implements NewsDetailView,
                 // Example: fileID 123 gives <base>/news_detail?newsid=123_<post_sid>.
                 String postUrl = ServerConfig.getInstance().getBaseUrl() + "/news_detail?newsid=" + currentBean.getFileID() + "" + "_" + getResources().getString(R.string.post_sid);
                 AnalyticsUtils analyticsUtils = AnalyticsUtils.getInstance(activity);
-                analyticsUtils.trackPraise(userId, "", "", "", currentBean.getFileID() + "", StringUtils.isBlank(postUrl) ? "" : postUrl, getResources().getString(R.string.news_analytics_organization_id));
-                analyticsUtils.upload();
+                analyticsUtils.setUserInfo(userId, "", "", "", currentBean.getFileID() + "", StringUtils.isBlank(postUrl) ? "" : postUrl, getResources().getString(R.string.news_analytics_organization_id));
+                analyticsUtils.sendPraise();
             }
         }
 

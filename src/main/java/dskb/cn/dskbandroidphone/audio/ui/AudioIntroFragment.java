@@ -137,7 +137,7 @@ public class AudioIntroFragment extends BaseFragment {
 
     private class IntroWebViewClient extends BaseWebViewClient {
         private IntroWebViewClient() {
-            super(ReaderApplication.getInstace().getApplicationContext(), AudioIntroFragment.this.mActivity);
+            super(ReaderApplication.getInstace().getApplicationContext(), AudioIntroFragment.this.activity);
         }
 
         @Override

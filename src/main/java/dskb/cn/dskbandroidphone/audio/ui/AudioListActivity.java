@@ -53,7 +53,7 @@ public class AudioListActivity extends BaseActivity {
         window.clearFlags(67108864);
         window.addFlags(Integer.MIN_VALUE);
         themeData5 = (ThemeData) getApplication();
-        setStatusBar();
+        applyStatusBarColor();
         setSwipeBackEnable(false);
         AudioPlayerManager.getInstance();
         // Binds this activity to the shared player manager before the list fragment is created.

@@ -63,13 +63,12 @@ import dskb.cn.dskbandroidphone.bean.Column;
 import dskb.cn.dskbandroidphone.bean.ExchangeColumnBean;
 import dskb.cn.dskbandroidphone.bean.NewColumn;
 import dskb.cn.dskbandroidphone.common.ArticleNavigator;
-import dskb.cn.dskbandroidphone.common.reminder.UploadReminder;
+import dskb.cn.dskbandroidphone.common.reminder.ReminderManager2;
 import dskb.cn.dskbandroidphone.share.ServerConfig;
 import dskb.cn.dskbandroidphone.crypto.CryptoUtil;
 import dskb.cn.dskbandroidphone.digital.callback.RequestCallback;
 import dskb.cn.dskbandroidphone.digital.epaper.ui.EpapaerActivity;
 import dskb.cn.dskbandroidphone.digital.epaper.ui.EpaperNewsDetailService;
-import dskb.cn.dskbandroidphone.digital.http.HttpCallback;
 import dskb.cn.dskbandroidphone.home.ui.ActivityViewCaseActivity;
 import dskb.cn.dskbandroidphone.home.ui.HomeActivity;
 import dskb.cn.dskbandroidphone.home.ui.HomeInviteCodeWebViewActivity;
@@ -313,7 +312,7 @@ public class AudioListFragment extends BaseFragment implements AudioColumnsView,
         }
         if (isFloatAdv){
             // columnId+"" sends "null" when no column id was passed.
-            new ColumnAdPresenter().loadColumnAdv(columnId+"", new RequestCallback<String >() {
+            new ColumnAdPresenter().loadColumnWindow(columnId+"", new RequestCallback<String >() {
                 @Override
                 public void onSuccess(String response, String TAG) {
                     if (null != response) {
@@ -448,7 +447,7 @@ public class AudioListFragment extends BaseFragment implements AudioColumnsView,
                         // Loads the target column by the ad's article id and opens a screen chosen
                         // by its columnStyle. Styles that match no branch open nothing; a failed
                         // request is ignored.
-                        RequestManager.getInstance().requestUserInfo(String.valueOf(floatingAdv.getArticleID()), "", new HttpCallback<String>() {
+                        RequestManager.getInstance().requestUserInfo(String.valueOf(floatingAdv.getArticleID()), "", new RequestCallback<String>() {
                             @Override
                             public void onStart() {
 
@@ -467,7 +466,7 @@ public class AudioListFragment extends BaseFragment implements AudioColumnsView,
                                             .equalsIgnoreCase("广播")
                                             || newColumn.columnStyle.equalsIgnoreCase("电视")) {
                                         ColumnClassifyResponse.ColumnBean column = ColumnClassifyResponse.ColumnBean.NewColumn2ColumnBean(newColumn);
-                                        ArticleNavigator.openColumn(context, column);
+                                        ArticleNavigator.openBroadcastColumn(context, column);
                                     } else if ("外链"
                                             .equalsIgnoreCase(newColumn.columnStyle)) {
                                         Intent intent = new Intent();
@@ -575,7 +574,7 @@ public class AudioListFragment extends BaseFragment implements AudioColumnsView,
                                         // still running, in which case only a toast appears. Other
                                         // values open the list.
                                         if (newColumn.getTipOffType() == 1) {
-                                            if (UploadReminder.getInstance()
+                                            if (ReminderManager2.getInstance()
                                                     .isUploading()) {
                                                 ToastUtil.show(
                                                         ReaderApplication

@@ -210,7 +210,7 @@ public class MyNewsSourceReplyListAdatper extends BaseAdapter {
 
         @Override
         public void onClick(View view) {
-            ArticleNavigator.openReplyDetail(context, reply, "4");
+            ArticleNavigator.openTipOffDetail(context, reply, "4");
         }
     }
 }

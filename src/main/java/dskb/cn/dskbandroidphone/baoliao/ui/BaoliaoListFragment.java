@@ -74,6 +74,9 @@ public class BaoliaoListFragment extends BaseFragment {
     boolean hasAutoScrolled;
     View statusView;
 
+    public BaoliaoListFragment() {
+    }
+
     /**
      * Fields are set only when a toolbar is given. Without one, every view field stays null and
      * headerMode stays 0, so each header path below checks toolbar != null first.
@@ -213,10 +216,10 @@ public class BaoliaoListFragment extends BaseFragment {
     @Override
     protected void initViews() {
         presenter = new BaoliaoListPresenter(this);
-        presenter.start();
+        presenter.loadConfigValue();
         // The first page is requested with lastId 0 and loadedCount 0. This is the same cursor
         // that onRefresh resets to.
-        presenter.loadTipOffs(""+lastId,""+loadedCount);
+        presenter.loadTipOffList(""+lastId,""+loadedCount);
 
         View headerView = LayoutInflater.from(context).inflate(R.layout.fragment_baoliao_fragment_header,null);
         LinearLayout BtnLayout = headerView.findViewById(R.id.baoliao_btn_layout);
@@ -263,7 +266,7 @@ public class BaoliaoListFragment extends BaseFragment {
                 Bundle bundle = new Bundle();
                 // Users who are not logged in get a toast and are sent to login with
                 // isRedirectLogin set. The reply list only opens for a logged-in account.
-                if (!readerApplication.isLogins || getAccountInfo() == null) {
+                if (!readApp.isLogins || getAccountInfo() == null) {
                     ToastUtil.showToast(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.please_login));
                     Bundle bundle1 = new Bundle();
                     bundle1.putBoolean("isRedirectLogin", true);
@@ -290,14 +293,14 @@ public class BaoliaoListFragment extends BaseFragment {
                 refreshing = true;
                 lastId = 0;
                 loadedCount = 0;
-                presenter.loadTipOffs(""+lastId,""+loadedCount);
+                presenter.loadTipOffList(""+lastId,""+loadedCount);
             }
 
             @Override
             public void onLoadMore() {
                 // Load-more appends, so the flag is cleared and the existing cursor is kept.
                 refreshing = false;
-                presenter.loadTipOffs(""+lastId,""+loadedCount);
+                presenter.loadTipOffList(""+lastId,""+loadedCount);
                 Logger.info("audio", "audio list onLoadMore");
             }
         });

@@ -68,7 +68,7 @@ import dskb.cn.dskbandroidphone.newsdetail.LinkAndAdvDetailService;
 import dskb.cn.dskbandroidphone.newsdetail.NewsDetailService;
 import dskb.cn.dskbandroidphone.newsdetail.bean.ArticalStatCountBean;
 import dskb.cn.dskbandroidphone.newsdetail.bean.NewsDetailResponse;
-import dskb.cn.dskbandroidphone.newsdetail.view.NewsDetailCallback;
+import dskb.cn.dskbandroidphone.newsdetail.callback.NewsDetailCallback;
 import dskb.cn.dskbandroidphone.newsdetail.model.AudioInfo;
 import dskb.cn.dskbandroidphone.newsdetail.model.CollectModel;
 import dskb.cn.dskbandroidphone.newsdetail.model.EventModel;
@@ -793,9 +793,9 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements Vi
                                         String articleType = MapUtils.getString(map, "articleType");
                                         if (url.contains("news_detail")) {
                                             if (articleType.equalsIgnoreCase("2")) {
-                                                ArticleNavigator.openTypeTwoArticle(LinkBaoliaoDetailActivity.this.activity, map);
+                                                ArticleNavigator.openArticle(LinkBaoliaoDetailActivity.this.activity, map);
                                             } else if (articleType.equalsIgnoreCase("1")) {
-                                                ArticleNavigator.openTypeOneArticle(LinkBaoliaoDetailActivity.this.activity, map, 0);
+                                                ArticleNavigator.openArticle(LinkBaoliaoDetailActivity.this.activity, map, 0);
                                             } else {
                                                 Intent intent = new Intent();
                                                 Bundle bundle = new Bundle();
@@ -806,11 +806,11 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements Vi
                                                 LinkBaoliaoDetailActivity.this.startActivity(intent);
                                             }
                                         } else if (url.contains("special_detail")) {
-                                            ArticleNavigator.openSpecialDetail(LinkBaoliaoDetailActivity.this.activity, map);
+                                            ArticleNavigator.openArticle(LinkBaoliaoDetailActivity.this.activity, map);
                                         } else if (url.contains("link_detail")) {
-                                            ArticleNavigator.openLinkDetail(LinkBaoliaoDetailActivity.this.activity, map, articleType);
+                                            ArticleNavigator.openArticle(LinkBaoliaoDetailActivity.this.activity, map, articleType);
                                         } else if (url.contains("live_detail")) {
-                                            ArticleNavigator.openLiveDetail(LinkBaoliaoDetailActivity.this.activity, map);
+                                            ArticleNavigator.openArticle(LinkBaoliaoDetailActivity.this.activity, map);
                                         }
                                     }
                                 }

@@ -35,7 +35,7 @@ import com.founder.common.util.GrayFilter;
 import com.founder.common.util.Logger;
 import com.founder.common.util.ToastUtil;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
-import com.tencent.smtt.sdk.WebView;
+import android.webkit.WebView;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import dskb.cn.dskbandroidphone.R;
@@ -143,7 +143,7 @@ public class HomeServiceBookCaseFragment extends BaseFragment implements MallVie
         // listener was installed before.
         CreditActivity.creditsListener = new CreditActivity.CreditsListener() {
             @Override
-            public void onCreditsRefresh(WebView view, String messaga) {
+            public void onLocalRefresh(WebView view, String messaga) {
                 ToastUtil.show(context,
                         getString(R.string.home_jifen_total_title) + messaga);
                 Account user = getAccountInfo();
@@ -189,7 +189,7 @@ public class HomeServiceBookCaseFragment extends BaseFragment implements MallVie
             @Override
             public void onShareClick(WebView view, String url, String imageUrl, String title, String description) {
                 String shareDescription = String.format(ReaderApplication.getInstace().getResources().getString(R.string.jfmall_share_desc), ReaderApplication.getInstace().getResources().getString(R.string.app_name));
-                ShareManager.getInstance(context).showShare(shareDescription, title, "", imageUrl, url, null);
+                ShareManager.getInstance(context).shareWebLink(shareDescription, title, "", imageUrl, url, null);
             }
         };
     }
@@ -375,21 +375,21 @@ public class HomeServiceBookCaseFragment extends BaseFragment implements MallVie
                     // Dispatches on the article type code. "7" opens like "0", and "4" and "8"
                     // both open as links. Any other code opens nothing but is still tracked below.
                     if (articleType.equalsIgnoreCase("0")) {
-                        ArticleNavigator.openNewsDetail(context, map, column.columnID);
+                        ArticleNavigator.openArticle(context, map, column.columnID);
                     } else if (articleType.equalsIgnoreCase("2")) {
-                        ArticleNavigator.openImageGallery(context, map);
+                        ArticleNavigator.openArticle(context, map);
                     } else if (articleType.equalsIgnoreCase("1")) {
-                        ArticleNavigator.openSpecial(context, map, column.columnID);
+                        ArticleNavigator.openArticle(context, map, column.columnID);
                     } else if (articleType.equalsIgnoreCase("3")) {
-                        ArticleNavigator.openVideo(context, map);
+                        ArticleNavigator.openArticle(context, map);
                     } else if (articleType.equalsIgnoreCase("4")) {
-                        ArticleNavigator.openLink(context, map, articleType);
+                        ArticleNavigator.openArticle(context, map, articleType);
                     } else if (articleType.equalsIgnoreCase("6")) {
-                        ArticleNavigator.openLive(context, map);
+                        ArticleNavigator.openArticle(context, map);
                     } else if (articleType.equals("7")) {
-                        ArticleNavigator.openNewsDetail(context, map, column.columnID);
+                        ArticleNavigator.openArticle(context, map, column.columnID);
                     } else if (articleType.equals("8")) {
-                        ArticleNavigator.openLink(context, map, articleType);
+                        ArticleNavigator.openArticle(context, map, articleType);
                     } else if (articleType.equals("16")) {
                         String mySharePic = MapUtils.getString(map, "sharePic");
                         // A fileID that does not parse as an integer throws NumberFormatException
@@ -399,7 +399,7 @@ public class HomeServiceBookCaseFragment extends BaseFragment implements MallVie
                         int discussClosed = StringUtils.isBlank(MapUtils.getString(map, "discussClosed")) ? 0 : Integer.valueOf(MapUtils.getString(map, "discussClosed"));
                         String title = MapUtils.getString(map, "title");
                         String content = MapUtils.getString(map, "content");
-                        ArticleNavigator.openColumnTopic(context, mySharePic, myFileID, discussClosed, title, content, column.columnID,false);
+                        ArticleNavigator.openCommentArticle(context, mySharePic, myFileID, discussClosed, title, content, column.columnID,false);
                     }
 
                     // Tracking runs for every item with a non-null articleType, whether or not a

@@ -392,7 +392,7 @@ implements RequestCallback<String>
   }
 
   @Override
-  public void onFailure(String message, String tag) {
+  public void onFail(String message, String tag) {
   }
 
   /**

@@ -291,8 +291,8 @@ public class CommentAdapter extends BaseAdapter {
 
         if(entity.getUserID() == 0){
             CacheManager cacheManager = CacheManager.getInstance(context);
-            if(!StringUtils.isEmpty(cacheManager.getString("officialicon"))){
-                Glide.with(context).load(cacheManager.getString("officialicon")).placeholder(R.drawable.sub_normal_icon11).into(holder.commentHeadLeftIcon);
+            if(!StringUtils.isEmpty(cacheManager.getAsString("officialicon"))){
+                Glide.with(context).load(cacheManager.getAsString("officialicon")).placeholder(R.drawable.sub_normal_icon11).into(holder.commentHeadLeftIcon);
                 if(theme.themeGray == 1){
                     GrayFilter.applyGray(holder.commentHeadLeftIcon);
                 }

@@ -414,13 +414,13 @@ public class CommentListFragment extends CommentBaseFragment implements ListView
      * createHeaderView runs.
      */
     public void updateVideoInfo(EventMessages.VideoDetailEvent event) {
-        newsKey = event.newsKey;
-        flag = event.flag;
-        shareUrl = event.shareUrl;
+        newsKey = event.id;
+        flag = event.title;
+        shareUrl = event.summary;
         relatedList = event.relatedList;
         advList = event.advList;
-        clickCount = event.clickCount;
-        abstractText = event.abstractText;
+        clickCount = event.videoUrl;
+        abstractText = event.shareUrl;
     }
 
 
@@ -520,7 +520,7 @@ public class CommentListFragment extends CommentBaseFragment implements ListView
                         try {
                             float countPraise = eventRsponse.getCountPraise();
                             likeCount.setText(StringUtils.formatCount(countPraise));
-                            DataAnalysisManager.getInstance().recordPraise(newsKey, newsId3 + "");
+                            DataAnalysisManager.getInstance().trackArticleLike(newsKey, newsId3 + "");
                         } catch (Exception e) {
                             onFail(null);
                         }
@@ -1218,13 +1218,13 @@ public class CommentListFragment extends CommentBaseFragment implements ListView
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getVideoDetailsData(EventMessages.VideoDetailEvent event) {
         if (event != null) {
-            newsKey = event.newsKey;
-            flag = event.flag;
-            shareUrl = event.shareUrl;
+            newsKey = event.id;
+            flag = event.title;
+            shareUrl = event.summary;
             relatedList = event.relatedList;
             advList = event.advList;
-            clickCount = event.clickCount;
-            abstractText = event.abstractText;
+            clickCount = event.videoUrl;
+            abstractText = event.shareUrl;
         }
 
     }

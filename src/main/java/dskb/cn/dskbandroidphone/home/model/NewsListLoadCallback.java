@@ -123,7 +123,7 @@ class NewsListLoadCallback implements RequestCallback<String> {
    * A failed token fetch is ignored, so the caller's callback receives nothing.
    */
   @Override
-  public void onFailure(String errMessage) {
+  public void onFail(String errMessage) {
 
   }
 }

@@ -32,7 +32,7 @@ class NewsListResponseCallback implements Callback {
         Logger.d("loadNewsList", "loadNewsList-result:" + result);
         loadCallback.callback.onSuccess(result);
       } else {
-        loadCallback.callback.onFailure("");
+        loadCallback.callback.onFail("");
       }
     }
   }

@@ -44,6 +44,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 import dskb.cn.dskbandroidphone.share.ServerConfig;
+import dskb.cn.dskbandroidphone.base.BaseConstants;
 
 public class AccountCancelActivity extends WebViewBaseActivity {
 	
@@ -178,7 +179,7 @@ public class AccountCancelActivity extends WebViewBaseActivity {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            Logger.d(TAG, TAG + "-shouldOverrideUrlLoading-url-" + url);
+            Logger.d(BaseConstants.TAG, BaseConstants.TAG + "-shouldOverrideUrlLoading-url-" + url);
             if (url.startsWith("http://")||url.startsWith("https://")){
             	webView.loadUrl(url, WebViewUtils.getHeaders(webView.getUrl()));
             }else {
@@ -215,7 +216,7 @@ public class AccountCancelActivity extends WebViewBaseActivity {
 
       	                          String getAccountTokenSign = "javascript: getAccountTokenSign('" + id + "')";
 
-      	                          Logger.d(TAG, TAG + ",getAccountTokenSign");
+      	                          Logger.d(BaseConstants.TAG, BaseConstants.TAG + ",getAccountTokenSign");
       	                          webView.loadUrl(getAccountTokenSign, WebViewUtils.getHeaders(webView.getUrl()));
       	                      } catch (GeneralSecurityException e) {
       	                          e.printStackTrace();
@@ -225,7 +226,7 @@ public class AccountCancelActivity extends WebViewBaseActivity {
       	                  }
 
       	                  @Override
-      	                  public void onError(String error) {
+      	                  public void onFail(String error) {
       	                  }
       	              });
 
@@ -357,7 +358,7 @@ public class AccountCancelActivity extends WebViewBaseActivity {
             }
 
             @Override
-            public void onError(String error) {
+            public void onFail(String error) {
             }
 
         });

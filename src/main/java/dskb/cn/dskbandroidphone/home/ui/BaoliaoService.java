@@ -55,7 +55,7 @@ public class BaoliaoService extends IntentService {
 
                 final ReminderManager2 instance = ReminderManager2.getInstance();
 
-                instance.showProgress("压缩中",mProgress);
+                instance.updateProgress("压缩中",mProgress);
                 Intent intent = new Intent(receiverAction);
                 intent.putExtra("servicePress", press);
                 intent.putExtra("serviceProgres", mProgress);

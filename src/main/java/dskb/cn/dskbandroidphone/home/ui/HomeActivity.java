@@ -19,7 +19,7 @@ import androidx.fragment.app.Fragment;
 import butterknife.BindView;
 import com.mob.moblink.Scene;
 import com.mob.moblink.SceneRestorable;
-import com.tencent.smtt.sdk.WebView;
+import android.webkit.WebView;
 
 import dskb.cn.dskbandroidphone.Local.LocalFragment;
 import dskb.cn.dskbandroidphone.R;
@@ -108,7 +108,6 @@ import com.founder.common.util.GrayFilter;
 import com.founder.common.util.ToastUtil;
 import dskb.cn.dskbandroidphone.c.cache.AdvDialogHelper;
 import dskb.cn.dskbandroidphone.c.cache.PresenterProvider;
-import dskb.cn.dskbandroidphone.common.ColumnsManager;
 import dskb.cn.dskbandroidphone.common.UserInfoManager;
 import dskb.cn.dskbandroidphone.common.WebViewUtils;
 import dskb.cn.dskbandroidphone.jifenMall.CreditActivity;
@@ -178,7 +177,7 @@ import dskb.cn.dskbandroidphone.common.reminder.ReminderManager;
 import dskb.cn.dskbandroidphone.template.TemplateManager;
 import dskb.cn.dskbandroidphone.widget.materialdialogs.DialogAction;
 import com.google.gson.Gson;
-import dskb.cn.dskbandroidphone.mvp.presenter.HomePresenter;
+import dskb.cn.dskbandroidphone.presenter.HomePresenter;
 import dskb.cn.dskbandroidphone.home.downTemplate.DownTemplateService;
 import dskb.cn.dskbandroidphone.crypto.ColumnsPresenter;
 import dskb.cn.dskbandroidphone.util.ClipboardUtils;
@@ -1267,7 +1266,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         bottomHumpIndexs.clear();
 
         for (int i = 0; i < tabCount; i++) {
-            RelativeLayout bottomTabLayout = (RelativeLayout) LayoutInflater.from(context).inflate(R.layout.home_navigation_bottom_item, llHomeBottomNavigationBottom, false);
+            RelativeLayout bottomTabLayout = (RelativeLayout) LayoutInflater.from(activity).inflate(R.layout.home_navigation_bottom_item, llHomeBottomNavigationBottom, false);
             final NewColumn column = finalColumns.get(i);
             RelativeLayout relativeLayout = bottomTabLayout.findViewById(R.id.ll_navigation_bottom_item_news);
             ImageView imageView = bottomTabLayout.findViewById(R.id.img_navigation_bottom_item_icon);
@@ -1309,7 +1308,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             llHomeBottomNavigationBottom.setVisibility(View.GONE);
         }
         // 广告弹窗未显示且当前栏目还没有广告记录时，加载该栏目的广告
-        AdvDialogHelper advDialogHelper = PresenterProvider.getPresenter(context);
+        AdvDialogHelper advDialogHelper = PresenterProvider.getPresenter(activity);
         if (!advDialogHelper.isDialogShowing()) {
             // advMap is keyed by the column id as a string. A null entry means this column has no
             // advert record yet, so the load below runs only for a listed style and only while no
@@ -1351,7 +1350,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         int tabCount = columns != null && columns.size() <= 5 ? columns.size() : 5;
         final float heightDp = 52f;
         for (int i = 0; i < tabCount; i++) {
-            RelativeLayout bottomTabLayout = (RelativeLayout) LayoutInflater.from(context).inflate(R.layout.home_navigation_bottom_item, llHomeBottomNavigationBottom, false);
+            RelativeLayout bottomTabLayout = (RelativeLayout) LayoutInflater.from(activity).inflate(R.layout.home_navigation_bottom_item, llHomeBottomNavigationBottom, false);
             final NewColumn column = columns.get(i);
             RelativeLayout relativeLayout = bottomTabLayout.findViewById(R.id.ll_navigation_bottom_item_news);
             ImageView imageView = bottomTabLayout.findViewById(R.id.img_navigation_bottom_item_icon);
@@ -1381,8 +1380,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                         // top and 20dp from the right. These values are converted to pixels for
                         // the current screen density.
                         RelativeLayout.LayoutParams imageParam = (RelativeLayout.LayoutParams) bottom_red_dot.getLayoutParams();
-                        imageParam.topMargin = DensityUtils.dp2px(context, 10);
-                        imageParam.rightMargin = DensityUtils.dp2px(context, 20);
+                        imageParam.topMargin = DensityUtils.dp2px(activity, 10);
+                        imageParam.rightMargin = DensityUtils.dp2px(activity, 20);
                         bottom_red_dot.setLayoutParams(imageParam);
                     }
                 }
@@ -1415,9 +1414,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     private void initCreditsListener() {
         CreditActivity.creditsListener = new CreditActivity.CreditsListener() {
             @Override
-            public void onCreditsUpdated(WebView view, String jifenValue) {
+            public void onLocalRefresh(WebView view, String jifenValue) {
                 // 积分刷新回调
-                ToastUtil.show(context, getString(R.string.home_jifen_total_title) + jifenValue);
+                ToastUtil.show(activity, getString(R.string.home_jifen_total_title) + jifenValue);
                 // After the credit balance changes, the user base info is fetched again using the
                 // uid as a string. Nothing is fetched when no account is stored.
                 Account mAccount = getAccountInfo();
@@ -1431,8 +1430,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             @Override
             public void onCopyCode(WebView view, final String quanCode) {
                 // 点击兑换按钮获取优惠券码回调
-                copy(quanCode, context);
-                new MaterialDialog.Builder(context).title(getString(R.string.home_quan_title)).content(getString(R.string.home_quan_already_title) + quanCode).positiveText(getString(R.string.base_yes)).positiveColor(themeColor).negativeText(getString(R.string.base_no)).negativeColor(themeColor).typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface()).show();
+                copy(quanCode, activity);
+                new MaterialDialog.Builder(activity).title(getString(R.string.home_quan_title)).content(getString(R.string.home_quan_already_title) + quanCode).positiveText(getString(R.string.base_yes)).positiveColor(themeColor).negativeText(getString(R.string.base_no)).negativeColor(themeColor).typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface()).show();
             }
 
             @Override
@@ -1445,13 +1444,13 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 if (!readApp.isLogins) {
                     webView = view;
                     webView.getSettings().setUserAgentString(WebViewUtils.getUserAgent());
-                    Intent intent = new Intent(context, NewLoginActivity.class);
+                    Intent intent = new Intent(activity, NewLoginActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("isMallCredit", true);
                     bundle.putString("redirect", url);
                     intent.putExtras(bundle);
                     startActivity(intent);
-                    ToastUtil.show(ReaderApplication.getInstace().getApplicationContext(), context.getResources().getString(R.string.please_login));
+                    ToastUtil.show(ReaderApplication.getInstace().getApplicationContext(), activity.getResources().getString(R.string.please_login));
                 }
             }
 
@@ -1462,18 +1461,18 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 String shareContent = String.format(ReaderApplication.getInstace().getResources()
                         .getString(R.string.jfmall_share_desc), ReaderApplication.getInstace().getResources()
                         .getString(R.string.app_name));
-                ShareManager.getInstance(context).shareWebLink(shareContent, title, "",
+                ShareManager.getInstance(activity).shareWebLink(shareContent, title, "",
                         imgUrl, linkUrl, null);
             }
         };
     }
 
     /**
-     * LocationColumnPos must be a valid index into the shared ColumnsManager list. The badge is
+     * LocationColumnPos must be a valid index into the shared AppState column list. The badge is
      * keyed by that column's id.
      */
     private void updateLocationBadge() {
-        setBadgeCount(ColumnsManager.getInstance().columns.get(LocationColumnPos).columnID);
+        setBadgeCount(AppState.getInstance().columns.get(LocationColumnPos).columnID);
     }
 
     private void applyHeaderImage(boolean enableHeaderImg, ImageView toolbarHeader, Drawable headerDrawable, LinearLayout tabContainer) {
@@ -3169,7 +3168,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 // cached entry is found first, it stays for later visits even if privacy is agreed
                 // afterwards.
                 if (getResources().getBoolean(R.bool.mana_init_switch_flag) && readApp.isAgreePrivacy) {
-                    StreamFragment streamFragment = StreamPageUtils.createStreamListFragment(context.getString(R.string.mana_recommend_key));
+                    StreamFragment streamFragment = StreamPageUtils.createStreamListFragment(activity.getString(R.string.mana_recommend_key));
                     transaction.add(R.id.container, streamFragment, tagName);
                     fragmentCache.put(attid, streamFragment);
                 } else {
@@ -3461,7 +3460,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     if (event.message.contains("未登录"))
                         EventBus.getDefault().post(new EventMessages.AccountEvent(null));
                 } else {
-                    ToastUtil.show(mContext, event.message);
+                    ToastUtil.show(activity, event.message);
                     EventBus.getDefault().post(new EventMessages.AccountEvent(null));
                 }
 
@@ -3521,7 +3520,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         textView.setBackgroundColor(themeColor);
         baoliaoNotification.setBackgroundColor(themeColor);
         textTitle.setText(getResources().getText(R.string.baoliao_fail));
-        if (message.hideTitle) {
+        if (message.flag) {
             textTitle.setVisibility(View.GONE);
         } else {
             textTitle.setVisibility(View.VISIBLE);
@@ -3796,7 +3795,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
     public void clearData() {
         // Putting null under this key is what drops the cached baoliao data.
-        TemplateManager.getInstance().appCache.put("baoliao_data", null);
+        TemplateManager.getInstance().appCache.remove("baoliao_data");
     }
 
     /**
@@ -3883,7 +3882,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         this.readApp.isFirstOpen = true;
         this.readApp.isMoblink = true;
         for (ReminderBean reminderBean : ReminderManager.getInstance().getReminders()) {
-            LiveReminderUtils.addReminder(getApplicationContext(), reminderBean);
+            LiveReminderUtils.setAlarm(getApplicationContext(), reminderBean, reminderBean.getAlarm());
         }
         if (!notificationsEnabled()) {
             new MaterialDialog.Builder(this.activity).content(getResources().getString(R.string.discuss_getui_cancel_commit)).cancelable(false).positiveText(getResources().getString(R.string.topic_discuss_commit_cancel_commit_ok)).positiveColor(this.themeColor).negativeText(getResources().getString(R.string.topic_discuss_commit_cancel_commit_cancel)).negativeColor(this.themeColor).onPositive(new MaterialDialog.ButtonCallback() {
@@ -4655,7 +4654,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         DensityUtils.setViewHeight(toolbar_top_v2, statusBarHeight);
         toolbar_top_v2.setBackgroundColor(themeColor);
 
-        DensityUtils.setViewHeight(toolbar_top_v0, statusBarHeight + DensityUtils.dp2px(mContext, 0.5f));
+        DensityUtils.setViewHeight(toolbar_top_v0, statusBarHeight + DensityUtils.dp2px(activity, 0.5f));
 
         // removeAllViews comes before inflating, so switching styles replaces the toolbar instead
         // of stacking a second one. Every view field below is re-fetched from the new mToolbar.
@@ -4728,7 +4727,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             topHeadView.setBackgroundColor(Color.TRANSPARENT);
 
             //状态变量设置导航栏中间位置按钮
-            if ("2".equalsIgnoreCase(this.mContext.getResources().getString(R.string.home_nomal_toolbar_search))) {
+            if ("2".equalsIgnoreCase(this.activity.getResources().getString(R.string.home_nomal_toolbar_search))) {
                 rlSearchBar = (RelativeLayout) mToolbar.findViewById(R.id.logo_search_custom_column_back_layout);
                 llNormalTitle = (LinearLayout) mToolbar.findViewById(R.id.logo_search_custom_column_layout);
                 ImageView imgSearchBack = (ImageView) mToolbar.findViewById(R.id.logo_search_left_back);
@@ -4968,7 +4967,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         // needed.
         mToolbar.setBackgroundColor(Color.TRANSPARENT);
 
-        if (this.mContext.getResources().getBoolean(R.bool.isLocal)) {
+        if (this.activity.getResources().getBoolean(R.bool.isLocal)) {
             if (DeviceUtils.supportsStatusBarColor()) {
                 Window window = this.getWindow();
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -5361,7 +5360,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         // rlFloatingLayer keeps its reference after a switch back to the normal layout. It is
         // shown only for header style "1" with logo_left_search on.
         if (rlFloatingLayer != null && imgTopBack != null) {
-            if ((!"1".equals(headerStyle) || !this.mContext.getResources().getBoolean(R.bool.logo_left_search))) {
+            if ((!"1".equals(headerStyle) || !this.activity.getResources().getBoolean(R.bool.logo_left_search))) {
                 rlFloatingLayer.setVisibility(View.GONE);
                 hasFloatingLayer = false;
             } else {
@@ -5390,18 +5389,18 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 mToolbar.setBackgroundColor(Color.TRANSPARENT);
             }
             msgLayout.setBackgroundColor(getResources().getColor(R.color.transparent));
-            imgNewsSubcribe.setBackgroundDrawable(DrawableUtils.newSelector(this.mContext, getResources().getDrawable(R.color.transparent), cornerDrawable, cornerDrawable, null));
-            imgNewsSearchIcon.setBackgroundDrawable(DrawableUtils.newSelector(this.mContext, getResources().getDrawable(R.color.transparent), cornerDrawable, cornerDrawable, null));
-            imgLoginBadge.setBackgroundDrawable(DrawableUtils.newSelector(this.mContext, getResources().getDrawable(R.color.transparent), cornerDrawable, cornerDrawable, null));
-            headerImage.setBackgroundDrawable(DrawableUtils.newSelector(this.mContext, getResources().getDrawable(R.color.transparent), cornerDrawable, cornerDrawable, cornerDrawable));
-            imgTopMenu.setBackgroundDrawable(DrawableUtils.newSelector(this.mContext, getResources().getDrawable(R.color.transparent), cornerDrawable, cornerDrawable, null));
-            imgScoreRank.setBackgroundDrawable(DrawableUtils.newSelector(this.mContext, getResources().getDrawable(R.color.transparent), cornerDrawable, cornerDrawable, null));
+            imgNewsSubcribe.setBackgroundDrawable(DrawableUtils.newSelector(this.activity, getResources().getDrawable(R.color.transparent), cornerDrawable, cornerDrawable, null));
+            imgNewsSearchIcon.setBackgroundDrawable(DrawableUtils.newSelector(this.activity, getResources().getDrawable(R.color.transparent), cornerDrawable, cornerDrawable, null));
+            imgLoginBadge.setBackgroundDrawable(DrawableUtils.newSelector(this.activity, getResources().getDrawable(R.color.transparent), cornerDrawable, cornerDrawable, null));
+            headerImage.setBackgroundDrawable(DrawableUtils.newSelector(this.activity, getResources().getDrawable(R.color.transparent), cornerDrawable, cornerDrawable, cornerDrawable));
+            imgTopMenu.setBackgroundDrawable(DrawableUtils.newSelector(this.activity, getResources().getDrawable(R.color.transparent), cornerDrawable, cornerDrawable, null));
+            imgScoreRank.setBackgroundDrawable(DrawableUtils.newSelector(this.activity, getResources().getDrawable(R.color.transparent), cornerDrawable, cornerDrawable, null));
         } else {
-            imgNewsSearchIcon.setBackgroundDrawable(DrawableUtils.newSelector(this.mContext, getResources().getDrawable(R.color.transparent), cornerDrawable, cornerDrawable, cornerDrawable));
-            imgLoginBadge.setBackgroundDrawable(DrawableUtils.newSelector(this.mContext, getResources().getDrawable(R.color.transparent), cornerDrawable, cornerDrawable, cornerDrawable));
-            headerImage.setBackgroundDrawable(DrawableUtils.newSelector(this.mContext, getResources().getDrawable(R.color.transparent), cornerDrawable, cornerDrawable, cornerDrawable));
-            imgTopMenu.setBackgroundDrawable(DrawableUtils.newSelector(this.mContext, getResources().getDrawable(R.color.transparent), cornerDrawable, cornerDrawable, cornerDrawable));
-            imgScoreRank.setBackgroundDrawable(DrawableUtils.newSelector(this.mContext, getResources().getDrawable(R.color.transparent), cornerDrawable, cornerDrawable, cornerDrawable));
+            imgNewsSearchIcon.setBackgroundDrawable(DrawableUtils.newSelector(this.activity, getResources().getDrawable(R.color.transparent), cornerDrawable, cornerDrawable, cornerDrawable));
+            imgLoginBadge.setBackgroundDrawable(DrawableUtils.newSelector(this.activity, getResources().getDrawable(R.color.transparent), cornerDrawable, cornerDrawable, cornerDrawable));
+            headerImage.setBackgroundDrawable(DrawableUtils.newSelector(this.activity, getResources().getDrawable(R.color.transparent), cornerDrawable, cornerDrawable, cornerDrawable));
+            imgTopMenu.setBackgroundDrawable(DrawableUtils.newSelector(this.activity, getResources().getDrawable(R.color.transparent), cornerDrawable, cornerDrawable, cornerDrawable));
+            imgScoreRank.setBackgroundDrawable(DrawableUtils.newSelector(this.activity, getResources().getDrawable(R.color.transparent), cornerDrawable, cornerDrawable, cornerDrawable));
         }
 
         // Local builds always hide both status spacers, whatever the branches above decided.
@@ -5692,7 +5691,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             }
 
             @Override
-            public void onError(String msg) {
+            public void onFail(String msg) {
                 layoutContainer.setVisibility(View.GONE);
                 layoutError.setVisibility(View.VISIBLE);
                 contentInitProgressbar.setVisibility(View.GONE);
@@ -6433,13 +6432,13 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             if(AppState.getInstance().columns != null && AppState.getInstance().columns.size() > 0){
                 for (int i = 0; i < AppState.getInstance().columns.size(); i++) {
                     // Every column whose id matches is renamed, so duplicate ids are all updated.
-                    if(refresh.columnId == AppState.getInstance().columns.get(i).columnID){
-                        AppState.getInstance().columns.get(i).columnName = refresh.columnName;
+                    if(refresh.order == AppState.getInstance().columns.get(i).columnID){
+                        AppState.getInstance().columns.get(i).columnName = refresh.message;
                     }
                 }
             }
             // The toolbar title changes even when no column id matches.
-            titleTextView.setText(refresh.columnName);
+            titleTextView.setText(refresh.message);
         }
     }
 
@@ -7483,8 +7482,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void refreshLoginInfo(EventMessages.StringFlagEvent event) {
-        // The event's type field carries the URL to load; empty or null is ignored.
-        String url = event.type;
+        // The event's value field carries the URL to load; empty or null is ignored.
+        String url = event.value;
         if (StringUtils.isEmpty(url)) {
             return;
         }

@@ -80,8 +80,8 @@ import dskb.cn.dskbandroidphone.util.EditTextUtils;
 import dskb.cn.dskbandroidphone.util.SoftInputManager;
 import dskb.cn.dskbandroidphone.util.StringUtils;
 import dskb.cn.dskbandroidphone.util.multiplechoicealbun.adpter.GridRecyclerAdapter;
-import dskb.cn.dskbandroidphone.util.multiplechoicealbun.tools.ImageCompressor;
-import dskb.cn.dskbandroidphone.util.multiplechoicealbun.tools.ImageSaver;
+import dskb.cn.dskbandroidphone.util.multiplechoicealbun.image.ImageCompressor;
+import dskb.cn.dskbandroidphone.util.multiplechoicealbun.image.ImageSaver;
 import dskb.cn.dskbandroidphone.widget.MarQueeTextView;
 import dskb.cn.dskbandroidphone.widget.MyGridView;
 import dskb.cn.dskbandroidphone.widget.ImageEngine;
@@ -289,7 +289,7 @@ public class HomeBaoliaoFragment extends BaseFragment implements LoadingView {
         IntentFilter filter = new IntentFilter("BaoliaoReceiver");
         // Not exported, so only broadcasts from inside this app reach progressReceiver. It is
         // unregistered in onDetach.
-        ContextCompat.registerReceiver(getActivity(), progressReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        getActivity().registerReceiver(progressReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         // themeGray 1 means grey theme and 0 means the configured colour string. Any other value
         // uses the bundled theme colour. Color.parseColor throws on a string it cannot parse.
         if (themeData.themeGray == 1) {
@@ -390,7 +390,7 @@ public class HomeBaoliaoFragment extends BaseFragment implements LoadingView {
                 cache.put("cache_private_where_or_not_approve", isChecked ? "true" : "false");
                 cache.put("cache_private_where_click", isChecked ? "true" : "false");
                 if (agreementChecked) {
-                    appState.isAgreePrivacy = true;
+                    readApp.isAgreePrivacy = true;
                     if (activity != null && activity instanceof BaseActivity) {
                         ((BaseActivity) activity).initSDKMethod();
                         ((BaseActivity) activity).checkReadPhoneStatusPermissions();
@@ -398,7 +398,7 @@ public class HomeBaoliaoFragment extends BaseFragment implements LoadingView {
 
 
                 } else {
-                    appState.isAgreePrivacy = false;
+                    readApp.isAgreePrivacy = false;
                 }
 
 
@@ -408,7 +408,7 @@ public class HomeBaoliaoFragment extends BaseFragment implements LoadingView {
         // Restores the draft saved by saveDraft under "baoliao_data". Lists and text are restored
         // only when non-empty. Name and phone are restored whenever non-null, so an empty saved
         // name still blocks the account prefill below.
-        draftBean = (BaoliaoBackBean) TemplateManager.getInstance().appCache.get("baoliao_data");
+        draftBean = (BaoliaoBackBean) TemplateManager.getInstance().appCache.getAsObject("baoliao_data");
         if (draftBean != null) {
             ArrayList<String> mImageList = draftBean.mImageList;
             if (mImageList != null && mImageList.size() > 0) {
@@ -706,7 +706,7 @@ public class HomeBaoliaoFragment extends BaseFragment implements LoadingView {
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    ReminderManager2.getInstance().setStatusText("压缩中...");
+                    ReminderManager2.getInstance().setMessage("压缩中...");
                     if (uploadDialog != null && uploadDialog.isShowing()) {
                         if (uploadProgressBar != null) {
                             uploadProgressBar.setProgress(servicePress);
@@ -725,7 +725,7 @@ public class HomeBaoliaoFragment extends BaseFragment implements LoadingView {
                         @Override
                         public void run() {
                             //通知栏监听是否处于后台
-                            appState.isRunBackground(HomeBaoliaoFragment.this.context);
+                            readApp.isRunBackground(HomeBaoliaoFragment.this.context);
                             ReminderManager2.getInstance().updateProgress("压缩中", progress);
                         }
                     });
@@ -920,7 +920,7 @@ public class HomeBaoliaoFragment extends BaseFragment implements LoadingView {
                     });
                     // temp keeps the order of mediaPaths, one compressed path for each entry.
                     for (String path : mediaPaths) {
-                        temp.add(ImageCompressor.toCompressedPath(path));
+                        temp.add(ImageCompressor.compressImage(path));
                     }
                     Message msg = new Message();
                     msg.arg1 = 1;
@@ -1060,7 +1060,7 @@ public class HomeBaoliaoFragment extends BaseFragment implements LoadingView {
                                 @Override
                                 public void onClick(View v) {
                                     isSubmitting = true;
-                                    ReminderManager2.getInstance().updateNotification(ReminderManager2.getInstance().getNotificationId(), "正在提交", "压缩中");
+                                    ReminderManager2.getInstance().showNotification(ReminderManager2.getInstance().getNotificationId(), "正在提交", "压缩中");
                                     onSubmitResult("{\"success\":true, \"msg\":\"submitVideoing\"}");
                                     uploadDialog.dismiss();
                                 }
@@ -1080,12 +1080,12 @@ public class HomeBaoliaoFragment extends BaseFragment implements LoadingView {
                             ReminderManager2.getInstance().progressDialog.setCanceledOnTouchOutside(false);
                             ReminderManager2.getInstance().progressDialog.setCancelable(false);
                             ReminderManager2.getInstance().progressDialog.show();
-                            ReminderManager2.getInstance().setStatusText("压缩中...");
+                            ReminderManager2.getInstance().setMessage("压缩中...");
                         }
                     });
                     //压缩视频缩略图
                     for (String path : videoThumbnails) {
-                        mediaPaths.add(ImageCompressor.toCompressedPath(path));
+                        mediaPaths.add(ImageCompressor.compressImage(path));
                     }
                     prepareVideoForUpload();
                 }
@@ -1169,7 +1169,7 @@ public class HomeBaoliaoFragment extends BaseFragment implements LoadingView {
      * 清除草稿
      */
     public void clearDraft(){
-        TemplateManager.getInstance().appCache.put("baoliao_data", null);
+        TemplateManager.getInstance().appCache.remove("baoliao_data");
     }
 
     /**
@@ -1500,7 +1500,7 @@ public class HomeBaoliaoFragment extends BaseFragment implements LoadingView {
 
         try {
             if (uploadThread != null) {
-                uploadThread.destroy();
+                uploadThread.interrupt();
                 uploadThread = null;
             }
             // The shared handler is dropped only when mediaPaths is empty. Dropping it makes later
@@ -1705,7 +1705,7 @@ public class HomeBaoliaoFragment extends BaseFragment implements LoadingView {
                         return;
                     }
                     // Compressed to 400 by 400 before saving under a millisecond-based name.
-                    String savedPath = ImageSaver.saveImage(ImageCompressor.compress(context, cameraImagePath, 400, 400), System.currentTimeMillis() + ".jpg", context);
+                    String savedPath = ImageSaver.saveBitmap(ImageCompressor.decodeBitmap(context, cameraImagePath, 400, 400), System.currentTimeMillis() + ".jpg", context);
                     //判断是否最后一个是camera_default，如果存在，则删除掉重新添加一次，保证相机的位置是添加的图片后的最后一个。
                     for (int i = 0; i < mediaPaths.size(); i++) {
                         if (mediaPaths.get(i).contains("camera_default")) {

@@ -834,14 +834,14 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
 
                             DataAnalysisManager.getInstance().trackArticleLike(columnFullName,newsId+"");
                         }catch (Exception e){
-                            onFailure(null);
+                            onFail(null);
                         }
                     }else{
-                        onFailure(null);
+                        onFail(null);
                     }
                 }
                 @Override
-                public void onFailure(EventResponse response) {}
+                public void onFail(EventResponse response) {}
             });
 
         } else {
@@ -945,7 +945,7 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
                 }
 
                 @Override
-                public void onFailure(EventResponse errorResponse) {
+                public void onFail(EventResponse errorResponse) {
                     ToastUtil.show(ReaderApplication.getInstace().getApplicationContext(),
                             getResources().getString(R.string.collect_fail));
                 }
@@ -1128,7 +1128,7 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
         CreditActivity.creditsListener = new CreditActivity.CreditsListener() {
             // 积分变化
             @Override
-            public void onCreditsAdded(WebView view, String message) {
+            public void onLocalRefresh(android.webkit.WebView view, String message) {
                 ToastUtil.show(activity,
                         getString(R.string.home_jifen_total_title) + message);
                 Account account = getAccountInfo();
@@ -1140,7 +1140,7 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
 
             // 领券
             @Override
-            public void onCouponReceived(WebView view, String message) {
+            public void onCopyCode(android.webkit.WebView view, String message) {
                 copy(message, activity);
                 new MaterialDialog.Builder(activity).title(getString(R.string.home_quan_title))
                         .content(getString(R.string.home_quan_already_title) +
@@ -1155,7 +1155,7 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
 
             // 登录过期
             @Override
-            public void onLoginRequired(WebView view, String message) {
+            public void onLoginClick(android.webkit.WebView view, String message) {
                 Logger.debug("initCreditsListener", "-initCreditsListener-" + message);
                 if (!readApp.isLogins) {
                     ToastUtil.show(ReaderApplication.getInstace().getApplicationContext(),
@@ -1186,7 +1186,7 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
 
             // 分享
             @Override
-            public void onShareRequested(WebView view, String shareUrl, String imgUrl, String title,
+            public void onShareClick(android.webkit.WebView view, String shareUrl, String imgUrl, String title,
                                          String desc) {
                 String topic = String.format(ReaderApplication.getInstace().getResources()
                         .getString(R.string.jfmall_share_desc), ReaderApplication.getInstace().getResources().getString(R.string.app_name));

@@ -87,7 +87,7 @@ public class HomeScoreMallFragment extends BaseFragment3 implements MallView {
     private int requestCode = 100;
 
     protected Boolean loginFlag = true;
-    private WebView pendingWebView;
+    private android.webkit.WebView pendingWebView;
     private boolean suppressLoading = false;
 
     public HomeScoreMallFragment() {
@@ -218,7 +218,7 @@ public class HomeScoreMallFragment extends BaseFragment3 implements MallView {
                     webView.post(new Runnable() {
                         @Override
                         public void run() {
-                            CreditActivity.creditsListener.onLoginClick(webView, webView.getUrl());
+                            CreditActivity.creditsListener.onLoginClick((android.webkit.WebView) webView.getView(), webView.getUrl());
                         }
                     });
                 }
@@ -248,7 +248,7 @@ public class HomeScoreMallFragment extends BaseFragment3 implements MallView {
         //监听 * 兑换码，处理逻辑
         CreditActivity.CreditsListener creditsListener = new CreditActivity.CreditsListener() {
             @Override
-            public void onLocalRefresh(WebView webView, String s) {
+            public void onLocalRefresh(android.webkit.WebView webView, String s) {
                 ToastUtil.show(context, "2131755388" + s);
                 final Account account = getAccountInfo();
                 if (account != null) {
@@ -257,7 +257,7 @@ public class HomeScoreMallFragment extends BaseFragment3 implements MallView {
             }
 
             @Override
-            public void onCopyCode(WebView webView, String s) {
+            public void onCopyCode(android.webkit.WebView webView, String s) {
                 copyToClipboard(s, context);
                 // themeGray 1 means grey and 0 means the configured theme color; any other value
                 // falls back to the theme_color resource.
@@ -281,7 +281,7 @@ public class HomeScoreMallFragment extends BaseFragment3 implements MallView {
 
 
             @Override
-            public void onLoginClick(WebView webView, String s) {
+            public void onLoginClick(android.webkit.WebView webView, String s) {
                 Logger.d("initCreditsListener", "-initCreditsListener-" + s);
                 if (!readApp.isLogins) {
                     // The web view is kept so refreshLoginInfo can load the redirect address in it
@@ -313,7 +313,7 @@ public class HomeScoreMallFragment extends BaseFragment3 implements MallView {
             }
 
             @Override
-            public void onShareClick(WebView webView, String jobNum, String uid, String imageUrl, String redirectUrl) {
+            public void onShareClick(android.webkit.WebView webView, String jobNum, String uid, String imageUrl, String redirectUrl) {
                 String shareContent = String.format(ReaderApplication.getInstace().getResources().getString(R.string.jfmall_share_desc), ReaderApplication.getInstace().getResources().getString(R.string.app_name));
 
                 // The share dialog is shown only when both an image and a job number are present.
@@ -552,12 +552,12 @@ public class HomeScoreMallFragment extends BaseFragment3 implements MallView {
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void refreshLoginInfo(EventMessages.StringFlagEvent event) {
-        Logger.d(BaseConstants.TAG, BaseConstants.TAG + "-refreshLoginInfo-" + "0:" + event.url);
-        if (!StringUtils.isEmpty(event.url)) {
+        Logger.d(BaseConstants.TAG, BaseConstants.TAG + "-refreshLoginInfo-" + "0:" + event.value);
+        if (!StringUtils.isEmpty(event.value)) {
             if (webView != null) {
                 // The sticky event is removed only after its address is loaded. An empty address
                 // leaves it sticky, so it is delivered again on the next registration.
-                pendingWebView.loadUrl(event.url, WebViewUtils.getHeaders(pendingWebView.getUrl()));
+                pendingWebView.loadUrl(event.value, WebViewUtils.getHeaders(pendingWebView.getUrl()));
                 EventBus.getDefault().removeStickyEvent(event);
             }
         }
@@ -568,7 +568,7 @@ public class HomeScoreMallFragment extends BaseFragment3 implements MallView {
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void reload(EventMessages.BoolFlagFourthEvent event) {
-        if (event.refresh) {
+        if (event.flag) {
             suppressLoading = false;
             refreshMallUrl();
         }

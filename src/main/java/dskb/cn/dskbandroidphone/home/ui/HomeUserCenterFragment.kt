@@ -40,7 +40,7 @@ import dskb.cn.dskbandroidphone.base.PermissionActivity
 import dskb.cn.dskbandroidphone.common.EventMessages
 import dskb.cn.dskbandroidphone.common.MapUtils
 import dskb.cn.dskbandroidphone.common.UserInfoManager
-import dskb.cn.dskbandroidphone.common.reminder.UploadReminder
+import dskb.cn.dskbandroidphone.common.reminder.ReminderManager2
 import dskb.cn.dskbandroidphone.crypto.CryptoUtil
 import dskb.cn.dskbandroidphone.digital.epaper.ui.EpapaerActivity
 import dskb.cn.dskbandroidphone.digital.util.FastClickGuard
@@ -180,32 +180,32 @@ class HomeUserCenterFragment : BaseFragment(), View.OnClickListener, LoginView, 
     fun updateLoginView(account: Account?) {
         // The logged-in header needs both a non-null account and readerApp.isLogins. Otherwise the
         // logged-out header is shown and any stored interaction is cleared.
-        if (account != null && readerApp.isLogins) {
+        if (account != null && readApp.isLogins) {
             //已登录
             view!!.findViewById<LinearLayout>(R.id.user_header_new_login_lay).visibility=View.GONE
             view!!.findViewById<LinearLayout>(R.id.user_header_no_login_lay).visibility=View.GONE
             view!!.findViewById<LinearLayout>(R.id.user_header_login_lay).visibility=View.VISIBLE
             view!!.findViewById<TypefaceTextViewNoPadding>(R.id.user_header_name_tv).text=account.nickName
-            view!!.findViewById<TypefaceTextView>(R.id.user_header_jifen_tv).text=(account.scores.toString())+hostActivity.resources.getString(R.string.scoreMallUnit)
+            view!!.findViewById<TypefaceTextView>(R.id.user_header_jifen_tv).text=(account.scores.toString())+activity.resources.getString(R.string.scoreMallUnit)
             if (!StringUtils.isEmpty(account.faceUrl)) {
                 // Off WiFi the avatar is not downloaded and the placeholder is shown instead.
                 if (!themeData.isWiFi){
-                    view!!.findViewById<CircleImageView>(R.id.user_header_url_iv).setImageDrawable(mContext.resources.getDrawable(R.drawable.sub_normal_icon11))
+                    view!!.findViewById<CircleImageView>(R.id.user_header_url_iv).setImageDrawable(context.resources.getDrawable(R.drawable.sub_normal_icon11))
                 } else {
-                    Glide.with(mContext).load(account.faceUrl).diskCacheStrategy(DiskCacheStrategy.NONE).placeholder(R.drawable.sub_normal_icon11).into(view!!.findViewById<CircleImageView>(R.id.user_header_url_iv))
+                    Glide.with(context).load(account.faceUrl).diskCacheStrategy(DiskCacheStrategy.NONE).placeholder(R.drawable.sub_normal_icon11).into(view!!.findViewById<CircleImageView>(R.id.user_header_url_iv))
                     // The gray filter is applied after the load call, whenever themeGray is 1.
                     if (themeData.themeGray == 1) {
                         GrayFilter.setGray(view!!.findViewById<CircleImageView>(R.id.user_header_url_iv)); }
                 }
             }
-            if (readerApp.isAuditingPic) {
+            if (readApp.isAuditingPic) {
                 view!!.findViewById<ImageView>(R.id.header_shadow_img).visibility = View.VISIBLE
                 view!!.findViewById<TypefaceTextViewNoPadding>(R.id.header_shadow_tv).visibility = View.VISIBLE
             } else {
                 view!!.findViewById<ImageView>(R.id.header_shadow_img).visibility = View.GONE
                 view!!.findViewById<TypefaceTextViewNoPadding>(R.id.header_shadow_tv).visibility =View.GONE
             }
-            if (readerApp.isAuditingName) {
+            if (readApp.isAuditingName) {
                 view!!.findViewById<ImageView>(R.id.name_right_tag).visibility = View.VISIBLE
             } else {
                 view!!.findViewById<ImageView>(R.id.name_right_tag).visibility = View.GONE
@@ -249,16 +249,16 @@ class HomeUserCenterFragment : BaseFragment(), View.OnClickListener, LoginView, 
             adapter!!.setInteraction(interaction)
         }
         if (account != null) {
-            view!!.findViewById<TypefaceTextView>(R.id.user_header_jifen_tv).text=(account.scores.toString())+hostActivity.resources.getString(R.string.scoreMallUnit)
+            view!!.findViewById<TypefaceTextView>(R.id.user_header_jifen_tv).text=(account.scores.toString())+activity.resources.getString(R.string.scoreMallUnit)
             view!!.findViewById<TypefaceTextViewNoPadding>(R.id.user_header_name_tv).text=account.nickName
-            Glide.with(mContext)
+            Glide.with(context)
                 .load(account.faceUrl)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .placeholder(R.drawable.sub_normal_icon11).into(view!!.findViewById<CircleImageView>(R.id.user_header_url_iv))
             if (themeData.themeGray == 1){GrayFilter.setGray(view!!.findViewById<CircleImageView>(R.id.user_header_url_iv))}
         }
         //update account info
-        saveAccountJson(Gson().toJson(account))
+        CacheUtils.put("login", Gson().toJson(account))
         EventBus.getDefault().removeStickyEvent(jiFenMessageEvent)
     }
 
@@ -268,14 +268,14 @@ class HomeUserCenterFragment : BaseFragment(), View.OnClickListener, LoginView, 
      */
     override fun loginComplete(loginAccount: Account?, isLoginOthers: Boolean) {//登录结果回调
         if (loginAccount != null) {
-            currentAccount = loginAccount
-            readerApp.isLoginOthers = isLoginOthers
+            account = loginAccount
+            readApp.isLoginOthers = isLoginOthers
             if (isLoginOthers) {
                 if (loginAccount.isSuccess) {
                     //第三方登陆成功
                     CacheUtils.remove("login")
                     CacheUtils.put("login", Gson().toJson(loginAccount))
-                    readerApp.isLogins = true
+                    readApp.isLogins = true
                     EventBus.getDefault().post(EventMessages.AccountEvent(loginAccount))//刷新个人页登录信息
                     ToastUtil.show(ReaderApplication.applicationContext, resources.getString(R.string.login_success))
                     dismissLoadingDialog()
@@ -294,7 +294,7 @@ class HomeUserCenterFragment : BaseFragment(), View.OnClickListener, LoginView, 
                             bundle.putBoolean("isBingPhone", true)
                             bundle.putBoolean("isChangePhone", false)
                             intent.putExtras(bundle)
-                            intent.setClass(mContext, NewRegisterActivity2::class.java)
+                            intent.setClass(context, NewRegisterActivity2::class.java)
                             startActivity(intent)
                             ToastUtil.show(ReaderApplication.applicationContext, resources.getString(R.string.please_bing_phone_msg))
                         }
@@ -309,7 +309,7 @@ class HomeUserCenterFragment : BaseFragment(), View.OnClickListener, LoginView, 
             isSinaAuthorizing = false
             isWechatAuthorizing = false
             isFacebookAuthorizing = false
-            readerApp.isLogins = false
+            readApp.isLogins = false
             dismissLoadingDialog()
             ToastUtil.show(ReaderApplication.applicationContext, resources.getString(R.string.login_fail))
         }
@@ -328,13 +328,13 @@ class HomeUserCenterFragment : BaseFragment(), View.OnClickListener, LoginView, 
         dismissLoadingDialog()
         // When logged out, the ids are reset to 0 and isSuccess to false. Because isLogins is
         // false, updateLoginView shows the logged-out header.
-        if (!readerApp.isLogins) {
+        if (!readApp.isLogins) {
             //重置  account
-            currentAccount!!.uid=0
-            currentAccount!!.userID= "0"
-            currentAccount!!.isSuccess=false
+            accountInfo!!.uid=0
+            accountInfo!!.userID= "0"
+            accountInfo!!.isSuccess=false
         }
-        updateLoginView(currentAccount)
+        updateLoginView(accountInfo)
     }
 
     /**
@@ -450,7 +450,7 @@ class HomeUserCenterFragment : BaseFragment(), View.OnClickListener, LoginView, 
      * Logs in with the user info returned by the third party platform
      */
     private fun handleThirdPartyLogin(fromUser: String?, map: HashMap<String, Any>?, userId: String) {
-        val readerApplication = readerApp
+        val readerApplication = readApp
         // The login flags are set before the server has answered. A failed login (loginComplete
         // with null) sets isLogins back to false. With a null or empty map the flags stay set and
         // no login request is sent.
@@ -497,7 +497,7 @@ class HomeUserCenterFragment : BaseFragment(), View.OnClickListener, LoginView, 
         return R.layout.fragment_user_center
     }
 
-    override fun initData(savedInstanceState: Bundle?) {
+    override fun initData() {
 
     }
 
@@ -520,7 +520,7 @@ class HomeUserCenterFragment : BaseFragment(), View.OnClickListener, LoginView, 
         if (account != null) {
             hasAccountLoaded = true
             val scores = account.scores
-            view!!.findViewById<TypefaceTextView>(R.id.user_header_jifen_tv).text=(scores.toString())+hostActivity.resources.getString(R.string.scoreMallUnit)
+            view!!.findViewById<TypefaceTextView>(R.id.user_header_jifen_tv).text=(scores.toString())+activity.resources.getString(R.string.scoreMallUnit)
 
             UserInfoManager.getInstance().fetchUserBaseInfo("" + account.uid)
         }
@@ -532,18 +532,18 @@ class HomeUserCenterFragment : BaseFragment(), View.OnClickListener, LoginView, 
         // The "syrb" sid selects its own header layout; every other sid uses the default one.
         if (ReaderApplication.getInstace().resources.getString(R.string.post_sid) == "syrb") { ifSy=true }
         if (ifSy==true){
-            headerView = LayoutInflater.from(mContext).inflate(R.layout.view_user_header_sy, null)
+            headerView = LayoutInflater.from(context).inflate(R.layout.view_user_header_sy, null)
         }else{
-            headerView = LayoutInflater.from(mContext).inflate(R.layout.view_user_header, null)
+            headerView = LayoutInflater.from(context).inflate(R.layout.view_user_header, null)
         }
         // The header is added before the adapter is set, which older Android versions require.
         // Passing false for isSelectable keeps header taps out of onItemClick.
         view!!.findViewById<ListView>(R.id.user_center_mlv).addHeaderView(headerView, null, false)
         //自定义的adapter
-        adapter = UserCenterAdapter2(homeTabList, mContext)
+        adapter = UserCenterAdapter2(homeTabList, context)
         view!!.findViewById<ListView>(R.id.user_center_mlv).adapter = adapter
         val waveView = headerView!!.findViewById<WaveView>(R.id.user_header_wv)
-        if (readerApp.isDarkMode) {waveView.setWaveColor(Color.BLACK, Color.BLACK)}
+        if (readApp.isDarkMode) {waveView.setWaveColor(Color.BLACK, Color.BLACK)}
         val lp = FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         lp.gravity = Gravity.CENTER_HORIZONTAL or Gravity.BOTTOM
         EventBus.getDefault().register(this)
@@ -555,21 +555,21 @@ class HomeUserCenterFragment : BaseFragment(), View.OnClickListener, LoginView, 
                 // screens.
                 if (!FastClickGuard.isFastClick()) {
                     val intent = Intent()
-                    if (readerApp.isLogins) {
-                        val account = currentAccount
+                    if (readApp.isLogins) {
+                        val account = accountInfo
                         //必须绑定手机号 且 手机号为空
-                        if (account != null && account.getuType() > 0 && StringUtils.isEmpty(currentAccount!!.mobile) && resources.getString(R.string.isMustBingPhone) == "1") { //需要绑定手机号，未绑定手机号
+                        if (account != null && account.getuType() > 0 && StringUtils.isEmpty(accountInfo!!.mobile) && resources.getString(R.string.isMustBingPhone) == "1") { //需要绑定手机号，未绑定手机号
                             val bundle = Bundle()
                             bundle.putBoolean("isBingPhone", true)
                             bundle.putBoolean("isChangePhone", false)
                             intent.putExtras(bundle)
-                            intent.setClass(mContext, NewRegisterActivity2::class.java)
+                            intent.setClass(context, NewRegisterActivity2::class.java)
                             ToastUtil.show(ReaderApplication.applicationContext, resources.getString(R.string.please_bing_phone_msg))
                         } else {
-                            intent.setClass(mContext, PersonalInfoActivity::class.java)
+                            intent.setClass(context, PersonalInfoActivity::class.java)
                         }
                     } else {
-                        intent.setClass(mContext, NewLoginActivity::class.java)
+                        intent.setClass(context, NewLoginActivity::class.java)
                     }
                     startActivity(intent)
                 }
@@ -582,20 +582,20 @@ class HomeUserCenterFragment : BaseFragment(), View.OnClickListener, LoginView, 
                 if (!FastClickGuard.isFastClick()) {
                     //登录
                     val intent = Intent()
-                    if (readerApp.isLogins) {
-                        val account = currentAccount
-                        if (account != null && account.getuType() > 0 && StringUtils.isEmpty(currentAccount!!.mobile) && resources.getString(R.string.isMustBingPhone) == "1") { //需要绑定手机号，未绑定手机号
+                    if (readApp.isLogins) {
+                        val account = accountInfo
+                        if (account != null && account.getuType() > 0 && StringUtils.isEmpty(accountInfo!!.mobile) && resources.getString(R.string.isMustBingPhone) == "1") { //需要绑定手机号，未绑定手机号
                             val bundle = Bundle()
                             bundle.putBoolean("isBingPhone", true)
                             bundle.putBoolean("isChangePhone", false)
                             intent.putExtras(bundle)
-                            intent.setClass(mContext, NewRegisterActivity2::class.java)
+                            intent.setClass(context, NewRegisterActivity2::class.java)
                             ToastUtil.show(ReaderApplication.applicationContext, resources.getString(R.string.please_bing_phone_msg))
                         } else {
-                            intent.setClass(mContext, PersonalInfoActivity::class.java)
+                            intent.setClass(context, PersonalInfoActivity::class.java)
                         }
                     } else {
-                        intent.setClass(mContext, NewLoginActivity::class.java)
+                        intent.setClass(context, NewLoginActivity::class.java)
                     }
                     startActivity(intent)
                 }
@@ -608,7 +608,7 @@ class HomeUserCenterFragment : BaseFragment(), View.OnClickListener, LoginView, 
                 if (!FastClickGuard.isFastClick()) {
                     //登录
                     val intent = Intent()
-                    if (readerApp.isLogins) {
+                    if (readApp.isLogins) {
                         val account = accountInfo
                         //必须绑定手机号 且 手机号为空
                         if (account != null && account.getuType() > 0 && StringUtils.isEmpty(account.mobile) && resources.getString(R.string.isMustBingPhone) == "1") { //需要绑定手机号，未绑定手机号
@@ -616,13 +616,13 @@ class HomeUserCenterFragment : BaseFragment(), View.OnClickListener, LoginView, 
                             bundle.putBoolean("isBingPhone", true)
                             bundle.putBoolean("isChangePhone", false)
                             intent.putExtras(bundle)
-                            intent.setClass(mContext, NewRegisterActivity2::class.java)
+                            intent.setClass(context, NewRegisterActivity2::class.java)
                             ToastUtil.show(ReaderApplication.applicationContext, resources.getString(R.string.please_bing_phone_msg))
                         } else {
-                            intent.setClass(mContext, PersonalInfoActivity::class.java)
+                            intent.setClass(context, PersonalInfoActivity::class.java)
                         }
                     } else {
-                        intent.setClass(mContext, NewLoginActivity::class.java)
+                        intent.setClass(context, NewLoginActivity::class.java)
                     }
                     startActivity(intent)
                 }
@@ -634,7 +634,7 @@ class HomeUserCenterFragment : BaseFragment(), View.OnClickListener, LoginView, 
                 if (!FastClickGuard.isFastClick()) {
                     //登录
                     val intent = Intent()
-                    if (readerApp.isLogins) {
+                    if (readApp.isLogins) {
                         val account = accountInfo
                         //必须绑定手机号 且 手机号为空
                         if (account != null && account.getuType() > 0 && StringUtils.isEmpty(account.mobile) && resources.getString(R.string.isMustBingPhone) == "1") { //需要绑定手机号，未绑定手机号
@@ -642,13 +642,13 @@ class HomeUserCenterFragment : BaseFragment(), View.OnClickListener, LoginView, 
                             bundle.putBoolean("isBingPhone", true)
                             bundle.putBoolean("isChangePhone", false)
                             intent.putExtras(bundle)
-                            intent.setClass(mContext, NewRegisterActivity2::class.java)
+                            intent.setClass(context, NewRegisterActivity2::class.java)
                             ToastUtil.show(ReaderApplication.applicationContext, resources.getString(R.string.please_bing_phone_msg))
                         } else {
-                            intent.setClass(mContext, PersonalInfoActivity::class.java)
+                            intent.setClass(context, PersonalInfoActivity::class.java)
                         }
                     } else {
-                        intent.setClass(mContext, NewLoginActivity::class.java)
+                        intent.setClass(context, NewLoginActivity::class.java)
                     }
                     startActivity(intent)
                 }
@@ -661,7 +661,7 @@ class HomeUserCenterFragment : BaseFragment(), View.OnClickListener, LoginView, 
                     val intent = Intent()
                     val bundle = Bundle()
                     val account = accountInfo
-                    if (readerApp.isLogins && account != null) {
+                    if (readApp.isLogins && account != null) {
                         val uid = account.uid//uid
                         val sid = ReaderApplication.getInstace().resources.getString(R.string.post_sid)
                         var url = ServerConfig.getInstance().getBaseUrl()
@@ -674,10 +674,10 @@ class HomeUserCenterFragment : BaseFragment(), View.OnClickListener, LoginView, 
                         bundle.putBoolean("isMall", true)
                         bundle.putString("columnName","我的"+ resources.getString(R.string.scoreMallUnit)) // 积分商城
                         intent.putExtras(bundle)
-                        intent.setClass(mContext, HomeInviteCodeWebViewActivity::class.java)
+                        intent.setClass(context, HomeInviteCodeWebViewActivity::class.java)
                         startActivity(intent)
                     } else {
-                        intent.setClass(mContext, NewLoginActivity::class.java)
+                        intent.setClass(context, NewLoginActivity::class.java)
                         // When not logged in, login opens with isdetail set instead of the score
                         // page.
                         bundle.putBoolean("isdetail", true)
@@ -695,7 +695,7 @@ class HomeUserCenterFragment : BaseFragment(), View.OnClickListener, LoginView, 
                     val intent = Intent()
                     val bundle = Bundle()
                     val account = accountInfo
-                    if (readerApp.isLogins && account != null) {
+                    if (readApp.isLogins && account != null) {
                         val uid = account.uid//uid
                         val sid = ReaderApplication.getInstace().resources.getString(R.string.post_sid)
                         var url = ServerConfig.getInstance().getBaseUrl()
@@ -706,10 +706,10 @@ class HomeUserCenterFragment : BaseFragment(), View.OnClickListener, LoginView, 
                         bundle.putBoolean("isMall", true)
                         bundle.putString("columnName","我的"+ resources.getString(R.string.scoreMallUnit)) // 积分商城
                         intent.putExtras(bundle)
-                        intent.setClass(mContext, HomeInviteCodeWebViewActivity::class.java)
+                        intent.setClass(context, HomeInviteCodeWebViewActivity::class.java)
                         startActivity(intent)
                     } else {
-                        intent.setClass(mContext, NewLoginActivity::class.java)
+                        intent.setClass(context, NewLoginActivity::class.java)
                         bundle.putBoolean("isdetail", true)
                         intent.putExtras(bundle)
                         startActivity(intent)
@@ -767,7 +767,7 @@ class HomeUserCenterFragment : BaseFragment(), View.OnClickListener, LoginView, 
                     val tabName = tabItem.getName()
                     if (tabName == getResources().getString(R.string.navigation_left_jubao)) {//举报
                         if (!FastClickGuard.isFastClick()) {
-                            intent.setClass(mContext, ReportActivity::class.java)
+                            intent.setClass(context, ReportActivity::class.java)
                             bundle.putString("target", "0")
                             bundle.putString("targetID", "0")
                             bundle.putString("targetType", "0")
@@ -783,16 +783,16 @@ class HomeUserCenterFragment : BaseFragment(), View.OnClickListener, LoginView, 
                     } else if (tabName == getResources().getString(R.string.navigation_left_youzan)) {//有赞商城
                         if (!FastClickGuard.isFastClick()) {
                             //若没有同意隐私策略,则弹出隐私策略提示框
-                            if (readerApp.isAgreePrivacy) {
-                                intent.setClass(mContext, HomeYouZanWebViewActivity::class.java)
+                            if (readApp.isAgreePrivacy) {
+                                intent.setClass(context, HomeYouZanWebViewActivity::class.java)
                                 startActivity(intent)
                                 (activity as HomeActivity).AnalysisColumnClickCount("left_function", "home_tab_select_click", getString(R.string.navigation_left_youzan))
                             } else {
-                                val hostActivity = hostActivity
+                                val hostActivity = activity
                                 if (hostActivity is BaseActivity) {
                                     hostActivity.showPrivacyDialog()
                                     (hostActivity as BaseActivity).setmOnPrivacyClickListener(object : BaseActivity.OnPrivacyClickListener {
-                                        override fun onPrivacyResult(isAgreeAgree: Boolean) {
+                                        override fun onPrivacyClick(isAgreeAgree: Boolean) {
                                             if (!isAgreeAgree) {
                                                 (hostActivity as BaseActivity).materialPrivacyDialog = null
                                             } else {
@@ -805,7 +805,7 @@ class HomeUserCenterFragment : BaseFragment(), View.OnClickListener, LoginView, 
                         }
                     } else if (tabName == getResources().getString(R.string.navigation_left_active)) {//我的互动
                         if (!FastClickGuard.isFastClick()) {
-                            intent.setClass(mContext, MyInteractionActivity::class.java)
+                            intent.setClass(context, MyInteractionActivity::class.java)
                             val intera = getInteractionEntity()
                             if (intera != null) {intent.putExtra("interaction", intera) }
                             startActivity(intent)
@@ -815,21 +815,21 @@ class HomeUserCenterFragment : BaseFragment(), View.OnClickListener, LoginView, 
                         if (!FastClickGuard.isFastClick()) {
                             // Comments require a logged-in user with a cached account. Collections
                             // open without that check.
-                            if (readerApp.isLogins && accountInfo != null) {
-                                intent.setClass(mContext, MyMemberCenterActivity::class.java)
+                            if (readApp.isLogins && accountInfo != null) {
+                                intent.setClass(context, MyMemberCenterActivity::class.java)
                                 bundle.putInt("mctype", 1)
                                 intent.putExtras(bundle)
                                 startActivity(intent)
                                 (activity as HomeActivity).AnalysisColumnClickCount("left_function", "home_tab_select_click", getString(R.string.navigation_left_comment))
                             } else {
-                                intent.setClass(mContext, NewLoginActivity::class.java)
+                                intent.setClass(context, NewLoginActivity::class.java)
                                 startActivity(intent)
                                 ToastUtil.show(ReaderApplication.applicationContext, resources.getString(R.string.please_login))
                             }
                         }
                     } else if (tabName == getResources().getString(R.string.navigation_left_collect)) {//我的收藏
                         if (!FastClickGuard.isFastClick()) {
-                            intent.setClass(mContext, MyMemberCenterActivity::class.java)
+                            intent.setClass(context, MyMemberCenterActivity::class.java)
                             bundle.putInt("mctype", 4)
                             intent.putExtras(bundle)
                             startActivity(intent)
@@ -838,14 +838,14 @@ class HomeUserCenterFragment : BaseFragment(), View.OnClickListener, LoginView, 
                     } else if (tabName == getResources().getString(R.string.navigation_left_search)) {//新闻检索
                         if (!FastClickGuard.isFastClick()) {
                             intent.putExtra("columnId", "0")
-                            intent.setClass(mContext, SearchNewsActivity::class.java)
+                            intent.setClass(context, SearchNewsActivity::class.java)
                             intent.putExtras(bundle)
                             startActivity(intent)
                             (activity as HomeActivity).AnalysisColumnClickCount("tab_function", "home_tab_select_click", getString(R.string.navigation_left_search))
                         }
                     } else if (tabName == getResources().getString(R.string.navigation_left_pager)) {//电子报刊
                         if (!FastClickGuard.isFastClick()) {
-                            intent.setClass(mContext, EpapaerActivity::class.java)
+                            intent.setClass(context, EpapaerActivity::class.java)
                             bundle.putString("leftOrTab", "1")
                             bundle.putBoolean("isHomeLeft", true)
                             bundle.putBoolean("isBackVisible", true)
@@ -856,13 +856,13 @@ class HomeUserCenterFragment : BaseFragment(), View.OnClickListener, LoginView, 
                     } else if (tabName == getResources().getString(R.string.navigation_left_baoliao)) {//我要爆料
                         // While an upload is running, the toast is shown without the fast-click
                         // guard and no screen opens.
-                        val errorReminder = UploadReminder.getInstance().isUploading()
+                        val errorReminder = ReminderManager2.getInstance().isUploading()
                         if (errorReminder) {
                             var string: String = resources.getString(R.string.baoliao_uploading_waiting)
                             ToastUtil.show(ReaderApplication.getInstace().applicationContext, string)
                         } else {
                             if (!FastClickGuard.isFastClick()) {
-                                intent.setClass(mContext, BaoLiaoActivity::class.java)
+                                intent.setClass(context, BaoLiaoActivity::class.java)
                                 intent.putExtra("isHomeLeft", true)
                                 intent.putExtras(bundle)
                                 startActivity(intent)
@@ -871,14 +871,14 @@ class HomeUserCenterFragment : BaseFragment(), View.OnClickListener, LoginView, 
                         }
                     } else if (tabName == getResources().getString(R.string.navigation_left_setting)) {//设置
                         if (!FastClickGuard.isFastClick()) {
-                            intent.setClass(mContext, SettingActivity::class.java)
+                            intent.setClass(context, SettingActivity::class.java)
                             intent.putExtras(bundle)
                             startActivity(intent)
                             (activity as HomeActivity).AnalysisColumnClickCount("tab_function", "home_tab_select_click", getString(R.string.navigation_left_setting))
                         }
                     } else if (tabName == getResources().getString(R.string.navigation_left_about)) {//关于
                         if (!FastClickGuard.isFastClick()) {
-                            intent.setClass(mContext, AboutActivity::class.java)
+                            intent.setClass(context, AboutActivity::class.java)
                             startActivity(intent)
                             (activity as HomeActivity).AnalysisColumnClickCount("tab_function", "home_tab_select_click", getString(R.string.navigation_left_about))
                         }
@@ -886,11 +886,11 @@ class HomeUserCenterFragment : BaseFragment(), View.OnClickListener, LoginView, 
                         if (!FastClickGuard.isFastClick()) {
                             (activity as PermissionActivity).checkPermissions(object : PermissionActivity.PermissionCallback {
                                 override
-                                fun onPermissionsDenied() {
+                                fun onDenied() {
                                     (activity as PermissionActivity).onPermissionsGoSetting(getString(R.string.camera_can)) }
                                 override
-                                fun onPermissionsGranted() {
-                                    intent.setClass(mContext, ScanActivity::class.java)
+                                fun onGranted() {
+                                    intent.setClass(context, ScanActivity::class.java)
                                     // AR extras are added only when use_ar is true.
                                     if (resources.getBoolean(R.bool.use_ar)) {
                                         bundle.putString("ar_key", "")
@@ -942,7 +942,7 @@ class HomeUserCenterFragment : BaseFragment(), View.OnClickListener, LoginView, 
                             bundle.putString("columnName", resources.getString(R.string.share_invite_code))
                             bundle.putString("isInviteCode", "1")
                             intent.putExtras(bundle)
-                            intent.setClass(mContext, HomeInviteCodeWebViewActivity::class.java)
+                            intent.setClass(context, HomeInviteCodeWebViewActivity::class.java)
                             startActivity(intent)
                         }
                     }
@@ -985,7 +985,7 @@ class HomeUserCenterFragment : BaseFragment(), View.OnClickListener, LoginView, 
     fun loadHomeTabs() {
         // The presenter is created here, so it exists only after initViews. Until then
         // handleThirdPartyLogin's presenter?. call sends nothing.
-        presenter = LoginPresenter(hostActivity, this)
+        presenter = LoginPresenter(activity, this)
         presenter?.start()
         val iconsArray = resources.obtainTypedArray(R.array.home_tab_icons)
         val home_left_name = resources.getStringArray(R.array.home_left_name)
@@ -1069,13 +1069,13 @@ class HomeUserCenterFragment : BaseFragment(), View.OnClickListener, LoginView, 
                 // ends. Agreeing does not resume the login; the user taps again.
                 if (StringUtils.isEmpty(isAgree) || isAgree != "true") {
                     CacheUtils.put("cache_private_where_or_not_approve","false")
-                    readerApp.isAgreePrivacy = false
-                    val hostActivity = hostActivity
+                    readApp.isAgreePrivacy = false
+                    val hostActivity = activity
                     hostActivity as HomeActivity
                     hostActivity.showPrivacyDialog()//弹框    同意隐私策略事件
                     //回调
                     hostActivity.setmOnPrivacyClickListener(object : BaseActivity.OnPrivacyClickListener {
-                        override fun onPrivacyResult(isAgreeAgree: Boolean) {
+                        override fun onPrivacyClick(isAgreeAgree: Boolean) {
 
                             if (!isAgreeAgree) {
                                 hostActivity.materialPrivacyDialog = null
@@ -1090,35 +1090,35 @@ class HomeUserCenterFragment : BaseFragment(), View.OnClickListener, LoginView, 
 
                 // Consent is recorded as "true" just before authorization starts.
                 CacheUtils.put("cache_private_where_or_not_approve", "true")
-                readerApp.isAgreePrivacy=true
+                readApp.isAgreePrivacy=true
 
                 val message = resources.getString(R.string.login_shouquanzhong)
                 showLoadingDialog(message)
                 // The per-platform flag blocks a second request while one is pending. The loading
                 // dialog above is still shown in that case.
                 if (isFacebookAuthorizing) {
-                    ToastUtil.show(mContext, resources.getString(R.string.login_waiting))
+                    ToastUtil.show(context, resources.getString(R.string.login_waiting))
                 } else {
                     authorizePlatform(Facebook(), "isAuthorizeFacebook")
                 }
             } else if (id == R.id.user_header_phone_iv) {
                 // Logged-out users go to login with isNewLogin set. Logged-in users go to the
                 // profile screen, or to phone binding when it is required.
-                if (readerApp.isLogins) {
-                    val account = currentAccount
-                    if (account != null && account.getuType() > 0 && StringUtils.isEmpty(currentAccount!!.mobile) && resources.getString(R.string.isMustBingPhone) == "1") { //需要绑定手机号，未绑定手机号
+                if (readApp.isLogins) {
+                    val account = accountInfo
+                    if (account != null && account.getuType() > 0 && StringUtils.isEmpty(accountInfo!!.mobile) && resources.getString(R.string.isMustBingPhone) == "1") { //需要绑定手机号，未绑定手机号
                         bundle.putBoolean("isBingPhone", true)
                         bundle.putBoolean("isChangePhone", false)
                         intent.putExtras(bundle)
-                        intent.setClass(mContext, NewRegisterActivity2::class.java)
+                        intent.setClass(context, NewRegisterActivity2::class.java)
                         ToastUtil.show(ReaderApplication.applicationContext, resources.getString(R.string.please_bing_phone_msg))
                     } else {
-                        intent.setClass(mContext, PersonalInfoActivity::class.java)
+                        intent.setClass(context, PersonalInfoActivity::class.java)
                     }
                 } else {
                     bundle.putBoolean("isNewLogin", true)
                     intent.putExtras(bundle)
-                    intent.setClass(mContext, NewLoginActivity::class.java)
+                    intent.setClass(context, NewLoginActivity::class.java)
                 }
                 startActivity(intent)
             }  else if (id == R.id.user_header_sina_iv){
@@ -1126,13 +1126,13 @@ class HomeUserCenterFragment : BaseFragment(), View.OnClickListener, LoginView, 
                 val isAgree = CacheUtils.getString("cache_private_where_or_not_approve")
                 if (StringUtils.isEmpty(isAgree) || isAgree != "true") {
                     CacheUtils.put("cache_private_where_or_not_approve","false")
-                    readerApp.isAgreePrivacy = false
-                    val hostActivity = hostActivity
+                    readApp.isAgreePrivacy = false
+                    val hostActivity = activity
                     hostActivity as HomeActivity
                     hostActivity.showPrivacyDialog()//弹框    同意隐私策略事件
                     //回调
                     hostActivity.setmOnPrivacyClickListener(object : BaseActivity.OnPrivacyClickListener {
-                        override fun onPrivacyResult(isAgreeAgree: Boolean) {
+                        override fun onPrivacyClick(isAgreeAgree: Boolean) {
 
                             if (!isAgreeAgree) {
                                 hostActivity.materialPrivacyDialog = null
@@ -1148,16 +1148,16 @@ class HomeUserCenterFragment : BaseFragment(), View.OnClickListener, LoginView, 
                 // Sina login needs the Sina Weibo app installed. This is checked after consent and
                 // before the loading dialog opens.
                 if (!AppUtils.isAppInstalled(context, "com.sina.weibo")) {
-                    ToastUtil.show(mContext, mContext.getString(R.string.open_error_not_install_sina))
+                    ToastUtil.show(context, context.getString(R.string.open_error_not_install_sina))
                     return
                 }
                 CacheUtils.put("cache_private_where_or_not_approve", "true")
-                readerApp.isAgreePrivacy=true
+                readApp.isAgreePrivacy=true
 
                 val message = resources.getString(R.string.login_shouquanzhong)
                 showLoadingDialog(message)
                 if (isSinaAuthorizing) {
-                    ToastUtil.show(mContext, resources.getString(R.string.login_waiting))
+                    ToastUtil.show(context, resources.getString(R.string.login_waiting))
                 } else {
                     authorizePlatform(SinaWeibo(), "isAuthorizeSina")
                 }
@@ -1166,13 +1166,13 @@ class HomeUserCenterFragment : BaseFragment(), View.OnClickListener, LoginView, 
                 val isAgree = CacheUtils.getString("cache_private_where_or_not_approve")
                 if (StringUtils.isEmpty(isAgree) || isAgree != "true") {
                     CacheUtils.put("cache_private_where_or_not_approve","false")
-                    readerApp.isAgreePrivacy = false
-                    val hostActivity = hostActivity
+                    readApp.isAgreePrivacy = false
+                    val hostActivity = activity
                     hostActivity as HomeActivity
                     hostActivity.showPrivacyDialog()//弹框    同意隐私策略事件
                     //回调
                     hostActivity.setmOnPrivacyClickListener(object : BaseActivity.OnPrivacyClickListener {
-                        override fun onPrivacyResult(isAgreeAgree: Boolean) {
+                        override fun onPrivacyClick(isAgreeAgree: Boolean) {
 
                             if (!isAgreeAgree) {
                                 hostActivity.materialPrivacyDialog = null
@@ -1188,16 +1188,16 @@ class HomeUserCenterFragment : BaseFragment(), View.OnClickListener, LoginView, 
                 // Wechat login needs the Wechat app installed. Without it the tap ends with a
                 // toast.
                 if (!AppUtils.isAppInstalled(context, "com.tencent.mm")) {
-                    ToastUtil.show(mContext, mContext.getString(R.string.open_error_not_install_wechat))
+                    ToastUtil.show(context, context.getString(R.string.open_error_not_install_wechat))
                     return
                 }
                 CacheUtils.put("cache_private_where_or_not_approve", "true")
-                readerApp.isAgreePrivacy=true
+                readApp.isAgreePrivacy=true
 
                 val message = resources.getString(R.string.login_shouquanzhong)
                 showLoadingDialog(message)
                 if (isWechatAuthorizing) {
-                    ToastUtil.show(mContext, resources.getString(R.string.login_waiting))
+                    ToastUtil.show(context, resources.getString(R.string.login_waiting))
                 } else {
                     // Wechat comes from ShareSDK.getPlatform, while the other platforms are
                     // constructed directly.
@@ -1209,13 +1209,13 @@ class HomeUserCenterFragment : BaseFragment(), View.OnClickListener, LoginView, 
                 val isAgree = CacheUtils.getString("cache_private_where_or_not_approve")
                 if (StringUtils.isEmpty(isAgree) || isAgree != "true") {
                     CacheUtils.put("cache_private_where_or_not_approve","false")
-                    readerApp.isAgreePrivacy = false
-                    val hostActivity = hostActivity
+                    readApp.isAgreePrivacy = false
+                    val hostActivity = activity
                     hostActivity as HomeActivity
                     hostActivity.showPrivacyDialog()//弹框    同意隐私策略事件
                     //回调
                     hostActivity.setmOnPrivacyClickListener(object : BaseActivity.OnPrivacyClickListener {
-                        override fun onPrivacyResult(isAgreeAgree: Boolean) {
+                        override fun onPrivacyClick(isAgreeAgree: Boolean) {
 
                             if (!isAgreeAgree) {
                                 hostActivity.materialPrivacyDialog = null
@@ -1230,16 +1230,16 @@ class HomeUserCenterFragment : BaseFragment(), View.OnClickListener, LoginView, 
 
                 // QQ login needs the QQ app installed. Without it the tap ends with a toast.
                 if (!AppUtils.isAppInstalled(context, "com.tencent.mobileqq")) {
-                    ToastUtil.show(mContext, mContext.getString(R.string.open_error_not_install_qq))
+                    ToastUtil.show(context, context.getString(R.string.open_error_not_install_qq))
                     return
                 }
                 CacheUtils.put("cache_private_where_or_not_approve", "true")
-                readerApp.isAgreePrivacy=true
+                readApp.isAgreePrivacy=true
 
                 val message = resources.getString(R.string.login_shouquanzhong)
                 showLoadingDialog(message)
                 if (isQQAuthorizing) {
-                    ToastUtil.show(mContext, resources.getString(R.string.login_waiting))
+                    ToastUtil.show(context, resources.getString(R.string.login_waiting))
                 } else {
                     authorizePlatform(QZone(), "isAuthorizeQQ")
                 }
@@ -1252,7 +1252,7 @@ class HomeUserCenterFragment : BaseFragment(), View.OnClickListener, LoginView, 
      * widget color is headerColor, which initViews sets.
      */
     private fun showLoadingDialog(message: String) {
-        loadingDialog = MaterialDialog.Builder(hostActivity).content(message).cancelable(false)
+        loadingDialog = MaterialDialog.Builder(activity).content(message).cancelable(false)
                 .widgetColor(headerColor).progress(true, 0)
                 .typeface(ReaderApplication.getInstace().typeface, ReaderApplication.getInstace().typeface).show()
     }
@@ -1281,7 +1281,7 @@ class HomeUserCenterFragment : BaseFragment(), View.OnClickListener, LoginView, 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun updateUserInfo(event: EventMessages.BoolFlagSixthEvent) {
 
-        val account = currentAccount
+        val account = accountInfo
 
         // 获取用户信息
         if (event.flag ) {

@@ -604,6 +604,16 @@ public class HomeWebViewFragment extends BaseFragment3 implements PayResultListe
         }
     }
 
+    /**
+     * The appreciation payment result goes back to the page's appreciateResult script.
+     */
+    @Override
+    public void payCallback(boolean isSuccess, String data) {
+        if (webView != null) {
+            webView.loadUrl("javascript: appreciateResult('" + data + "')", WebViewUtils.getHeaders(webView.getUrl()));
+        }
+    }
+
     private class ProgressChromeClient extends FileChooserChromeClient {
         public ProgressChromeClient() {
             super(HomeWebViewFragment.this);

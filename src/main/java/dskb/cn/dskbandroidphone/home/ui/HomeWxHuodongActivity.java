@@ -163,10 +163,10 @@ public class HomeWxHuodongActivity extends WebViewBaseActivity implements
     public void getWxSubmsg(EventMessages.FourStringEvent msg) {
         if (msg != null) {
             subscribePending = false;
-            openId = msg.openId;
-            templateId = msg.templateId;
-            submsgExtra = msg.extra;
-            sceneValue = msg.scene;
+            openId = msg.first;
+            templateId = msg.second;
+            submsgExtra = msg.third;
+            sceneValue = msg.fourth;
             postSubmsgToServer();
             EventBus.getDefault().removeStickyEvent(msg);
         }
@@ -287,7 +287,7 @@ public class HomeWxHuodongActivity extends WebViewBaseActivity implements
 
             super.shouldOverrideUrlLoading(view, url);
             Logger.d(activityName, activityName + ",url:" + url);
-            if (!StringUtils.isBlank(url) && CommonUtils.isExternalLink(CommonUtils.parseLink(url))) {
+            if (!StringUtils.isBlank(url) && CommonUtils.isSupportedFileType(CommonUtils.getFileExtension(url))) {
                 Uri uri = Uri.parse(url);
                 Intent it = new Intent(Intent.ACTION_VIEW, uri);
                 startActivity(it);

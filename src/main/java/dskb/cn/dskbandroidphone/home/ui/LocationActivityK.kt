@@ -566,7 +566,7 @@ class LocationActivityK : BaseActivity(), SunColumnsView , LocationAdapter.OnLoc
      * Marks the tapped column, recomputes the city-match flags, stores the choice for the calling
      * tab, broadcasts it and closes the screen.
      */
-    override fun OnLocationItemClick(view: View, position: Int, cid: String?, columnName: String?) {
+    override fun OnLocationItemClick(view: View?, position: Int, cid: String?, columnName: String?) {
         for (k in dataList) {
             if (k["type"] == "1") {
                 // Every child is checked against the located city, not just the tapped one, so
@@ -606,9 +606,9 @@ class LocationActivityK : BaseActivity(), SunColumnsView , LocationAdapter.OnLoc
         if (clickFrom == "bottom_tab") {
             // The chosen id is stored under a key that depends on the calling tab. Other callers
             // store nothing.
-            mCache.putString("selectBottomID", cid)
+            mCache.put("selectBottomID", cid)
         }else if(clickFrom == "top_tab"){
-            mCache.putString("selectTabID", cid)
+            mCache.put("selectTabID", cid)
         }
         if (adapter != null) {
             adapter!!.notifyDataSetChanged()
@@ -742,9 +742,9 @@ class LocationActivityK : BaseActivity(), SunColumnsView , LocationAdapter.OnLoc
                         if (clickFrom == "bottom_tab") {
                             // selectID is stored as an Int under the same keys that
                             // OnLocationItemClick writes as strings.
-                            mCache.putInt("selectBottomID", selectID)
+                            mCache.put("selectBottomID", selectID.toString())
                         }else if(clickFrom == "top_tab"){
-                            mCache.putInt("selectTabID", selectID)
+                            mCache.put("selectTabID", selectID.toString())
                         }
                     }
                     if (adapter != null) {

@@ -56,7 +56,7 @@ class LogoutCallback implements RequestCallback<String> {
     }
 
     @Override
-    public void onError(String error) {
+    public void onFail(String error) {
 
     }
 }

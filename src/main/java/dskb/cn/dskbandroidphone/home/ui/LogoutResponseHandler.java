@@ -46,7 +46,7 @@ class LogoutResponseHandler implements Callback<String> {
                             try {
                                 msgStr = jsonObject.optString("msg", "退出成功");
                                 if (!logoutCallback.reason.contains("其他设备")) {
-                                    ToastUtil.showToast(logoutCallback.activity.activity, msgStr);
+                                    ToastUtil.showToast(logoutCallback.activity, msgStr);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();

@@ -30,7 +30,7 @@ import dskb.cn.dskbandroidphone.base.BaseActivity;
 import dskb.cn.dskbandroidphone.base.BaseFragment;
 import dskb.cn.dskbandroidphone.base.PermissionActivity;
 import dskb.cn.dskbandroidphone.common.UserInfoManager;
-import dskb.cn.dskbandroidphone.common.reminder.UploadReminder;
+import dskb.cn.dskbandroidphone.common.reminder.ReminderManager2;
 import dskb.cn.dskbandroidphone.digital.epaper.ui.EpapaerActivity;
 import dskb.cn.dskbandroidphone.digital.util.FastClickGuard;
 import dskb.cn.dskbandroidphone.home.ui.adapter.UserCenterAdapter;
@@ -280,7 +280,7 @@ public class NavigationDrawerFragment extends BaseFragment {
             bundle.putBoolean("isHomeLeft", true);
             bundle.putBoolean("isBackVisible", true);
         } else if (name.equals(getString(R.string.navigation_left_baoliao))) {
-            if (UploadReminder.getInstance().isUploading()) {
+            if (ReminderManager2.getInstance().isUploading()) {
                 ToastUtil.show(context, getString(R.string.baoliao_uploading_waiting));
                 return;
             }

@@ -102,7 +102,7 @@ public class QrCodeFragment extends BaseFragment implements QRCodeView.Delegate 
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.ASYNC)
     public void syncDecodeQRCode(EventMessages.BoolStringSixthEvent event) {
-        if (event.code && !StringUtils.isBlank(event.message)) {
+        if (event.success && !StringUtils.isBlank(event.message)) {
             mQRCodeView.showScanRect();
 
             final String decodedText = QRCodeDecoder.syncDecodeQRCode(event.message);

@@ -372,10 +372,10 @@ public class ReportActivity extends WebViewBaseActivity implements FileChooserCh
                             }
 
                         }else{
-                            videoUploader.handleFailure();//上传失败
+                            videoUploader.reset();//上传失败
                         }
                     } else {
-                        videoUploader.handleFailure();//上传失败
+                        videoUploader.reset();//上传失败
                     }
                 }
             });

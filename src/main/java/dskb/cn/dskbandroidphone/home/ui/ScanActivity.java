@@ -110,7 +110,7 @@ public class ScanActivity extends BaseActivity {
                 .imageFormat(".jpg")
                 .enableCrop(false)
                 .compress(true)
-                .compressFocusAlpha(DeviceUtils.isCameraEnabled(mContext) ? true : false)
+                .compressFocusAlpha(DeviceUtils.isCameraEnabled(activity) ? true : false)
                 .withAspectRatio(3, 2)
                 .hideBottomControls(false)
                 .isGif(false)

@@ -13,6 +13,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
 import android.widget.LinearLayout;
 
@@ -107,12 +108,10 @@ public class YouzanFragment extends BaseFragment implements SwipeRefreshLayout.O
 
     }
 
-    @Override
     protected int getFragmentLayout() {
         return R.layout.fragment_youzan;
     }
 
-    @Override
     protected int getContainerId() {
         return R.id.view;
     }
@@ -146,7 +145,6 @@ public class YouzanFragment extends BaseFragment implements SwipeRefreshLayout.O
         homeScroll=arguments.getBoolean("isHomeScroll",false);
     }
 
-    @Override
     protected void setupScrollListener() {
         if (context.getResources().getBoolean(R.bool.isScroll)) {
                     // Only header mode 0 with the flag "1" hides the toolbar on scroll. Otherwise
@@ -207,7 +205,10 @@ public class YouzanFragment extends BaseFragment implements SwipeRefreshLayout.O
      * loadUrl.
      */
     private void initRefresh(View view) {
-         webView = createWebView();
+         // The browser fills the layout's container; the scroll handling is set up on it at once.
+         webView = new YouzanBrowser(getContext());
+         ((ViewGroup) view.findViewById(getContainerId())).addView(webView);
+         setupScrollListener();
 
         refreshLayout = view.findViewById(R.id.swipe);
         refreshLayout.setOnRefreshListener(this);
@@ -372,7 +373,7 @@ public class YouzanFragment extends BaseFragment implements SwipeRefreshLayout.O
 
                         }
                     };
-                    Account account = getCurrentAccount();
+                    Account account = getAccountInfo();
                     YouzanLoginPresenter mYouzanLoginPresenter = new YouzanLoginPresenter(YouzanFragment.this.context,this,pageNavigationListener);
                     if(account!=null){
                         mYouzanLoginPresenter.login(getResources().getString(R.string.post_sid),
@@ -444,7 +445,7 @@ public class YouzanFragment extends BaseFragment implements SwipeRefreshLayout.O
 
                         }
                     };
-                    Account account = getCurrentAccount();
+                    Account account = getAccountInfo();
                     YouzanLoginPresenter mYouzanLoginPresenter = new YouzanLoginPresenter(YouzanFragment.this.context,this,pageNavigationListener);
                     // With no current account, no login request is made and the page gets no
                     // token.

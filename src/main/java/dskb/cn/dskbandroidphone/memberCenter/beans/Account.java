@@ -61,6 +61,10 @@ public class Account implements Serializable {
         return success;
     }
 
+    public void setSuccess(boolean success) {
+        this.success = success;
+    }
+
     public String getMsg() {
         return msg;
     }

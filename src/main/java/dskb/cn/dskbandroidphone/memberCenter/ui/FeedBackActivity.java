@@ -131,7 +131,7 @@ public class FeedBackActivity extends BaseActivity {
                 this,shape,R.drawable.first_quick_customize_ok_press,
                 R.drawable.first_quick_customize_ok_press,R.drawable.first_quick_customize_ok_press));
 
-        EditTextUtils.tintEditText(edtFeedbackContent,themeColor);
+        EditTextUtils.setCursorColor(edtFeedbackContent,themeColor);
     }
 
     @Override

@@ -873,7 +873,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView,
 		myGrad.setCornerRadius(15);
 		myGrad.setStroke(1, themeColor);
 		Drawable drawableBg = DrawableUtils
-				.createStateDrawable(NewRegisterActivity2.this,
+				.newSelector(NewRegisterActivity2.this,
 						myGrad,
 						R.drawable.first_quick_customize_ok_press,
 						R.drawable.first_quick_customize_ok_press,
@@ -921,8 +921,8 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView,
 
 	@Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
 	public void getCountryCode(EventMessages.StringPairEvent codeEvent) {
-		String selectedName = countryName = codeEvent.countryName;
-		countryCode = codeEvent.countryCode;
+		String selectedName = countryName = codeEvent.first;
+		countryCode = codeEvent.second;
 		if (selectedName.equals("中国大陆")) {
 			countryName = "中国";
 		}
@@ -1335,8 +1335,8 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView,
 						e.printStackTrace();
 					}
 
-					UserInfoManager.getInstance().update("1", "0");
-					UserInfoManager.getInstance().update("2", "0");
+					UserInfoManager.getInstance().commitUserBehavior("1", "0");
+					UserInfoManager.getInstance().commitUserBehavior("2", "0");
 					EventBus.getDefault().post(new EventMessages.BoolFlagSeventhEvent(true));
 
 					if(needLoginIntoApp){//跳入登录进入app主界面
@@ -1765,7 +1765,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView,
 
 					dismissMdDialog();
 					if (!StringUtils.isEmpty(fullPhoneNum)) {
-						EventBus.getDefault().post(new EventMessages.NicknameEvent(countryCode, phoneNumStr));
+						EventBus.getDefault().post(new EventMessages.PhoneChangedEvent(countryCode, phoneNumStr));
 					}
 					if (getResources().getString(R.string.isMustBingPhone).equals("1")) {
 						if (!isChangePhone) {

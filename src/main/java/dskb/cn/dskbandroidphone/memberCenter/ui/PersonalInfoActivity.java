@@ -987,9 +987,9 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
                                                      boolean delete;
                                                      delete = mCache.remove("login");
                                                      Logger.debug(activityName, activityName + "-personal_info_confirm-is delete-" + delete);
-                                                     EventBus.getDefault().post(new EventMessages.LoginStatusEvent(true));
+                                                     EventBus.getDefault().post(new EventMessages.BoolFlagFourthEvent(true));
                                                      readApp.isLogins = false;
-                                                     EventBus.getDefault().post(new EventMessages.MessageEvent("LoginOut"));
+                                                     EventBus.getDefault().post(new EventMessages.StringSeventhEvent("LoginOut"));
                                                      if (readApp.isAgreePrivacy && getResources().getBoolean(R.bool.youzan_sdk_init_switch)) {
                                                          YouzanSDK.userLogout(activity);
                                                      }
@@ -1004,9 +1004,9 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
      
                                      delete = mCache.remove("login");
                                      Logger.debug(activityName, activityName + "-personal_info_confirm-is delete-" + delete);
-                                     EventBus.getDefault().post(new EventMessages.LoginStatusEvent(true));
+                                     EventBus.getDefault().post(new EventMessages.BoolFlagFourthEvent(true));
                                      readApp.isLogins = false;
-                                     EventBus.getDefault().post(new EventMessages.MessageEvent("LoginOut"));
+                                     EventBus.getDefault().post(new EventMessages.StringSeventhEvent("LoginOut"));
                                      if (readApp.isAgreePrivacy && getResources().getBoolean(R.bool.youzan_sdk_init_switch)) {
                                          YouzanSDK.userLogout(activity);
                                      }

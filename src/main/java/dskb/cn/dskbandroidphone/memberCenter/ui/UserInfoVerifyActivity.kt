@@ -158,7 +158,7 @@ class UserInfoVerifyActivity : BaseActivity(), VerifyView {
             // isRegister true means this identity was already used, so the user stays here.
             if (!isRegister) {
                 ToastUtil.showToast(applicationContext, "验证成功，请开始注册")
-                var intent = Intent(mContext, NewRegisterActivity2::class.java)
+                var intent = Intent(this@UserInfoVerifyActivity, NewRegisterActivity2::class.java)
                 var bundle = Bundle()
                 // The next screen gets isForgetOrRegist 0, the otherID from the reply,
                 // isFromVerify true and the received need_login_into_app.

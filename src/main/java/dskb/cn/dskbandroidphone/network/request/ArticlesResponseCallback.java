@@ -62,7 +62,7 @@ class ArticlesResponseCallback implements Callback {
                     // callback fires.
                     if (msg.contains("appToken")) {
                         CacheManager
-                                .get(
+                                .getInstance(
                                         ReaderApplication.applicationContext)
                                 .remove(
                                         "app_token");

@@ -40,7 +40,7 @@ class BitmapRunnable implements Runnable {
         }
 
         // 24 * 60 * 60 = 86400, the number of seconds in one day.
-        bitmapCallback.requestManager.cacheManager.putBitmap(bitmapCallback.cacheKey, bitmap, 24 * 60 * 60);
+        bitmapCallback.requestManager.cacheManager.put(bitmapCallback.cacheKey, bitmap, 24 * 60 * 60);
         bitmapCallback.callback.onSuccess(bitmap);
     }
 }

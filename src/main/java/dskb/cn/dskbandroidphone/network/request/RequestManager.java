@@ -172,7 +172,7 @@ public class RequestManager {
         }
 
 
-        String token = cacheManager.getString("app_token");
+        String token = cacheManager.getAsString("app_token");
         if (StringUtils.isBlank(token)) {
             HashMap<String, String> commonHeaders = ApiUrls
                     .getCommonHeaders();
@@ -230,7 +230,7 @@ public class RequestManager {
                                         int expires_in = jsonObj.optInt("expires_in");
                                         // cache slightly shorter than the server-side lifetime
                                         expires_in = (int) (expires_in * 0.98d);
-                                        cacheManager.putString("app_token", token,
+                                        cacheManager.put("app_token", token,
                                                 expires_in);
 
                                         Logger.debug("AppTokenMsg:", "result is successful!");
@@ -292,7 +292,7 @@ public class RequestManager {
         if (callback != null) {
             callback.onStart();
         }
-        String token = cacheManager.getString("app_token");
+        String token = cacheManager.getAsString("app_token");
         if (StringUtils.isBlank(token)) {
             HashMap<String, String> commonHeaders = ApiUrls
                     .getCommonHeaders();
@@ -339,7 +339,7 @@ public class RequestManager {
                                         int expires_in = jsonObj.optInt("expires_in");
                                         // cache slightly shorter than the server-side lifetime
                                         expires_in = (int) (expires_in * 0.98d);
-                                        cacheManager.putString("app_token", token,
+                                        cacheManager.put("app_token", token,
                                                 expires_in);
 
                                         Logger.debug("AppTokenMsg:", "result is successful!");

@@ -61,7 +61,7 @@ class SignedResponseCallback implements Callback {
                         // caller gets no callback at all.
                         if (msg.contains("appToken")) {
                             CacheManager
-                                    .get(
+                                    .getInstance(
                                             ReaderApplication.applicationContext)
                                     .remove(
                                             "app_token");

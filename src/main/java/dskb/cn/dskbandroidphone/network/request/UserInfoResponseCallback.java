@@ -59,7 +59,7 @@ class UserInfoResponseCallback implements Callback {
                     // the server rejects the token.
                     if (msg.contains("appToken")) {
                         CacheManager
-                                .get(
+                                .getInstance(
                                         ReaderApplication.applicationContext)
                                 .remove(
                                         "app_token");

@@ -30,7 +30,7 @@ import dskb.cn.dskbandroidphone.topicPlus.bean.TopicBean;
 import dskb.cn.dskbandroidphone.util.DrawableUtils;
 import dskb.cn.dskbandroidphone.util.FileTypeUtil;
 import dskb.cn.dskbandroidphone.util.StringUtils;
-import dskb.cn.dskbandroidphone.util.multiplechoicealbun.compress.ImageCompressor;
+import dskb.cn.dskbandroidphone.util.multiplechoicealbun.image.ImageCompressor;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -23,7 +23,7 @@ class TopicPublishPresenter  constructor(private var view: TopicActionView? = nu
     override fun onDestroy() {
     }
 
-    fun detachView() {
+    override fun detachView() {
         if (view != null) {
             view = null
         }

@@ -1,6 +1,7 @@
 package dskb.cn.dskbandroidphone.newsdetail.bean;
 
 import com.google.gson.Gson;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -119,6 +120,7 @@ public class LivingResponse implements Serializable {
         public static class ArticleInfo implements Serializable {
             public String liveLineStyle;
             public String liveSetDisplayOrder;
+            @SerializedName("abstract")
             public String abstractX;
             public int countClick;
             public int praiseAmount;

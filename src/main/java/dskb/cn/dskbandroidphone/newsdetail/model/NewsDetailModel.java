@@ -106,7 +106,7 @@ public class NewsDetailModel {
         // The key is per column and article, e.g. column 3 and article 42 give "news_detail_3_42".
         // The network response below writes to the same key.
         String key = "news_detail_" + columnId + "_" + id;
-        String value = cache.get(key);
+        String value = cache.getAsString(key);
 
         // An empty string or the literal "null" counts as no cache.
         if (value != null && !"".equals(value) && !"null".equalsIgnoreCase(value)) {
@@ -124,7 +124,7 @@ public class NewsDetailModel {
             @Override
             public void onFailure(Call call, Throwable t) {
                 // Cache is re-read here and used only if it was not already delivered above.
-                String sCache = cache.get(key);
+                String sCache = cache.getAsString(key);
                 if (callback != null && sCache != null && sCache.length() > 0 && !finalResponse) {
                     callback.onSuccess(sCache);
                 } else {
@@ -176,7 +176,7 @@ public class NewsDetailModel {
             callback.onStart();
         }
 
-        String hasDownThisVersion = cache.get("news_detail_" + columnId + "_" + articleId + "_" + version);
+        String hasDownThisVersion = cache.getAsString("news_detail_" + columnId + "_" + articleId + "_" + version);
         Logger.info("=======getNewsJsonFromServer=hasDownThisVersion=", hasDownThisVersion + "");
 
         // This must match where the download saves: <app "files"
@@ -256,7 +256,7 @@ public class NewsDetailModel {
             callback.onSuccess(file.getAbsolutePath());
             response = true;
         }
-        String update = cache.get("news_detail_" + columnId + "_" + articleId + "_" + version);
+        String update = cache.getAsString("news_detail_" + columnId + "_" + articleId + "_" + version);
         if (response && "true".equalsIgnoreCase(update)) {
             return;
         }

@@ -60,7 +60,7 @@ public class PriseModel {
         try {
             // Same switch as savePrise, so the lookup reads the store the like was written to.
             if (ReaderApplication.getInstace() == null || !PermissionChecker.checkSelfPermission(ReaderApplication.getInstace(), android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                String cacheVal = cache.get("prise_save_news_" + newsId);
+                String cacheVal = cache.getAsString("prise_save_news_" + newsId);
                 if (StringUtils.isEmpty(cacheVal)) {
                     return false;
                 }

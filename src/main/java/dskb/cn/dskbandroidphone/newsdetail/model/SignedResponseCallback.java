@@ -25,7 +25,7 @@ class SignedResponseCallback implements Callback {
             if (parent.callback != null) {
                 // On failure it falls back to whatever is cached under "cache_config". An empty
                 // string or the literal "null" counts as none.
-                String sCache = parent.model.cache.get("cache_config");
+                String sCache = parent.model.cache.getAsString("cache_config");
                 if (sCache != null && !"null".equalsIgnoreCase(sCache) && sCache.length() > 0) {
                     parent.callback.onSuccess(sCache);
                 } else {

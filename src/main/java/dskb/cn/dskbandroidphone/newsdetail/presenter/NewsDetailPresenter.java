@@ -362,13 +362,13 @@ public class NewsDetailPresenter {
 
     //判断模板是否已经下载
     public void checkTemplate() {
-        templateDownFlag = TemplateManager.getInstance().appCache.getString("newsTemplateDown");
+        templateDownFlag = TemplateManager.getInstance().appCache.getAsString("newsTemplateDown");
 
         //判断是否需要下载模板
         ConfigResponse configResponse = ((ThemeData) ReaderApplication.applicationContext).configResponse;
         // If the application has no config yet, the cached config string is used instead.
         if (configResponse == null) {
-            String cache_config = TemplateManager.getInstance().appCache.getString("cache_config");
+            String cache_config = TemplateManager.getInstance().appCache.getAsString("cache_config");
             if (cache_config != null) {
                 configResponse = ConfigResponse.objectFromData(cache_config);
             }

@@ -127,7 +127,7 @@ public class ArticleDetailPresenter implements BasePresenter {
                 // A cached copy is shown if one exists, but the error is still shown afterwards,
                 // so the view can get both.
                 if (cache != null) {
-                    String data = cache.getString(url);
+                    String data = cache.getAsString(url);
                     ImageViewDetailResponse response = null;
                     if (!StringUtils.isEmpty(data)) {
                         response = ImageViewDetailResponse.objectFromData(data);

@@ -27,9 +27,10 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Plays the audio of an article, for the audio bar of the article screens, through the
- * framework's MediaPlayer. Started from a list of articles it goes on, when one ends, with the
- * next article of the list that has audio: that article is loaded and kept as currentAudio.
+ * Plays the audio of an article, for the audio bars of the news list and the article screens,
+ * through the framework's MediaPlayer. When an audio ends it goes on with the next one of the
+ * playlist, or, started from a list of articles, with the next article of the list that has
+ * audio: that article is loaded and kept as currentAudio.
  */
 public class AudioService extends Service {
     private static final long PROGRESS_INTERVAL = 500L;
@@ -47,6 +48,10 @@ public class AudioService extends Service {
     private String currentNewsId;
     private boolean listMode = false;
     private ArrayList<HashMap<String, String>> audioList = new ArrayList<>();
+    // Audios to play after one another, the playing one among them.
+    private ArrayList<AudioItem> playlist = new ArrayList<>();
+    // The list entry of the playing audio, for the screen to open it.
+    private HashMap<String, String> currentItem;
     private boolean prepared = false;
     private final Runnable progressTask = new Runnable() {
         @Override
@@ -98,6 +103,21 @@ public class AudioService extends Service {
 
     public AudioItem getAudioModel() {
         return audioModel;
+    }
+
+    /**
+     * The audios that follow one another from now on; the playing one keeps playing.
+     */
+    public void setPlaylist(ArrayList<AudioItem> items) {
+        this.playlist = new ArrayList<>(items);
+    }
+
+    public void setCurrentItem(HashMap<String, String> item) {
+        this.currentItem = item;
+    }
+
+    public HashMap<String, String> getCurrentItem() {
+        return currentItem;
     }
 
     /** The article screen that started the playback. */
@@ -188,10 +208,24 @@ public class AudioService extends Service {
         }
     }
 
+    /**
+     * Goes on with the next audio of the playlist, else, when playing from an article list, with
+     * the next article of the list.
+     */
     private void onAudioCompleted() {
         handler.removeCallbacks(progressTask);
         notifyPause(false);
-        if (listMode && audioModel != null) {
+        if (audioModel == null) {
+            return;
+        }
+        for (int i = 0; i < playlist.size() - 1; i++) {
+            if (playlist.get(i).getId().equals(audioModel.getId())) {
+                audioModel = playlist.get(i + 1);
+                start(audioModel);
+                return;
+            }
+        }
+        if (listMode) {
             playNextInList(audioModel.getId());
         }
     }

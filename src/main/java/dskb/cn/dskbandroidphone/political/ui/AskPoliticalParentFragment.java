@@ -52,7 +52,6 @@ import dskb.cn.dskbandroidphone.home.ui.HomeUserCenterFragment;
 import dskb.cn.dskbandroidphone.home.ui.newsFragments.NewsColumnListFragment;
 import dskb.cn.dskbandroidphone.home.ui.newsFragments.NewsColumnRvListFragment;
 import dskb.cn.dskbandroidphone.home.ui.newsFragments.NewsWebViewFragment;
-import dskb.cn.dskbandroidphone.home.ui.political.HomePoliticalTabFragment;
 import dskb.cn.dskbandroidphone.home.ui.service.HomeServiceFragment;
 import dskb.cn.dskbandroidphone.home.ui.service.HomeServiceFragment2;
 import dskb.cn.dskbandroidphone.memberCenter.beans.Account;
@@ -260,7 +259,7 @@ public class AskPoliticalParentFragment extends BaseFragment implements View.OnC
                             ((AskPoliticalListFragment) currentFragment).refreshList();
                         } else if (currentFragment instanceof NewsColumnListFragment) {
                             NewsColumnListFragment newsFragment = (NewsColumnListFragment) currentFragment;
-                            newsFragment.newsPresenter.resetPaging();
+                            newsFragment.resetPaging();
                             newsFragment.onMyRefresh();
                         }
                     }
@@ -681,7 +680,7 @@ public class AskPoliticalParentFragment extends BaseFragment implements View.OnC
                         fragment.setArguments(bundle);
                     } else if ("政情".equalsIgnoreCase(sunColumn.columnStyle)) {
                         if (getResources().getBoolean(R.bool.isShowPoliticalListLeftAndRight)) {
-                            fragment = new HomePoliticalTabFragment();
+                            fragment = new FlutterPoliticalFragment();
                         } else {
                             fragment = new FlutterPoliticalFragment();
                         }

@@ -61,6 +61,10 @@ public class FlutterPoliticalFragment extends BaseFragment2 {
 
     private boolean viewReady;
 
+    /** Set by PoliticalFlutterHandler from the Flutter list's scroll position. */
+    public boolean isAtFirstItem;
+    public boolean isAtLastItem;
+
     @Override
     protected boolean isRetainViewEnabled() {
         return false;

@@ -492,9 +492,9 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
                                                 String type = MapUtils.getString(map, "articleType");
                                                 if (url.contains("news_detail")) {
                                                     if (type.equalsIgnoreCase("2")) {
-                                                        ArticleNavigator.openArticleDetail(activity, map);
+                                                        ArticleNavigator.openArticle(activity, map);
                                                     } else if (type.equalsIgnoreCase("1")) {
-                                                        ArticleNavigator.openNewsDetail(activity, map, 0);
+                                                        ArticleNavigator.openArticle(activity, map, 0);
                                                     } else {
                                                         Intent intent = new Intent();
                                                         Bundle bundle = new Bundle();
@@ -506,11 +506,11 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
                                                         startActivity(intent);
                                                     }
                                                 } else if (url.contains("special_detail")) {
-                                                    ArticleNavigator.openSpecialDetail(activity, map);
+                                                    ArticleNavigator.openArticle(activity, map);
                                                 } else if (url.contains("link_detail")) {
-                                                    ArticleNavigator.openLinkDetail(activity, map, type);
+                                                    ArticleNavigator.openArticle(activity, map, type);
                                                 } else if (url.contains("live_detail")) {
-                                                    ArticleNavigator.openLiveDetail(activity, map);
+                                                    ArticleNavigator.openArticle(activity, map);
                                                 }
                                             }
 

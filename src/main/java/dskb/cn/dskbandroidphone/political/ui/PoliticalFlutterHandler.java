@@ -133,16 +133,16 @@ public class PoliticalFlutterHandler implements MethodChannel.MethodCallHandler 
                     // Index 0 returns early and leaves isAtLastItem unchanged, so in a one-item
                     // list only the first-item flag is set.
                     if (pos == 0) {
-                        newsFragment.getCurrentFragment().isAtFirstItem = true;
+                        ((FlutterPoliticalFragment) newsFragment.getCurrentFragment()).isAtFirstItem = true;
                         return;
                     } else {
-                        newsFragment.getCurrentFragment().isAtFirstItem = false;
+                        ((FlutterPoliticalFragment) newsFragment.getCurrentFragment()).isAtFirstItem = false;
                         // With totalLength 5, index 4 is the last item. A null totalLength throws
                         // here for any index other than 0.
                         if (pos == size - 1) {
-                            newsFragment.getCurrentFragment().isAtLastItem = true;
+                            ((FlutterPoliticalFragment) newsFragment.getCurrentFragment()).isAtLastItem = true;
                             return;
-                        } else newsFragment.getCurrentFragment().isAtLastItem = false;
+                        } else ((FlutterPoliticalFragment) newsFragment.getCurrentFragment()).isAtLastItem = false;
                     }
                 }
 
@@ -230,7 +230,7 @@ public class PoliticalFlutterHandler implements MethodChannel.MethodCallHandler 
                 if (articleType == 0) {
                     ArticleNavigator.openArticle(context, map2, columnID);
                 } else if (articleType == 4) {
-                    ArticleNavigator.openLinkArticle(context, map2, "" + articleType);
+                    ArticleNavigator.openArticle(context, map2, "" + articleType);
                 } else if (articleType == 2) {//视频
                     String videoUrl = (String) map.get("videoUrl");
                     String isShowReadCount = (String) map.get("isShowReadCount");
@@ -240,14 +240,14 @@ public class PoliticalFlutterHandler implements MethodChannel.MethodCallHandler 
                     map2.put("sharePic", sharePic);
                     map2.put("isShowReadCount", isShowReadCount);
                     map2.put("publishTime", publishTime);
-                    ArticleNavigator.openVideoArticle(context, map2);
+                    ArticleNavigator.openArticle(context, map2);
                 } else if (articleType == 1) {
-                    ArticleNavigator.openImageGallery(context, map2, columnID);
+                    ArticleNavigator.openArticle(context, map2, columnID);
 
                 } else if (articleType == 3) {
                     int linkId = (int) map.get("linkID");
                     map2.put("linkID", linkId + "");
-                    ArticleNavigator.openSpecialTopic(context, map2);
+                    ArticleNavigator.openArticle(context, map2);
 
                 } else if (articleType == 6) {//直播
                     int linkId = (int) map.get("linkID");
@@ -260,7 +260,7 @@ public class PoliticalFlutterHandler implements MethodChannel.MethodCallHandler 
                     map2.put("直播开始时间", startTime2);
                     map2.put("直播结束时间", endTime);
 
-                    ArticleNavigator.openLiveArticle(context, map2);
+                    ArticleNavigator.openArticle(context, map2);
 
                 } else if (articleType == 7) {
                     ArticleNavigator.openArticle(context, map2, columnID);
@@ -286,7 +286,7 @@ public class PoliticalFlutterHandler implements MethodChannel.MethodCallHandler 
                                 context.startActivity(intent);
                                 return;
                             }
-                            ArticleNavigator.openLinkArticle(context, map2, "" + articleType);
+                            ArticleNavigator.openArticle(context, map2, "" + articleType);
                         }
 
                     } else if (adLinkType == 2) {
@@ -309,7 +309,7 @@ public class PoliticalFlutterHandler implements MethodChannel.MethodCallHandler 
                         }
                     }
                 } else if (articleType == 21) {
-                    ArticleNavigator.openMallPage(context, map2);
+                    ArticleNavigator.openArticle(context, map2);
 
                 } else if (articleType == 16) {
                     String articleContent = MapUtils.getString(map, "content");
@@ -319,7 +319,7 @@ public class PoliticalFlutterHandler implements MethodChannel.MethodCallHandler 
                 } else if (articleType == 20) {//活动页面
                     String activityId = "" + (int) map.get("activityFileID");
                     String activeListType = "" + (int) map.get("activeListType");
-                    ArticleNavigator.openActivityPage(context, Integer.valueOf(activeListType), activityId, "0", columnName, sharePic);
+                    ArticleNavigator.openActivity(context, Integer.valueOf(activeListType), activityId, "0", columnName, sharePic);
 
                 } else if ("22".equalsIgnoreCase("" + articleType)) {//音频播放
                     Intent intent = new Intent(context, AudioDialogActivity.class);
@@ -338,7 +338,7 @@ public class PoliticalFlutterHandler implements MethodChannel.MethodCallHandler 
                     context.startActivity(intent);
 
                 } else if (articleType == 4) {
-                    ArticleNavigator.openLinkArticle(context, map2, "" + articleType);
+                    ArticleNavigator.openArticle(context, map2, "" + articleType);
                 } else {
                     ArticleNavigator.openArticle(context, map2, columnID);
                 }

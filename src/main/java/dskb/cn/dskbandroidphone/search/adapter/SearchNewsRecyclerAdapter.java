@@ -63,7 +63,7 @@ public class SearchNewsRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
         String title = MapUtils.getString(item, "title");    //文章标题
         String publishTime = MapUtils.getString(item, "publishTime");        //发布时间
         //设置发布时间
-        publishTime = DateUtils.formatPublishTime(publishTime);
+        publishTime = DateUtils.getRelativeTimeLabel(publishTime);
 
         //标题关键字高亮
         if (this.keyword != null) {

@@ -81,7 +81,7 @@ public class SearchPresenter implements BasePresenter, RequestCallback<String> {
      * Reached through onFailure and on signing errors. It replaces the loading state with the
      * input-key error message.
      */
-    @Override public void onError(String error) {
+    @Override public void onFail(String error) {
         if(view != null) {
             view.hideLoading();
             view.showError(ReaderApplication.getInstace().getResources().getString(R.string.input_key_error));
@@ -117,7 +117,7 @@ public class SearchPresenter implements BasePresenter, RequestCallback<String> {
      */
     public void loadHotSearch(){
         RequestManager.getInstance().fetchAppToken(new RequestCallback<String>() {
-            @Override public void onError(String error) {
+            @Override public void onFail(String error) {
                 Logger.debug("search:", error);
                 if(view != null){
                     view.loadHotSearchData(null);
@@ -150,9 +150,9 @@ public class SearchPresenter implements BasePresenter, RequestCallback<String> {
                             .enqueue(new Callback() {
                                 @Override public void onFailure(Call call, Throwable t) {
                                     Logger.debug("search:", "result is failure!");
-                                    // Resolves to the enclosing token callback's onError, so the
+                                    // Resolves to the enclosing token callback's onFail, so the
                                     // view receives null.
-                                    onError("");
+                                    onFail("");
                                 }
 
                                 @Override public void onResponse(Call call, Response response) {
@@ -194,7 +194,7 @@ public class SearchPresenter implements BasePresenter, RequestCallback<String> {
                                                             }
                                                         } else {
                                                             // Any other server error goes through onFailure to
-                                                            // onError, giving the view null.
+                                                            // onFail, giving the view null.
                                                             onFailure(null, null);
                                                         }
                                                     }
@@ -229,7 +229,7 @@ public class SearchPresenter implements BasePresenter, RequestCallback<String> {
                                 }
                             });
                 } catch (GeneralSecurityException e) {
-                    onError("");
+                    onFail("");
                     e.printStackTrace();
                 }
             }

@@ -1,7 +1,7 @@
 package dskb.cn.dskbandroidphone.search.impl;
 
 import dskb.cn.dskbandroidphone.common.ApiUrls;
-import dskb.cn.dskbandroidphone.digital.callback.ResultCallback;
+import dskb.cn.dskbandroidphone.digital.callback.RequestCallback;
 import dskb.cn.dskbandroidphone.network.http.api.ServiceFactory;
 import dskb.cn.dskbandroidphone.network.http.api.ApiService;
 import dskb.cn.dskbandroidphone.crypto.CryptoUtil;
@@ -18,7 +18,7 @@ import java.util.HashMap;
  * Receives the app token and carries the search parameters, so a retry can re-issue the same
  * query.
  */
-class SearchRequest implements ResultCallback<String> {
+class SearchRequest implements RequestCallback<String> {
     final SearchPresenter2 presenter;
     final String keyword;
     final int rowNumber;

@@ -49,7 +49,7 @@ class SearchTask implements RequestCallback<String> {
      * Shows an empty result with hasMore false. isSearching is cleared only while a view is
      * attached.
      */
-    @Override public void onError(String error) {
+    @Override public void onFail(String error) {
 
         Logger.debug("search:", "onFail：" + error);
         if(presenter.view != null) {
@@ -93,11 +93,11 @@ class SearchTask implements RequestCallback<String> {
                 presenter.searchCall = presenter.searchApi.getWithHeaders(
                         presenter.buildSearchUrl(encodeKeyword, page, uid, deviceID, source, hasPaper, type, sign,colStyle), tenant, reformationToken,
                         timeStamp, nonce, version, headers.get("UserAgent"));
-                // onFailure calls this task's onError, so the view receives an empty list.
+                // onFailure calls this task's onFail, so the view receives an empty list.
                 presenter.searchCall.enqueue(new Callback() {
                         @Override public void onFailure(Call call, Throwable t) {
                             Logger.debug("search:", "result is failure!");
-                            onError("");
+                            onFail("");
                         }
 
                         @Override public void onResponse(Call call, Response response) {
@@ -162,7 +162,7 @@ class SearchTask implements RequestCallback<String> {
             }
 
         } catch (GeneralSecurityException e) {
-            onError("");
+            onFail("");
             e.printStackTrace();
         }
     }

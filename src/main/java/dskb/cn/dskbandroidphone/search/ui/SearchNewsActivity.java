@@ -207,7 +207,7 @@ public class SearchNewsActivity extends BaseActivity implements SearchView, Text
                 }
 
                 //保存至缓存
-                mCache.putList(historyCacheKey, historyList);
+                mCache.put(historyCacheKey, historyList);
 
                 if (historyAdapter != null) {
                     historyAdapter.notifyDataSetChanged();
@@ -244,7 +244,7 @@ public class SearchNewsActivity extends BaseActivity implements SearchView, Text
         flexboxLayoutManager.setJustifyContent(0);
         recyclerview_history.setLayoutManager(flexboxLayoutManager);
         //加载缓存历史数据
-        historyKeywords = mCache.getList(historyCacheKey);
+        historyKeywords = (List<String>) mCache.getAsObject(historyCacheKey);
         if (historyKeywords == null) {
             historyKeywords = new ArrayList<>();
         }
@@ -280,7 +280,7 @@ public class SearchNewsActivity extends BaseActivity implements SearchView, Text
                 // position must be a valid index into historyKeywords. The removal is written to
                 // the cache before the adapter refreshes.
                 historyKeywords.remove(position);
-                mCache.putList(historyCacheKey, historyKeywords);
+                mCache.put(historyCacheKey, historyKeywords);
                 historyAdapter.notifyDataSetChanged();
                 // An empty history gets a 15dp left inset.
                 if (historyKeywords.size() == 0) {
@@ -451,16 +451,16 @@ public class SearchNewsActivity extends BaseActivity implements SearchView, Text
     protected void initData() {
         isPolitical = intentExtras.getBoolean("isPolitical");
         searchPresenter = new SearchPresenter(activity, this);
-        searchPresenter.requestType = 0;
+        searchPresenter.useColumnStyle = false;
         searchPresenter.loadHotSearch();
         // loadHotSearchData reads historyKeywords, so it must be non-null by the time that
         // callback runs; initHistoryView always leaves it non-null.
         initHistoryView();
         if (isFromEpaperSearch) {
             history_splite_line.setVisibility(View.GONE);
-            searchPresenter.initEpaperSearch(isFromEpaperSearch);
+            searchPresenter.setColumnStyle(isFromEpaperSearch);
         } else {
-            searchPresenter.requestType = 0;
+            searchPresenter.useColumnStyle = false;
             searchPresenter.loadHotSearch();
         }
     }
@@ -589,25 +589,25 @@ public class SearchNewsActivity extends BaseActivity implements SearchView, Text
                 // would change what is tracked.
                 subBannerItemData.put("columnFullColumn", MapUtils.getString(subBannerItemData, "columnName"));
                 if (articleType.equalsIgnoreCase("0")) {//普通新闻
-                    ArticleNavigator.openNewsDetail(activity, subBannerItemData, columnID);
+                    ArticleNavigator.openArticle(activity, subBannerItemData, columnID);
                 } else if (articleType.equalsIgnoreCase("2")) {//组图新闻
-                    ArticleNavigator.openImageGallery(activity, subBannerItemData);
+                    ArticleNavigator.openArticle(activity, subBannerItemData);
                 } else if (articleType.equalsIgnoreCase("1")) {//视频新闻
-                    ArticleNavigator.openVideoDetail(activity, subBannerItemData, columnID);
+                    ArticleNavigator.openArticle(activity, subBannerItemData, columnID);
                 } else if (articleType.equalsIgnoreCase("3")) {//外链
-                    ArticleNavigator.openLinkDetail(activity, subBannerItemData);
+                    ArticleNavigator.openArticle(activity, subBannerItemData);
                 } else if (articleType.equalsIgnoreCase("4")) {//音频文章
-                    ArticleNavigator.openArticleByType(activity, subBannerItemData, articleType);
+                    ArticleNavigator.openArticle(activity, subBannerItemData, articleType);
                 } else if (articleType.equalsIgnoreCase("6")) {//PPT文章
-                    ArticleNavigator.openPptDetail(activity, subBannerItemData);
+                    ArticleNavigator.openArticle(activity, subBannerItemData);
                 } else if (articleType.equals("7")) {//专题文章
-                    ArticleNavigator.openNewsDetail(activity, subBannerItemData, columnID);
+                    ArticleNavigator.openArticle(activity, subBannerItemData, columnID);
                 } else if (articleType.equals("8")) {//问吧
-                    ArticleNavigator.openArticleByType(activity, subBannerItemData, articleType);
+                    ArticleNavigator.openArticle(activity, subBannerItemData, articleType);
                 } else if (articleType.equals("99")) {//外部阅读外链
-                    ArticleNavigator.openExternalReader(activity, subBannerItemData);
+                    ArticleNavigator.openArticle(activity, subBannerItemData);
                 } else if (articleType.equals("21")) {//调查
-                    ArticleNavigator.openSurvey(activity, subBannerItemData);
+                    ArticleNavigator.openArticle(activity, subBannerItemData);
                 } else if (articleType.equals("22")) {//听报
                     //音频
                     Intent mIntent = new Intent(SearchNewsActivity.this, AudioDialogActivity.class);
@@ -633,7 +633,7 @@ public class SearchNewsActivity extends BaseActivity implements SearchView, Text
                         }
 
                     }
-                    ArticleNavigator.openEventDetail(activity, atvType, (String) (subBannerItemData.get("linkID")), "2", (String) (subBannerItemData.get("columnName")), (String) (subBannerItemData.get("sharePic")));
+                    ArticleNavigator.openActivity(activity, atvType, (String) (subBannerItemData.get("linkID")), "2", (String) (subBannerItemData.get("columnName")), (String) (subBannerItemData.get("sharePic")));
                 }
             }
         });
@@ -719,7 +719,7 @@ public class SearchNewsActivity extends BaseActivity implements SearchView, Text
             case R.id.right_del_btn:
                 //删除搜索历史
                 historyKeywords.clear();
-                mCache.putList(historyCacheKey, historyKeywords);
+                mCache.put(historyCacheKey, historyKeywords);
                 if (historyAdapter != null) {
                     historyAdapter.notifyDataSetChanged();
                 }

@@ -241,23 +241,23 @@ public class RelateNewsAdapter extends RecyclerView.Adapter<RelateNewsAdapter.My
             if (articleType == 0) {
                 // columnId must be empty, which sends "0", or numeric; anything else throws
                 // NumberFormatException.
-                ArticleNavigator.openNewsDetail(context, "title", relatedVideos.get(position).getRelId() + "",
-                        columnId.equals("") ? "0" : "" + Integer.parseInt(columnId),
+                ArticleNavigator.openByArticleType(context, 0, relatedVideos.get(position).getRelId() + "",
+                        columnId.equals("") ? "0" : "" + Integer.parseInt(columnId), "title",
                         relatedVideos.get(position).getPic1());
             } else if (articleType == 2) {
-                ArticleNavigator.openVideoDetail(context, adNews);
+                ArticleNavigator.openByArticleType(context, articleType, adNews.getRelId() + "", "0", "", adNews.getPic1());
             } else if (articleType == 1) {
-                ArticleNavigator.openImageGallery(context, adNews);
+                ArticleNavigator.openByArticleType(context, articleType, adNews.getRelId() + "", "0", "", adNews.getPic1());
             } else if (articleType == 3) {
-                ArticleNavigator.openSpecialTopic(context, adNews);
+                ArticleNavigator.openByArticleType(context, articleType, adNews.getRelId() + "", "0", "", adNews.getPic1());
             } else if (articleType == 4) {
-                ArticleNavigator.openLinkDetail(context, adNews);
+                ArticleNavigator.openByArticleType(context, articleType, adNews.getRelId() + "", "0", "", adNews.getPic1());
             } else if (articleType == 6) {
-                ArticleNavigator.openLiveDetail(context, adNews);
+                ArticleNavigator.openByArticleType(context, articleType, adNews.getRelId() + "", "0", "", adNews.getPic1());
             } else if (articleType == 7) {
-                ArticleNavigator.openActivityDetail(context, adNews);
+                ArticleNavigator.openByArticleType(context, articleType, adNews.getRelId() + "", "0", "", adNews.getPic1());
             } else if (articleType ==8){
-                ArticleNavigator.openLinkDetail(context,adNews);
+                ArticleNavigator.openByArticleType(context, articleType, adNews.getRelId() + "", "0", "", adNews.getPic1());
             }else if (articleType ==20) {
                 String notificationID = adNews.getRelId()+"";
                 String articleTypeStr = adNews.getArticleType()+"";

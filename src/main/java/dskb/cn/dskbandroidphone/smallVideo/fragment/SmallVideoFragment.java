@@ -148,10 +148,10 @@ public class SmallVideoFragment extends BaseFragment2 implements ColumnsPageView
 
         // Blank this column's cached snapshot so the first showNextPage comparison finds a change
         // and notifies the adapter.
-        cache.putString("small_video_list" + column.columnId, "");
+        cache.put("small_video_list" + column.columnId, "");
 
         presenter = new ColumnDataLoader(context, this, column, readApp);
-        presenter.init();
+        presenter.start();
         adapter = new SmallVideoAdapter(getContext(), dataList);
         int spanCount =2 ;
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, spanCount);
@@ -253,7 +253,7 @@ public class SmallVideoFragment extends BaseFragment2 implements ColumnsPageView
                 // The full list goes to the player through the cache under this key, not the
                 // Intent. The extras carry only the index, ids and paging cursor, so the player
                 // can continue paging.
-                cache.putObject("small_video_dataMapList", dataList);
+                cache.put("small_video_dataMapList", dataList);
                 ArrayList<HashMap<String, String>> list = (ArrayList<HashMap<String, String>>) cache.getAsObject("small_video_dataMapList");
                 String log = dataList.size() + "=====================>" + list.size();
                 Bundle bundle = new Bundle();
@@ -296,7 +296,7 @@ public class SmallVideoFragment extends BaseFragment2 implements ColumnsPageView
      * Sends the cursor exactly as the last showPageState left it.
      */
     private void requestData() {
-        presenter.loadMoreData(true, lastFileId, rowNumber, listOffset, scrollOffset);
+        presenter.loadNextData(true, lastFileId, rowNumber, listOffset, scrollOffset);
     }
 
     /**
@@ -520,9 +520,9 @@ public class SmallVideoFragment extends BaseFragment2 implements ColumnsPageView
         if (!cache.getAsString("small_video_list" + column.columnId).equals(data.toString())){
             adapter.notifyDataSetChanged();
         }
-        cache.putString("small_video_list" + column.columnId, data.toString());
+        cache.put("small_video_list" + column.columnId, data.toString());
         // Update time for this column, stored as epoch milliseconds in text form.
-        cache.putString("key_news_column_update_time_" + column.columnId, "" + System.currentTimeMillis());
+        cache.put("key_news_column_update_time_" + column.columnId, "" + System.currentTimeMillis());
         if (recycler != null) {
             Logger.print("zzz", "key_news_column_update_time_");
             recycler.refreshComplete();

@@ -77,7 +77,7 @@ public class SmallVideoPresenter implements BasePresenter {
 
             // Request errors produce no callback to the view.
             @Override
-            public void onError(String error) {
+            public void onFail(String error) {
 
             }
 
@@ -111,7 +111,7 @@ public class SmallVideoPresenter implements BasePresenter {
             }
 
             @Override
-            public void onError(Object error) {
+            public void onFail(Object error) {
 
             }
 

@@ -205,7 +205,7 @@ public class AliyunListPlayerView extends FrameLayout
         if (layoutManager.isPageListenerNull()) {
             layoutManager.setPageListener(new PageListener() {
                 @Override
-                public void onInitComplete() {
+                public void onPageAttached() {
                     // findFirstVisibleItemPosition returns -1 when nothing is laid out;
                     // currentIndex then keeps its old value.
                     int first = layoutManager.findFirstVisibleItemPosition();
@@ -284,7 +284,7 @@ public class AliyunListPlayerView extends FrameLayout
 
 
                 @Override
-                public void onPageRelease(boolean isNext, int position, View itemView) {
+                public void onPageDetached(boolean isNext, int position, View itemView) {
                     String message = "========================>onPageRelease" + position;
                     if (currentIndex == position) {
                         SmallVideoAdapter2.VideoViewHolder holder1 =
@@ -782,8 +782,8 @@ public class AliyunListPlayerView extends FrameLayout
                 }
                 String articleUrl = ServerConfig.getInstance().getBaseUrl() + "/" + "news_detail" + "?newsid=" + articleId + "_" + getResources().getString(R.string.post_sid);
                 AnalyticsUtils analyticsUtils = AnalyticsUtils.getInstance(context);
-                analyticsUtils.recordPraise(userName, "", "", "", String.valueOf(articleId), StringUtils.isEmpty(articleUrl) ? "" : articleUrl, getResources().getString(R.string.news_analytics_organization_id));
-                analyticsUtils.submit();
+                analyticsUtils.setUserInfo(userName, "", "", "", String.valueOf(articleId), StringUtils.isEmpty(articleUrl) ? "" : articleUrl, getResources().getString(R.string.news_analytics_organization_id));
+                analyticsUtils.sendPraise();
             }
 
         } else {

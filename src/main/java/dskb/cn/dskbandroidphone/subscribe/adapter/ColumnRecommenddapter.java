@@ -34,7 +34,7 @@ import dskb.cn.dskbandroidphone.bean.ExchangeColumnBean;
 import dskb.cn.dskbandroidphone.bean.RecSubColumn;
 import dskb.cn.dskbandroidphone.common.ApiUrls;
 import dskb.cn.dskbandroidphone.common.ArticleNavigator;
-import dskb.cn.dskbandroidphone.common.reminder.UploadReminder;
+import dskb.cn.dskbandroidphone.common.reminder.ReminderManager2;
 import dskb.cn.dskbandroidphone.digital.epaper.ui.EpapaerActivity;
 import dskb.cn.dskbandroidphone.home.ui.NewsListActivity;
 import dskb.cn.dskbandroidphone.home.ui.service.HomeServiceViewPagerNewsListActivity;
@@ -186,7 +186,7 @@ public class ColumnRecommenddapter extends RecyclerView.Adapter<ColumnRecommendd
             // click.
             if (column.columnStyle.equalsIgnoreCase("广播") || column.columnStyle.equalsIgnoreCase("电视")) {
                 ColumnClassifyResponse.ColumnBean columnBean = ColumnClassifyResponse.ColumnBean.NewColumn2ColumnBean(column);
-                ArticleNavigator.openColumn(context,columnBean);
+                ArticleNavigator.openBroadcastColumn(context,columnBean);
             } else if ("外链".equalsIgnoreCase(column.columnStyle)) {
                 //外部链接
                 Intent intent_net = new Intent();
@@ -278,7 +278,7 @@ public class ColumnRecommenddapter extends RecyclerView.Adapter<ColumnRecommendd
             } else if ("报料".equalsIgnoreCase(column.columnStyle)) {
                 // A new report cannot start while an upload is in progress. The user gets a toast
                 // instead.
-                if (!UploadReminder.getInstance().isUploading()) {
+                if (!ReminderManager2.getInstance().isUploading()) {
                     Intent intent3 = new Intent();
                     Bundle bundle3 = new Bundle();
                     intent3.setClass(context, BaoLiaoActivity.class);

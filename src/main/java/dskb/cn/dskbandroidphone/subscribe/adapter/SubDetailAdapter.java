@@ -3635,7 +3635,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 					// Same preconditions as the subscription ranking: non-empty columnID, phase
 					// info present and no fast repeat tap.
 					if (!FastClickGuard.isFastClick() && !StringUtils.isEmpty(map.get("columnID")) && phaseInfoBeen != null) {
-						ArticleNavigator.openNewsRankingList(context, map.get("columnID"),map.get("recName"), "" + phaseInfoBeen.getRankID());
+						ArticleNavigator.openSubRankingList(context, map.get("columnID"),map.get("recName"), "" + phaseInfoBeen.getRankID());
 					}
 				}
 			});
@@ -3643,7 +3643,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 				@Override
 				public void onClick(View v) {
 					if (!FastClickGuard.isFastClick() && !StringUtils.isEmpty(map.get("columnID")) && phaseInfoBeen != null) {
-						ArticleNavigator.openNewsRankingList(context, map.get("columnID"),map.get("recName"), "" + phaseInfoBeen.getRankID());
+						ArticleNavigator.openSubRankingList(context, map.get("columnID"),map.get("recName"), "" + phaseInfoBeen.getRankID());
 					}
 				}
 			});
@@ -3791,7 +3791,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // not the text "null". Any other type "4" item falls through to openLink further
                 // down, so the two type "4" branches must stay in this order.
                 if (type.equalsIgnoreCase("4") && videoUrl != null && !"null".equalsIgnoreCase(videoUrl) && videoUrl.length() > 0) {
-                    ArticleNavigator.openVideo(context, itemData);
+                    ArticleNavigator.openArticle(context, itemData);
                 } else if ("22".equalsIgnoreCase(type)) {
                     Intent intent = new Intent(context, AudioDialogActivity.class);
                     Bundle bundle2 = new Bundle();
@@ -3814,9 +3814,9 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     if (type.equalsIgnoreCase("0")) {
                         ArticleNavigator.openArticle(context, itemData, clickPosition);
                     } else if (type.equalsIgnoreCase("2")) {
-                        ArticleNavigator.openSpecial(context, itemData);
+                        ArticleNavigator.openArticle(context, itemData);
                     } else if (type.equalsIgnoreCase("1")) {
-                        ArticleNavigator.openImageGroup(context, itemData, clickPosition);
+                        ArticleNavigator.openArticle(context, itemData, clickPosition);
                     } else if (type.equals("20")) {
                         String link = itemData.get("activityFileID");
                         if (StringUtils.isEmpty(link)) {
@@ -3829,13 +3829,13 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         if (StringUtils.isEmpty(listType)) {
                             listType = "0";
                         }
-                        ArticleNavigator.openActiveList(context, Integer.valueOf(listType), link, "0", fullColumnName, itemData.get("sharePic"));
+                        ArticleNavigator.openActivity(context, Integer.valueOf(listType), link, "0", fullColumnName, itemData.get("sharePic"));
                     } else if (type.equalsIgnoreCase("3")) {
-                        ArticleNavigator.openActivityDetail(context, itemData);
+                        ArticleNavigator.openArticle(context, itemData);
                     } else if (type.equalsIgnoreCase("4")) {
-                        ArticleNavigator.openLink(context, itemData, type);
+                        ArticleNavigator.openArticle(context, itemData, type);
                     } else if (type.equalsIgnoreCase("6")) {
-                        ArticleNavigator.openVote(context, itemData);
+                        ArticleNavigator.openArticle(context, itemData);
                     } else if (type.equals("7")) {
                         ArticleNavigator.openArticle(context, itemData, clickPosition);
                     } else if (type.equals("8")) {
@@ -3857,7 +3857,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                     intent.putExtra("url", duibalinkUrl);
                                     context.startActivity(intent);
                                 } else {
-                                    ArticleNavigator.openLink(context, itemData, type);
+                                    ArticleNavigator.openArticle(context, itemData, type);
                                 }
                             }
                         } else if (linkType == 2) {//文章链接
@@ -3883,7 +3883,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             }
                         }
                     } else if (type.equals("21")) {
-                        ArticleNavigator.openLinkArticle(context, itemData);
+                        ArticleNavigator.openArticle(context, itemData);
                     }
                 }
                 Logger.d("SubDetailAdapter", "SubDetailAdapter-news-list-item-onClick-data-" + itemData);
@@ -3925,16 +3925,16 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             reminderBean.setAlarm(alarmDate.getTime());
             // This toggles on fileID. With no stored alarm it schedules one and records the
             // reminder; otherwise it deletes the record and cancels the alarm.
-            if (!LiveReminderUtils.hasAlarm(context, Integer.valueOf(itemData.get("fileID")))) {
+            if (!LiveReminderUtils.hasReminder(context, Integer.valueOf(itemData.get("fileID")))) {
                 // the alarm goes off two minutes before the start time
                 LiveReminderUtils.setAlarm(context, reminderBean, alarmDate.getTime() - 120 * 1000);
-                ReminderManager.getInstance().insertReminder(reminderBean);
+                ReminderManager.getInstance().addReminder(reminderBean);
                 // The label is set to the "started" text so it matches the alarm just scheduled.
                 titleView.setText(ReaderApplication.getInstace().getResources().getString(R.string.special_alert_start));
                 ToastUtil.show(ReaderApplication.getInstace().getApplicationContext(), ReaderApplication.getInstace().getResources().getString(R.string.special_alert_start));
             } else {
-                ReminderManager.getInstance().deleteReminder(reminderBean);
-                LiveReminderUtils.cancelAlarm(context, reminderBean);
+                ReminderManager.getInstance().removeReminder(reminderBean);
+                LiveReminderUtils.cancelReminder(context, reminderBean);
                 // The label goes back to "add alert", but the toast uses the separate cancel
                 // string.
                 titleView.setText(ReaderApplication.getInstace().getResources().getString(R.string.special_add_alert));
@@ -4041,7 +4041,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      */
     public Account getAccount() {
         Account account = null;
-        String loginInfo = cacheManager.getString("login");
+        String loginInfo = cacheManager.getAsString("login");
         if (loginInfo != null && !loginInfo.trim().equals("")) {
             account = Account.objectFromData(loginInfo);
         }

@@ -214,7 +214,7 @@ public class SubNewsRankingListAdatper extends BaseAdapter {
                 // Navigation happens only when FastClickGuard does not flag the click as a fast
                 // repeat.
                 if (!FastClickGuard.isFastClick()) {
-                    ArticleNavigator.openSubscribeColumnHome(activity, context, ""+article.getColumnID(),article.getColumnName(),article.getColumnImgUrl(),holder.header_img,"");
+                    ArticleNavigator.openSubColumn(activity, context, ""+article.getColumnID(),article.getColumnName(),article.getColumnImgUrl(),holder.header_img,"");
                 }
 
 
@@ -225,7 +225,7 @@ public class SubNewsRankingListAdatper extends BaseAdapter {
             public void onClick(View v) {
                 Logger.log("ranklist", "进入该订阅号稿件所属的订阅号首页");
                 if (!FastClickGuard.isFastClick()) {
-                    ArticleNavigator.openSubscribeColumnHome(activity, context, ""+article.getColumnID(),article.getColumnName(),article.getColumnImgUrl(),holder.header_img,"");
+                    ArticleNavigator.openSubColumn(activity, context, ""+article.getColumnID(),article.getColumnName(),article.getColumnImgUrl(),holder.header_img,"");
                 }
 
 
@@ -253,11 +253,10 @@ public class SubNewsRankingListAdatper extends BaseAdapter {
         public void onClick(View v) {
             Logger.log("ranklist", "订阅号稿件的稿件详情页");
             if (!FastClickGuard.isFastClick()) {
-                ArticleNavigator.openArticleDetail(context, article.getColumnName(),
+                ArticleNavigator.openByArticleType(context, 0,
                         ""+article.getFileID(),
-                        "" + article.getColumnID(),
-                        article.getSharePic(), article.getContentUrl()
-                        , "" + article.getVersion(), false, 1, false);
+                        "" + article.getColumnID(), article.getColumnName(),
+                        article.getSharePic());
             }
         }
     }

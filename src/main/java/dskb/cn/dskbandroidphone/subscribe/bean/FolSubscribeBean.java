@@ -33,6 +33,7 @@ public class FolSubscribeBean implements Serializable {
     public static class CidsBean implements Serializable {
         public String cid;
         public boolean success;
+        public String msg;
 
         public String getCid() {
             return cid;
@@ -40,6 +41,10 @@ public class FolSubscribeBean implements Serializable {
 
         public boolean isSuccess() {
             return success;
+        }
+
+        public String getMsg() {
+            return msg;
         }
     }
 }

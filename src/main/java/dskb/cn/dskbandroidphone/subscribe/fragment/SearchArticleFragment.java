@@ -271,33 +271,33 @@ public class SearchArticleFragment extends BaseFragment2 implements BaseFragment
             // click.
             if (articleType.equalsIgnoreCase("0")) {//文章
                 //跳转到文章详情页
-                ArticleNavigator.openArticleDetail(context, theMap,
+                ArticleNavigator.openArticle(context, theMap,
                         columnId);
             }else if (articleType.equalsIgnoreCase("2")) {//CMS专题
-                ArticleNavigator.openSpecial(context, theMap);
+                ArticleNavigator.openArticle(context, theMap);
             } else if (articleType.equalsIgnoreCase("1")) {//图集
                 //跳转到图集页面
-                ArticleNavigator.openImageGallery(context, theMap, columnId);
+                ArticleNavigator.openArticle(context, theMap, columnId);
             } else if (articleType.equalsIgnoreCase("3")) {//视频
                 //跳转到视频内容详情页
-                ArticleNavigator.openVideoDetail(context, theMap);
+                ArticleNavigator.openArticle(context, theMap);
             } else if (articleType.equalsIgnoreCase("4")) {//H5
-                ArticleNavigator.openLinkArticle(context, theMap,
+                ArticleNavigator.openArticle(context, theMap,
                         articleType);
             }else if (articleType.equalsIgnoreCase("6")) {//问政
                 // 跳转到问政
-                ArticleNavigator.openPoliticsAsk(context, theMap);
+                ArticleNavigator.openArticle(context, theMap);
             }else if (articleType.equals("7")) {
                 //内购文章
-                ArticleNavigator.openArticleDetail(context, theMap, columnId);
+                ArticleNavigator.openArticle(context, theMap, columnId);
             }else if (articleType.equals("8")) {
                 //投票
-                ArticleNavigator.openLinkArticle(context, theMap,
+                ArticleNavigator.openArticle(context, theMap,
                         articleType);
             }else if (articleType.equals("99")) {//APP原创
-                ArticleNavigator.openAppOriginal(context, theMap);
+                ArticleNavigator.openArticle(context, theMap);
             }else if (articleType.equals("21")) { //直播
-                ArticleNavigator.openLive(context, theMap);
+                ArticleNavigator.openArticle(context, theMap);
             }else if (articleType.equals("22")) { //音频
                 Intent audioIntent = new Intent(context, AudioDialogActivity.class);
                 Bundle extras = new Bundle();

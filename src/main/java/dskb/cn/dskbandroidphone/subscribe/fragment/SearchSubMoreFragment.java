@@ -379,10 +379,10 @@ public class SearchSubMoreFragment extends BaseFragment2 implements BaseFragment
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void subRecAddEV(BoolStringThirdEvent dBean) {
-        subscribing = dBean.flag;
-        pendingColumnId = dBean.text;
+        subscribing = dBean.success;
+        pendingColumnId = dBean.message;
 
-        Logger.info("====subRecAddEV====" + dBean.flag, "========" + dBean.text);
+        Logger.info("====subRecAddEV====" + dBean.success, "========" + dBean.message);
         if (subscribing) {
             subscribeFlag = "1";//订阅
         } else {

@@ -54,7 +54,7 @@ import dskb.cn.dskbandroidphone.crypto.ServiceViewPagerPresenter
 import dskb.cn.dskbandroidphone.callback.ServiceViewPagerView
 import dskb.cn.dskbandroidphone.common.AppPaths
 import dskb.cn.dskbandroidphone.common.EventMessages
-import dskb.cn.dskbandroidphone.common.ReaderHelper
+import dskb.cn.dskbandroidphone.common.ArticleListBuilder
 import dskb.cn.dskbandroidphone.digital.callback.RequestCallback
 import dskb.cn.dskbandroidphone.digital.util.FastClickGuard
 import dskb.cn.dskbandroidphone.getuigs.EventTracker
@@ -383,7 +383,7 @@ class NewSubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListen
             // Float division, so a zero or negative free area gives a negative or non-finite value
             // in the log and never throws.
             val everyTabLeftArea = barEmptyArea / (2 * titles.size)
-            Logger.d("zzz", "每个tab平均值：" + DensityUtils.px2dp(mContext, everyTabLeftArea) + "字符串的总宽度:" + tabForAllLenth)
+            Logger.d("zzz", "每个tab平均值：" + DensityUtils.px2dp(activity, everyTabLeftArea) + "字符串的总宽度:" + tabForAllLenth)
 
             findViewById<TabSlideLayout>(R.id.main_slide_layout).setViewPager(findViewById<ViewPager>(R.id.vp_service_news_new), 0, iconUnSelectImagesList, iconSelectImagesList, isGrayType.toString())
         }
@@ -430,9 +430,9 @@ class NewSubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListen
                     window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                             WindowManager.LayoutParams.FLAG_FULLSCREEN)
                 }
-                // The screen mode is set again after refreshLayout. Gestures are on only in full
+                // The screen mode is set again after refreshScreenMode. Gestures are on only in full
                 // screen.
-                adapter!!.playerView.refreshLayout()
+                adapter!!.playerView.refreshScreenMode()
                 adapter!!.playerView.setOpenGesture(!isFullScreen)
                 if (isFullScreen) {
                     adapter!!.playerView.setScreenMode(AliyunScreenMode.Small)
@@ -454,18 +454,18 @@ class NewSubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListen
         if (toSmallScreen) {
             if (findViewById<RelativeLayout>(R.id.video_layout2).getChildCount() > 0) {
                 findViewById<RelativeLayout>(R.id.video_layout2).removeAllViews()
-                fragment.adapter!!.restorePlayer(fullScreePlayer)
+                fragment.adapter!!.restorePlayerView(fullScreePlayer)
             }
             val layout = findViewById<RelativeLayout>(R.id.video_layout2)
             if (layout != null) {
                 layout.setVisibility(View.GONE)
             }
-            fragment.adapter!!.braviZo.setScreenMode(AliyunScreenMode.Small)
-            fragment.adapter!!.braviZo.getmControlView().setScreenModeStatus(AliyunScreenMode.Small)
+            fragment.adapter!!.playerView.setScreenMode(AliyunScreenMode.Small)
+            fragment.adapter!!.playerView.getmControlView().setScreenModeStatus(AliyunScreenMode.Small)
             ScreenUtils.showSystemUI(window.decorView)
             window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
         } else {
-            val playerView = fragment.adapter!!.braviZo
+            val playerView = fragment.adapter!!.playerView
             (playerView.getParent() as ViewGroup).removeAllViews()
             fullScreePlayer = playerView
             findViewById<RelativeLayout>(R.id.video_layout2).removeAllViews()
@@ -474,20 +474,20 @@ class NewSubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListen
             if (layout != null) {
                 layout.setVisibility(View.VISIBLE)
             }
-            fragment.adapter!!.braviZo.setScreenMode(AliyunScreenMode.Full)
-            fragment.adapter!!.braviZo.getmControlView().setScreenModeStatus(AliyunScreenMode.Full)
+            fragment.adapter!!.playerView.setScreenMode(AliyunScreenMode.Full)
+            fragment.adapter!!.playerView.getmControlView().setScreenModeStatus(AliyunScreenMode.Full)
             window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN)
         }
-        // Screen mode is reapplied after refreshLayout, matching updateVideoScreenMode.
-        fragment.adapter!!.braviZo.refreshLayout()
-        fragment.adapter!!.braviZo.setOpenGesture(!toSmallScreen)
+        // Screen mode is reapplied after refreshScreenMode, matching updateVideoScreenMode.
+        fragment.adapter!!.playerView.refreshScreenMode()
+        fragment.adapter!!.playerView.setOpenGesture(!toSmallScreen)
         if (toSmallScreen) {
-            fragment.adapter!!.braviZo.setScreenMode(AliyunScreenMode.Small)
-            fragment.adapter!!.braviZo.getmControlView().setScreenModeStatus(AliyunScreenMode.Small)
+            fragment.adapter!!.playerView.setScreenMode(AliyunScreenMode.Small)
+            fragment.adapter!!.playerView.getmControlView().setScreenModeStatus(AliyunScreenMode.Small)
         } else {
-            fragment.adapter!!.braviZo.setScreenMode(AliyunScreenMode.Full)
-            fragment.adapter!!.braviZo.getmControlView().setScreenModeStatus(AliyunScreenMode.Full)
+            fragment.adapter!!.playerView.setScreenMode(AliyunScreenMode.Full)
+            fragment.adapter!!.playerView.getmControlView().setScreenModeStatus(AliyunScreenMode.Full)
         }
     }
 
@@ -593,7 +593,7 @@ class NewSubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListen
                 findViewById<RoundImageView>(R.id.sub_detail_title_iv_new).setImageDrawable(drawable11)
             } else {
                 val imageId = R.id.sub_detail_title_iv_new
-                Glide.with(mContext).load(logoUrl).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(drawable11).into(findViewById<RoundImageView>(imageId))
+                Glide.with(activity).load(logoUrl).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(drawable11).into(findViewById<RoundImageView>(imageId))
                 //兼容灰度处理
                 if (themeData.themeGray == 1) {
                     GrayFilter.applyGray(findViewById<RoundImageView>(imageId))
@@ -615,14 +615,14 @@ class NewSubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListen
         // dialogColor has to be set before the footer and applyStatusBarColor below, and before
         // setupColumnTabs, because all of them read it.
         if (themeData.themeGray == 1) {
-            dialogColor = mContext.resources.getColor(R.color.one_key_grey)
+            dialogColor = activity.resources.getColor(R.color.one_key_grey)
         } else if (themeData.themeGray == 0) {
             dialogColor = Color.parseColor(themeData.themeColor)
         } else {
-            dialogColor = mContext.resources.getColor(R.color.theme_color)
+            dialogColor = activity.resources.getColor(R.color.theme_color)
         }
 
-        val footerView6 = FooterView(mContext)
+        val footerView6 = FooterView(activity)
         footerView6.setGrayColor(dialogColor)
         findViewById<XMyRecyclerView>(R.id.sub_detail_xrv_new).setFootView(footerView6)
 
@@ -660,8 +660,8 @@ class NewSubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListen
             uid = ""
         }
         subFollowImlK = SubFollowPresenter(this)
-        serviceViewPagerNewListPresenterIml = ServiceViewPagerPresenter(mContext, cid, this)
-        serviceViewPagerNewListPresenterIml!!.loadColumns()
+        serviceViewPagerNewListPresenterIml = ServiceViewPagerPresenter(activity, cid, this)
+        serviceViewPagerNewListPresenterIml!!.init()
     }
 
     /**
@@ -744,7 +744,7 @@ class NewSubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListen
             }
 
             dataList.clear()
-            dataList = ReaderHelper.getColumnArticalsList(map, 0)
+            dataList = ArticleListBuilder.buildArticleList(map, 0)
             if (dataList != null && dataList.size > 0) {
                 // Paging cursor. pageNum counts non-empty pages, lastFileID is the fileID of the
                 // last item received, and rowNumber is the size of the latest page only, not the
@@ -827,7 +827,7 @@ class NewSubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListen
                 GrayFilter.applyGray(findViewById<RoundImageView>(R.id.sub_detail_title_iv_new))
             }
         } else {
-            if (clickFrom == "service_h5" && mContext != null) {
+            if (clickFrom == "service_h5" && activity != null) {
                 Glide.with(applicationContext).load(subDetailTitleBean!!.getImgUrl()).placeholder(resources.getDrawable(R.drawable.holder_big_11)).into(findViewById<RoundImageView>(R.id.sub_detail_title_iv_new))
             }
         }
@@ -896,12 +896,12 @@ class NewSubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListen
 
 
         // The adapter gets colBean, so colBean must be filled above before this line.
-        adapter = SubDetailAdapter(mContext, dataAllList, 0, colBean, logoUrl)
+        adapter = SubDetailAdapter(activity, dataAllList, 0, colBean, logoUrl)
         findViewById<XMyRecyclerView>(R.id.sub_detail_xrv_new).setCurrentColumnID(colBean.columnId.toString())
         findViewById<XMyRecyclerView>(R.id.sub_detail_xrv_new).setAdapter(adapter)
         findViewById<XMyRecyclerView>(R.id.sub_detail_xrv_new).setRefreshProgressStyle(22)
         findViewById<XMyRecyclerView>(R.id.sub_detail_xrv_new).setLoadingMoreProgressStyle(22)
-        findViewById<XMyRecyclerView>(R.id.sub_detail_xrv_new).setLayoutManager(LinearLayoutManager(mContext))
+        findViewById<XMyRecyclerView>(R.id.sub_detail_xrv_new).setLayoutManager(LinearLayoutManager(activity))
         findViewById<XMyRecyclerView>(R.id.sub_detail_xrv_new).setNestedScrollingEnabled(true)
         findViewById<XMyRecyclerView>(R.id.sub_detail_xrv_new).setLoadingListener(object : XRecyclerView.LoadingListener {
             // 下拉刷新数据
@@ -994,7 +994,7 @@ class NewSubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListen
                 if (!StringUtils.isBlank(str_title) && !StringUtils.isBlank(str_url)) {
 
                     //分享
-                    val shareDialog = NewShareAlertDialog(mContext, columnFullName, this, str_title,
+                    val shareDialog = NewShareAlertDialog(activity, columnFullName, this, str_title,
                             desc, "0", "-1", "" + cid, "" + cid, topImg, null, str_url, null)
                     shareDialog.setTargetType("106")
                     shareDialog.setColumnId("" + cid)
@@ -1124,7 +1124,7 @@ class NewSubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListen
                 findViewById<LinearLayout>(R.id.sub_detail_home_lay_new).setAlpha(1.0f)
                 findViewById<Toolbar>(R.id.sub_detail_tb_new).setAlpha(0.0f)
             }
-        } else if (Math.abs(verticalOffset) >= appBarLayout.getTotalScrollRange() / 2 - DensityUtils.dp2px(mContext, 20f)) {
+        } else if (Math.abs(verticalOffset) >= appBarLayout.getTotalScrollRange() / 2 - DensityUtils.dp2px(activity, 20f)) {
             if (state !== NewSubDetailActivityK.CollapsingToolbarLayoutState.COLLAPSED) {
 
                 state = NewSubDetailActivityK.CollapsingToolbarLayoutState.COLLAPSED//修改状态标记为折叠
@@ -1302,7 +1302,7 @@ class NewSubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListen
             if (adapter!!.playerView != null) {
                 val playerView = adapter!!.playerView
                 if (playerView.isPlaying()) {
-                    adapter!!.playerView.pause()
+                    adapter!!.playerView.pausePlayback()
                 }
             }
         }
@@ -1335,11 +1335,11 @@ class NewSubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListen
 
         if (DeviceUtils.supportsDestroyedCheck()) {
             if (this.isFinishing && !this.isDestroyed) {
-                Glide.with(mContext).pauseRequests()
+                Glide.with(activity).pauseRequests()
             }
         } else {
             if (this.isFinishing) {
-                Glide.with(mContext).pauseRequests()
+                Glide.with(activity).pauseRequests()
             }
         }
         if (adapter != null) {
@@ -1354,7 +1354,7 @@ class NewSubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListen
         }
 
         if (fullScreePlayer != null) {
-            fullScreePlayer?.destroy()
+            fullScreePlayer?.release()
             fullScreePlayer = null
         }
         if (subDetailImlK != null) {

@@ -102,7 +102,7 @@ class SearchSubActivityK : BaseActivity(), LoadView, SearchSubView, TextView.OnE
                 clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                 addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 if (themeData.themeGray == 1) {
-                    statusBarColor = mContext.resources.getColor(R.color.one_key_grey);
+                    statusBarColor = this@SearchSubActivityK.resources.getColor(R.color.one_key_grey);
                 } else {
                     statusBarColor = Color.parseColor(themeData.themeColor);
                 }
@@ -320,8 +320,8 @@ class SearchSubActivityK : BaseActivity(), LoadView, SearchSubView, TextView.OnE
     }
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun subFreshRecState(event: EventMessages.BoolStringGroupEvent) {
-        Logger.log("====subFreshRecState====", "====SearchSubActivityK====" + event.flag);
-        if (event.flag) {
+        Logger.log("====subFreshRecState====", "====SearchSubActivityK====" + event.success);
+        if (event.success) {
             for (map: HashMap<String, String> in dataList) {
                 if (map.get("id") ==selectId) {
 
@@ -336,9 +336,9 @@ class SearchSubActivityK : BaseActivity(), LoadView, SearchSubView, TextView.OnE
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun subRecAddEV(subRecAddMessEvent: EventMessages.BoolStringThirdEvent){
-        isAdd = subRecAddMessEvent.flag
-        selectId = subRecAddMessEvent.colsId
-        Logger.log("====subRecAddEV====" + subRecAddMessEvent.flag, "========" + subRecAddMessEvent.colsId)
+        isAdd = subRecAddMessEvent.success
+        selectId = subRecAddMessEvent.message
+        Logger.log("====subRecAddEV====" + subRecAddMessEvent.success, "========" + subRecAddMessEvent.message)
         // "1" means add and "0" means remove. The same value goes to subscribe and to the event
         // posted in onDestroy.
         type = if (isAdd) {
@@ -357,7 +357,7 @@ class SearchSubActivityK : BaseActivity(), LoadView, SearchSubView, TextView.OnE
                         bundle.putBoolean("isBingPhone", true)
                         bundle.putBoolean("isChangePhone", false)
                         it.putExtras(bundle)
-                        it.setClass(mContext, NewRegisterActivity2::class.java)
+                        it.setClass(activity, NewRegisterActivity2::class.java)
                         startActivity(it)
                         ToastUtil.show(applicationContext, resources.getString(R.string.please_bing_phone_msg))
                         return

@@ -50,7 +50,7 @@ import dskb.cn.dskbandroidphone.bean.ExchangeColumnBean
 import dskb.cn.dskbandroidphone.bean.NewColumn
 import dskb.cn.dskbandroidphone.common.AppPaths
 import dskb.cn.dskbandroidphone.common.EventMessages
-import dskb.cn.dskbandroidphone.common.ReaderHelper
+import dskb.cn.dskbandroidphone.common.ArticleListBuilder
 import dskb.cn.dskbandroidphone.digital.callback.RequestCallback
 import dskb.cn.dskbandroidphone.digital.util.FastClickGuard
 import dskb.cn.dskbandroidphone.home.ui.adapter.NewsPagerAdapter
@@ -232,7 +232,7 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
 
         // URLs of 4 characters or fewer are treated as missing and get the placeholder.
         if (!StringUtils.isEmpty(logoUrl) && logoUrl.length > 4) {
-            val context = mContext
+            val context = activity
             if (context != null) {
                 Glide.with(context)
                         .load(logoUrl)
@@ -262,13 +262,13 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
             val themeGray11 = themeData.themeGray
             // The same gray/theme rule as above; dialogColor later colours the tab indicator.
             if (themeGray11 == 1) {
-                dialogColor = mContext.resources.getColor(R.color.one_key_grey)
+                dialogColor = activity.resources.getColor(R.color.one_key_grey)
             } else if (themeGray11 == 0) {
                 dialogColor = Color.parseColor(themeData.themeColor)
             } else {
-                dialogColor = mContext.resources.getColor(R.color.theme_color)
+                dialogColor = activity.resources.getColor(R.color.theme_color)
             }
-            setStatusBar()
+            applyStatusBarColor()
             // Toolbar icons follow the runtime theme colour only when the two colour resources are
             // equal. Gray mode always makes them white.
             if (resources.getColor(R.color.toolbar_icon_bg) == resources.getColor(R.color.theme_color)) {
@@ -339,7 +339,7 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
         }
         // The mode is written again after the layout refresh, so the values that remain are the
         // ones chosen here. Gestures are open only in full screen.
-        adapter!!.playerView.refreshPlayerLayout()
+        adapter!!.playerView.refreshScreenMode()
         adapter!!.playerView.setOpenGesture(!isFull)
         if (isFull) {
             adapter!!.playerView.screenMode = AliyunScreenMode.Small
@@ -370,7 +370,7 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
 
         if (themeData.themeGray == 1) {
             if (clickFrom == "service_h5") {
-                val context = mContext
+                val context = activity
                 if (context != null) {
                     Glide.with(context)
                             .load(subDetailTitleBean.getImgBigUrl()).placeholder(resources.getDrawable(
@@ -380,7 +380,7 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
                 GrayFilter.setGray(findViewById<View>(R.id.sub_detail_title_siv) as SelfadaptionImageView)
             } else {
 
-                val context = mContext
+                val context = activity
                 if (context != null) {
                     Glide.with(context)
                             .load(subDetailTitleBean.getImgBigUrl()).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(resources.getDrawable(R
@@ -391,14 +391,14 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
             }
         } else {
             if (clickFrom == "service_h5") {
-                if (mContext != null) {
+                if (activity != null) {
                     Glide.with(applicationContext)
                             .load(subDetailTitleBean.getImgBigUrl()).placeholder(resources.getDrawable(
                             R.drawable.icon_sub_bg)).into(findViewById<View>(R.id
                             .sub_detail_title_siv) as SelfadaptionImageView)
                 }
             } else {
-                if (mContext != null) {
+                if (activity != null) {
                     Glide.with(applicationContext)
                             .load(subDetailTitleBean.getImgBigUrl()).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(resources.getDrawable(R
                                     .drawable.icon_sub_bg)).into(findViewById<View>(R
@@ -412,15 +412,15 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
         if (!StringUtils.isEmpty(subDetailTitleBean.getImgUrl()) && subDetailTitleBean.getImgUrl().length >
                 4) {
             if (themeData.themeGray == 1) {
-                if (mContext != null && !isDestroyed) {
-                    Glide.with(mContext).load(subDetailTitleBean.getImgUrl()).diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                if (activity != null && !isDestroyed) {
+                    Glide.with(activity).load(subDetailTitleBean.getImgUrl()).diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                             .placeholder(drawable11)
                             .into(findViewById<View>(R.id.sub_detail_title_iv) as RoundImageView)
                     GrayFilter.setGray(findViewById<View>(R.id.sub_detail_title_iv) as RoundImageView)
                 }
             } else {
-                if (mContext != null && !isDestroyed) {
-                    Glide.with(mContext).load(subDetailTitleBean.getImgUrl()).diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                if (activity != null && !isDestroyed) {
+                    Glide.with(activity).load(subDetailTitleBean.getImgUrl()).diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                             .placeholder(drawable11)
                             .into(findViewById<View>(R.id.sub_detail_title_iv) as RoundImageView)
                 }
@@ -513,7 +513,7 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
 
         // Created once. Later loads change dataAllList and notify, and never replace the adapter.
         if (adapter == null) {
-            adapter = SubDetailAdapter(mContext, dataAllList, 0, colBean, logoUrl)
+            adapter = SubDetailAdapter(activity, dataAllList, 0, colBean, logoUrl)
             (findViewById<View>(R.id.sub_detail_xrv) as XMyRecyclerView).setAdapter(adapter)
         }
 
@@ -521,7 +521,7 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
                 colBean.getColumnId().toString())
         (findViewById<View>(R.id.sub_detail_xrv) as XMyRecyclerView).setRefreshProgressStyle(22)
         (findViewById<View>(R.id.sub_detail_xrv) as XMyRecyclerView).setLoadingMoreProgressStyle(22)
-        (findViewById<View>(R.id.sub_detail_xrv) as XMyRecyclerView).setLayoutManager(LinearLayoutManager(mContext))
+        (findViewById<View>(R.id.sub_detail_xrv) as XMyRecyclerView).setLayoutManager(LinearLayoutManager(activity))
 
         (findViewById<View>(R.id.sub_detail_xrv) as XMyRecyclerView).setNestedScrollingEnabled(true)
         (findViewById<View>(R.id.sub_detail_xrv) as XMyRecyclerView).setLoadingListener(object : XRecyclerView.LoadingListener {
@@ -586,7 +586,7 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
 
         // This presenter delivers the columns to getServiceViewPagerColumns, which builds the
         // pages and starts the first detail load.
-        serviceViewPagerNewListPresenterIml = ServiceViewPagerPresenter(mContext, cid, this)
+        serviceViewPagerNewListPresenterIml = ServiceViewPagerPresenter(activity, cid, this)
         serviceViewPagerNewListPresenterIml!!.init()
     }
 
@@ -652,7 +652,7 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
                 }
 
                 val dialog = NewShareAlertDialog(
-                    mContext, columnFullName, this, title, content, "0", "-1",
+                    activity, columnFullName, this, title, content, "0", "-1",
                     "" + cid, "" + cid, imageUrl, null, strShareUrl, null
                 )
                 // Poster creation is turned off for this share.
@@ -735,7 +735,7 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
                 findViewById<View>(R.id.sub_detail_home_lay).setAlpha(1.0f)
                 findViewById<View>(R.id.sub_detail_tb).setAlpha(0f)
             }
-        } else if (Math.abs(i) >= appBarLayout.totalScrollRange / 2 - DensityUtils.dp2px(mContext, 20f)) {
+        } else if (Math.abs(i) >= appBarLayout.totalScrollRange / 2 - DensityUtils.dp2px(activity, 20f)) {
             if (state !== CollapsingToolbarLayoutState.COLLAPSED) {
                 state = CollapsingToolbarLayoutState.COLLAPSED
             }
@@ -757,7 +757,7 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
         uid = if (accountInfo != null) accountInfo!!.uid.toString() + "" else ""
         val phoneId = uid
         if (subFollowImlK != null) {
-            subFollowImlK!!.subscribe(phoneId, cid, type, PushManager.getInstance().getClientid(ReaderApplication.getInstace().applicationContext), object : RequestCallback<String>() {
+            subFollowImlK!!.subscribe(phoneId, cid, type, PushManager.getInstance().getClientid(ReaderApplication.getInstace().applicationContext), object : RequestCallback<String> {
                 override fun onStart() {
 
                 }
@@ -789,8 +789,7 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
                                         } else {
                                             val per = findViewById<View>(R.id
                                                     .sub_detail_title_per_tv) as TypefaceTextView
-                                            per.text = subFolCount.toString() + resources.getString
-                                            (R.string.sub_dy)
+                                            per.text = subFolCount.toString() + resources.getString(R.string.sub_dy)
                                         }
                                         EventBus.getDefault().post(EventMessages.BoolStringThirdEvent(true, folSubBean.getCid().toString()))
 
@@ -867,11 +866,11 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
         EventBus.getDefault().unregister(this)
         if (DeviceUtils.supportsIsDestroyed()) {
             if (isFinishing && !isDestroyed) {
-                Glide.with(mContext).pauseRequests()
+                Glide.with(activity).pauseRequests()
             }
         } else {
             if (isFinishing) {
-                Glide.with(mContext).pauseRequests()
+                Glide.with(activity).pauseRequests()
             }
         }
         if (adapter != null) {
@@ -913,7 +912,7 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
             if (adapter!!.playerView != null) {
                 val player = adapter!!.playerView
                 if (player.isPlaying()) {
-                    adapter!!.playerView.pauseOnHide()
+                    adapter!!.playerView.pauseIfSurfaceReady()
                 }
             }
         }
@@ -1192,8 +1191,8 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
             // For example, on a 1080px screen with 3 titles measuring 300px in total, each side
             // gets (1080-300)/6 = 130px, converted to dp for the layout.
             val average = (resources.displayMetrics.widthPixels - totalLength) / (titles.size * 2)
-            Logger.info("zzz", "每个tab平均值：" + DensityUtils.px2dp(mContext, average) + "字符串的总宽度:" + totalLength)
-            (findViewById<View>(R.id.main_slide_layout) as TabSlideLayout).setTabPadding(DensityUtils.px2dp(mContext, average))
+            Logger.info("zzz", "每个tab平均值：" + DensityUtils.px2dp(activity, average) + "字符串的总宽度:" + totalLength)
+            (findViewById<View>(R.id.main_slide_layout) as TabSlideLayout).setTabPadding(DensityUtils.px2dp(activity, average))
             (findViewById<View>(R.id.main_slide_layout) as TabSlideLayout).setViewPager(findViewById<View>(R.id.vp_service_news) as ViewPager, 0, iconUnSelectImagesList, iconSelectImagesList, isColumnIconColor)
         }
 
@@ -1254,7 +1253,7 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
         if (isFull) {
             if ((findViewById<View>(R.id.video_layout2) as RelativeLayout).childCount > 0) {
                 (findViewById<View>(R.id.video_layout2) as RelativeLayout).removeAllViews()
-                fragment.adapter!!.setPlayerView(fullScreePlayer)
+                fragment.adapter!!.restorePlayerView(fullScreePlayer)
             }
 
             val subVideoLayoutView = findViewById<View>(R.id.video_layout2) as RelativeLayout?
@@ -1282,7 +1281,7 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
             fragment.adapter!!.playerView.getmControlView().setScreenModeStatus(AliyunScreenMode.Full)
             window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN)
         }
-        fragment.adapter!!.playerView.refreshPlayerLayout()
+        fragment.adapter!!.playerView.refreshScreenMode()
         fragment.adapter!!.playerView.setOpenGesture(!isFull)
         if (isFull) {
             fragment.adapter!!.playerView.screenMode = AliyunScreenMode.Small
@@ -1312,7 +1311,7 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
                 map["articles"] = result
             }
             dataList.clear()
-            dataList = ReaderHelper.getColumnArticalsList(map, 0)
+            dataList = ArticleListBuilder.buildArticleList(map, 0)
 
             if (dataList != null && dataList.size > 0) {
                 pageNum++

@@ -94,10 +94,10 @@ class SubListActivityK : BaseActivity(), View.OnClickListener {
     override fun onPause() {
         super.onPause()
         //隐藏状态退出播放视频界面
-        val aliyunVodPlayerView = fragment?.getSubAdapter()?.getAliyunVodPlayerView()
+        val aliyunVodPlayerView = fragment?.subAdapter?.getPlayerView()
         // The player is paused whenever the activity leaves the foreground, so video does not keep
         // playing behind another screen.
-        if (aliyunVodPlayerView != null) aliyunVodPlayerView.pauseOnHide()
+        if (aliyunVodPlayerView != null) aliyunVodPlayerView.pauseIfSurfaceReady()
     }
 
     /**
@@ -150,8 +150,8 @@ class SubListActivityK : BaseActivity(), View.OnClickListener {
     override fun onDestroy() {
         super.onDestroy()
         // Releases the adapter's resources when the activity is destroyed.
-        if (fragment?.getSubAdapter() != null) {
-            fragment!!.getSubAdapter()?.release()
+        if (fragment?.subAdapter != null) {
+            fragment!!.subAdapter?.releasePlayer()
         }
 
     }

@@ -243,10 +243,10 @@ class SubListFragment() : BaseFragment2(),
      * as "true" or "false" for onSubscribeClick.
      */
     fun showRecommend(recData: RecSubscribeBean?) {
-        val headerview = LayoutInflater.from(mContext).inflate(R.layout.fragment_sub_recommend, null)
+        val headerview = LayoutInflater.from(context).inflate(R.layout.fragment_sub_recommend, null)
         subRecommendGv = headerview.findViewById(R.id.sub_recommend_gv)
         if (recList.size > 0) {
-            recAdapter = SubRecommendGridAdapter(recList, mContext, mActivity, this)
+            recAdapter = SubRecommendGridAdapter(recList, context, activity, this)
             subRecommendGv.setAdapter(recAdapter)
         }
         subRecommendTv = headerview.findViewById(R.id.sub_recommend_tv)
@@ -287,7 +287,7 @@ class SubListFragment() : BaseFragment2(),
                     item["state"] = "" + mRecColData.get(i).isIsSubscribed()
                     recList.add(item)
                 }
-                recAdapter = SubRecommendGridAdapter(recList, mContext, mActivity, this)
+                recAdapter = SubRecommendGridAdapter(recList, context, activity, this)
                 subRecommendGv.setAdapter(recAdapter)
                 // A new grid starts with nothing selected and the button back in its "explore
                 // more" mode.
@@ -459,18 +459,18 @@ class SubListFragment() : BaseFragment2(),
                     // The footer is reset to state 0 first. State 3 follows once the list holds 20
                     // or more rows, and state 2 with the no-data text when only the header row
                     // remains while recommendations exist.
-                    updateFooterView(0, "", 70)
+                    setListFooter(0, "", 70)
                     if (mDataList.size >= 20) {
-                        updateFooterView(3, "", 70)
+                        setListFooter(3, "", 70)
                     }
                     if (recSubList.size > 0 && mDataList.size <= 1) {
-                        updateFooterView(2, resources.getString(R.string.sub_detail_no_data), 70)
+                        setListFooter(2, resources.getString(R.string.sub_detail_no_data), 70)
                     }
                 } else {
-                    updateFooterView(0, "", 70)
-                    updateFooterView(1, "", 70)
+                    setListFooter(0, "", 70)
+                    setListFooter(1, "", 70)
                     if (recSubList.size > 0 && mDataList.size <= 1) {
-                        updateFooterView(2, resources.getString(R.string.sub_detail_no_data), 70)
+                        setListFooter(2, resources.getString(R.string.sub_detail_no_data), 70)
                     }
                 }
                 // These flags are reset and the adapter notified only when a sublist came back. A
@@ -478,7 +478,7 @@ class SubListFragment() : BaseFragment2(),
                 isFirstPage = false
                 isLoadingMore = false
                 // Playback is stopped before the rows are replaced under the adapter.
-                subAdapter?.stopPlay()
+                subAdapter?.stopPlayer()
                 subAdapter?.notifyDataSetChanged()
                 sub_main_lv?.onRefreshComplete()
             }
@@ -542,7 +542,7 @@ class SubListFragment() : BaseFragment2(),
                         bundle.putBoolean("isBingPhone", true)
                         bundle.putBoolean("isChangePhone", false)
                         intent.putExtras(bundle)
-                        intent.setClass(mContext, NewRegisterActivity2::class.java)
+                        intent.setClass(context, NewRegisterActivity2::class.java)
                         startActivity(intent)
                         ToastUtil.show(ReaderApplication.applicationContext, resources.getString(R.string.please_bing_phone_msg))
                         return
@@ -588,14 +588,14 @@ class SubListFragment() : BaseFragment2(),
      * only the fragment whose index matches the event.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun PlayerSwitch(s: EventMessages.PlayerSwitchEvent) {
-        if (s.columnName.equals("广播电视") && activity is HomeActivity) {
-            val homeActivity = mActivity as HomeActivity
+    fun PlayerSwitch(s: EventMessages.ListLoadEvent) {
+        if (s.columnId.equals("广播电视") && activity is HomeActivity) {
+            val homeActivity = activity as HomeActivity
             if (homeTabIndex == homeActivity.currentIndex) {
                 if (subAdapter != null && subAdapter?.getPlayerView() != null) {
-                    if (s.isPause) {
+                    if (s.refresh) {
                         subAdapter?.getPlayerView()!!.pauseIfSurfaceReady()
-                    } else if (fragmentIndex == s.fragmentIndex) {
+                    } else if (fragmentIndex == s.size) {
                         subAdapter?.getPlayerView()!!.showSurface()
                     }
                 }
@@ -608,15 +608,15 @@ class SubListFragment() : BaseFragment2(),
      * pager shows. Leaving this fragment's home tab stops playback.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun listenerColumSwitch(event: EventMessages.ColumnSwitchEvent) {
-        if (event.lastIndex != event.currentIndex) {
+    fun listenerColumSwitch(event: EventMessages.IntPairEvent) {
+        if (event.first != event.second) {
             if (subAdapter != null && subAdapter?.getPlayerView() != null && parentFragment is NewsViewPagerFragment) {
                 val fragment = parentFragment as NewsViewPagerFragment
                 if (fragmentIndex == fragment.getCurrentPosition()) {
-                    if (homeTabIndex == event.currentIndex) {
+                    if (homeTabIndex == event.second) {
                         subAdapter?.getPlayerView()!!.showSurface()
                     } else {
-                        subAdapter?.stopPlay()
+                        subAdapter?.stopPlayer()
                     }
                 }
             }
@@ -630,8 +630,8 @@ class SubListFragment() : BaseFragment2(),
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun subListRecState(event: EventMessages.StringBoolEvent) {
-        Logger.debug("====subListRecState====", "====SubListFragmentK====" + event.needRefresh)
-        if (event.needRefresh) {
+        Logger.debug("====subListRecState====", "====SubListFragmentK====" + event.flag)
+        if (event.flag) {
             uid = if (getAccountInfo() != null) getAccountInfo()!!.getUid().toString() + "" else ""
             if (presenter == null) {
                 presenter = SubListPresenter(this, this, this)
@@ -643,7 +643,7 @@ class SubListFragment() : BaseFragment2(),
                 isLoadingMore = false
                 needsRefresh = true
                 pendingSubRequest = false
-                if (event.type == "1") {
+                if (event.message == "1") {
                     localOnly = false
                 }
                 presenter?.loadRecSubColumns(column.columnId.toString(), uid)
@@ -662,7 +662,7 @@ class SubListFragment() : BaseFragment2(),
         if (this.isVisible()) {
             // Only the visible fragment whose column id matches, ignoring case, scrolls back to
             // the top.
-            if (sub_main_lv != null && event.columnId.equals("" + column.columnId.toString(), true)) {
+            if (sub_main_lv != null && event.message.equals("" + column.columnId.toString(), true)) {
                 sub_main_lv.scrollToTop()
             }
         }
@@ -696,7 +696,7 @@ class SubListFragment() : BaseFragment2(),
     fun subRecLoginout(logout: EventMessages.StringSeventhEvent) {
         Logger.debug("====subRecLoginout====", "====SubListFragmentK====")
         // the same logout message is handled once, unless it came from another device
-        if (lastLogoutKey == logout.out && !logout.out.contains("其他设备")) return
+        if (lastLogoutKey == logout.value && !logout.value.contains("其他设备")) return
         uid = if (getAccountInfo() != null) getAccountInfo()!!.getUid().toString() + "" else ""
         if (presenter == null) {
             presenter = SubListPresenter(this, this, this)
@@ -704,7 +704,7 @@ class SubListFragment() : BaseFragment2(),
         onMyRefresh()
         // The key is recorded only after the refresh, so the early return above compares against
         // the last handled message.
-        lastLogoutKey = logout.out
+        lastLogoutKey = logout.value
     }
 
     /**
@@ -713,7 +713,7 @@ class SubListFragment() : BaseFragment2(),
      * it.
      */
     override fun onMyRefresh() {
-        if (!NetworkUtils.isNetworkAvailable(mContext)) {
+        if (!NetworkUtils.isNetworkAvailable(context)) {
             ToastUtil.show(ReaderApplication.applicationContext, resources.getString(R.string.network_error))
             sub_main_lv?.onRefreshComplete()
         } else {
@@ -721,8 +721,8 @@ class SubListFragment() : BaseFragment2(),
             pendingSubRequest = false
             isFirstPage = true
             isLoadingMore = false
-            if (mActivity is BaseActivity) {
-                (mActivity as BaseActivity).ForbidScrollFlag = true
+            if (activity is BaseActivity) {
+                (activity as BaseActivity).ForbidScrollFlag = true
             }
             pageIndex = 0
             presenter?.loadRecList(column.columnId, "12,13")
@@ -736,9 +736,9 @@ class SubListFragment() : BaseFragment2(),
      * the footer is reset to state 0.
      */
     override fun onMyGetBootom() {
-        if (!NetworkUtils.isNetworkAvailable(mContext)) {
+        if (!NetworkUtils.isNetworkAvailable(context)) {
             ToastUtil.show(ReaderApplication.applicationContext, resources.getString(R.string.network_error))
-            updateFooterView(0, "", 70)
+            setListFooter(0, "", 70)
         } else {
             isFirstPage = false
             isLoadingMore = true
@@ -763,8 +763,8 @@ class SubListFragment() : BaseFragment2(),
      */
     fun showErrorState(isError: Boolean) {
         if (isError) {
-            if (mActivity is BaseActivity) {
-                (mActivity as BaseActivity).ForbidScrollFlag = false
+            if (activity is BaseActivity) {
+                (activity as BaseActivity).ForbidScrollFlag = false
             }
             hideLoading()
             if (themeData.themeGray == 1) {
@@ -786,7 +786,7 @@ class SubListFragment() : BaseFragment2(),
         avloadingprogressbar?.setVisibility(View.VISIBLE)
         this.screenHeight = readApp.screenHeight
         uid = if (getAccountInfo() != null) getAccountInfo()!!.getUid().toString() + "" else ""
-        initListView(sub_main_lv, this)
+        setListViewListener(sub_main_lv, this)
         // Replaces any presenter a sticky handler created during register, so later callbacks
         // reach this instance.
         this.presenter = SubListPresenter(this, this, this)
@@ -813,7 +813,7 @@ class SubListFragment() : BaseFragment2(),
         }
         avloadingprogressbar.setIndicatorColor(themeColor)
         sub_main_lv?.setLoadingColor(themeColor)
-        val headerview = LayoutInflater.from(mContext).inflate(R.layout.view_sub_header, null)
+        val headerview = LayoutInflater.from(context).inflate(R.layout.view_sub_header, null)
         // The header is added before setAdapter below; on older ListView versions adding it
         // afterwards throws.
         sub_main_lv?.addHeaderView(headerview, null, false)
@@ -825,9 +825,9 @@ class SubListFragment() : BaseFragment2(),
         val setIv: ImageView = headerview.findViewById(R.id.sub_main_title_iv3)
         headerParentLayout = headerview.findViewById(R.id.header_parent_layout)
         headerSubLayout = headerview.findViewById(R.id.headerSubLayout)
-        if (themeData.themeGray == 1 && mContext != null && !isDetached) {
-            Glide.with(mContext).load(R.drawable.icon_sub_my).into(subscribeIv)
-            Glide.with(mContext).load(R.drawable.icon_sub_more).into(searchIv)
+        if (themeData.themeGray == 1 && context != null && !isDetached) {
+            Glide.with(context).load(R.drawable.icon_sub_my).into(subscribeIv)
+            Glide.with(context).load(R.drawable.icon_sub_more).into(searchIv)
             GrayFilter.applyGray(subscribeIv)
             GrayFilter.applyGray(searchIv)
             GrayFilter.applyGray(setIv)
@@ -846,7 +846,7 @@ class SubListFragment() : BaseFragment2(),
                     val loginIntent = Intent()
                     loginIntent.setClass(context!!, NewLoginActivity::class.java)
                     startActivity(loginIntent)
-                    ToastUtil.show(ReaderApplication.applicationContext, mContext.getResources().getString(R.string.please_login))
+                    ToastUtil.show(ReaderApplication.applicationContext, context.getResources().getString(R.string.please_login))
                 }
             }
         })
@@ -872,7 +872,7 @@ class SubListFragment() : BaseFragment2(),
         // header is shown, otherwise 46 dp plus the status bar.
         if (isHomeScroll && resources.getBoolean(R.bool.isScroll)) {
             if (toolbar != null && scrollOffset != null && scrollOffset == 0 && getString(R.string.isShowToolsBarHeader) == "1") {
-                val sub_header_top_pandding = DensityUtils.dp2px(mContext, 86f) + getStatusBarHeight()
+                val sub_header_top_pandding = DensityUtils.dp2px(context, 86f) + getStatusBarHeight()
                 sub_main_lv.setPadding(0, sub_header_top_pandding, 0, 0)
                 sub_main_lv.setOnTouchListener(object : View.OnTouchListener {
                     override fun onTouch(v: View?, event: MotionEvent): Boolean {
@@ -903,7 +903,7 @@ class SubListFragment() : BaseFragment2(),
                     }
                 })
             } else {
-                val sub_header_top_pandding: Int = DensityUtils.dp2px(mContext, 46f) + getStatusBarHeight()
+                val sub_header_top_pandding: Int = DensityUtils.dp2px(context, 46f) + getStatusBarHeight()
                 sub_main_lv.setPadding(0, sub_header_top_pandding, 0, 0)
             }
         }
@@ -913,13 +913,13 @@ class SubListFragment() : BaseFragment2(),
                 // A playing item is stopped once its top in the window leaves the screen. With
                 // screenHeight 1920, a top of -40 or of 1920 stops it.
                 if (firt >= 1 && subAdapter != null) {
-                    if (subAdapter!!.isPlaying()) {
+                    if (subAdapter!!.isPlayingVideo()) {
                         val convertView = this@SubListFragment.subAdapter!!.getPlayingItemView()
                         if (convertView != null) {
                             val list = intArrayOf(0, 0)
                             convertView.getLocationInWindow(list)
                             if ((list[1] <= 0 || list[1] >= screenHeight)) {
-                                subAdapter!!.stopPlay()
+                                subAdapter!!.stopPlayer()
                                 Logger.debug("subListFragmentK mSubAda onScroll", "向上滑动 不可见了，将其正在播放的视频关闭掉")
                             }
                         }
@@ -927,7 +927,7 @@ class SubListFragment() : BaseFragment2(),
                             val list = intArrayOf(0, 0)
                             convertView.getLocationInWindow(list)
                             if (list[1] >= screenHeight) {
-                                subAdapter!!.stopPlay()
+                                subAdapter!!.stopPlayer()
                                 Logger.debug("subListFragmentK mSubAda onScroll", "向下滑动 不可见了，将其正在播放的视频关闭掉")
                             }
                         }
@@ -937,7 +937,7 @@ class SubListFragment() : BaseFragment2(),
 
             override fun onScrollStateChanged(view: AbsListView?, state: Int) {
                 // State 0 is SCROLL_STATE_IDLE. isAtTop is true only when the first child's top is
-                // exactly 0, and onMyResume reads it.
+                // exactly 0, and onUserVisible reads it.
                 if (state == 0) {
                     if (sub_main_lv.getFirstVisiblePosition() == 0) {
                         val firstView: View = sub_main_lv.getChildAt(0)
@@ -952,17 +952,17 @@ class SubListFragment() : BaseFragment2(),
         })
     }
 
-    override fun onMyPause() {
+    override fun onUserInvisible() {
         if (this.subAdapter != null) {
             this.subAdapter!!.pausePlayer()
         }
     }
 
-    override fun onMyResume() {
+    override fun onUserVisible() {
         // When the header was collapsed and the list rests at the top, the list scrolls by 46 dp
         // to match. isAtTop is then cleared so this happens only once.
         if (toolbar != null && scrollOffset != null && scrollOffset == 0 && getString(R.string.isShowToolsBarHeader) == "1" && this.isAtTop && ReaderApplication.getInstace().isZoom) {
-            sub_main_lv.scrollBy(0, DensityUtils.dp2px(mContext, 46f))
+            sub_main_lv.scrollBy(0, DensityUtils.dp2px(context, 46f))
             this.isAtTop = false
         }
         if (subAdapter != null) {
@@ -1050,7 +1050,7 @@ class SubListFragment() : BaseFragment2(),
         }
     }
 
-    override fun lazyLoad() {
+    fun lazyLoad() {
     }
 
     /**
@@ -1088,8 +1088,8 @@ class SubListFragment() : BaseFragment2(),
      * merges nothing.
      */
     override fun getMySubscribe(str: String) {
-        if (mActivity is BaseActivity) {
-            (mActivity as BaseActivity).ForbidScrollFlag = false
+        if (activity is BaseActivity) {
+            (activity as BaseActivity).ForbidScrollFlag = false
         }
         if (str != "") {
             val mysriable: HomeSubscribeBean? = HomeSubscribeBean.objectFromData(str)
@@ -1135,7 +1135,7 @@ class SubListFragment() : BaseFragment2(),
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
         if (!isVisibleToUser) {
-            subAdapter?.stopPlay()
+            subAdapter?.stopPlayer()
         }
     }
 
@@ -1150,16 +1150,16 @@ class SubListFragment() : BaseFragment2(),
      */
     private fun applyFullScreen(fullScreen: Boolean) {
         if (activity is HomeActivity) {
-            (mActivity as HomeActivity).setTabViewVisible(fullScreen)
+            (activity as HomeActivity).setTabViewVisible(fullScreen)
         } else if (activity is VideoListFragmentActivity) {
-            (mActivity as VideoListFragmentActivity).setTabViewVisible(fullScreen)
-            (mActivity as VideoListFragmentActivity).changeFullFlag(!fullScreen)
+            (activity as VideoListFragmentActivity).setTabViewVisible(fullScreen)
+            (activity as VideoListFragmentActivity).changeFullFlag(!fullScreen)
         } else if (activity is NewsColumnListActivity) {
-            (mActivity as NewsColumnListActivity).hideShowFullScreenViews(fullScreen)
-            (mActivity as NewsColumnListActivity).changeFullFlag(!fullScreen)
+            (activity as NewsColumnListActivity).hideShowFullScreenViews(fullScreen)
+            (activity as NewsColumnListActivity).changeFullFlag(!fullScreen)
         } else if (activity is SubListActivityK) {
-            (mActivity as SubListActivityK).hideOrShowToolbar(fullScreen)
-            (mActivity as SubListActivityK).changeFullFlag(!fullScreen)
+            (activity as SubListActivityK).hideOrShowToolbar(fullScreen)
+            (activity as SubListActivityK).changeFullFlag(!fullScreen)
         }
         if (this.subAdapter == null || this.subAdapter!!.getPlayerView() == null) {
             return
@@ -1233,7 +1233,7 @@ class SubListFragment() : BaseFragment2(),
         // A new toolbar animator is built only when isZoom shows that the state actually changes.
         if (y - initScrollY < 0) {
             if (!ReaderApplication.getInstace().isZoom) {
-                toolbarAnimator = ObjectAnimator.ofFloat(toolbar, "translationY", toolbar!!.getTranslationY(), -DensityUtils.dp2px(mContext, 46f).toFloat())
+                toolbarAnimator = ObjectAnimator.ofFloat(toolbar, "translationY", toolbar!!.getTranslationY(), -DensityUtils.dp2px(context, 46f).toFloat())
                 toolbarTopV1!!.getLayoutParams()
                 toolbarAnimator?.addListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
@@ -1269,10 +1269,10 @@ class SubListFragment() : BaseFragment2(),
             toolbarAnimator!!.start()
             toolbarAnimator!!.setInterpolator(AnimationUtils.loadInterpolator(activity, android.R.interpolator.linear))
         }
-        // isZoom records the collapsed state for the next call and for onMyResume.
+        // isZoom records the collapsed state for the next call and for onUserVisible.
         if (y - initScrollY < 0) {
             ReaderApplication.getInstace().isZoom = true
-            layoutAnimator = ObjectAnimator.ofFloat(toolbarContainer, "translationY", toolbarContainer!!.getTranslationY(), -DensityUtils.dp2px(mContext, 46f).toFloat())
+            layoutAnimator = ObjectAnimator.ofFloat(toolbarContainer, "translationY", toolbarContainer!!.getTranslationY(), -DensityUtils.dp2px(context, 46f).toFloat())
         } else {
             layoutAnimator = ObjectAnimator.ofFloat(toolbarContainer, "translationY", toolbarContainer!!.getTranslationY(), 0.0f)
             ReaderApplication.getInstace().isZoom = false
@@ -1293,11 +1293,11 @@ class SubListFragment() : BaseFragment2(),
         EventBus.getDefault().unregister(this)
     }
 
-    override fun isKeepView(): Boolean {
+    override fun isRetainViewEnabled(): Boolean {
         return true
     }
 
-    override fun isInitLazy(): Boolean {
+    override fun isLazyLoadEnabled(): Boolean {
         return true
     }
 

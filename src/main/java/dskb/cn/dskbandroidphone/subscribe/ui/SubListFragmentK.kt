@@ -22,7 +22,7 @@ import dskb.cn.dskbandroidphone.ReaderApplication
 import dskb.cn.dskbandroidphone.ThemeData
 import dskb.cn.dskbandroidphone.base.NewsListBaseFragment
 import dskb.cn.dskbandroidphone.bean.Column
-import dskb.cn.dskbandroidphone.common.ArticleListUtil
+import dskb.cn.dskbandroidphone.common.ArticleListBuilder
 import dskb.cn.dskbandroidphone.common.event.LoginEvent
 import dskb.cn.dskbandroidphone.common.event.LogoutEvent
 import dskb.cn.dskbandroidphone.common.event.RecStateEvent
@@ -539,7 +539,7 @@ class SubListFragmentK : NewsListBaseFragment(), View.OnClickListener,
                                         dayMaps["suburl"] = "" + sublistItem.subcolumn.imgUrl
                                     }
                                     maps.clear()
-                                    val listData = ArticleListUtil.getArticleList(
+                                    val listData = ArticleListBuilder.buildArticleList(
                                         dayMaps,
                                         0
                                     )

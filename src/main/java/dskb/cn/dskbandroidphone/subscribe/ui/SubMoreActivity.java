@@ -355,7 +355,7 @@ public class SubMoreActivity extends BaseActivity implements MoreSubView, LoadVi
     }
 
     @Override
-    protected int getThemeResId() {
+    public int getThemeResId() {
         return R.style.MyAppTheme;
     }
 

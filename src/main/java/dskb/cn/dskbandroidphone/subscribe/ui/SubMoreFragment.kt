@@ -99,7 +99,7 @@ class SubMoreFragment : BaseFragment() {
 
     override fun initPresenter() {}
 
-    override fun lazyLoad() {
+    fun lazyLoad() {
 
     }
 

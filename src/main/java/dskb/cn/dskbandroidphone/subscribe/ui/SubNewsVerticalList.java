@@ -219,7 +219,7 @@ public class SubNewsVerticalList extends LinearLayout {
 					@Override
 					public void onClick(View v) {
 						if (!FastClickGuard.isFastClick()) {
-							ArticleNavigator.openColumn(activity, context, article.getColumnID() + "", article.getColumnName(), "", iv_left,"");
+							ArticleNavigator.openSubColumn(activity, context, article.getColumnID() + "", article.getColumnName(), "", iv_left,"");
 						}
 					}
 				});
@@ -227,7 +227,7 @@ public class SubNewsVerticalList extends LinearLayout {
 					@Override
 					public void onClick(View v) {
 						if (!FastClickGuard.isFastClick()) {
-							ArticleNavigator.openColumn(activity, context, article.getColumnID() + "", article.getColumnName(), "", iv_left,"");
+							ArticleNavigator.openSubColumn(activity, context, article.getColumnID() + "", article.getColumnName(), "", iv_left,"");
 						}
 					}
 				});
@@ -237,10 +237,9 @@ public class SubNewsVerticalList extends LinearLayout {
 					@Override
 					public void onClick(View v) {
 						if (!FastClickGuard.isFastClick()) {
-							ArticleNavigator.openArticle(context,"title",
-									"" + article.getFileID(), "" + article.getColumnID(),
-									article.getSharePic(), article.getContentUrl(), "" + article.getVersion(),
-									false, 1, false);
+							ArticleNavigator.openByArticleType(context, 0,
+									"" + article.getFileID(), "" + article.getColumnID(), "title",
+									article.getSharePic());
 						}
 					}
 				});
@@ -262,7 +261,7 @@ public class SubNewsVerticalList extends LinearLayout {
 	 * Returns null when no "login" entry is cached or it is blank.
 	 */
 	public Account getAccountInfo() {
-		String accountinfo = cacheManager.getString("login");
+		String accountinfo = cacheManager.getAsString("login");
 		Account account = null;
 		if (accountinfo != null && !accountinfo.trim().equals("")) {
 			account = Account.objectFromData(accountinfo);

@@ -202,7 +202,7 @@ public class SubSearchNewsActivity extends NewsListBaseActivity
         historyKeywords.clear();
         historyKeywords.addAll(set);
         // Written back after every change so the cached copy matches the list on screen.
-        mCache.putObject(historyCacheKey, historyKeywords);
+        mCache.put(historyCacheKey, historyKeywords);
         if (historyAdapter != null) {
             historyAdapter.notifyDataSetChanged();
         }
@@ -233,7 +233,7 @@ public class SubSearchNewsActivity extends NewsListBaseActivity
         layoutManager.setJustifyContent(0);
         recyclerview_history.setLayoutManager(layoutManager);
         // 搜索历史
-        historyKeywords = mCache.getObject(historyCacheKey);
+        historyKeywords = (List<String>) mCache.getAsObject(historyCacheKey);
         if (historyKeywords == null) {
             historyKeywords = new ArrayList<>();
         }
@@ -268,10 +268,10 @@ public class SubSearchNewsActivity extends NewsListBaseActivity
 
                 Logger.debug("search", "删除搜索历史：" + position);
                 historyKeywords.remove(position);
-                mCache.putObject(historyCacheKey, historyKeywords);
+                mCache.put(historyCacheKey, historyKeywords);
                 historyAdapter.notifyDataSetChanged();
                 if(historyKeywords.size()==0){
-                    recyclerview_history.setPadding(DensityUtils.dp2px(mContext, 15.0f),0,0,0);
+                    recyclerview_history.setPadding(DensityUtils.dp2px(activity, 15.0f),0,0,0);
                 }
 
             }
@@ -335,7 +335,7 @@ public class SubSearchNewsActivity extends NewsListBaseActivity
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         }
 
-        initListLoad();
+        initFooterView();
         //设置进度条颜色
         materialProgressBar.setSupportIndeterminateTintList(
                 ColorStateList.valueOf(themeColor));
@@ -419,8 +419,8 @@ public class SubSearchNewsActivity extends NewsListBaseActivity
         /**
          * 加载热搜词
          */
-        presenter = new SearchPresenter(mContext, this);
-        presenter.pageNum = 0;
+        presenter = new SearchPresenter(activity, this);
+        pageIndex = 0;
         presenter.loadHotSearch();
 
     }
@@ -550,11 +550,11 @@ public class SubSearchNewsActivity extends NewsListBaseActivity
             case R.id.right_del_btn:
                 historyKeywords.clear();
                 sub_list.setVisibility(View.GONE);
-                mCache.putObject(historyCacheKey, historyKeywords);
+                mCache.put(historyCacheKey, historyKeywords);
                 if (historyAdapter != null) {
                     historyAdapter.notifyDataSetChanged();
                 }
-                recyclerview_history.setPadding(DensityUtils.dp2px(mContext, 15.0f), 0,
+                recyclerview_history.setPadding(DensityUtils.dp2px(activity, 15.0f), 0,
                         0, 0);
                 break;
             default:
@@ -598,7 +598,7 @@ public class SubSearchNewsActivity extends NewsListBaseActivity
             searchTextHelper.hide();
             isHashMore=false;
             if (keyword.replaceAll(" ", "").equals("")) {
-                ToastUtil.show(mContext,"请输入关键字...");
+                ToastUtil.show(activity,"请输入关键字...");
                 return true;
             } else {
                 sub_list.setVisibility(View.VISIBLE);
@@ -670,7 +670,7 @@ public class SubSearchNewsActivity extends NewsListBaseActivity
     @Override
     public void onPageSelected(int position) {
         if (position == 1) {
-            articleFragment.isLoadingMore = false;
+            articleFragment.isLoadMore = false;
             articleFragment.pageOffset = 0;
             articleFragment.search(keyword);
             articleFragment.setPageOffset(pageIndex);

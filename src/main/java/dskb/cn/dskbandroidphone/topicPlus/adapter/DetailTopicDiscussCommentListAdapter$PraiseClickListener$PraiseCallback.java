@@ -20,7 +20,7 @@ class DetailTopicDiscussCommentListAdapter$PraiseClickListener$PraiseCallback im
   }
 
   @Override
-  public void onFailure(EventResponse result) {
+  public void onFail(EventResponse result) {
     ToastUtil.show(this.parent.adapter.context, this.parent.adapter.context.getString(R.string.base_operator_fail));
   }
 
@@ -33,7 +33,7 @@ class DetailTopicDiscussCommentListAdapter$PraiseClickListener$PraiseCallback im
   public void onSuccess(EventResponse result) {
     // A null or unsuccessful result takes the failure path and shows the base_operator_fail toast.
     if ((result == null) || (!result.isSuccess())) {
-      onFailure(null);
+      onFail(null);
       return;
     }
     try {
@@ -53,7 +53,7 @@ class DetailTopicDiscussCommentListAdapter$PraiseClickListener$PraiseCallback im
       // Cached so that later binds of this comment show it as praised.
       this.parent.adapter.praiseCache.savePraise(this.parent.comment);
     } catch (Exception localException) {
-      onFailure(null);
+      onFail(null);
     }
   }
 }

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import dskb.cn.dskbandroidphone.R;
-import dskb.cn.dskbandroidphone.common.watchImages.PhotoView;
+import uk.co.senab.photoview.PhotoView;
 import dskb.cn.dskbandroidphone.view.CircleImageView;
 import dskb.cn.dskbandroidphone.widget.MoreTextView;
 import dskb.cn.dskbandroidphone.widget.TypefaceTextViewInCircle;

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import dskb.cn.dskbandroidphone.R;
-import dskb.cn.dskbandroidphone.common.watchImages.PhotoView;
+import uk.co.senab.photoview.PhotoView;
 import dskb.cn.dskbandroidphone.view.CircleImageView;
 import dskb.cn.dskbandroidphone.widget.MoreTextView;
 import dskb.cn.dskbandroidphone.widget.TypefaceTextViewInCircle;

@@ -46,7 +46,7 @@ import dskb.cn.dskbandroidphone.activity.VideoBraviZoViewActivity;
 import dskb.cn.dskbandroidphone.common.AppPaths;
 import dskb.cn.dskbandroidphone.common.AspectRatio;
 import dskb.cn.dskbandroidphone.common.PraiseListener;
-import dskb.cn.dskbandroidphone.common.watchImages.PhotoView;
+import uk.co.senab.photoview.PhotoView;
 import dskb.cn.dskbandroidphone.core.cache.CacheManager;
 import dskb.cn.dskbandroidphone.crypto.CryptoUtil;
 import dskb.cn.dskbandroidphone.provider.PraiseCacheStore;

@@ -6,22 +6,22 @@ import java.io.Serializable;
  * 讨论配图的宽高，用来按比例排版。
  */
 public class TopicImageBean implements Serializable {
-    private int imageWidth;
-    private int imageHeight;
+    private float imageWidth;
+    private float imageHeight;
 
-    public int getImageWidth() {
+    public float getImageWidth() {
         return imageWidth;
     }
 
-    public void setImageWidth(int imageWidth) {
+    public void setImageWidth(float imageWidth) {
         this.imageWidth = imageWidth;
     }
 
-    public int getImageHeight() {
+    public float getImageHeight() {
         return imageHeight;
     }
 
-    public void setImageHeight(int imageHeight) {
+    public void setImageHeight(float imageHeight) {
         this.imageHeight = imageHeight;
     }
 }

@@ -74,7 +74,7 @@ import dskb.cn.dskbandroidphone.provider.PraiseCacheStore;
 import dskb.cn.dskbandroidphone.crypto.CryptoUtil;
 import dskb.cn.dskbandroidphone.share.ServerConfig;
 import dskb.cn.dskbandroidphone.topicPlus.adapter.DetailTopicDiscussCommentListAdapter;
-import dskb.cn.dskbandroidphone.topicPlus.adapter.TopicDetailDiscussAdapter;
+import dskb.cn.dskbandroidphone.topicPlus.adapter.DetailTopicImagesDiscussRVAdapter;
 import dskb.cn.dskbandroidphone.topicPlus.bean.TopicDiscussContentResponse;
 import dskb.cn.dskbandroidphone.topicPlus.bean.TopicDiscussContentResponse.AttUrlsEntity.PicsEntity;
 import dskb.cn.dskbandroidphone.topicPlus.bean.TopicImageBean;
@@ -187,7 +187,7 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment implements T
     private TopicDiscussContentResponse contentResponse;
     private String newsTitle4;
     private String columnName;
-    private TopicDetailDiscussAdapter detailAdapter;
+    private DetailTopicImagesDiscussRVAdapter detailAdapter;
     private boolean isFirstLoad = true;
     private DetailTopicDiscussCommentListAdapter commentAdapter;
     private int hotCommentCount = 3;
@@ -1085,7 +1085,7 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment implements T
                     intent.setClass(context, NewLoginActivity.class);
                     startActivity(intent);
                     ToastUtil.showToast(ReaderApplication.getInstace().getApplicationContext(), context.getResources().getString(R.string.please_login));
-                } else if (getUserInfo() != null && getUserInfo().getuType() > 0 && StringUtils.isEmpty(getUserInfo().getMobile()) && getResources().getString(R.string.isMustBingPhone).equals("1")) {
+                } else if (getAccountInfo() != null && getAccountInfo().getuType() > 0 && StringUtils.isEmpty(getAccountInfo().getMobile()) && getResources().getString(R.string.isMustBingPhone).equals("1")) {
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("isBingPhone", true);
                     bundle.putBoolean("isChangePhone", false);
@@ -1517,7 +1517,7 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment implements T
                         for (PicsEntity imageBean : response.getAttUrls().getPics()) {
                             imagesList.add(imageBean.getUrl());
                         }
-                        detailAdapter = new TopicDetailDiscussAdapter(context, imagesList);
+                        detailAdapter = new DetailTopicImagesDiscussRVAdapter(context, imagesList);
                         picRecyclerView.setLayoutManager(new GridLayoutManager(context, 3));
                         // This runs on every detail response; the check keeps the divider from
                         // being added again.
@@ -1527,7 +1527,7 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment implements T
                         picRecyclerView.setAdapter(detailAdapter);
                         Logger.d(BaseConstants.TAG, BaseConstants.TAG + "-rvTopicDiscussImage.getWidth():" + picRecyclerView.getWidth());
 
-                        detailAdapter.setOnItemClickListener(new TopicDetailDiscussAdapter.OnItemClickListener() {
+                        detailAdapter.setOnItemClickListener(new DetailTopicImagesDiscussRVAdapter.OnItemClickListener() {
                             @Override
                             public void onItemClick(int position) {
                                 ArrayList<String> list = new ArrayList<>();

@@ -162,7 +162,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
     public void UpdateMyDiscuss(EventMessages.BoolStringIntEvent event) {
         if (event != null) {
             Logger.d(activityName, activityName + "CCCCCCCCCc-2");
-            updateMyFollow(event.needRefresh);
+            updateMyFollow(event.success);
         }
     }
 
@@ -549,11 +549,11 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
 
         // A discussId of 0 or less carries no discussion to update, so the list is left alone.
         // Only the first matching row is changed.
-        if (event.discussId > 0) {
+        if (event.first > 0) {
             for (int i = 0; i < discussList.size(); i++) {
-                if (discussList.get(i).getDiscussID() == event.discussId) {
-                    discussList.get(i).setPraiseCount(event.praiseCount);
-                    discussList.get(i).setCommentCount(event.commentCount);
+                if (discussList.get(i).getDiscussID() == event.first) {
+                    discussList.get(i).setPraiseCount(event.second);
+                    discussList.get(i).setCommentCount(event.third);
                     break;
                 }
             }
@@ -571,8 +571,8 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
         for (int i = 0; i < discussList.size(); i++) {
             // Here discussId arrives as a String, so the int ID is turned into text before
             // comparing.
-            if ((discussList.get(i).getDiscussID() + "").equals(event.discussId)) {
-                discussList.get(i).setPraiseCount(event.praiseCount);
+            if ((discussList.get(i).getDiscussID() + "").equals(event.message)) {
+                discussList.get(i).setPraiseCount(event.code);
                 break;
             }
         }

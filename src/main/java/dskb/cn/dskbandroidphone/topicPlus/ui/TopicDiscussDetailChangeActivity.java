@@ -170,7 +170,7 @@ public class TopicDiscussDetailChangeActivity extends BaseActivity implements To
             }
 
             @Override
-            public void onFailure(String msg) {
+            public void onFail(String msg) {
                 TopicDiscussDetailChangeActivity.this.dimissMdDialog(true);
                 ToastUtil.show(ReaderApplication.getInstace().getApplicationContext(), "您的话题修改内容提交失败，请稍后等待");
             }

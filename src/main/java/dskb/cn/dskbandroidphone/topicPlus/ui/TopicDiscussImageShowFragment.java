@@ -112,7 +112,7 @@ public class TopicDiscussImageShowFragment extends BaseFragment implements
             showImage(imageWidth, imageHeight);
         } else {
             ossInfoLoader = new ImageInfoFetcher(this);
-            ossInfoLoader.requestImageInfo(imageUrl);
+            ossInfoLoader.fetch(imageUrl);
         }
 
         flTopicDiscussImageShow.setOnClickListener(new View.OnClickListener() {

@@ -125,10 +125,10 @@ public class TopicPlusColumnDetailFragment extends BaseFragment2 implements Topi
 
         Logger.d(BaseConstants.TAG, BaseConstants.TAG + "-ListViewToTop-currentColumn-0-" + column.getColumnId() + "-isVisible()-" + isVisible());
         Logger.d(BaseConstants.TAG, BaseConstants.TAG + "-ListViewToTop-currentColumn-1-" + column.getColumnId() + "-isHidden()-" + isHidden());
-        Logger.d(BaseConstants.TAG, BaseConstants.TAG + "-ListViewToTop-currentColumn-2-" + column.getColumnId() + "," + ed.columnId);
+        Logger.d(BaseConstants.TAG, BaseConstants.TAG + "-ListViewToTop-currentColumn-2-" + column.getColumnId() + "," + ed.message);
 
-        if (isVisible() && topicDetailFragment != null && ed.columnId.equalsIgnoreCase(column.columnId + "")) {
-            Logger.d(BaseConstants.TAG, BaseConstants.TAG + "-ListViewToTop-" + ed.flag);
+        if (isVisible() && topicDetailFragment != null && ed.message.equalsIgnoreCase(column.columnId + "")) {
+            Logger.d(BaseConstants.TAG, BaseConstants.TAG + "-ListViewToTop-" + ed.success);
             topicDetailFragment.scrollToTop();
         }
     }
@@ -158,7 +158,7 @@ public class TopicPlusColumnDetailFragment extends BaseFragment2 implements Topi
     @Subscribe(sticky = true)
     public void UpdateTopicList(EventMessages.BoolStringFifthEvent ed) {
 
-        reloadOnEvent(ed.refresh);
+        reloadOnEvent(ed.success);
 
     }
 
@@ -167,11 +167,11 @@ public class TopicPlusColumnDetailFragment extends BaseFragment2 implements Topi
         Logger.d(BaseConstants.TAG, BaseConstants.TAG + "-updateTopicData-1");
         // Only positive ids are applied. Just the first entry with that discussion id is updated.
         // The sticky event is removed whether or not anything matched.
-        if (event.discussId > 0) {
+        if (event.first > 0) {
             for (TopicDetailDiscussListResponse.ListEntity listEntity : discussList) {
-                if (listEntity.getDiscussID() == event.discussId) {
-                    listEntity.setPraiseCount(event.praiseCount);
-                    listEntity.setCommentCount(event.commentCount);
+                if (listEntity.getDiscussID() == event.first) {
+                    listEntity.setPraiseCount(event.second);
+                    listEntity.setCommentCount(event.third);
                     break;
                 }
             }
@@ -298,7 +298,7 @@ public class TopicPlusColumnDetailFragment extends BaseFragment2 implements Topi
                     Intent i = new Intent();
                     // Guests are sent to login with isRedirectLogin set instead of the publish
                     // screen.
-                    if (readerApplication.isLogins) {
+                    if (readApp.isLogins) {
                         i.setClass(context, TopicPublishActivity.class);
                         i.putExtra("topicid", topicId);
 

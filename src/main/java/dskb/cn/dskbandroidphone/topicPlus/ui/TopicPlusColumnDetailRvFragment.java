@@ -203,17 +203,17 @@ public class TopicPlusColumnDetailRvFragment extends BaseFragment2 implements To
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void ListViewToTop(EventMessages.ListViewToTopEvent event) {
+    public void ListViewToTop(EventMessages.BoolStringsSecondEvent event) {
         // The sticky event is removed at once so it is not delivered again the next time this
         // fragment registers.
         EventBus.getDefault().removeStickyEvent(event);
         // This assumes column was set from the arguments, because its id is read even for logging.
         Logger.d(BaseConstants.TAG, BaseConstants.TAG + "-ListViewToTop-currentColumn-0-" + column.getColumnId() + "-isVisible()-" + isVisible());
         Logger.d(BaseConstants.TAG, BaseConstants.TAG + "-ListViewToTop-currentColumn-1-" + column.getColumnId() + "-isHidden()-" + isHidden());
-        Logger.d(BaseConstants.TAG, BaseConstants.TAG + "-ListViewToTop-currentColumn-2-" + column.getColumnId() + "," + event.columnId);
+        Logger.d(BaseConstants.TAG, BaseConstants.TAG + "-ListViewToTop-currentColumn-2-" + column.getColumnId() + "," + event.message);
         // Only the visible fragment whose column id matches the event scrolls to the top.
-        if (isVisible() && topicDetailFragment != null && event.columnId.equalsIgnoreCase("" + column.columnId)) {
-            Logger.d(BaseConstants.TAG, BaseConstants.TAG + "-ListViewToTop-" + event.message);
+        if (isVisible() && topicDetailFragment != null && event.message.equalsIgnoreCase("" + column.columnId)) {
+            Logger.d(BaseConstants.TAG, BaseConstants.TAG + "-ListViewToTop-" + event.success);
             topicDetailFragment.scrollToPosition(0);
         }
     }
@@ -246,7 +246,7 @@ public class TopicPlusColumnDetailRvFragment extends BaseFragment2 implements To
 
     public void UpdateTopicList(EventMessages.BoolStringFifthEvent event) {
         // This reloads only when the event's refresh flag is true.
-        reloadTopicData(event.refresh);
+        reloadTopicData(event.success);
     }
 
     @Override
@@ -728,11 +728,11 @@ public class TopicPlusColumnDetailRvFragment extends BaseFragment2 implements To
         Logger.d(BaseConstants.TAG, BaseConstants.TAG + "-updateTopicData-1");
         // Only positive discussion ids are applied, and only the first matching item is updated.
         // The sticky event is removed in every case.
-        if ( event.discussId>0) {
+        if ( event.first>0) {
             for (TopicDetailDiscussListResponse.ListEntity response : discussList) {
-                if (response.getDiscussID() ==  event.discussId) {
-                    response.setPraiseCount(event.praiseCount);
-                    response.setCommentCount(event.commentCount);
+                if (response.getDiscussID() ==  event.first) {
+                    response.setPraiseCount(event.second);
+                    response.setCommentCount(event.third);
                     break;
                 }
             }

@@ -50,7 +50,7 @@ public class TopicPlusColumnListFragment extends BaseFragment2 implements BaseFr
     @BindView(R.id.parent_layout)
     FrameLayout parent_layout;
 
-    private Column column;
+    public Column column;
     private boolean homeScroll = false;
     private int pageNum = 0;
     private final ArrayList<TopicListBean.ListBean> topicList = new ArrayList<>();

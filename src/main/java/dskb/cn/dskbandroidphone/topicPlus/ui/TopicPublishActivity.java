@@ -408,7 +408,7 @@ public void checkBack() {
 }
 
 public void clearData() {
-    TemplateManager.getInstance().appCache.put("topic_data", null);
+    TemplateManager.getInstance().appCache.remove("topic_data");
 }
 
 /**
@@ -475,7 +475,7 @@ protected void initViews() {
     IntentFilter intent = new IntentFilter("TopicReceiver");
     // Registered as not exported, so only broadcasts from this app's own package arrive. The
     // matching unregisterReceiver is in onDestroy, and the two must stay paired.
-    ContextCompat.registerReceiver(this, receiver, intent, ContextCompat.RECEIVER_NOT_EXPORTED);
+    registerReceiver(receiver, intent, Context.RECEIVER_NOT_EXPORTED);
     Window window = getWindow();
     // The flag is cleared again two lines down, so the window ends up without a translucent status
     // bar.
@@ -536,7 +536,7 @@ protected void initViews() {
     } else {
         // There is no post being edited, so a saved draft is restored. The draft's mVideoList goes
         // back into videoThumbnails, and the first restored video path becomes videoPath.
-        BaoliaoBackBean baoliaoBackBean2 = (BaoliaoBackBean) TemplateManager.getInstance().appCache.get("topic_data");
+        BaoliaoBackBean baoliaoBackBean2 = (BaoliaoBackBean) TemplateManager.getInstance().appCache.getAsObject("topic_data");
         if (baoliaoBackBean2 != null) {
             ArrayList<String> snapList = baoliaoBackBean2.mImageList;
             if (snapList != null && snapList.size() > 0) {
@@ -681,9 +681,9 @@ protected void initData() {
 
     adapter = new GridRecyclerAdapter(activity, dataList, videoThumbnails);
     discuss_change_url_rv.setAdapter(adapter);
-    adapter.setOnItemClickListener(new GridRecyclerAdapter.ItemListener() {
+    adapter.setListener(new GridRecyclerAdapter.OnItemListener() {
         @Override
-        public void onItemRemove(int position) {
+        public void onDelete(int position) {
             String message = "=============>" + position;
             if (dataList.size() > 0) {
                 dataList.remove(position);
@@ -829,7 +829,7 @@ protected void initData() {
                                             ReaderApplication.getInstace().compressUploadImagesPresenterIml.cancelUploads();
                                             ReaderApplication.getInstace().compressUploadImagesPresenterIml = null;
                                         }
-                                        ReminderManager2.getInstance().running = false;
+                                        ReminderManager2.getInstance().uploading = false;
                                         progressDialog.dismiss();
                                         progressDialog = null;
                                     }
@@ -840,7 +840,7 @@ protected void initData() {
                                 uploadTextView.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
-                                        ReminderManager2.getInstance().showNotification(ReminderManager2.getInstance().getContext(), "正在提交", "压缩中");
+                                        ReminderManager2.getInstance().showNotification(ReminderManager2.getInstance().getNotificationId(), "正在提交", "压缩中");
                                         progressDialog.dismiss();
                                         finish();
                                     }
@@ -856,11 +856,11 @@ protected void initData() {
                                 // The same dialog object is handed to ReminderManager2 so status
                                 // text can be updated from there. Calling show again on an already
                                 // showing dialog has no further effect.
-                                ReminderManager2.getInstance().dialog = progressDialog;
-                                ReminderManager2.getInstance().dialog.setCanceledOnTouchOutside(false);
-                                ReminderManager2.getInstance().dialog.setCancelable(false);
-                                ReminderManager2.getInstance().dialog.show();
-                                ReminderManager2.getInstance().updateStatus("压缩中...");
+                                ReminderManager2.getInstance().progressDialog = progressDialog;
+                                ReminderManager2.getInstance().progressDialog.setCanceledOnTouchOutside(false);
+                                ReminderManager2.getInstance().progressDialog.setCancelable(false);
+                                ReminderManager2.getInstance().progressDialog.show();
+                                ReminderManager2.getInstance().setMessage("压缩中...");
 
                                 // Appends the converted thumbnail paths, so the list passed to
                                 // TopicService holds the video first and then its thumbnails.
@@ -933,7 +933,7 @@ public void insertTopicDiscuss(final ArrayList<String> dataList3) {
 
         String message = "===================>" + datas.toString();
         if (datas.size() > 0) {
-            compressPresenter.compressImages(datas);
+            compressPresenter.compressLinkedImagesAsync(datas);
         } else {
             // Only marker entries were present, so the caller's list is emptied and the post goes
             // out as text only. From the submit button this list is inComingDataList itself.
@@ -1554,7 +1554,7 @@ class PublishReceiver extends BroadcastReceiver {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ReminderManager2.getInstance().updateStatus("压缩中...");
+                ReminderManager2.getInstance().setMessage("压缩中...");
                 // The progress bar and percentage text change only while the upload dialog exists
                 // and is showing. After the cancel button nulls progressDialog, later broadcasts
                 // update only the status and the notification.
@@ -1578,7 +1578,7 @@ class PublishReceiver extends BroadcastReceiver {
                     @Override
                     public void run() {
                         readApp.isRunBackground(activity);
-                        ReminderManager2.getInstance().updateNotification("压缩中", progress);
+                        ReminderManager2.getInstance().updateProgress("压缩中", progress);
                     }
                 });
 

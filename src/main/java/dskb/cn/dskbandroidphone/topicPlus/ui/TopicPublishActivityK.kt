@@ -39,7 +39,7 @@ import dskb.cn.dskbandroidphone.base.BaseActivity
 import dskb.cn.dskbandroidphone.base.PermissionActivity
 import dskb.cn.dskbandroidphone.common.AppPaths
 import dskb.cn.dskbandroidphone.common.EventMessages
-import dskb.cn.dskbandroidphone.common.reminder.ReminderManager
+import dskb.cn.dskbandroidphone.common.reminder.ReminderManager2
 import dskb.cn.dskbandroidphone.digital.callback.HttpCallback
 import dskb.cn.dskbandroidphone.mvp.presenter.CompressUploadImagesPresenter
 import dskb.cn.dskbandroidphone.mvp.presenter.TopicPublishPresenter
@@ -52,7 +52,7 @@ import dskb.cn.dskbandroidphone.util.DrawableUtils
 import dskb.cn.dskbandroidphone.util.NetworkUtils
 import dskb.cn.dskbandroidphone.util.StringUtils
 import dskb.cn.dskbandroidphone.util.multiplechoicealbun.adpter.GridRecyclerAdapter
-import dskb.cn.dskbandroidphone.util.multiplechoicealbun.util.FilePathUtil
+import dskb.cn.dskbandroidphone.common.multiplechoicealbun.util.PathHelper
 import dskb.cn.dskbandroidphone.widget.DividerItemDecoration
 import dskb.cn.dskbandroidphone.widget.ImageEngine
 import dskb.cn.dskbandroidphone.widget.materialdialogs.DialogAction
@@ -73,7 +73,7 @@ import java.util.Date
  * receives compress and upload callbacks through ImageUploadView and DialogStateListener.
  */
 class TopicPublishActivityK : BaseActivity(), ImageUploadView, DialogStateListener {
-    override fun initViewsAndEvents() {
+    override fun initViews() {
         setSwipeBackEnable(false)
         val window = window
         // Adding and then clearing FLAG_TRANSLUCENT_STATUS leaves it off. The window then draws
@@ -98,7 +98,7 @@ class TopicPublishActivityK : BaseActivity(), ImageUploadView, DialogStateListen
         if (themeData.themeGray == 1) {//白天黑夜包含灰色模式
             iconColor = resources.getColor(R.color.white)
         }
-        setStatusBar()
+        applyStatusBarColor()
         // The grid relies on two placeholder entries, "camera_default" and "video_default", which
         // render as add tiles. They are seeded only into an empty list, so existing entries are
         // not duplicated.
@@ -147,12 +147,12 @@ class TopicPublishActivityK : BaseActivity(), ImageUploadView, DialogStateListen
 
     var intentService: Intent? = null
     /**
-     * Installs the handler on the ReminderManager singleton. It is bound to the main looper, so
+     * Installs the handler on the ReminderManager2 singleton. It is bound to the main looper, so
      * adapter refreshes run on the UI thread even when the message is sent from a worker thread.
      * The handler captures this activity.
      */
     private fun initBaoliaoHandler() {
-        ReminderManager.getInstance().handler = @SuppressLint("HandlerLeak")
+        ReminderManager2.getInstance().handler = @SuppressLint("HandlerLeak")
         object : Handler(Looper.getMainLooper()) {
 
             override fun handleMessage(msg: Message) {
@@ -218,10 +218,10 @@ class TopicPublishActivityK : BaseActivity(), ImageUploadView, DialogStateListen
                 picture.isCamera(false)
                 picture.isZoomAnim(true)
                 picture.imageFormat(".jpg")
-                picture.setOutputCameraPath(VersionUtil.isTargetQ(mContext))
+                picture.setOutputCameraPath(VersionUtil.isTargetQ(activity))
                 picture.enableCrop(false)
                 picture.compress(true)
-                picture.compressSavePath(VersionUtil.isTargetQ(mContext))
+                picture.compressSavePath(VersionUtil.isTargetQ(activity))
                 picture.withAspectRatio(3, 2)
                 picture.hideBottomControls(false)
                 picture.isGif(false)
@@ -244,9 +244,9 @@ class TopicPublishActivityK : BaseActivity(), ImageUploadView, DialogStateListen
         }
         var errorText = ""
         if (resources.getBoolean(R.bool.isAuthorityDenied)) {
-            errorText = mContext.resources.getString(R.string.permission_picture_selected)
+            errorText = activity.resources.getString(R.string.permission_picture_selected)
         } else {
-            errorText = String.format(mContext.resources.getString(R.string.permission_picture_selected_1), resources.getString(R.string.app_name))
+            errorText = String.format(activity.resources.getString(R.string.permission_picture_selected_1), resources.getString(R.string.app_name))
         }
         checkPermissions(myListener, errorText, Manifest.permission.WRITE_EXTERNAL_STORAGE)
     }
@@ -283,10 +283,10 @@ class TopicPublishActivityK : BaseActivity(), ImageUploadView, DialogStateListen
                 picture.isCamera(false)
                 picture.isZoomAnim(true)
                 picture.imageFormat(".jpg")
-                picture.setOutputCameraPath(VersionUtil.isTargetQ(mContext))
+                picture.setOutputCameraPath(VersionUtil.isTargetQ(activity))
                 picture.enableCrop(false)
                 picture.compress(false)
-                picture.compressSavePath(VersionUtil.isTargetQ(mContext))
+                picture.compressSavePath(VersionUtil.isTargetQ(activity))
                 picture.withAspectRatio(3, 2)
                 picture.hideBottomControls(false)
                 picture.isGif(false)
@@ -308,19 +308,19 @@ class TopicPublishActivityK : BaseActivity(), ImageUploadView, DialogStateListen
         }
         var errorText = ""
         if (resources.getBoolean(R.bool.isAuthorityDenied)) {
-            errorText = mContext.resources.getString(R.string.permission_video_selected)
+            errorText = activity.resources.getString(R.string.permission_video_selected)
         } else {
-            errorText = String.format(mContext.resources.getString(R.string.permission_video_selected_denied), resources.getString(R.string.app_name))
+            errorText = String.format(activity.resources.getString(R.string.permission_video_selected_denied), resources.getString(R.string.app_name))
         }
         checkPermissions(myListener, errorText, Manifest.permission.WRITE_EXTERNAL_STORAGE)
     }
 
     var materialDialog: MaterialDialog? = null
-    override fun getContentViewLayoutId(): Int {
+    override fun getLayoutResId(): Int {
         return R.layout.activity_my_topic_discuss_change
     }
 
-    override fun getBundleExtras(bundle: Bundle?) {
+    override fun handleIntentExtras(bundle: Bundle?) {
         // bundle!! throws when the activity starts without extras. Without a "topicid" key,
         // topicID stays null, and the topicID!! calls at submit time will throw.
         if (bundle!!.containsKey("topicid")) {
@@ -328,35 +328,35 @@ class TopicPublishActivityK : BaseActivity(), ImageUploadView, DialogStateListen
         }
     }
 
-    override fun getThemeStyle(): Int {
+    override fun getThemeResId(): Int {
         return R.style.MyAppTheme
     }
 
-    override fun isToolbarEnabled(): Boolean {
+    override fun shouldShowToolbar(): Boolean {
         return false
     }
 
-    override fun getActivityTitle(): String? {
+    override fun getToolbarTitleText(): String? {
         return null
     }
 
     override fun initData() {
         initOSS()
         topicPublishImlK = TopicPublishPresenter(this)
-        compressUploadImagesPresenterIml = CompressUploadImagesPresenter(mContext, this)
+        compressUploadImagesPresenterIml = CompressUploadImagesPresenter(activity, this)
         softInputManager = SoftInputManager.attach(discuss_change_content_et)
         // The grid has five columns.
-        val gridLayoutManager = GridLayoutManager(mContext, 5)
+        val gridLayoutManager = GridLayoutManager(activity, 5)
         discuss_change_url_rv.layoutManager = gridLayoutManager
-        gridRecyclerAdapter = GridRecyclerAdapter(mContext, mDataList, videoThumbnails)
-        discuss_change_url_rv.addItemDecoration(DividerItemDecoration(mContext,
+        gridRecyclerAdapter = GridRecyclerAdapter(activity, mDataList, videoThumbnails)
+        discuss_change_url_rv.addItemDecoration(DividerItemDecoration(activity,
                 resources.getDrawable(R.drawable.topic_discuss_comment_image_show_divider)))
         discuss_change_url_rv.adapter = gridRecyclerAdapter
-        gridRecyclerAdapter!!.setOnItemClickListener(object : GridRecyclerAdapter.OnItemClickListener {
+        gridRecyclerAdapter!!.setListener(object : GridRecyclerAdapter.OnItemListener {
             // mDataList and the three selection lists are treated as parallel and index-aligned.
             // Each non-empty list must hold an entry at position, or removeAt throws
             // IndexOutOfBoundsException.
-            override fun onItemDelete(position: Int) {
+            override fun onDelete(position: Int) {
                 if (mDataList.size > 0) {
                     mDataList.removeAt(position)
                     if (selectPicList.size > 0) {
@@ -399,9 +399,9 @@ class TopicPublishActivityK : BaseActivity(), ImageUploadView, DialogStateListen
             }
 
             override fun onItemClick(position: Int) {
-                // Taps are ignored while ReminderManager reports an upload in progress, so the
+                // Taps are ignored while ReminderManager2 reports an upload in progress, so the
                 // selection cannot change mid-upload.
-                if (!ReminderManager.getInstance().isUploading()) {
+                if (!ReminderManager2.getInstance().isUploading()) {
                     if (position <= mDataList.size - 1) {
                         val item = mDataList[position]
                         if (item.contains("camera_default")) {
@@ -410,7 +410,7 @@ class TopicPublishActivityK : BaseActivity(), ImageUploadView, DialogStateListen
                         } else if (item.contains("video_default")) {
                             PictureSelectorVideo()
                         } else if (inComingDataList.size > 0) {
-                            val intent = Intent(mContext, TopicDiscussImageShowActivity::class.java)
+                            val intent = Intent(activity, TopicDiscussImageShowActivity::class.java)
                             val bundle = Bundle()
                             bundle.putStringArrayList("topic_discuss_images_list", inComingDataList)
                             bundle.putInt("current_image_positon", position)
@@ -418,9 +418,9 @@ class TopicPublishActivityK : BaseActivity(), ImageUploadView, DialogStateListen
                             intent.putExtras(bundle)
                             startActivityForResult(intent, 200)
                         } else if (inComingVideoDataList.size > 0) {
-                            val intent = Intent(mContext, PictureVideoPlayActivity::class.java)
+                            val intent = Intent(activity, PictureVideoPlayActivity::class.java)
                             intent.putExtra("videoPath", inComingVideoDataList[0])
-                            mContext.startActivity(intent)
+                            activity.startActivity(intent)
                         }
                     }
                 } else {
@@ -439,8 +439,8 @@ class TopicPublishActivityK : BaseActivity(), ImageUploadView, DialogStateListen
                     val intent = Intent()
                     intent.setClass(this, NewLoginActivity::class.java)
                     startActivity(intent)
-                    ToastUtil.showShortToast(applicationContext, mContext.resources.getString(R.string.please_login))
-                } else if (NetworkUtils.isNetworkAvailable(mContext)) {
+                    ToastUtil.showShortToast(applicationContext, activity.resources.getString(R.string.please_login))
+                } else if (NetworkUtils.isNetworkAvailable(activity)) {
                     softInputManager?.hide()
                     // The comparison ignores case. A null or empty mediaType matches neither
                     // branch and posts text only.
@@ -452,8 +452,8 @@ class TopicPublishActivityK : BaseActivity(), ImageUploadView, DialogStateListen
                             com.hw.videoprocessor.util.AudioUtil.isCanceled = false
                             com.hw.videoprocessor.AudioProcessThread.isRunning = true
                             com.hw.videoprocessor.VideoDecodeThread.isCanceled = false
-                            val builder = AlertDialog.Builder(mContext)
-                            val dialogView = LayoutInflater.from(mContext).inflate(R.layout.video_dialog, null)
+                            val builder = AlertDialog.Builder(activity)
+                            val dialogView = LayoutInflater.from(activity).inflate(R.layout.video_dialog, null)
                             upload = dialogView.findViewById<View>(R.id.upload) as TextView
                             val uploadCancel = dialogView.findViewById<View>(R.id.upload_cancle) as TextView
                             upload?.setTextColor(dialogColor)
@@ -465,7 +465,7 @@ class TopicPublishActivityK : BaseActivity(), ImageUploadView, DialogStateListen
                             progressNum = dialogView.findViewById<View>(R.id.progress_num) as TextView
                             progressNum?.setTextColor(dialogColor)
                             // Cancel clears the upload presenter held on ReaderApplication and
-                            // resets ReminderManager.compressing, so a later submit starts fresh.
+                            // resets ReminderManager2.uploading, so a later submit starts fresh.
                             uploadCancel.setOnClickListener {
                                 com.hw.videoprocessor.AudioProcessThread.isRunning = false
                                 com.hw.videoprocessor.util.AudioUtil.isCanceled = true
@@ -474,14 +474,14 @@ class TopicPublishActivityK : BaseActivity(), ImageUploadView, DialogStateListen
                                     ReaderApplication.getInstace().baoliaoPresenterIml.cancelUpload()
                                     ReaderApplication.getInstace().baoliaoPresenterIml = null
                                 }
-                                ReminderManager.getInstance().compressing = false
+                                ReminderManager2.getInstance().uploading = false
                                 alertDialog?.dismiss()
                                 alertDialog = null
                             }
                             upload?.setOnClickListener {
                                 // "Upload" only hides the dialog and moves progress to a
                                 // notification; compression has already started below.
-                                ReminderManager.getInstance().showNotification(ReminderManager.getInstance().getNotificationId(), "正在提交", "压缩中")
+                                ReminderManager2.getInstance().showNotification(ReminderManager2.getInstance().getNotificationId(), "正在提交", "压缩中")
                                 alertDialog?.dismiss()
                             }
                             builder.setView(dialogView)
@@ -489,18 +489,18 @@ class TopicPublishActivityK : BaseActivity(), ImageUploadView, DialogStateListen
                             alertDialog?.setCanceledOnTouchOutside(false)
                             alertDialog?.setCancelable(false)
                             alertDialog?.show()
-                            alertDialog?.window?.setLayout(DensityUtils.dp2px(mContext, 300f), ViewGroup.LayoutParams.WRAP_CONTENT)
-                            // The same dialog is stored on ReminderManager, whose updateContent
-                            // and updateProgress calls drive its text while compressing.
-                            ReminderManager.getInstance().dialog = alertDialog
-                            ReminderManager.getInstance().dialog.setCanceledOnTouchOutside(false)
-                            ReminderManager.getInstance().dialog.setCancelable(false)
-                            ReminderManager.getInstance().dialog.show()
-                            ReminderManager.getInstance().updateContent("压缩中...")
+                            alertDialog?.window?.setLayout(DensityUtils.dp2px(activity, 300f), ViewGroup.LayoutParams.WRAP_CONTENT)
+                            // The same dialog is stored on ReminderManager2, whose setMessage
+                            // and updateProgress calls drive the notification text while compressing.
+                            ReminderManager2.getInstance().progressDialog = alertDialog
+                            ReminderManager2.getInstance().progressDialog.setCanceledOnTouchOutside(false)
+                            ReminderManager2.getInstance().progressDialog.setCancelable(false)
+                            ReminderManager2.getInstance().progressDialog.show()
+                            ReminderManager2.getInstance().setMessage("压缩中...")
                             // Thumbnail paths are appended to mDataList before compression starts,
                             // so it then holds the video path followed by the thumbnail path.
                             for (path in videoThumbnails) {
-                                mDataList.add(FilePathUtil.getPath(path))
+                                mDataList.add(PathHelper.convertPath(path))
                             }
                             // compressVideo reads alertDialog on its failure path, so the dialog
                             // must be assigned before this call.
@@ -610,14 +610,14 @@ class TopicPublishActivityK : BaseActivity(), ImageUploadView, DialogStateListen
                             // refresh.
                             val time = duration!! / 1000
                             if (time > 180) {
-                                ToastUtil.showToast(mContext, "不能上传大于3分钟的视频")
+                                ToastUtil.showToast(activity, "不能上传大于3分钟的视频")
                                 PictureSelectorVideo()
                                 return
                             }
                             val size = selectVideoList!![0].getSize()!!
                             // 104857600 bytes is 100 × 1024 × 1024, the 100 MB limit.
                             if (size > 104857600) {
-                                ToastUtil.showToast(mContext, "不能上传大于100M的视频")
+                                ToastUtil.showToast(activity, "不能上传大于100M的视频")
                                 PictureSelectorVideo()
                                 return
                             }
@@ -634,7 +634,7 @@ class TopicPublishActivityK : BaseActivity(), ImageUploadView, DialogStateListen
                                 var bitmap: Bitmap?
                                 if (VersionUtil.isAndroidQ()) {
                                     fileId = java.lang.Long.valueOf(pathParts[pathParts.size - 1])
-                                    val cr = mContext.contentResolver
+                                    val cr = activity.contentResolver
                                     bitmap = getThumbnail(cr, fileId)
                                 } else {
                                     // Before Q the thumbnail is read from the file path.
@@ -673,12 +673,12 @@ class TopicPublishActivityK : BaseActivity(), ImageUploadView, DialogStateListen
                                     }
                                     // Creates the main-looper handler lazily if ReminderManager
                                     // has none yet.
-                                    if (ReminderManager.getInstance().handler == null) {
+                                    if (ReminderManager2.getInstance().handler == null) {
                                         initBaoliaoHandler()
                                     }
                                     val message = Message()
                                     message.arg1 = 6
-                                    ReminderManager.getInstance().handler.sendMessage(message)
+                                    ReminderManager2.getInstance().handler.sendMessage(message)
                                 }).start()
                             } catch (e: Throwable) {
                                 e.printStackTrace()
@@ -815,7 +815,7 @@ class TopicPublishActivityK : BaseActivity(), ImageUploadView, DialogStateListen
         if (StringUtils.isEmpty(discuss_change_content_et.text.toString()) && mDataList.size <= 0) {
             this.finish()
         } else {
-            MaterialDialog.Builder(mContext)
+            MaterialDialog.Builder(activity)
                     .content(this.resources.getString(R.string.topic_discuss_commit_cancel_commit))
                     .cancelable(false)
                     .positiveText(this.resources.getString(R.string.topic_discuss_commit_cancel_commit_ok))
@@ -855,7 +855,7 @@ class TopicPublishActivityK : BaseActivity(), ImageUploadView, DialogStateListen
         }
         // Thumbnail paths are appended to mDataList again on every call.
         for (path in videoThumbnails) {
-            mDataList.add(FilePathUtil.getPath(path))
+            mDataList.add(PathHelper.convertPath(path))
         }
         compressUploadImagesPresenterIml?.uploadVideoDiscuss(topicID!!, uid, discuss_change_content_et.text.toString(), "0", mDataList)
     }
@@ -924,7 +924,7 @@ class TopicPublishActivityK : BaseActivity(), ImageUploadView, DialogStateListen
                     // Dismissing the progress dialog and the following EventBus call run after
                     // every onSuccess, including empty or unsuccessful responses.
                     dimissMdDialog(true)
-                    EventBus.getDefault().post(EventMessages.TopicPublishedEvent(true, topicID))
+                    EventBus.getDefault().post(EventMessages.BoolStringFifthEvent(true, topicID))
                 }
 
                 override fun onFail(strMsg: String?) {
@@ -962,7 +962,7 @@ class TopicPublishActivityK : BaseActivity(), ImageUploadView, DialogStateListen
      */
     fun showMdDialog(content: String) {
         if (materialDialog == null) {
-            materialDialog = MaterialDialog.Builder(mContext)
+            materialDialog = MaterialDialog.Builder(activity)
                     .title(content)
                     .cancelable(false)
                     .widgetColor(dialogColor)
@@ -1003,7 +1003,7 @@ class TopicPublishActivityK : BaseActivity(), ImageUploadView, DialogStateListen
              * the "压缩中" label.
              */
             override fun onProgress(id: Int, percentage: Float) {
-                ReminderManager.getInstance().updateProgress("压缩中", percentage)
+                ReminderManager2.getInstance().updateProgress("压缩中", percentage)
                 if (id == 100) {
                     com.hw.videoprocessor.VideoDecodeThread.isCanceled
                 }

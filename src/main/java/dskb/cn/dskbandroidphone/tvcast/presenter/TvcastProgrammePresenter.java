@@ -136,10 +136,10 @@ public class TvcastProgrammePresenter implements BasePresenter {
                                                         retryCount++;
                                                     }
                                                 }else {
-                                                    onError(errorMsg);
+                                                    onFail(errorMsg);
                                                 }
                                             }else {
-                                                onError("");
+                                                onFail("");
                                             }
                                         }
                                     }else {
@@ -154,23 +154,23 @@ public class TvcastProgrammePresenter implements BasePresenter {
                                                 view.showProgrammeList(programs);
                                             }catch (Exception e){
                                                 e.printStackTrace();
-                                                onError("");
+                                                onFail("");
                                             }
                                         }
                                     }
                                 }catch (Exception e){
-                                    onError("");
+                                    onFail("");
                                     e.printStackTrace();
                                 }
                             }else {
-                                onError("");
+                                onFail("");
                             }
 
 
                         }
 
                         @Override
-                        public void onError(String errorMsg) {
+                        public void onFail(String errorMsg) {
                             if (view!=null){
                                 view.showError(errorMsg);
                             }
@@ -199,7 +199,7 @@ public class TvcastProgrammePresenter implements BasePresenter {
 
             // A failed token fetch in this flow leaves the view unchanged.
             @Override
-            public void onError(String errorMsg) {
+            public void onFail(String errorMsg) {
 
             }
 
@@ -254,7 +254,7 @@ public class TvcastProgrammePresenter implements BasePresenter {
         }
 
         @Override
-        public void onError(String errorMsg) {
+        public void onFail(String errorMsg) {
             // A failed token fetch shows the empty state rather than an error message.
             if (presenter.view != null) {
                 presenter.view. showEmpty();
@@ -303,7 +303,7 @@ public class TvcastProgrammePresenter implements BasePresenter {
                                     }
                                 }
                             }catch (Exception e){
-                                onError("");
+                                onFail("");
                                 e.printStackTrace();
                             }
                         }else {
@@ -318,27 +318,27 @@ public class TvcastProgrammePresenter implements BasePresenter {
                                             loader.presenter.tokenCache.remove("app_token");//清掉不合法的token
                                             loader.presenter.loadPrograms(loader.type);
                                         } else {
-                                            onError(errorMsg);
+                                            onFail(errorMsg);
                                         }
                                     } else {
-                                        onError("");
+                                        onFail("");
                                     }
                                 }
                             } catch (Exception e) {
-                                onError("");
+                                onFail("");
                                 e.printStackTrace();
                             }
                         }
                     }else {
-                        onError("");
+                        onFail("");
                     }
                 }else {
-                    onError("");
+                    onFail("");
                 }
             }
 
             @Override
-            public void onError(String errorMsg) {
+            public void onFail(String errorMsg) {
                 if (loader.presenter.view != null) {
                    loader.presenter.view.showEmpty();
                 }

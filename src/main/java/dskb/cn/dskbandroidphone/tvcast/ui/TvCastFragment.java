@@ -364,12 +364,10 @@ public class TvCastFragment extends BaseFragment implements SunColumnsView, List
     }
 
 
-    @Override
     protected void onLoadStart() {
 
     }
 
-    @Override
     protected void onLoadFinish() {
 
     }

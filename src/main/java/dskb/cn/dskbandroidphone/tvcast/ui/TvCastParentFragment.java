@@ -498,12 +498,12 @@ public class TvCastParentFragment extends BaseFragment implements SunColumnsView
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void pausePlayer(EventMessages.ListLoadEvent event) {
-        if (event.columnName.equals("广播电视")) {
+        if (event.columnId.equals("广播电视")) {
             if (detailsFragment != null && getParentFragment() != null && getParentFragment().getParentFragment() == null) {
                 Logger.log("tvcast", "当前页面的parent fragment:" + getParentFragment().toString());
                 if (getParentFragment() instanceof NewsViewPagerFragment) {
-                    if (homeCurrentIndex == event.currentIndex && event.currentViewpagerIndex == currentViewpagerIndex) {
-                        detailsFragment.updatePlayerState(event.isPause);
+                    if (homeCurrentIndex == event.page && event.size == currentViewpagerIndex) {
+                        detailsFragment.updatePlayerState(event.refresh);
                     } else {
                         detailsFragment.updatePlayerState(true);
                     }
@@ -512,8 +512,8 @@ public class TvCastParentFragment extends BaseFragment implements SunColumnsView
             if (videoDetailsFragment != null && getParentFragment() != null && getParentFragment().getParentFragment() == null) {
                 Logger.log("tvcast", "当前页面的parent fragment:" + getParentFragment().toString());
                 if (getParentFragment() instanceof NewsViewPagerFragment) {
-                    if (homeCurrentIndex == event.currentIndex && event.currentViewpagerIndex == currentViewpagerIndex) {
-                        videoDetailsFragment.updatePlayerState(event.isPause);
+                    if (homeCurrentIndex == event.page && event.size == currentViewpagerIndex) {
+                        videoDetailsFragment.updatePlayerState(event.refresh);
                     } else {
                         videoDetailsFragment.updatePlayerState(true);
                     }

@@ -468,7 +468,7 @@ public class TvCastVideoDetailsFragment extends BaseFragment implements TvcastPr
         }
 
         Column columnTemp = ExchangeColumnBean.exchangeNewColumn(column);
-        // getNewData uses videoAdapter, which initRecyclerView creates just below.
+        // showNextPage uses videoAdapter, which initRecyclerView creates just below.
         programmePresenter = new ColumnDataLoader(context, this, columnTemp, readApp);
         programmePresenter.start();
         showTopLayout(); // 显示播放器顶部布局
@@ -693,7 +693,7 @@ public class TvCastVideoDetailsFragment extends BaseFragment implements TvcastPr
     }
 
     @Override
-    public void showColumnList(NewColumn newColumn, ArrayList<NewColumn> columns) {
+    public void showColumnWithSubColumns(NewColumn newColumn, ArrayList<NewColumn> columns) {
 
     }
 
@@ -809,7 +809,7 @@ public class TvCastVideoDetailsFragment extends BaseFragment implements TvcastPr
     }
 
     @Override
-    public void getNewData(ArrayList<HashMap<String, String>> hashMaps, boolean isLoadingAll, boolean isRefresh, boolean hasMore) {
+    public void showNextPage(ArrayList<HashMap<String, String>> hashMaps, boolean isLoadingAll, boolean isRefresh, boolean hasMore) {
         if (!isDetached() && isAdded() && !isRemoving()) {
             String log = "=================>" + hashMaps.toString();
             Logger.info("NewsColumnRvListFragment", "getNewData====" + new Date(System.currentTimeMillis()).toString());

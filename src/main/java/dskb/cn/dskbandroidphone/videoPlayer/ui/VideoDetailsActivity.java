@@ -134,6 +134,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import androidx.fragment.app.FragmentManager;
+import android.content.res.ColorStateList;
 
 /**
  * Video detail page: plays the first video of the article, shows its content, related items, ads
@@ -870,22 +871,22 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
             case R.id.btn_share_wechatmoments:
                 if (videoDetail != null)
                     shareManager.shareToPlatform(StringUtils.isEmpty(videoDetail.getAbstractX()) ? abstractText : videoDetail.getAbstractX(), titleName
-                            , "", StringUtils.isEmpty(sharePic) ? videoDetail.getPic1() : sharePic, shareManager.getShareUrl(newsId4,activity), ShareSDK.getPlatform(WechatMoments.NAME));
+                            , "", StringUtils.isEmpty(sharePic) ? videoDetail.getPic1() : sharePic, shareManager.buildNewsShareUrl(newsId4,activity), ShareSDK.getPlatform(WechatMoments.NAME));
                 break;
             case R.id.btn_share_wechat:
                 if (videoDetail != null)
                     shareManager.shareToPlatform(StringUtils.isEmpty(videoDetail.getAbstractX()) ? abstractText : videoDetail.getAbstractX(), titleName
-                            , "", StringUtils.isEmpty(sharePic) ? videoDetail.getPic1() : sharePic, shareManager.getShareUrl(newsId4,activity), ShareSDK.getPlatform(Wechat.NAME));
+                            , "", StringUtils.isEmpty(sharePic) ? videoDetail.getPic1() : sharePic, shareManager.buildNewsShareUrl(newsId4,activity), ShareSDK.getPlatform(Wechat.NAME));
                 break;
             case R.id.btn_share_qq:
                 if (videoDetail != null)
                     shareManager.shareToPlatform(StringUtils.isEmpty(videoDetail.getAbstractX()) ? abstractText : videoDetail.getAbstractX(), titleName
-                            , "", StringUtils.isEmpty(sharePic) ? videoDetail.getPic1() : sharePic, shareManager.getShareUrl(newsId4, activity), ShareSDK.getPlatform(QQ.NAME));
+                            , "", StringUtils.isEmpty(sharePic) ? videoDetail.getPic1() : sharePic, shareManager.buildNewsShareUrl(newsId4, activity), ShareSDK.getPlatform(QQ.NAME));
                 break;
             case R.id.btn_share_sina:
                 if (videoDetail != null)
                     shareManager.shareToPlatform(StringUtils.isEmpty(videoDetail.getAbstractX()) ? abstractText : videoDetail.getAbstractX(), titleName
-                            , "", StringUtils.isEmpty(sharePic) ? videoDetail.getPic1() : sharePic, shareManager.getShareUrl(newsId4,activity), ShareSDK.getPlatform(SinaWeibo.NAME));
+                            , "", StringUtils.isEmpty(sharePic) ? videoDetail.getPic1() : sharePic, shareManager.buildNewsShareUrl(newsId4,activity), ShareSDK.getPlatform(SinaWeibo.NAME));
                 break;
             case R.id.rl_loading_error:
                 loadVideoDetail();
@@ -929,7 +930,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
             // isPraised is set before the request returns, so a second tap is rejected at the
             // img_great_nor click even while the request is still in flight.
             isPraised = true;
-            DataAnalysisManager.getInstance().trackPraise(this.columnFullName, newsId4 + "");
+            DataAnalysisManager.getInstance().trackArticleLike(this.columnFullName, newsId4 + "");
 
             if (getResources().getBoolean(R.bool.use_news_analytics)) {
                 Account account = getAccountInfo();
@@ -944,7 +945,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
                         getResources().getString(R.string.news_analytics_organization_id));
                 analyticsUtils.sendPraise();
             }
-            EventTracker.getInstance(readApp).trackLike(newsId4 + "", columnId + "", columnFullName, titleName, shareManager.getShareUrl(newsId4, activity));
+            EventTracker.getInstance(readApp).trackLike(newsId4 + "", columnId + "", columnFullName, titleName, shareManager.buildNewsShareUrl(newsId4, activity));
             //点赞
             EventModel.getInstance().postEvent(newsId4 + "", "0", "2", "0", new RequestCallback<EventResponse>() {
                 @Override
@@ -964,12 +965,12 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
                     if (like_count.getVisibility() != View.VISIBLE && discussClosed != 1) {
                         like_count.setVisibility(View.VISIBLE);
                     }
-                    DataAnalysisManager.getInstance().trackPraise(columnFullName, newsId4 + "");
+                    DataAnalysisManager.getInstance().trackArticleLike(columnFullName, newsId4 + "");
 
                 }
 
                 @Override
-                public void onError(EventResponse error) {
+                public void onFail(EventResponse error) {
                     if (videoDetail != null)
                         like_count.setText(videoDetail.getCountPraise() + "1");
                 }
@@ -1000,7 +1001,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
         // colour.
         if (isCancelPrise) {//已经点赞过了 不可取消点赞
             Drawable unCancelDrawable = activity.getResources().getDrawable(themeData36.themeGray == 1 ? R.drawable.great_image_cancle_gray : R.drawable.great_cancel_button);
-            unCancelDrawable = DrawableUtils.tintDrawable(unCancelDrawable, themeColor5);
+            unCancelDrawable = DrawableUtils.tintDrawable(unCancelDrawable, ColorStateList.valueOf(themeColor5));
             img_cancel_great.setImageDrawable(unCancelDrawable);
         }
     }
@@ -1416,7 +1417,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
                         .parse(videoDetail.getpublishtime()).getTime() + "";
                 // Position and duration are in milliseconds and are rounded to seconds, e.g. 65400
                 // becomes "65".
-                DataAnalysisManager.getInstance().trackVideoPlay(videoDetail.getTitle(), "" + newsId4, liveVideoUrl, t,
+                DataAnalysisManager.getInstance().trackMediaPlay(videoDetail.getTitle(), "" + newsId4, liveVideoUrl, t,
                         videoDetail.getPic1(), pTime, event, (Math.round(playerView.currentPosition * 0.001)) + "", Math.round(d * 0.001) + "");
             }
         } catch (Exception e) {
@@ -1709,7 +1710,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
         isVideoDetailPaused = false;
         syncPlayerState();
         EventTracker.getInstance(ReaderApplication.getInstace()).trackPageStay(true, newsId4 + "", columnId + "",
-                columnFullName, titleName, shareManager.getShareUrl(newsId4, activity), "");
+                columnFullName, titleName, shareManager.buildNewsShareUrl(newsId4, activity), "");
     }
 
     @Override
@@ -1718,7 +1719,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
         isVideoDetailPaused = true;
         syncPlayerState();
         EventTracker.getInstance(ReaderApplication.getInstace()).trackPageStay(false, newsId4 + "", columnId + "",
-                columnFullName, titleName, shareManager.getShareUrl(newsId4, activity), "");
+                columnFullName, titleName, shareManager.buildNewsShareUrl(newsId4, activity), "");
     }
 
 
@@ -1880,7 +1881,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
 
             }
         }
-        String url = shareManager.getShareUrl(newsId4, activity);
+        String url = shareManager.buildNewsShareUrl(newsId4, activity);
         Logger.debug("NewsDetailShareShow", titleName + url);
         if (titleName == null || titleName.equals("") || url == null
                 || url.equals("")) {
@@ -2092,9 +2093,9 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
      */
     private void updateCollectState(String update) {
         if (update.equals("6")) {
-            EventTracker.getInstance(readApp).trackFavorite(newsId4 + "", columnId + "", columnFullName, titleName, shareManager.getShareUrl(newsId4, activity));
+            EventTracker.getInstance(readApp).trackFavorite(newsId4 + "", columnId + "", columnFullName, titleName, shareManager.buildNewsShareUrl(newsId4, activity));
         } else {
-            EventTracker.getInstance(readApp).trackCancelFavorite(newsId4 + "", columnId + "", columnFullName, titleName, shareManager.getShareUrl(newsId4, activity));
+            EventTracker.getInstance(readApp).trackCancelFavorite(newsId4 + "", columnId + "", columnFullName, titleName, shareManager.buildNewsShareUrl(newsId4, activity));
         }
         //收藏
         EventModel.getInstance().postEvent(newsId4 + "", "0", update, "0", new RequestCallback<EventResponse>() {
@@ -2110,7 +2111,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
                 boolean isSuccess = response.isSuccess();
                 if ("6".equalsIgnoreCase(update)) {
                     showCollectBtn(isSuccess);
-                    DataAnalysisManager.getInstance().trackCollect(columnFullName, newsId4 + "");
+                    DataAnalysisManager.getInstance().trackArticleCollected(columnFullName, newsId4 + "");
                     Context context = ReaderApplication.getInstace().getApplicationContext();
                     String collectSucess = getResources().getString(R.string.collect_success);
                     String collectFail = getResources().getString(R.string.collect_fail);
@@ -2122,7 +2123,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
             }
 
             @Override
-            public void onError(EventResponse error) {
+            public void onFail(EventResponse error) {
                 ToastUtil.show(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.collect_fail));
             }
         });

@@ -52,6 +52,7 @@ public class ColumnClassifyResponse implements Serializable {
 
     /** A column with what the TV and live grids show of it. */
     public static class ColumnBean extends NewColumn {
+        public int columnShowStyle;
         public String columnHomeCover43;
         public String articleNewUpdateTime;
         public NowSvgInfoBean nowSvgInfo;

@@ -44,7 +44,6 @@ import dskb.cn.dskbandroidphone.ThemeData;
 import dskb.cn.dskbandroidphone.activity.HelpActivity;
 import dskb.cn.dskbandroidphone.base.WebViewBaseActivity;
 import dskb.cn.dskbandroidphone.common.AppPaths;
-import dskb.cn.dskbandroidphone.common.AppStartupHelper;
 import dskb.cn.dskbandroidphone.common.DataAnalysisManager;
 import dskb.cn.dskbandroidphone.common.FileChooserChromeClient;
 import dskb.cn.dskbandroidphone.common.IplbsManager;
@@ -525,7 +524,7 @@ public class SplashActivity extends WebViewBaseActivity implements SplashView, S
             getWindow().getDecorView().post(new Runnable() {
                 @Override
                 public void run() {
-                    AppStartupHelper.init();
+                    initSDKMethod();
 
                 }
             });

@@ -132,7 +132,7 @@ public class EPaperLayoutFragment extends BaseEpaperFragment {
         String layoutDate = "";
         Logger.d("loadLayout", "loadLayout-curLayoutIdAndDate:" + curLayoutIdAndDate);
         layoutIdAndDate = curLayoutIdAndDate;
-        super.hideErrorView();
+        super.prepareRefresh();
 
         EPaperResponse response = SyncLock.getInstance().getPapers();
         // Without a cached paper list, the list is fetched first. On success loadLayout runs again
@@ -237,7 +237,7 @@ public class EPaperLayoutFragment extends BaseEpaperFragment {
     }
 
     public void showLayouts(final EPaperLayoutResponse response) {
-        super.hideErrorView();
+        super.prepareRefresh();
         // An empty or missing response returns before the pager is made visible again, so it stays
         // invisible as loadLayout left it.
         if (isDetached() || !isAdded() || response == null || response.layouts == null || response.layouts.size() <= 0)

@@ -224,7 +224,7 @@ class EPaperListFragment : BaseEpaperFragment(), View.OnClickListener {
                     }
 
                     override fun onSuccess(t: EPaperLayoutResponse?) {
-                        showContentView()
+                        prepareRefresh()
                         setLoading(false)
                         // The loading state ends even when the response body is null.
                         if (t == null) return
@@ -299,7 +299,7 @@ class EPaperListFragment : BaseEpaperFragment(), View.OnClickListener {
                         if (isListStyle()) {
                             getLayoutAdapter()?.setData(itemList, activity as Context)
                             getLayoutAdapter()?.notifyDataSetChanged()
-                            // An empty result in list style falls back to initViews.
+                            // An empty result in list style falls back to onViewReady.
                             if (itemList.size <= 0) {
                                 onViewReady()
                             }
@@ -464,20 +464,20 @@ class EPaperListFragment : BaseEpaperFragment(), View.OnClickListener {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View? {
-        root = inflater.inflate(R.layout.fragment_epaperlist, container, false) as RelativeLayout
-        titleLayout = root.findViewById(R.id.epaper_list_title)
+        rootView = inflater.inflate(R.layout.fragment_epaperlist, container, false) as RelativeLayout
+        titleLayout = rootView.findViewById(R.id.epaper_list_title)
         if (titleLayout != null) {
             titleLayout?.setOnClickListener(this)
         }
 
-        listView = root.findViewById(R.id.fragment2_lv)
-        dateText = root.findViewById(R.id.main_date)
-        selectItemView = root.findViewById(R.id.tv_epaperlist_selectitem)
+        listView = rootView.findViewById(R.id.fragment2_lv)
+        dateText = rootView.findViewById(R.id.main_date)
+        selectItemView = rootView.findViewById(R.id.tv_epaperlist_selectitem)
         if (selectItemView != null) {
             selectItemView?.setOnClickListener(this)
         }
-        errorLayout = root.findViewById(R.id.epaper_error_layout)
-        logoImage = root.findViewById(R.id.img_epaperlist_logo)
+        errorLayout = rootView.findViewById(R.id.epaper_error_layout)
+        logoImage = rootView.findViewById(R.id.img_epaperlist_logo)
 
         // isListStyle must be set before the view is created, because it decides which adapter is
         // attached and whether the title is shown.
@@ -516,7 +516,7 @@ class EPaperListFragment : BaseEpaperFragment(), View.OnClickListener {
             }
         }
         selectItemView?.setTextColor(themeColorValue)
-        return root
+        return rootView
     }
 
     override fun onDestroy() {

@@ -82,21 +82,21 @@ class ColumnAdapter(
         val index = getItemViewType(position)
         if (index == titleType) {
             holder as ServiceColumnTitleHolder
-            holder.titleText.text = data[position]["column"]
+            holder.getTitleText().text = data[position]["column"]
             // When themeGray is 1 the grey colour is used. Otherwise themeColor must be a string
             // that Color.parseColor accepts, or binding throws.
             if (theme.themeGray == 1) {
-                holder.titleContainer.setBackgroundColor(
+                holder.getTitleContainer().setBackgroundColor(
                     context.resources.getColor(R.color
                         .one_key_grey)
                 )
             } else {
-                holder.titleContainer.setBackgroundColor(Color.parseColor(theme.themeColor))
+                holder.getTitleContainer().setBackgroundColor(Color.parseColor(theme.themeColor))
             }
             val itemHolder: ServiceColumnTitleHolder = holder
             // The click handler is attached only if a listener was set before this row was bound.
             if (listener != null) {
-                holder.titleLayout.setOnClickListener(object : View.OnClickListener {
+                holder.getTitleLayout().setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View) {
                         listener!!.onItemClick(itemHolder.itemView, position, titleType)
                     }
@@ -108,23 +108,23 @@ class ColumnAdapter(
                 val sidePadding: Int = DensityUtils.dp2px(context, 10.0f)
                 val startPadding: Int = DensityUtils.dp2px(context, 7.5f)
                 DensityUtils.dp2px(context, 20.0f)
-                holder.topTitleLayout.setPadding(startPadding, sidePadding, sidePadding, sidePadding)
+                holder.getTopTitleLayout().setPadding(startPadding, sidePadding, sidePadding, sidePadding)
                 return
             }
             val horizontalPadding: Int = DensityUtils.dp2px(context, 12.0f)
             val topPadding: Int = DensityUtils.dp2px(context, 18.0f)
-            holder.topTitleLayout.setPadding(horizontalPadding, topPadding, horizontalPadding, 0)
+            holder.getTopTitleLayout().setPadding(horizontalPadding, topPadding, horizontalPadding, 0)
         } else if (index == itemType) {
             holder as ServiceColumnLinearHolder
-            holder.title.text = data[position]["column"]
+            holder.getTitle().text = data[position]["column"]
             Glide.with(context).load(data[position]["url"]).placeholder(context.resources.getDrawable(
-                                R.drawable.holder_big_11)).into(holder.icon)
+                                R.drawable.holder_big_11)).into(holder.getIcon())
             if (theme.themeGray == 1) {
-                GrayFilter.applyGray(holder.icon)
+                GrayFilter.applyGray(holder.getIcon())
             }
             val itemHolder: ServiceColumnLinearHolder = holder
             if (listener != null) {
-                holder.layout.setOnClickListener(object : View.OnClickListener {
+                holder.getLayout().setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View) {
                         listener!!.onItemClick(itemHolder.itemView, position, itemType)
                     }
@@ -132,15 +132,15 @@ class ColumnAdapter(
             }
         } else if (index == item2Type) {
             holder as ServiceColumnRelativeHolder
-            holder.title.text = data[position]["column"]
+            holder.getTitle().text = data[position]["column"]
             Glide.with(context).load(data[position]["url"]).placeholder(context.resources.getDrawable(
-                                R.drawable.holder_big_169)).into(holder.icon)
+                                R.drawable.holder_big_169)).into(holder.getIcon())
             if (theme.themeGray == 1) {
-                GrayFilter.applyGray(holder.icon)
+                GrayFilter.applyGray(holder.getIcon())
             }
             val itemHolder: ServiceColumnRelativeHolder = holder
             if (listener != null) {
-                holder.layout.setOnClickListener(object : View.OnClickListener {
+                holder.getLayout().setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View) {
                         listener!!.onItemClick(itemHolder.itemView, position, itemType)
                     }

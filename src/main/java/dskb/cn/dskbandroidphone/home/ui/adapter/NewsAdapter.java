@@ -304,19 +304,19 @@ public class NewsAdapter extends BaseAdapter {
             intent.putExtras(bundle);
             context.startActivity(intent);
         } else if ("1".equals(type)) {
-            ArticleNavigator.openImageGroup(context, map, columnId);
+            ArticleNavigator.openArticle(context, map, columnId);
         } else if ("2".equals(type)) {
-            ArticleNavigator.openVideo(context, map);
+            ArticleNavigator.openArticle(context, map);
         } else if ("3".equals(type)) {
-            ArticleNavigator.openSpecial(context, map);
+            ArticleNavigator.openArticle(context, map);
         } else if ("4".equals(type) || "8".equals(type)) {
-            ArticleNavigator.openLink(context, map, type);
+            ArticleNavigator.openArticle(context, map, type);
         } else if ("6".equals(type)) {
-            ArticleNavigator.openLiving(context, map);
+            ArticleNavigator.openArticle(context, map);
         } else if ("21".equals(type)) {
-            ArticleNavigator.openArticleType21(context, map);
+            ArticleNavigator.openArticle(context, map);
         } else {
-            ArticleNavigator.openNews(context, map, columnId);
+            ArticleNavigator.openArticle(context, map, columnId);
         }
     }
 

@@ -29,7 +29,7 @@ class SubscribeCallback implements RequestCallback<String> {
     }
 
     @Override
-    public void onFailure(String result) {
+    public void onFail(String result) {
 
     }
 

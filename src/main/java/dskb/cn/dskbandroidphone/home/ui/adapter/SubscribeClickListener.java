@@ -63,7 +63,7 @@ class SubscribeClickListener implements View.OnClickListener {
                 // unsubscribes.
                 String typeSid = bean.isIsSubscribed()==true ? "0" : "1";
                 String deviceId = PushManager.getInstance().getClientid(ReaderApplication.getInstace().applicationContext);
-                Map map = new HashMap();
+                HashMap map = new HashMap();
                 try {
                     // The signed text joins sid, uid, cid, deviceId and type with no separators,
                     // in this order. For example, uid 12, cid 345 and type 1 give sid + "12345" +

@@ -61,10 +61,9 @@ import dskb.cn.dskbandroidphone.bean.NewColumn;
 import dskb.cn.dskbandroidphone.common.ArticleListBuilder;
 import dskb.cn.dskbandroidphone.common.ArticleNavigator;
 import dskb.cn.dskbandroidphone.common.EventMessages;
-import dskb.cn.dskbandroidphone.common.reminder.UploadReminder;
+import dskb.cn.dskbandroidphone.common.reminder.ReminderManager2;
 import dskb.cn.dskbandroidphone.core.network.service.ColumnService;
 import dskb.cn.dskbandroidphone.digital.callback.RequestCallback;
-import dskb.cn.dskbandroidphone.digital.callback.ResponseCallback;
 import dskb.cn.dskbandroidphone.digital.epaper.ui.EpapaerActivity;
 import dskb.cn.dskbandroidphone.digital.epaper.ui.EpaperNewsDetailService;
 import dskb.cn.dskbandroidphone.home.ui.ActivityViewCaseActivity;
@@ -396,9 +395,9 @@ public class NewsColumnListFragment extends BaseFragment2 implements ColumnsPage
         EventBus.getDefault().removeStickyEvent(event);
         // Events without a child column id, and fragments without a child column, are left to
         // ListViewToTop.
-        if (event != null && event.childColumnId != null && childColumn != null) {
+        if (event != null && event.detail != null && childColumn != null) {
             //判断是否是本地子栏目刷新链表到顶部
-            if (isVisible() && newsListView != null && event.childColumnId.equals("" + childColumn.columnId)) {
+            if (isVisible() && newsListView != null && event.detail.equals("" + childColumn.columnId)) {
                 newsListView.scrollToTop();
                 EventBus.getDefault().post(new EventMessages.IntStringOrderEvent(column.columnId, childColumn.getColumnName()));
             }
@@ -416,10 +415,10 @@ public class NewsColumnListFragment extends BaseFragment2 implements ColumnsPage
         EventBus.getDefault().removeStickyEvent(event);
         Logger.debug(BaseConstants.TAG, BaseConstants.TAG + "-ListViewToTop-currentColumn-0-" + column.getColumnId() + "-isVisible()-" + isVisible());
         Logger.debug(BaseConstants.TAG, BaseConstants.TAG + "-ListViewToTop-currentColumn-1-" + column.getColumnId() + "-isHidden()-" + isHidden());
-        Logger.debug(BaseConstants.TAG, BaseConstants.TAG + "-ListViewToTop-currentColumn-2-" + column.getColumnId() + "," + event.columnId);
+        Logger.debug(BaseConstants.TAG, BaseConstants.TAG + "-ListViewToTop-currentColumn-2-" + column.getColumnId() + "," + event.message);
         if (isVisible() && newsListView != null) {
-            if (event.columnId.equalsIgnoreCase("" + column.columnId)) { //判断是否是父栏目刷新链表到顶部
-                Logger.debug(BaseConstants.TAG, BaseConstants.TAG + "-ListViewToTop-" + event.tag);
+            if (event.message.equalsIgnoreCase("" + column.columnId)) { //判断是否是父栏目刷新链表到顶部
+                Logger.debug(BaseConstants.TAG, BaseConstants.TAG + "-ListViewToTop-" + event.success);
                 newsListView.scrollToTop();
             }
         }
@@ -462,12 +461,12 @@ public class NewsColumnListFragment extends BaseFragment2 implements ColumnsPage
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void PlayerSwitch(EventMessages.ListLoadEvent event) {
-        if (event.columnStyle.equals("广播电视") && getActivity() instanceof HomeActivity
+        if (event.columnId.equals("广播电视") && getActivity() instanceof HomeActivity
                 && tabIndex == ((HomeActivity) getActivity()).currentIndex) {
             if (newsAdapter != null && newsAdapter.getPlayerView() != null) {
-                if (event.isPause) {
-                    newsAdapter.getPlayerView().pauseOnHide();
-                } else if (fragmentIndex == event.position) {
+                if (event.refresh) {
+                    newsAdapter.getPlayerView().pauseIfSurfaceReady();
+                } else if (fragmentIndex == event.size) {
                     newsAdapter.getPlayerView().showSurface();
                 }
             }
@@ -733,7 +732,7 @@ public class NewsColumnListFragment extends BaseFragment2 implements ColumnsPage
                 @Override
                 public void onUpScrolling(int scrollY) {
                     if (parent != null && parent.isHideTabOnScroll) {
-                        parent.setTabHidden(false);
+                        parent.setTopBarVisible(true);
                     }
                     if (subAdapter != null && scrollCallback != null) {
                         scrollCallback.onUpScrolling(scrollY);
@@ -744,7 +743,7 @@ public class NewsColumnListFragment extends BaseFragment2 implements ColumnsPage
                 @Override
                 public void onTopReached() {
                     if (parent != null && parent.isHideTabOnScroll) {
-                        parent.setTabHidden(true);
+                        parent.setTopBarVisible(false);
                     }
                     if (subAdapter != null && scrollCallback != null) {
                         scrollCallback.onTopReached();
@@ -755,7 +754,7 @@ public class NewsColumnListFragment extends BaseFragment2 implements ColumnsPage
                 @Override
                 public void onBottomReached() {
                     if (parent != null && parent.isHideTabOnScroll) {
-                        parent.setTabHidden(false);
+                        parent.setTopBarVisible(true);
                     }
                     if (subAdapter != null && scrollCallback != null) {
                         scrollCallback.onBottomReached();
@@ -766,7 +765,7 @@ public class NewsColumnListFragment extends BaseFragment2 implements ColumnsPage
                 @Override
                 public void onDownScrolling(int scrollY) {
                     if (parent != null && parent.isHideTabOnScroll) {
-                        parent.setTabHidden(true);
+                        parent.setTopBarVisible(false);
                     }
                     if (subAdapter != null && scrollCallback != null) {
                         scrollCallback.onDownScrolling(scrollY);
@@ -850,7 +849,7 @@ public class NewsColumnListFragment extends BaseFragment2 implements ColumnsPage
             ((NewsColumnListActivity) getActivity()).changeFullFlag(!isNormal);
         }
         if (getParentFragment() != null && getParentFragment() instanceof NewsViewPagerFragment) {
-            ((NewsViewPagerFragment) getParentFragment()).setViewPagerEnable(isNormal);
+            ((NewsViewPagerFragment) getParentFragment()).setPagingEnabled(isNormal);
         }
 
         if (newsAdapter != null && newsAdapter.getPlayerView() != null) {
@@ -873,9 +872,9 @@ public class NewsColumnListFragment extends BaseFragment2 implements ColumnsPage
             }
             if (getParentFragment() instanceof NewsViewPagerFragment) {
                 if (isNormal) {
-                    ((NewsViewPagerFragment) getParentFragment()).setViewPagerEnable(true);
+                    ((NewsViewPagerFragment) getParentFragment()).setPagingEnabled(true);
                 } else {
-                    ((NewsViewPagerFragment) getParentFragment()).setViewPagerEnable(false);
+                    ((NewsViewPagerFragment) getParentFragment()).setPagingEnabled(false);
                 }
             }
             videoContainerFrame.setVisibility(isNormal ? View.VISIBLE : View.GONE);
@@ -1340,7 +1339,7 @@ public class NewsColumnListFragment extends BaseFragment2 implements ColumnsPage
                         // The column is fetched by the ad's article id. Failures and empty results
                         // open nothing.
                         ColumnService.getInstance().getColumnInfo(String.valueOf(floatingAdBean.getArticleID()), "",
-                                new ResponseCallback<String>() {
+                                new RequestCallback<String>() {
                             @Override
                             public void onSuccess(String result) {
                                 if (result != null && result.length() > 0) {
@@ -1403,7 +1402,7 @@ public class NewsColumnListFragment extends BaseFragment2 implements ColumnsPage
                                                     // upload is still running, in which case only a
                                                     // toast appears. Other tip-off types open the list.
                                                     if (targetColumn.getTipOffType() == 1) {
-                                                        if (!UploadReminder.getInstance().isUploading()) {
+                                                        if (!ReminderManager2.getInstance().isUploading()) {
                                                             Intent intent = new Intent();
                                                             Bundle bundle = new Bundle();
                                                             intent.setClass(context, BaoLiaoActivity.class);
@@ -1691,7 +1690,7 @@ public class NewsColumnListFragment extends BaseFragment2 implements ColumnsPage
         setScrollListener();
         //是否来自切换地区
         if (clickFrom != null && !clickFrom.equals("") && clickFrom.equals("bottom_tab")) {
-            new LocationPresenter(this).loadSubColumns("" + column.columnId);
+            new LocationPresenter(this).loadSunColumns("" + column.columnId);
         } else {
             initListView();
         }
@@ -2053,7 +2052,7 @@ public class NewsColumnListFragment extends BaseFragment2 implements ColumnsPage
                 intent.putExtra("selectID", childColumn == null ? 0 : childColumn.columnId);
                 // getSunColumnsX reads selectBottomID back to reselect this child after the
                 // location page. It is "0" when there is no child.
-                cache.putString("selectBottomID", childColumn == null ? "0" : "" + childColumn.columnId);
+                cache.put("selectBottomID", childColumn == null ? "0" : "" + childColumn.columnId);
                 context.startActivity(intent);
             }
         });
@@ -2152,7 +2151,7 @@ public class NewsColumnListFragment extends BaseFragment2 implements ColumnsPage
      */
     public void refreshIfColumnUpdated() {
         Long nowtime = System.currentTimeMillis();
-        String colupdatetime = cache.getString("key_news_column_update_time_" + column.columnId);
+        String colupdatetime = cache.getAsString("key_news_column_update_time_" + column.columnId);
         if (!StringUtils.isBlank(colupdatetime)) {
             Long oldtime = Long.valueOf(colupdatetime);
             if (readApp.isMonitorTimerFinished || nowtime - oldtime >= Integer.valueOf(getResources().getString(R.string.newsColumnUpdateTime)).intValue()) {
@@ -2274,12 +2273,12 @@ public class NewsColumnListFragment extends BaseFragment2 implements ColumnsPage
                     for (int j = 0; j < columnClassifyResponse.getColumns().size(); j++) {
                         if (columnClassifyResponse.getColumns().get(j).getIsHide() == 0 && columnClassifyResponse.getColumns().get(j).getColumns() != null && columnClassifyResponse.getColumns().get(j).getColumns().size() > 0) {
                             for (int k = 0; k < columnClassifyResponse.getColumns().get(j).getColumns().size(); k++) {
-                                if (cache.getString("selectBottomID") != null
+                                if (cache.getAsString("selectBottomID") != null
                                         && columnClassifyResponse.getColumns().get(j).getColumns().get(k).getIsHide() == 0
                                         && ("新闻".equalsIgnoreCase(columnClassifyResponse.getColumns().get(j).getColumns().get(k).getColumnStyle())
                                         || "新闻icon".equalsIgnoreCase(columnClassifyResponse.getColumns().get(j).getColumns().get(k).getColumnStyle())
                                         || "生活".equalsIgnoreCase(columnClassifyResponse.getColumns().get(j).getColumns().get(k).getColumnStyle()))) {
-                                    if (cache.getString("selectBottomID").equals("" + columnClassifyResponse.getColumns().get(j).getColumns().get(k).getColumnID())) {
+                                    if (cache.getAsString("selectBottomID").equals("" + columnClassifyResponse.getColumns().get(j).getColumns().get(k).getColumnID())) {
                                         // hasSelectedBottomColumn and hasSelectedChild are fields,
                                         // and nothing in this class sets them back to false, so
                                         // once set they also apply to later calls.
@@ -2351,7 +2350,7 @@ public class NewsColumnListFragment extends BaseFragment2 implements ColumnsPage
                     }
                     EventBus.getDefault().post(new EventMessages.IntStringOrderEvent(column.columnId, allChildColumnName));
                     // The tree is cached as "localTabBean" for refreshColumn.
-                    cache.putObject("localTabBean", columnClassifyResponse);
+                    cache.put("localTabBean", columnClassifyResponse);
                 } else {
                     if (childColumn == null) {
                         childColumn = new Column();
@@ -2385,11 +2384,11 @@ public class NewsColumnListFragment extends BaseFragment2 implements ColumnsPage
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void listenerColumSwitch(EventMessages.IntPairEvent event) {
-        if (event.oldIndex != event.newIndex) {
+        if (event.first != event.second) {
             if (newsAdapter != null && newsAdapter.getPlayerView() != null) {
                 if (getParentFragment() instanceof NewsViewPagerFragment) {
                     if (fragmentIndex == ((NewsViewPagerFragment) getParentFragment()).getCurrentPosition()) {
-                        if (tabIndex == event.newIndex) {
+                        if (tabIndex == event.second) {
                             newsAdapter.getPlayerView().showSurface();
                         } else {
                             newsAdapter.stopPlayer();
@@ -2401,11 +2400,11 @@ public class NewsColumnListFragment extends BaseFragment2 implements ColumnsPage
                 }
             }
         }
-        if (event.oldIndex != event.newIndex) {
+        if (event.first != event.second) {
             if (subAdapter != null && subAdapter.getPlayerView() != null) {
                 if (getParentFragment() instanceof NewsViewPagerFragment) {
                     if (fragmentIndex == ((NewsViewPagerFragment) getParentFragment()).getCurrentPosition()) {
-                        if (tabIndex == event.newIndex) {
+                        if (tabIndex == event.second) {
                             subAdapter.getPlayerView().showSurface();
                         } else {
                             subAdapter.stopPlayer();
@@ -2485,6 +2484,14 @@ public class NewsColumnListFragment extends BaseFragment2 implements ColumnsPage
         } else {
             ToastUtil.show(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.network_error));
             setHasMore(false);
+        }
+    }
+
+    /** Starts paging over: the next page the loader delivers replaces the list. */
+    public void resetPaging() {
+        pageOffset = 0;
+        if (presenter != null) {
+            ((ColumnDataLoader) presenter).setRefresh(true);
         }
     }
 
@@ -2604,11 +2611,11 @@ public class NewsColumnListFragment extends BaseFragment2 implements ColumnsPage
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void refreshColumn(EventMessages.FiveStringEvent event) {
         EventBus.getDefault().removeStickyEvent(event);
-        if (event != null && cache.getObject("localTabBean") != null && event.clickFrom.equals("bottom_tab")) {
-            ColumnClassifyResponse localTabsBean = (ColumnClassifyResponse) cache.getObject("localTabBean");
+        if (event != null && cache.getAsObject("localTabBean") != null && event.third.equals("bottom_tab")) {
+            ColumnClassifyResponse localTabsBean = (ColumnClassifyResponse) cache.getAsObject("localTabBean");
             for (int i = 0; i < localTabsBean.getColumns().size(); i++) {
                 for (int j = 0; j < localTabsBean.getColumns().get(i).getColumns().size(); j++) {
-                    if (("" + localTabsBean.getColumns().get(i).getColumns().get(j).getColumnID()).equals(event.columnId)
+                    if (("" + localTabsBean.getColumns().get(i).getColumns().get(j).getColumnID()).equals(event.second)
                             && ("新闻".equalsIgnoreCase(localTabsBean.getColumns().get(i).getColumns().get(j).getColumnStyle())
                             || "新闻icon".equalsIgnoreCase(localTabsBean.getColumns().get(i).getColumns().get(j).getColumnStyle())
                             || "生活".equalsIgnoreCase(localTabsBean.getColumns().get(i).getColumns().get(j).getColumnStyle()))) {
@@ -2681,11 +2688,11 @@ public class NewsColumnListFragment extends BaseFragment2 implements ColumnsPage
     public void refreshListLogout(EventMessages.StringSeventhEvent event) {
         if (event != null) {
             EventBus.getDefault().removeStickyEvent(event);
-            if (!lastLoginAccount.equals(event.message) || event.message.contains("其他设备")) {
+            if (!lastLoginAccount.equals(event.value) || event.value.contains("其他设备")) {
                 forceRefresh = true;
                 newsListView.startRefresh();
                 onMyRefresh();
-                lastLoginAccount = event.message;
+                lastLoginAccount = event.value;
             }
             Logger.info("=====NewsColumnListFragment====", "refreshListLogout");
         }
@@ -2791,7 +2798,7 @@ public class NewsColumnListFragment extends BaseFragment2 implements ColumnsPage
             dataList.addAll(nextPageList);
             refreshListAdapter();
         }
-        cache.putString("key_news_column_update_time_" + column.columnId, "" + System.currentTimeMillis());
+        cache.put("key_news_column_update_time_" + column.columnId, "" + System.currentTimeMillis());
         // Columns whose topCount is 10 or more request one further page right away, once per
         // refresh.
         if (column.topCount >= 10 && needsFirstLoad) {
@@ -2816,7 +2823,7 @@ public class NewsColumnListFragment extends BaseFragment2 implements ColumnsPage
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void refreshList(EventMessages.ListRefreshEvent event) {
+    public void refreshList(EventMessages.BoolStringsEvent event) {
     }
 
     @Override

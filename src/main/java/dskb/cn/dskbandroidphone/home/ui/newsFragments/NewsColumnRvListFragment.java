@@ -68,7 +68,7 @@ import dskb.cn.dskbandroidphone.bean.NewColumn;
 import dskb.cn.dskbandroidphone.bean.RecSubColumn;
 import dskb.cn.dskbandroidphone.common.ArticleNavigator;
 import dskb.cn.dskbandroidphone.common.EventMessages;
-import dskb.cn.dskbandroidphone.common.reminder.UploadReminder;
+import dskb.cn.dskbandroidphone.common.reminder.ReminderManager2;
 import dskb.cn.dskbandroidphone.share.ServerConfig;
 import dskb.cn.dskbandroidphone.digital.callback.RequestCallback;
 import dskb.cn.dskbandroidphone.digital.epaper.ui.EpapaerActivity;
@@ -575,8 +575,8 @@ public class NewsColumnRvListFragment extends BaseFragment2 implements ColumnsPa
                         }
                         if (null != (manager.findViewByPosition(adapter.getPlayingPosition()))) {
                             View playerItem = manager.findViewByPosition(adapter.getPlayingPosition());
-                            int listTop = ViewLocationUtils.getLocationOnScreen(NewsColumnRvListFragment.this.recyclerView)[1];
-                            int itemTop = ViewLocationUtils.getLocationOnScreen(playerItem)[1];
+                            int listTop = ViewLocationUtils.getViewLocationOnScreen(NewsColumnRvListFragment.this.recyclerView)[1];
+                            int itemTop = ViewLocationUtils.getViewLocationOnScreen(playerItem)[1];
                             // The row's screen top is added to the list's own screen top. Once
                             // that sum reaches the screen height, the player counts as gone below.
                             if ((listTop + itemTop) >= ScreenUtils.getScreenHeight(context)) {
@@ -715,9 +715,9 @@ public class NewsColumnRvListFragment extends BaseFragment2 implements ColumnsPa
     public boolean isItemHalfHidden(int position, LinearLayoutManager manager, boolean isUp, RecyclerView recyclerView) {
         if (null != (manager.findViewByPosition(position))) {
             View playerItem = manager.findViewByPosition(position);
-            int listBottom = ViewLocationUtils.getLocationOnScreen(recyclerView)[1] + recyclerView.getHeight();
-            int listTop = ViewLocationUtils.getLocationOnScreen(recyclerView)[1];
-            int itemTop = ViewLocationUtils.getLocationOnScreen(playerItem)[1];
+            int listBottom = ViewLocationUtils.getViewLocationOnScreen(recyclerView)[1] + recyclerView.getHeight();
+            int listTop = ViewLocationUtils.getViewLocationOnScreen(recyclerView)[1];
+            int itemTop = ViewLocationUtils.getViewLocationOnScreen(playerItem)[1];
             int itemBottom = itemTop + playerItem.getHeight();
             if (isUp) {
                 if (listTop > itemTop) {
@@ -987,7 +987,7 @@ public class NewsColumnRvListFragment extends BaseFragment2 implements ColumnsPa
                         // columnStyle inside the callback. mIntent stays null on this path, and an
                         // empty or failed response opens nothing.
                         RequestManager.getInstance()
-                                .requestUserInfo(String.valueOf(adBean.getArticleID()), "", new ResultCallback<String>() {
+                                .requestUserInfo(String.valueOf(adBean.getArticleID()), "", new RequestCallback<String>() {
                                     @Override
                                     public void onSuccess(String dataJson) {
                                         if (dataJson != null && dataJson.length() > 0) {
@@ -999,7 +999,7 @@ public class NewsColumnRvListFragment extends BaseFragment2 implements ColumnsPa
                                                     column.columnStyle.equalsIgnoreCase("电视")) {
                                                 ColumnClassifyResponse.ColumnBean newColumn = ColumnClassifyResponse.ColumnBean
                                                         .NewColumn2ColumnBean(column);
-                                                ArticleNavigator.openColumn(context, newColumn);
+                                                ArticleNavigator.openBroadcastColumn(context, newColumn);
                                             } else if ("外链".equalsIgnoreCase(column.columnStyle)) {
 
                                                 Intent intent = new Intent();
@@ -1076,7 +1076,7 @@ public class NewsColumnRvListFragment extends BaseFragment2 implements ColumnsPa
 
                                                 if (column.getTipOffType() == 1) {
 
-                                                    if (UploadReminder.getInstance().isUploading()) {
+                                                    if (ReminderManager2.getInstance().isUploading()) {
 
                                                         ToastUtil.showMessage(ReaderApplication.getInstace
                                                                         ().getApplicationContext(),
@@ -1520,7 +1520,7 @@ public class NewsColumnRvListFragment extends BaseFragment2 implements ColumnsPa
     @Override
     public void showPageState(boolean hasMore, int lastDocId, int nextStart, int nextCount, int nextFlag) {
         Logger.d(BaseConstants.TAG, BaseConstants.TAG + "-setHasMoretData-" + hasMore + "," + lastDocId);
-        this.isHasMore = hasMore;
+        this.hasMore = hasMore;
         // loadNextPage sends these cursor values back unchanged.
         this.lastDocId = lastDocId;
         this.nextStart = nextStart;
@@ -1574,7 +1574,7 @@ public class NewsColumnRvListFragment extends BaseFragment2 implements ColumnsPa
                 ToastUtil.showMessage(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.network_error));
             }
         }
-        this.isHasMore = isHasMore;
+        this.hasMore = isHasMore;
         Logger.i("NewsColumnRvListFragment", "startLoadNetData====");
     }
 
@@ -1752,8 +1752,8 @@ public class NewsColumnRvListFragment extends BaseFragment2 implements ColumnsPa
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void ListLocationViewToTop(EventMessages.BoolStringsSecondEvent message) {
         EventBus.getDefault().removeStickyEvent(message);
-        if (message != null && message.childColumnId != null && childColumn != null) {
-            if (isVisible() && recyclerView != null && message.childColumnId.equals("" + childColumn.columnId)) {
+        if (message != null && message.detail != null && childColumn != null) {
+            if (isVisible() && recyclerView != null && message.detail.equals("" + childColumn.columnId)) {
                 recyclerView.scrollToPosition(0);
             }
             EventBus.getDefault().removeStickyEvent(message);
@@ -1772,10 +1772,10 @@ public class NewsColumnRvListFragment extends BaseFragment2 implements ColumnsPa
                 isVisible());
         Logger.d(BaseConstants.TAG, BaseConstants.TAG + "-ListViewToTop-currentColumn-1-" + column.getColumnId() + "-isHidden()-" + isHidden()
         );
-        Logger.d(BaseConstants.TAG, BaseConstants.TAG + "-ListViewToTop-currentColumn-2-" + column.getColumnId() + "," + message.columnId);
-        if (isVisible() && recyclerView != null && message.columnId.equalsIgnoreCase("" + column.columnId)) {
+        Logger.d(BaseConstants.TAG, BaseConstants.TAG + "-ListViewToTop-currentColumn-2-" + column.getColumnId() + "," + message.message);
+        if (isVisible() && recyclerView != null && message.message.equalsIgnoreCase("" + column.columnId)) {
 
-            Logger.d(BaseConstants.TAG, BaseConstants.TAG + "-ListViewToTop-" + message.flag);
+            Logger.d(BaseConstants.TAG, BaseConstants.TAG + "-ListViewToTop-" + message.success);
 
         }
     }
@@ -1826,10 +1826,10 @@ public class NewsColumnRvListFragment extends BaseFragment2 implements ColumnsPa
         // A play event from the broadcast/TV player pauses this list, and a stop event resumes it.
         // This applies only on the current home tab, in a video list that is also the pager's
         // current page.
-        if (message.type.equals("广播电视") && getActivity() instanceof HomeActivity
+        if (message.columnId.equals("广播电视") && getActivity() instanceof HomeActivity
                 && homeTabIndex == ((HomeActivity) getActivity()).currentIndex
                 && adapter != null && isVideoPlayer && isVideoPlayerActive()) {
-            if (message.play) {
+            if (message.refresh) {
                 adapter.pause();
             } else {
                 adapter.resume();
@@ -1841,9 +1841,9 @@ public class NewsColumnRvListFragment extends BaseFragment2 implements ColumnsPa
     public void listenerColumSwitch(EventMessages.IntPairEvent message) {
         // On a bottom tab change, a video list resumes only when it is on the new tab and also the
         // pager's current page. Every other video list stops.
-        if (message.oldIndex != message.newIndex && adapter != null && isVideoPlayer) {
+        if (message.first != message.second && adapter != null && isVideoPlayer) {
             if (adapter != null) {
-                if (homeTabIndex == message.newIndex) {
+                if (homeTabIndex == message.second) {
                     if (getParentFragment() instanceof NewsViewPagerFragment) {
                         if (fragmentIndex == ((NewsViewPagerFragment) getParentFragment()).getCurrentPosition()) {
                             adapter.resume();
@@ -1876,15 +1876,15 @@ public class NewsColumnRvListFragment extends BaseFragment2 implements ColumnsPa
      * from the first page.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void refreshColumn(EventMessages.RefreshColumnEvent event) {
+    public void refreshColumn(EventMessages.FiveStringEvent event) {
         EventBus.getDefault().removeStickyEvent(event);
-        if (event != null && cache.getAsObject("localTabBean") != null && event.source.equals("bottom_tab")) {
+        if (event != null && cache.getAsObject("localTabBean") != null && event.third.equals("bottom_tab")) {
             ColumnClassifyResponse response = (ColumnClassifyResponse) cache.getAsObject("localTabBean");
             for (int i = 0; i < response.getColumns().size(); i++) {
                 ColumnClassifyResponse.ColumnsBean columnsBean = (ColumnClassifyResponse.ColumnsBean) response.getColumns().get(i);
                 for (int j = 0; j < columnsBean.getColumns().size(); j++) {
                     ColumnClassifyResponse.ColumnBean columnBean = (ColumnClassifyResponse.ColumnBean) columnsBean.getColumns().get(j);
-                    if (("" + columnBean.getColumnID()).equals(event.columnId)
+                    if (("" + columnBean.getColumnID()).equals(event.second)
                             && ("新闻".equalsIgnoreCase(columnBean.getColumnStyle())
                             || "新闻icon".equalsIgnoreCase(columnBean.getColumnStyle())
                             || "生活".equalsIgnoreCase(columnBean.getColumnStyle()))) {
@@ -1926,18 +1926,18 @@ public class NewsColumnRvListFragment extends BaseFragment2 implements ColumnsPa
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void refreshList(EventMessages.SubscribeChangeEvent event) {
+    public void refreshList(EventMessages.BoolStringsEvent event) {
         // Updates isSubscribed inside each recommendation row's "recSubs" JSON for the column id
         // in the event. State "0" means unsubscribed and anything else means subscribed. The JSON
         // is rewritten in the row map; this method does not notify the adapter.
-        if (event != null && event.refresh && dataLists != null) {
+        if (event != null && event.success && dataLists != null) {
             for (int i = 0; i < dataLists.size(); i++) {
                 if (dataLists.get(i).containsKey("recID") && dataLists.get(i).containsKey("recSubs")) {
                     List list = RecSubColumn.RecSubsBean.arrayRecSubsBeanFromData(dataLists.get(i).get("recSubs").toString());
                     for (int j = 0; j < list.size(); j++) {
-                        String subColumnId = event.columnId;
+                        String subColumnId = event.message;
                         if (subColumnId != null && subColumnId.equals("" + ((RecSubColumn.RecSubsBean) list.get(j)).getColumnID())) {
-                            ((RecSubColumn.RecSubsBean) list.get(j)).setIsSubscribed(!event.state.equals("0"));
+                            ((RecSubColumn.RecSubsBean) list.get(j)).setIsSubscribed(!event.detail.equals("0"));
                         }
                     }
                     dataLists.get(i).put("recSubs", new Gson().toJson(list));

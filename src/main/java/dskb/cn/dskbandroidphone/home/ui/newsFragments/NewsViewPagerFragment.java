@@ -112,7 +112,7 @@ import org.greenrobot.eventbus.EventBus;
 import dskb.cn.dskbandroidphone.askbarPlus.ui.AskBarPlusColumnListActivity;
 import dskb.cn.dskbandroidphone.baoliao.ui.BaoLiaoActivity;
 import dskb.cn.dskbandroidphone.baoliao.ui.BaoliaoListActivity;
-import dskb.cn.dskbandroidphone.common.reminder.UploadReminder;
+import dskb.cn.dskbandroidphone.common.reminder.ReminderManager2;
 import dskb.cn.dskbandroidphone.digital.callback.ResultCallback;
 import dskb.cn.dskbandroidphone.digital.epaper.ui.EpapaerActivity;
 import dskb.cn.dskbandroidphone.home.ui.ActivityViewCaseActivity;
@@ -174,6 +174,7 @@ import butterknife.OnTouch;
 import com.founder.common.util.GrayFilter;
 import com.google.gson.Gson;
 import dskb.cn.dskbandroidphone.bean.RecSubColumn;
+import dskb.cn.dskbandroidphone.template.TemplateManager;
 
 //新闻viewpager
 /**
@@ -571,7 +572,7 @@ public class NewsViewPagerFragment extends BaseFragment implements ColumnTreeVie
                             // Tracking for the first view of a list column fires once per process,
                             // tied to the same static flag.
                             DataAnalysisManager.getInstance().trackColumnClick(newColumn.fullColumn);
-                            EventTracker.getInstance(this.appContext).trackChannelSwitch(newColumn);
+                            EventTracker.getInstance(this.readApp).trackChannelSwitch(newColumn);
                         } else {
                             bundle10.putBoolean("searchbar", false);
                         }
@@ -932,7 +933,7 @@ public class NewsViewPagerFragment extends BaseFragment implements ColumnTreeVie
                             bundle25.putBoolean("searchbar", false);
                         }
                         DataAnalysisManager.getInstance().trackColumnClick(newColumn.fullColumn);
-                        EventTracker.getInstance(this.appContext).trackChannelSwitch(newColumn);
+                        EventTracker.getInstance(this.readApp).trackChannelSwitch(newColumn);
                     } else {
                         bundle25.putBoolean("searchbar", false);
                     }
@@ -1350,23 +1351,23 @@ public class NewsViewPagerFragment extends BaseFragment implements ColumnTreeVie
         // not the text "null". Any other "4" falls through to the live page further down, so this
         // branch must stay ahead of that one.
         if ("4".equalsIgnoreCase(articleType)&&questionStartTime!=null&&!"null".equalsIgnoreCase(questionStartTime)&&questionStartTime.length()>0) {
-            ArticleNavigator.openAskDetail(context, item);
+            ArticleNavigator.openArticle(context, item);
         } else if ("0".equalsIgnoreCase(articleType)) {
-            ArticleNavigator.openNewsDetail(context, item, columnId);
+            ArticleNavigator.openArticle(context, item, columnId);
         } else if ("2".equalsIgnoreCase(articleType)) {
-            ArticleNavigator.openImageDetail(context, item);
+            ArticleNavigator.openArticle(context, item);
         } else if ("1".equalsIgnoreCase(articleType)) {
-            ArticleNavigator.openLinkDetail(context, item, columnId);
+            ArticleNavigator.openArticle(context, item, columnId);
         } else if ("3".equalsIgnoreCase(articleType)) {
-            ArticleNavigator.openMapDetail(context, item);
+            ArticleNavigator.openArticle(context, item);
         } else if ("4".equalsIgnoreCase(articleType)) {
-            ArticleNavigator.openLiveDetail(context, item, articleType);
+            ArticleNavigator.openArticle(context, item, articleType);
         } else if ("6".equalsIgnoreCase(articleType)) {
-            ArticleNavigator.openSpecialDetail(context, item);
+            ArticleNavigator.openArticle(context, item);
         } else if("7".equals(articleType)) {
-            ArticleNavigator.openNewsDetail(context, item, columnId);
+            ArticleNavigator.openArticle(context, item, columnId);
         }else if("8".equals(articleType)) {
-            ArticleNavigator.openLiveDetail(context, item, articleType);
+            ArticleNavigator.openArticle(context, item, articleType);
         }
     }
 
@@ -1413,10 +1414,10 @@ public class NewsViewPagerFragment extends BaseFragment implements ColumnTreeVie
         }
         // position must be a valid index into columns; it is read even when vpNews is not bound.
         NewColumn column = columns.get(position);
-        AdvDialogHelper advDialogController = PresenterProvider.getAdvDialogHelper(context);
+        AdvDialogHelper advDialogController = PresenterProvider.getPresenter(context);
         // A column ad is requested only while no ad dialog is showing, the column style is in the
         // list below, and advMap has no entry for this column id.
-        if (!advDialogController.isShown()) {
+        if (!advDialogController.isDialogShowing()) {
             Boolean aBoolean = ReaderApplication.getInstace().advMap.get(String.valueOf(column.getColumnID()));
             if (column.columnStyle.equals("新闻")||column.columnStyle.equals("读报")||column.columnStyle.equals("外链")||column.columnStyle.equals("直播")||
                     column.columnStyle.equals("本地")||column.columnStyle.equals("生活")||column.columnStyle.equals("政情")||column.columnStyle.equals("新闻icon")
@@ -1427,7 +1428,7 @@ public class NewsViewPagerFragment extends BaseFragment implements ColumnTreeVie
                     ||column.columnStyle.equals("地方")||column.columnStyle.equals("音频")||column.columnStyle.equals("话题")
                     ||column.columnStyle.equals("问答")) {
                 if (aBoolean==null){
-                    advDialogController.showColumnAdv(String.valueOf(column.getColumnID()));
+                    advDialogController.load(String.valueOf(column.getColumnID()));
                 }
             }
         }
@@ -1502,8 +1503,8 @@ public class NewsViewPagerFragment extends BaseFragment implements ColumnTreeVie
             if (columns != null && columns.size() > currentPosition) {
                 NewColumn column = columns.get(currentPosition);
 
-                AdvDialogHelper advDialogController = PresenterProvider.getAdvDialogHelper(context);
-                if (!advDialogController.isShown()) {
+                AdvDialogHelper advDialogController = PresenterProvider.getPresenter(context);
+                if (!advDialogController.isDialogShowing()) {
                     Boolean aBoolean = ReaderApplication.getInstace().advMap.get(String.valueOf(column.getColumnID()));
                     if (column.columnStyle.equals("新闻") || column.columnStyle.equals("读报") || column.columnStyle.equals("外链") || column.columnStyle.equals("直播") ||
                             column.columnStyle.equals("本地") || column.columnStyle.equals("生活") || column.columnStyle.equals("政情") || column.columnStyle.equals("新闻icon")
@@ -1513,7 +1514,7 @@ public class NewsViewPagerFragment extends BaseFragment implements ColumnTreeVie
                             || column.columnStyle.equals("广播") || column.columnStyle.equals("问政") || column.columnStyle.equals("活动")
                             || column.columnStyle.equals("地方") || column.columnStyle.equals("音频") || column.columnStyle.equals("话题") || column.columnStyle.equals("问答")) {
                         if (aBoolean == null) {
-                            advDialogController.showColumnAdv(String.valueOf(column.getColumnID()));
+                            advDialogController.load(String.valueOf(column.getColumnID()));
                         }
                     }
 
@@ -1660,6 +1661,19 @@ public class NewsViewPagerFragment extends BaseFragment implements ColumnTreeVie
         vpNews.setSlide(enabled);
     }
 
+    /**
+     * Whether a list in this pager hides the tab bar while it scrolls; the tab bar stays shown
+     * unless it is set.
+     */
+    public boolean isHideTabOnScroll;
+
+    /**
+     * Shows or hides the tab bar above the pages (hidden while a list video plays full screen).
+     */
+    public void setTopBarVisible(boolean visible) {
+        ((HomeActivity) activity).setShowTabLayout(visible);
+    }
+
     @Override
     protected void readArguments(Bundle bundle) {//接收参数
         // Values come from getArguments(). columnId is what showColumnTree passes on for the nice
@@ -1693,7 +1707,7 @@ public class NewsViewPagerFragment extends BaseFragment implements ColumnTreeVie
             }
 
             @Override
-            public void onFailure(String s, String s1) {
+            public void onFail(String s, String s1) {
 
             }
         });
@@ -1717,7 +1731,7 @@ public class NewsViewPagerFragment extends BaseFragment implements ColumnTreeVie
                             // lowercased first. These URLs go to CreditActivity and all others go
                             // to the link detail page.
                             if (!StringUtils.isEmpty(advListBean.getContentUrl()) && advListBean.getContentUrl().toLowerCase().contains("duiba")) {
-                                Account account = getLoginAccount();
+                                Account account = getAccountInfo();
                                 String url = advListBean.getContentUrl();
                                 if (account != null) {
                                     // The uid is appended with "&", so the URL is expected to
@@ -1742,7 +1756,7 @@ public class NewsViewPagerFragment extends BaseFragment implements ColumnTreeVie
                         // starts its own activity, so the outer intent stays null and the start at
                         // the end of onClick never fires for this branch.
                         RequestManager.getInstance().requestUserInfo(String.valueOf(advListBean.getArticleID()), "",
-                                new ResultCallback<String>(){
+                                new RequestCallback<String>(){
                                     @Override
                                     public void onStart()
                                     {
@@ -1769,7 +1783,7 @@ public class NewsViewPagerFragment extends BaseFragment implements ColumnTreeVie
                                                 // Broadcast and TV columns are handed to
                                                 // ArticleNavigator, and no intent is built here.
                                                 ColumnClassifyResponse.ColumnBean columnBean = ColumnClassifyResponse.ColumnBean.NewColumn2ColumnBean(column);
-                                                ArticleNavigator.openColumn(context, columnBean);
+                                                ArticleNavigator.openBroadcastColumn(context, columnBean);
                                             } else if ("外链".equalsIgnoreCase(column.columnStyle))
                                             {
                                                 intent = new Intent();
@@ -1780,7 +1794,7 @@ public class NewsViewPagerFragment extends BaseFragment implements ColumnTreeVie
                                                 // case-sensitive. The return stops the web view
                                                 // below from also being started.
                                                 if(url != null && url.contains("duiba")){
-                                                    Account account = getLoginAccount();
+                                                    Account account = getAccountInfo();
                                                     if (account != null)
                                                     {
                                                         url += "&uid=" + account.getUid();
@@ -1847,7 +1861,7 @@ public class NewsViewPagerFragment extends BaseFragment implements ColumnTreeVie
                                                 // tip-off list.
                                                 if (column.getTipOffType() == 1)
                                                 {
-                                                    if (!UploadReminder.getInstance().isUploading())
+                                                    if (!ReminderManager2.getInstance().isUploading())
                                                     {
                                                         intent = new Intent();
                                                         final Bundle bundle = new Bundle();
@@ -2018,7 +2032,7 @@ public class NewsViewPagerFragment extends BaseFragment implements ColumnTreeVie
                                     }
 
                                     @Override
-                                    public void onFailure(String error)
+                                    public void onFail(String error)
                                     {
 
                                     }
@@ -2231,7 +2245,7 @@ public class NewsViewPagerFragment extends BaseFragment implements ColumnTreeVie
                 response.columns.addAll(columns);
                 // The key includes attId and the app version name, so each attId and each version
                 // keeps its own saved order. It is rewritten after every drag.
-                dataUtils.saveObject("cache_selected_columns_" + attId + "_" + readApp.appVersionName, response);
+                TemplateManager.getInstance().columnCache.put("cache_selected_columns_" + attId + "_" + readApp.appVersionName, response);
 
                 // currentPosition follows the selected column to its new index. The loop does not
                 // break, so with duplicate ids the last match wins.
@@ -2280,14 +2294,14 @@ public class NewsViewPagerFragment extends BaseFragment implements ColumnTreeVie
                 ColumnsResponse response = new ColumnsResponse();
                 response.columns = new ArrayList<NewColumn>();
                 response.columns.addAll(columns);
-                dataUtils.saveObject("cache_selected_columns_" + attId + "_" + readApp.appVersionName, response);
+                TemplateManager.getInstance().columnCache.put("cache_selected_columns_" + attId + "_" + readApp.appVersionName, response);
 
                 // Both lists are saved so the selected and unselected caches stay consistent after
                 // a move.
                 ColumnsResponse response2 = new ColumnsResponse();
                 response2.columns = new ArrayList<NewColumn>();
                 response2.columns.addAll(homeColumns);
-                dataUtils.saveObject("cache_unselected_columns_" + attId + "_" + readApp.appVersionName, response2);
+                TemplateManager.getInstance().columnCache.put("cache_unselected_columns_" + attId + "_" + readApp.appVersionName, response2);
             }
         });
         ((HomeActivity) activity).tvColumnComplete.setOnClickListener(new View.OnClickListener() {
@@ -2505,7 +2519,7 @@ public class NewsViewPagerFragment extends BaseFragment implements ColumnTreeVie
                     // The containsKey and binder checks must stay ahead of equals. They guard the
                     // fileID lookup and the getService call.
                     if (this.questionList.get(i).containsKey("fileID") && audioBinder != null
-                            && this.questionList.get(i).get("fileID").equals(audioBinder.getService().getCurrentAudio().getFileId())) {
+                            && this.questionList.get(i).get("fileID").equals(audioBinder.getService().getAudioModel().getFileId())) {
                         audioBinder.getService().setCurrentItem(this.questionList.get(i));
                         break;
                     }
@@ -2556,7 +2570,7 @@ public class NewsViewPagerFragment extends BaseFragment implements ColumnTreeVie
             // Same matching as the non-location branch, run on the list passed in.
             for (; i < this.questionList.size(); i++) {
                 if (this.questionList.get(i).containsKey("fileID") && audioBinder != null
-                        && this.questionList.get(i).get("fileID").equals(audioBinder.getService().getCurrentAudio().getFileId())) {
+                        && this.questionList.get(i).get("fileID").equals(audioBinder.getService().getAudioModel().getFileId())) {
                     audioBinder.getService().setCurrentItem(this.questionList.get(i));
                     break;
                 }
@@ -2610,7 +2624,7 @@ public class NewsViewPagerFragment extends BaseFragment implements ColumnTreeVie
         switch (v.getId()) {
             case R.id.voice_layout_controller:
                 if (audioBinder != null) {
-                    audioBinder.getService().toggleVisibility();
+                    audioBinder.getService().dismiss();
                 }
 
                 break;
@@ -2650,7 +2664,7 @@ public class NewsViewPagerFragment extends BaseFragment implements ColumnTreeVie
                 // audioBinder stays null until this callback fires. Code that reaches the service
                 // checks it for null first.
                 audioBinder = (AudioService.AudioBinder) service;
-                audioBinder.getService().registerCallback(NewsViewPagerFragment.this);
+                audioBinder.getService().addListener(NewsViewPagerFragment.this);
             }
 
             @Override
@@ -2667,7 +2681,7 @@ public class NewsViewPagerFragment extends BaseFragment implements ColumnTreeVie
         // Unbinding happens only after a binder has arrived. The callback is removed while the
         // binder is still held, because it is reached through the binder.
         if (audioServiceConnection != null && audioBinder != null) {
-            audioBinder.getService().unregisterCallback(this);
+            audioBinder.getService().removeListener(this);
             audioBinder = null;
             activity.unbindService(audioServiceConnection);
         }
@@ -2806,7 +2820,7 @@ public class NewsViewPagerFragment extends BaseFragment implements ColumnTreeVie
             new Thread(new Runnable() {
                 public void run() {
                     DataAnalysisManager.getInstance().trackColumnClick(column.fullColumn);
-                    EventTracker.getInstance(application).trackChannelSwitch(column);
+                    EventTracker.getInstance(readApp).trackChannelSwitch(column);
                 }
             }).start();
 
@@ -2991,7 +3005,7 @@ public class NewsViewPagerFragment extends BaseFragment implements ColumnTreeVie
                 bundle2.putString("article_type",String.valueOf(4));
                 bundle2.putString("newsLink",bundle.getString("link"));
             }else if(ty == 109){ //进入邀请码界面
-                Account account = this.getLoginAccount();
+                Account account = this.getAccountInfo();
                 int uid = 0;
                 int inviteNum = 0;
                 String code = "";
@@ -3204,10 +3218,10 @@ public class NewsViewPagerFragment extends BaseFragment implements ColumnTreeVie
                         for (int j = 0; j < recSubs.size(); j++) {
                             // Column IDs are compared as strings, so the bean's ID is turned into
                             // text first.
-                            if (FourStringEvent.columnId != null && FourStringEvent.columnId.equals(recSubs.get(j).getColumnID() + "")) {
+                            if (FourStringEvent.message != null && FourStringEvent.message.equals(recSubs.get(j).getColumnID() + "")) {
                                 // A subscribeState of "0" means unsubscribed; any other value
                                 // marks the column subscribed.
-                                recSubs.get(j).setIsSubscribed(FourStringEvent.subscribeState.equals("0") ? false : true);
+                                recSubs.get(j).setIsSubscribed(FourStringEvent.detail.equals("0") ? false : true);
                             }
                         }
                         Gson gson = new Gson();
@@ -3242,8 +3256,8 @@ public class NewsViewPagerFragment extends BaseFragment implements ColumnTreeVie
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void refreshTabTitle(EventMessages.FiveStringEvent event) {
         // Only "top_tab" events rename the local column; other types are ignored.
-        if (event != null && event.type.equals("top_tab")) {
-            updateLocalColumn(event.columnName, event.columnId, event.imgUrl);
+        if (event != null && event.third.equals("top_tab")) {
+            updateLocalColumn(event.first, event.second, event.fifth);
         }
     }
 

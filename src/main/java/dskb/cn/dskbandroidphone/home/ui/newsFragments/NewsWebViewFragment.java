@@ -427,9 +427,9 @@ public class NewsWebViewFragment extends BaseFragment3 implements PayResultListe
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void listenerColumSwitch(EventMessages.IntPairEvent intPairEvent) {
         if (isMediaUrl) {
-            if (homeTabIndex == intPairEvent.currentIndex) {
+            if (homeTabIndex == intPairEvent.second) {
                 toggleWebLoad(false);
-            } else if (intPairEvent.lastIndex != intPairEvent.currentIndex) {
+            } else if (intPairEvent.first != intPairEvent.second) {
                 toggleWebLoad(true);
             }
         }
@@ -437,9 +437,9 @@ public class NewsWebViewFragment extends BaseFragment3 implements PayResultListe
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void PlayerSwitch(EventMessages.ListLoadEvent listLoadEvent) {
-        if (isMediaUrl && listLoadEvent.columnName.equals("广播电视") && getActivity() instanceof HomeActivity) {
+        if (isMediaUrl && listLoadEvent.columnId.equals("广播电视") && getActivity() instanceof HomeActivity) {
             if (homeTabIndex == ((HomeActivity) getActivity()).currentIndex) {
-                toggleWebLoad(listLoadEvent.isStop);
+                toggleWebLoad(listLoadEvent.refresh);
             }
         }
     }
@@ -647,6 +647,16 @@ public class NewsWebViewFragment extends BaseFragment3 implements PayResultListe
     /**
      * 处理WebChromeClient的事件
      */
+    /**
+     * The appreciation payment result goes back to the page's appreciateResult script.
+     */
+    @Override
+    public void payCallback(boolean isSuccess, String data) {
+        if (webView != null) {
+            webView.loadUrl("javascript: appreciateResult('" + data + "')", WebViewUtils.getHeaders(webView.getUrl()));
+        }
+    }
+
     private class ProgressWebChromeClient extends FileChooserChromeClient {
 
         private ProgressWebChromeClient() {

@@ -242,22 +242,22 @@ public class HomeServiceFragment extends BaseFragment implements ColumnsView, Ma
     private void registerCreditsListener() {
         CreditActivity.creditsListener = new CreditActivity.CreditsListener() {
             @Override
-            public void onLoadStart(com.tencent.smtt.sdk.WebView webView, String url) {
+            public void onCopyCode(android.webkit.WebView webView, String code) {
 
             }
 
             @Override
-            public void onLoadFinish(com.tencent.smtt.sdk.WebView webView, String url) {
+            public void onLoginClick(android.webkit.WebView webView, String url) {
 
             }
 
             @Override
-            public void onRedirect(com.tencent.smtt.sdk.WebView webView, String url) {
+            public void onLocalRefresh(android.webkit.WebView webView, String url) {
 
             }
 
             @Override
-            public void onShare(com.tencent.smtt.sdk.WebView webView, String url, String code, String codeUrl, String params) {
+            public void onShareClick(android.webkit.WebView webView, String title, String content, String imageUrl, String link) {
 
             }
         };

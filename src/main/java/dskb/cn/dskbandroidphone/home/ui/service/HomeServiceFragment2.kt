@@ -196,8 +196,8 @@ class HomeServiceFragment2 : BaseFragment, ColumnAdapter.OnColumnClickListener,
         layout_error.setOnClickListener {
             showErrorLayout(false)
             servicePresenter = PoliticalCatalogPresenter(this)
-            servicePresenter?.mScreenId = 0
-            servicePresenter?.loadColumns(attId!!)
+            servicePresenter?.pageIndex = 0
+            servicePresenter?.requestCatalog(attId!!)
         }
         if (isHomeScroll) {
             // Top padding leaves room for the status bar plus the toolbar. It is 86 dp when the
@@ -209,7 +209,7 @@ class HomeServiceFragment2 : BaseFragment, ColumnAdapter.OnColumnClickListener,
                             if (getString(R.string.isShowToolsBarHeader) == "1") {
                                 ww_home_service.setPadding(
                                     0,
-                                    DensityUtils.dp2px(mContext, 86F) + getStatusbarHeight(),
+                                    DensityUtils.dp2px(context, 86F) + getStatusBarHeight(),
                                     0,
                                     0
                                 )
@@ -264,7 +264,7 @@ class HomeServiceFragment2 : BaseFragment, ColumnAdapter.OnColumnClickListener,
                             } else {
                                 ww_home_service.setPadding(
                                     0,
-                                    DensityUtils.dp2px(mContext, 46F) + getStatusbarHeight(),
+                                    DensityUtils.dp2px(context, 46F) + getStatusBarHeight(),
                                     0,
                                     0
                                 )
@@ -273,7 +273,7 @@ class HomeServiceFragment2 : BaseFragment, ColumnAdapter.OnColumnClickListener,
                         1 -> {
                             ww_home_service.setPadding(
                                 0,
-                                DensityUtils.dp2px(mContext, 46F) + getStatusbarHeight(),
+                                DensityUtils.dp2px(context, 46F) + getStatusBarHeight(),
                                 0,
                                 0
                             )
@@ -281,7 +281,7 @@ class HomeServiceFragment2 : BaseFragment, ColumnAdapter.OnColumnClickListener,
                         else -> {
                             ww_home_service.setPadding(
                                 0,
-                                DensityUtils.dp2px(mContext, 46F) + getStatusbarHeight(),
+                                DensityUtils.dp2px(context, 46F) + getStatusBarHeight(),
                                 0,
                                 0
                             )
@@ -290,7 +290,7 @@ class HomeServiceFragment2 : BaseFragment, ColumnAdapter.OnColumnClickListener,
                 } else {
                     ww_home_service.setPadding(
                         0,
-                        DensityUtils.dp2px(mContext, 46F) + getStatusbarHeight(),
+                        DensityUtils.dp2px(context, 46F) + getStatusBarHeight(),
                         0,
                         0
                     )
@@ -306,8 +306,8 @@ class HomeServiceFragment2 : BaseFragment, ColumnAdapter.OnColumnClickListener,
 
 
         servicePresenter = PoliticalCatalogPresenter(this)
-        servicePresenter?.mScreenId = 0
-        servicePresenter?.loadColumns(attId!!)
+        servicePresenter?.pageIndex = 0
+        servicePresenter?.requestCatalog(attId!!)
     }
 
     var startY: Int = 0
@@ -366,7 +366,7 @@ class HomeServiceFragment2 : BaseFragment, ColumnAdapter.OnColumnClickListener,
                         toolbar!!,
                         "translationY",
                         toolbar!!.translationY,
-                        -DensityUtils.dp2px(mContext, 46f).toFloat()
+                        -DensityUtils.dp2px(context, 46f).toFloat()
                     ).apply {
                         addListener(object : AnimatorListenerAdapter() {
                             // Once hidden, toolbarTopV0 is shown in place of the toolbar. The
@@ -432,7 +432,7 @@ class HomeServiceFragment2 : BaseFragment, ColumnAdapter.OnColumnClickListener,
                         toolbarContainer!!,
                         "translationY",
                         toolbarContainer!!.translationY,
-                        -DensityUtils.dp2px(mContext, 46f).toFloat()
+                        -DensityUtils.dp2px(context, 46f).toFloat()
                     )
 
             } else {
@@ -620,13 +620,13 @@ class HomeServiceFragment2 : BaseFragment, ColumnAdapter.OnColumnClickListener,
             // In 2-column mode this 7.5 dp padding replaces the top padding set in initListeners.
             if (spanCount == 2) {
                 //修改padding值
-                var padding7_5 = DensityUtils.dp2px(mContext, 7.5F)
+                var padding7_5 = DensityUtils.dp2px(context, 7.5F)
                 ww_home_service.setPadding(padding7_5, padding7_5, padding7_5, padding7_5)
             }
             // 数据适配器
             columnAdapter = ColumnAdapter(
                 dataMaps,
-                mContext,
+                context,
                 spanCount!!
             )
             ww_home_service.adapter = columnAdapter
@@ -701,9 +701,9 @@ class HomeServiceFragment2 : BaseFragment, ColumnAdapter.OnColumnClickListener,
                 0 -> {
                     if (getString(R.string.isShowToolsBarHeader) == "1") {
                         if (isUserVisibleFlag && ReaderApplication.getInstace().isZoom) {
-                            ww_home_service.scrollBy(0, DensityUtils.dp2px(mContext, 46F))
+                            ww_home_service.scrollBy(0, DensityUtils.dp2px(context, 46F))
                         } else if (isUserVisibleFlag && !ReaderApplication.getInstace().isZoom) {
-                            ww_home_service.scrollBy(0, -DensityUtils.dp2px(mContext, 46F))
+                            ww_home_service.scrollBy(0, -DensityUtils.dp2px(context, 46F))
 
                         }
                     }
@@ -718,7 +718,7 @@ class HomeServiceFragment2 : BaseFragment, ColumnAdapter.OnColumnClickListener,
                 0 -> {
                     if (getString(R.string.isShowToolsBarHeader) == "1") {
                         if (isUserVisibleFlag && ReaderApplication.getInstace().isZoom && !hasScrolledToZoom) {
-                            ww_home_service.scrollBy(0, DensityUtils.dp2px(mContext, 46F))
+                            ww_home_service.scrollBy(0, DensityUtils.dp2px(context, 46F))
                             hasScrolledToZoom = true // 标记已经滚动过
                         }
                     }
@@ -727,7 +727,7 @@ class HomeServiceFragment2 : BaseFragment, ColumnAdapter.OnColumnClickListener,
         }
     }
 
-    override fun onLazyInit() {
+    fun onLazyInit() {
 
     }
 
@@ -740,17 +740,17 @@ class HomeServiceFragment2 : BaseFragment, ColumnAdapter.OnColumnClickListener,
         // slide. They get a fixed top padding that matches the current toolbar state instead: 46
         // dp when zoomed, 86 dp when not.
         if (isHomeScroll) {
-            if (mContext.resources.getBoolean(R.bool.isScroll)) {
+            if (context.resources.getBoolean(R.bool.isScroll)) {
                 if (showCols == 2) {
                     if (dataMaps.size < 6 * 2) {
                         ww_home_service.setPadding(
                             0,
                             if (ReaderApplication.getInstace().isZoom) {
-                                DensityUtils.dp2px(mContext, 46F)
+                                DensityUtils.dp2px(context, 46F)
                             } else {
-                                DensityUtils.dp2px(mContext, 86F)
+                                DensityUtils.dp2px(context, 86F)
                             }
-                                    + getStatusbarHeight(),
+                                    + getStatusBarHeight(),
                             0,
                             0
                         )
@@ -760,11 +760,11 @@ class HomeServiceFragment2 : BaseFragment, ColumnAdapter.OnColumnClickListener,
                         ww_home_service.setPadding(
                             0,
                             if (ReaderApplication.getInstace().isZoom) {
-                                DensityUtils.dp2px(mContext, 46F)
+                                DensityUtils.dp2px(context, 46F)
                             } else {
-                                DensityUtils.dp2px(mContext, 86F)
+                                DensityUtils.dp2px(context, 86F)
                             }
-                                    + getStatusbarHeight(),
+                                    + getStatusBarHeight(),
                             0,
                             0
                         )
@@ -774,11 +774,11 @@ class HomeServiceFragment2 : BaseFragment, ColumnAdapter.OnColumnClickListener,
                         ww_home_service.setPadding(
                             0,
                             if (ReaderApplication.getInstace().isZoom) {
-                                DensityUtils.dp2px(mContext, 46F)
+                                DensityUtils.dp2px(context, 46F)
                             } else {
-                                DensityUtils.dp2px(mContext, 86F)
+                                DensityUtils.dp2px(context, 86F)
                             }
-                                    + getStatusbarHeight(),
+                                    + getStatusBarHeight(),
                             0,
                             0
                         )
@@ -796,10 +796,10 @@ class HomeServiceFragment2 : BaseFragment, ColumnAdapter.OnColumnClickListener,
                         0 -> {
                             if (getString(R.string.isShowToolsBarHeader) == "1") {
                                 if (isUserVisibleFlag && ReaderApplication.getInstace().isZoom && !hasScrolledToZoom) {
-                                    ww_home_service.scrollBy(0, DensityUtils.dp2px(mContext, 46F))
+                                    ww_home_service.scrollBy(0, DensityUtils.dp2px(context, 46F))
                                     hasScrolledToZoom = true // 标记已经滚动过
                                 } else if (isUserVisibleFlag && !ReaderApplication.getInstace().isZoom && hasScrolledToZoom) {
-                                    ww_home_service.scrollBy(0, -DensityUtils.dp2px(mContext, 46F))
+                                    ww_home_service.scrollBy(0, -DensityUtils.dp2px(context, 46F))
                                     Logger.d(
                                         scrollLogTag,
                                         isUserVisibleFlag.toString() + "-onUserInvisible之行到此-" + ReaderApplication.getInstace().isZoom
@@ -858,45 +858,45 @@ class HomeServiceFragment2 : BaseFragment, ColumnAdapter.OnColumnClickListener,
      * position indexes both columns and dataMaps, which showSunColumns fills in lockstep. The
      * click is tracked before any navigation.
      */
-    override fun onItemClick(view: View, position: Int, type: Int) {
+    override fun onItemClick(view: View?, position: Int, type: Int) {
         val intent = Intent()
         val bundle = Bundle()
         //添加统计
-        val eventContentId = "${columns?.get(position).columnID}"
-        val eventContentName = columns?.get(position).columnName
-        EventTracker.getInstance(application).trackServiceClick(eventContentId, eventContentName)
+        val eventContentId = "${columns[position].columnID}"
+        val eventContentName = columns[position].columnName
+        EventTracker.getInstance(readApp).trackServiceClick(eventContentId, eventContentName)
         if (type == styleSingle || type == styleDouble) {
             if (dataMaps!![position].containsKey("style")) {
                 var jsonObject: JSONObject?
-                if (!StringUtils.isEmpty(columns?.get(position)?.keyword)) {
+                if (!StringUtils.isEmpty(columns[position]?.keyword)) {
                     try {
-                        jsonObject = JSONObject(columns?.get(position).keyword)
+                        jsonObject = JSONObject(columns[position].keyword)
                         if (jsonObject.has("wxUserName") && jsonObject.has("wxPath")) {
                             val wxName = jsonObject.getString("wxUserName")
                             val wxPath = jsonObject.getString("wxPath")
                             //未同意协议
                             if (!ReaderApplication.getInstace().isAgreePrivacy) {
-                                if (hostActivity is BaseActivity) {
-                                    (hostActivity as BaseActivity).showPrivacyDialog()
-                                    (hostActivity as BaseActivity)
+                                if (activity is BaseActivity) {
+                                    (activity as BaseActivity).showPrivacyDialog()
+                                    (activity as BaseActivity)
                                         .setmOnPrivacyClickListener(
                                             object : BaseActivity.OnPrivacyClickListener {
                                                 override fun onPrivacyClick(agree: Boolean) {
                                                     if (!agree) {
-                                                        (hostActivity as BaseActivity).materialPrivacyDialog =
+                                                        (activity as BaseActivity).materialPrivacyDialog =
                                                             null
                                                     } else {
-                                                        (hostActivity as BaseActivity).initSDKMethod()
-                                                        (hostActivity as BaseActivity).checkReadPhoneStatusPermissions()
+                                                        (activity as BaseActivity).initSDKMethod()
+                                                        (activity as BaseActivity).checkReadPhoneStatusPermissions()
                                                     }
                                                 }
                                             })
                                 }
                             } else {
                                 ShareManager2.showWechatMiniProgramDialog(
-                                    hostActivity,
-                                    mContext,
-                                    columns?.get(position).columnName,
+                                    activity,
+                                    context,
+                                    columns[position].columnName,
                                     wxName,
                                     wxPath
                                 )
@@ -910,24 +910,24 @@ class HomeServiceFragment2 : BaseFragment, ColumnAdapter.OnColumnClickListener,
             }
 
 
-            val column = columns?.get(position)
+            val column = columns[position]
 
             // Dispatch is by the column's style name from the server; a style not listed here does
             // nothing beyond the click tracking above.
             when (dataMaps!![position]["style"]) {
                 "新闻" -> {
-                    bundle.putString("thisAttID", "${columns?.get(position).columnID}")
-                    bundle.putString("columnName", "${columns?.get(position).columnName}")
-                    bundle.putSerializable("column", columns?.get(position))
+                    bundle.putString("thisAttID", "${columns[position].columnID}")
+                    bundle.putString("columnName", "${columns[position].columnName}")
+                    bundle.putSerializable("column", columns[position])
                     intent.putExtras(bundle)
                     // Columns with more than one sub column open the paged list; others open the
                     // single list.
-                    if (columns?.get(position).hasSubColumn > 1) {
-                        intent.setClass(hostActivity.baseContext, HomeServiceViewPagerNewsListActivity::class.java)
+                    if (columns[position].hasSubColumn > 1) {
+                        intent.setClass(activity.baseContext, HomeServiceViewPagerNewsListActivity::class.java)
                     } else {
-                        intent.setClass(hostActivity.baseContext, HomeServiceNewsListActivity::class.java)
+                        intent.setClass(activity.baseContext, HomeServiceNewsListActivity::class.java)
                     }
-                    hostActivity.startActivity(intent)
+                    activity.startActivity(intent)
                     // isOpenInhouseStatListener
                     if (ReaderApplication.getInstace().resources.getBoolean(R.bool.isOpenForce)) {
                         if (statPresenter == null) {
@@ -935,20 +935,20 @@ class HomeServiceFragment2 : BaseFragment, ColumnAdapter.OnColumnClickListener,
                         }
                         statPresenter?.reportEvent(
                             "news_page_click",
-                            "{\"news_id\":\"${columns?.get(position).getColumnID()}\",\"category_column_source\":\"新闻\"}"
+                            "{\"news_id\":\"${columns[position].getColumnID()}\",\"category_column_source\":\"新闻\"}"
                         )
                     }
                 }
 
                 "生活" -> {
-                    bundle.putString("thisAttID", "${columns?.get(position).columnID}")
-                    bundle.putString("columnName", "${columns?.get(position).columnName}")
+                    bundle.putString("thisAttID", "${columns[position].columnID}")
+                    bundle.putString("columnName", "${columns[position].columnName}")
                     // This screen takes the converted Column form, not the NewColumn passed to the
                     // news branch.
-                    bundle.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(columns?.get(position)))
+                    bundle.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(columns[position]))
                     intent.putExtras(bundle)
-                    intent.setClass(hostActivity.baseContext, NewsColumnListActivity::class.java)
-                    hostActivity.startActivity(intent)
+                    intent.setClass(activity.baseContext, NewsColumnListActivity::class.java)
+                    activity.startActivity(intent)
                     // isOpenInhouseStatListener
                     if (ReaderApplication.getInstace().resources.getBoolean(R.bool.isOpenForce)) {
                         if (statPresenter == null) {
@@ -956,14 +956,14 @@ class HomeServiceFragment2 : BaseFragment, ColumnAdapter.OnColumnClickListener,
                         }
                         statPresenter?.reportEvent(
                             "news_page_click",
-                            "{\"news_id\":\"${columns?.get(position).getColumnID()}\",\"category_column_source\":\"生活\"}"
+                            "{\"news_id\":\"${columns[position].getColumnID()}\",\"category_column_source\":\"生活\"}"
                         )
                     }
                 }
 
                 "广播" -> {
-                    ArticleNavigator.openColumn(
-                        mContext, ColumnClassifyResponse.ColumnBean.NewColumn2ColumnBean(column)
+                    ArticleNavigator.openBroadcastColumn(
+                        context, ColumnClassifyResponse.ColumnBean.NewColumn2ColumnBean(column)
                     )
                 }
 
@@ -977,7 +977,7 @@ class HomeServiceFragment2 : BaseFragment, ColumnAdapter.OnColumnClickListener,
                                 ServiceComonActivityK::class.java
                             )
                         }
-                        val column = columns?.get(position)
+                        val column = columns[position]
                         bundle.putSerializable("column", column)
                         bundle.putString("style", dataMaps!![position]["style"])
                         bundle.putString("thisAttID", "${column?.columnID}")
@@ -991,19 +991,19 @@ class HomeServiceFragment2 : BaseFragment, ColumnAdapter.OnColumnClickListener,
                             }
                             statPresenter?.reportEvent(
                                 "news_page_click",
-                                "{\"news_id\":\"${columns?.get(position).getColumnID()}\",\"category_column_source\":\"服务\"}"
+                                "{\"news_id\":\"${columns[position].getColumnID()}\",\"category_column_source\":\"服务\"}"
                             )
                         }
                     }
                 }
 
                 "问政" -> {
-                    val column = columns?.get(position)
+                    val column = columns[position]
                     bundle.putString("columnName", column?.columnName)
                     bundle.putBoolean("isMyPolitical", false)
                     bundle.putSerializable("column", column)
                     intent.putExtras(bundle)
-                    intent.setClass(mContext, MyPoliticalListActivity::class.java)
+                    intent.setClass(context, MyPoliticalListActivity::class.java)
                     startActivity(intent)
                     // isOpenInhouseStatListener
                     if (ReaderApplication.getInstace().resources.getBoolean(R.bool.isOpenForce)) {
@@ -1018,20 +1018,20 @@ class HomeServiceFragment2 : BaseFragment, ColumnAdapter.OnColumnClickListener,
                 }
 
                 "电视" -> {
-                    ArticleNavigator.openColumn(
-                        mContext, ColumnClassifyResponse.ColumnBean.NewColumn2ColumnBean(column)
+                    ArticleNavigator.openBroadcastColumn(
+                        context, ColumnClassifyResponse.ColumnBean.NewColumn2ColumnBean(column)
                     )
                 }
 
                 "视频" -> {
                     if (!FastClickGuard.isFastClick()) {
                         val column = Column()
-                        column.columnId = columns?.get(position).columnID
-                        column.columnName = columns?.get(position).columnName
-                        column.columnStyle = columns?.get(position).columnStyle
-                        column.setColumnImgUrl(columns?.get(position).imgUrl)
-                        column.columnType = columns?.get(position).channelType
-                        column.showColRead = columns?.get(position).showColRead
+                        column.columnId = columns[position].columnID
+                        column.columnName = columns[position].columnName
+                        column.columnStyle = columns[position].columnStyle
+                        column.setColumnImgUrl(columns[position].imgUrl)
+                        column.columnType = columns[position].channelType
+                        column.showColRead = columns[position].showColRead
                         activity?.let {
                             intent.setClass(
                                 it,
@@ -1039,7 +1039,7 @@ class HomeServiceFragment2 : BaseFragment, ColumnAdapter.OnColumnClickListener,
                             )
                         }
                         bundle.putSerializable("column", column)
-                        bundle.putString("columnName", columns?.get(position).columnName)
+                        bundle.putString("columnName", columns[position].columnName)
                         intent.putExtras(bundle)
                         startActivity(intent)
 
@@ -1050,7 +1050,7 @@ class HomeServiceFragment2 : BaseFragment, ColumnAdapter.OnColumnClickListener,
                             }
                             statPresenter?.reportEvent(
                                 "news_page_click",
-                                "{\"news_id\":\"${columns?.get(position).getColumnID()}\",\"category_column_source\":\"视频\"}"
+                                "{\"news_id\":\"${columns[position].getColumnID()}\",\"category_column_source\":\"视频\"}"
                             )
                         }
                     }
@@ -1061,7 +1061,7 @@ class HomeServiceFragment2 : BaseFragment, ColumnAdapter.OnColumnClickListener,
                     // dialog when linkAppType is 1, or the open-app dialog otherwise.
                     val columnBean = ColumnClassifyResponse.ColumnBean.NewColumn2ColumnBean(column)
                     ArticleNavigator.openAudioColumn(
-                        mContext,
+                        context,
                         "${columnBean.columnID}",
                         columnBean.columnName
                     )
@@ -1069,12 +1069,12 @@ class HomeServiceFragment2 : BaseFragment, ColumnAdapter.OnColumnClickListener,
                     //0原生跳转1小程序跳转
                     if (column2.linkAppType == 1) {
                         ShareManager2.showWechatMiniProgramDialog(
-                            hostActivity,
-                            mContext, column2.columnName, column2.linkmpUserName, column2.linkmpPath
+                            activity,
+                            context, column2.columnName, column2.linkmpUserName, column2.linkmpPath
                         )
                     } else {
                         ShareManager2.showOpenAppDialog(
-                            mContext, column2.linkappAndroidpkg, column2.columnName
+                            context, column2.linkappAndroidpkg, column2.columnName
                         )
                     }
                 }
@@ -1082,11 +1082,11 @@ class HomeServiceFragment2 : BaseFragment, ColumnAdapter.OnColumnClickListener,
                 "直播" -> {
                     if (!FastClickGuard.isFastClick()) {
                         val column = Column()
-                        column.columnId = columns?.get(position).columnID
-                        column.columnName = columns?.get(position).columnName
-                        column.columnStyle = columns?.get(position).columnStyle
-                        column.setColumnImgUrl(columns?.get(position).imgUrl)
-                        column.columnType = columns?.get(position).channelType
+                        column.columnId = columns[position].columnID
+                        column.columnName = columns[position].columnName
+                        column.columnStyle = columns[position].columnStyle
+                        column.setColumnImgUrl(columns[position].imgUrl)
+                        column.columnType = columns[position].channelType
                         activity?.let {
                             intent.setClass(
                                 it,
@@ -1095,8 +1095,8 @@ class HomeServiceFragment2 : BaseFragment, ColumnAdapter.OnColumnClickListener,
                         }
                         bundle.putSerializable("column", column)
                         bundle.putString("style", dataMaps!![position]["style"])
-                        bundle.putString("thisAttID", "${columns?.get(position).columnID}")
-                        bundle.putString("columnName", columns?.get(position).columnName)
+                        bundle.putString("thisAttID", "${columns[position].columnID}")
+                        bundle.putString("columnName", columns[position].columnName)
                         intent.putExtras(bundle)
                         startActivity(intent)
                         // isOpenInhouseStatListener
@@ -1106,17 +1106,17 @@ class HomeServiceFragment2 : BaseFragment, ColumnAdapter.OnColumnClickListener,
                             }
                             statPresenter?.reportEvent(
                                 "news_page_click",
-                                "{\"news_id\":\"${columns?.get(position).getColumnID()}\",\"category_column_source\":\"直播\"}"
+                                "{\"news_id\":\"${columns[position].getColumnID()}\",\"category_column_source\":\"直播\"}"
                             )
                         }
                     }
                 }
 
                 "外链" -> {
-                    bundle.putString("url", columns?.get(position).linkUrl)
-                    bundle.putString("columnName", columns?.get(position).columnName)
+                    bundle.putString("url", columns[position].linkUrl)
+                    bundle.putString("columnName", columns[position].columnName)
                     intent.putExtras(bundle)
-                    intent.setClass(mContext, HomeServiceWebViewActivity::class.java)
+                    intent.setClass(context, HomeServiceWebViewActivity::class.java)
                     startActivity(intent)
                     // isOpenInhouseStatListener
                     if (ReaderApplication.getInstace().resources.getBoolean(R.bool.isOpenForce)) {
@@ -1125,7 +1125,7 @@ class HomeServiceFragment2 : BaseFragment, ColumnAdapter.OnColumnClickListener,
                         }
                         statPresenter?.reportEvent(
                             "news_page_click",
-                            "{\"news_id\":\"${columns?.get(position).getColumnID()}\",\"category_column_source\":\"外链\"}"
+                            "{\"news_id\":\"${columns[position].getColumnID()}\",\"category_column_source\":\"外链\"}"
                         )
                     }
                 }
@@ -1157,7 +1157,7 @@ class HomeServiceFragment2 : BaseFragment, ColumnAdapter.OnColumnClickListener,
                         }
                         statPresenter?.reportEvent(
                             "news_page_click",
-                            "{\"news_id\":\"${columns?.get(position).getColumnID()}\",\"category_column_source\":\"报料\"}"
+                            "{\"news_id\":\"${columns[position].getColumnID()}\",\"category_column_source\":\"报料\"}"
                         )
                     }
                 }
@@ -1183,14 +1183,14 @@ class HomeServiceFragment2 : BaseFragment, ColumnAdapter.OnColumnClickListener,
                         }
                         statPresenter?.reportEvent(
                             "news_page_click",
-                            "{\"news_id\":\"${columns?.get(position).getColumnID()}\",\"category_column_source\":\"读报\"}"
+                            "{\"news_id\":\"${columns[position].getColumnID()}\",\"category_column_source\":\"读报\"}"
                         )
                     }
                 }
 
                 "跳转App" -> {
                     val column2 =
-                        ColumnClassifyResponse.ColumnBean.NewColumn2ColumnBean(columns?.get(position))
+                        ColumnClassifyResponse.ColumnBean.NewColumn2ColumnBean(columns[position])
                     // linkAppType 1 means a mini program and any other value an external app. The
                     // mini program path, like the keyword path above, asks for privacy consent
                     // first.
@@ -1198,26 +1198,26 @@ class HomeServiceFragment2 : BaseFragment, ColumnAdapter.OnColumnClickListener,
                         //0原生跳转1小程序跳转
                         //未同意协议
                         if (!ReaderApplication.getInstace().isAgreePrivacy) {
-                            if (hostActivity is BaseActivity) {
-                                (hostActivity as BaseActivity).showPrivacyDialog()
-                                (hostActivity as BaseActivity)
+                            if (activity is BaseActivity) {
+                                (activity as BaseActivity).showPrivacyDialog()
+                                (activity as BaseActivity)
                                     .setmOnPrivacyClickListener(
                                         object : BaseActivity.OnPrivacyClickListener {
                                             override fun onPrivacyClick(agree: Boolean) {
                                                 if (!agree) {
-                                                    (hostActivity as BaseActivity).materialPrivacyDialog =
+                                                    (activity as BaseActivity).materialPrivacyDialog =
                                                         null
                                                 } else {
-                                                    (hostActivity as BaseActivity).initSDKMethod()
-                                                    (hostActivity as BaseActivity).checkReadPhoneStatusPermissions()
+                                                    (activity as BaseActivity).initSDKMethod()
+                                                    (activity as BaseActivity).checkReadPhoneStatusPermissions()
                                                 }
                                             }
                                         })
                             }
                         } else {
                             ShareManager2.showWechatMiniProgramDialog(
-                                hostActivity,
-                                mContext,
+                                activity,
+                                context,
                                 column2.columnName,
                                 column2.linkmpUserName,
                                 column2.linkmpPath
@@ -1226,7 +1226,7 @@ class HomeServiceFragment2 : BaseFragment, ColumnAdapter.OnColumnClickListener,
 
                     } else {
                         ShareManager2.showOpenAppDialog(
-                            mContext, column2.linkappAndroidpkg, column2.columnName
+                            context, column2.linkappAndroidpkg, column2.columnName
                         )
                     }
                 }
@@ -1243,7 +1243,7 @@ class HomeServiceFragment2 : BaseFragment, ColumnAdapter.OnColumnClickListener,
                         }
                         statPresenter?.reportEvent(
                             "news_page_click",
-                            "{\"news_id\":\"${columns?.get(position).getColumnID()}\",\"category_column_source\":\"积分商城\"}"
+                            "{\"news_id\":\"${columns[position].getColumnID()}\",\"category_column_source\":\"积分商城\"}"
                         )
                     }
                 }
@@ -1253,57 +1253,57 @@ class HomeServiceFragment2 : BaseFragment, ColumnAdapter.OnColumnClickListener,
                         // colSubType picks the subscription screen. 1 passes the related id as the
                         // column id, 2 to 4 pass it as "cid", and other values open nothing but
                         // are still reported.
-                        when (columns?.get(position)?.colSubType) {
+                        when (columns[position]?.colSubType) {
                             1 -> {
-                                intent.setClass(mContext, SubListActivityK::class.java)
+                                intent.setClass(context, SubListActivityK::class.java)
                                 val column = ExchangeColumnBean.exchangeNewColumn(
-                                    columns?.get(position)
+                                    columns[position]
                                 )
                                 // parseInt throws NumberFormatException for a non-numeric
                                 // colSubRelID; the empty case was already mapped to "0".
                                 column.columnId =
-                                    Integer.parseInt(columns?.get(position).getColSubRelID())
+                                    Integer.parseInt(columns[position].getColSubRelID())
                                 bundle.putSerializable("column", column)
                                 intent.putExtras(bundle)
-                                hostActivity.startActivity(intent)
+                                activity.startActivity(intent)
                             }
                             2 -> {
-                                intent.setClass(mContext, SubHomeMoreActivityK::class.java)
+                                intent.setClass(context, SubHomeMoreActivityK::class.java)
                                 intent.putExtra("click_from", "service_h5")
-                                intent.putExtra("cid", columns?.get(position).getColSubRelID().toString())
-                                intent.putExtra("columnName", columns?.get(position).columnName.toString())
-                                hostActivity.startActivity(intent)
+                                intent.putExtra("cid", columns[position].getColSubRelID().toString())
+                                intent.putExtra("columnName", columns[position].columnName.toString())
+                                activity.startActivity(intent)
                             }
 
                             3 -> {
-                                intent.setClass(mContext, SubMoreActivity::class.java)
+                                intent.setClass(context, SubMoreActivity::class.java)
                                 intent.putExtra("click_from", "service_h5")
-                                intent.putExtra("cid", columns?.get(position).getColSubRelID().toString())
-                                intent.putExtra("columnName", columns?.get(position).columnName.toString())
-                                hostActivity.startActivity(intent)
+                                intent.putExtra("cid", columns[position].getColSubRelID().toString())
+                                intent.putExtra("columnName", columns[position].columnName.toString())
+                                activity.startActivity(intent)
                             }
 
                             4 -> {
                                 // The Subscribe_style resource selects the detail screen: 0 opens
                                 // the classic one, any other value the new one.
-                                val subscribeStyle = mContext.resources.getInteger(R.integer.Subscribe_style)
+                                val subscribeStyle = context.resources.getInteger(R.integer.Subscribe_style)
                                 if (subscribeStyle == 0) { //订阅样式
                                     Logger.log(
                                         "zzz",
                                         "SubDetailActivityK得到订阅的样式值：" + subscribeStyle
                                     )
-                                    intent.setClass(mContext, SubDetailActivityK::class.java)
+                                    intent.setClass(context, SubDetailActivityK::class.java)
                                 } else {
                                     Logger.log(
                                         "zzz",
                                         "NewSubDetailActivityK得到订阅的样式值：" + subscribeStyle
                                     )
-                                    intent.setClass(mContext, NewSubDetailActivityK::class.java)
+                                    intent.setClass(context, NewSubDetailActivityK::class.java)
                                 }
                                 intent.putExtra("click_from", "service_h5")
-                                intent.putExtra("cid", columns?.get(position).getColSubRelID().toString())
-                                intent.putExtra("columnName", columns?.get(position).columnName.toString())
-                                hostActivity.startActivity(intent)
+                                intent.putExtra("cid", columns[position].getColSubRelID().toString())
+                                intent.putExtra("columnName", columns[position].columnName.toString())
+                                activity.startActivity(intent)
                             }
                         }
                         // isOpenInhouseStatListener
@@ -1313,7 +1313,7 @@ class HomeServiceFragment2 : BaseFragment, ColumnAdapter.OnColumnClickListener,
                             }
                             statPresenter?.reportEvent(
                                 "news_page_click",
-                                "{\"news_id\":\"${columns?.get(position).getColumnID()}\",\"category_column_source\":\"订阅号\"}"
+                                "{\"news_id\":\"${columns[position].getColumnID()}\",\"category_column_source\":\"订阅号\"}"
                             )
                         }
                     }
@@ -1367,7 +1367,7 @@ class HomeServiceFragment2 : BaseFragment, ColumnAdapter.OnColumnClickListener,
                 isUserVisibleFlag = !canScrollVertical
                 if (!isUserVisibleFlag){
                     //解锁
-                    if (Math.abs(scrollOffset)==Math.abs(DensityUtils.dp2px(mContext, 46F))){
+                    if (Math.abs(scrollOffset)==Math.abs(DensityUtils.dp2px(context, 46F))){
                         isUserVisibleFlag=true
                         val log = scrollOffset.toString()+"----1111111111111111--->"+
                                 " ???"+isUserVisibleFlag

@@ -226,7 +226,7 @@ public class HomeServiceNewsListActivity extends NewsListBaseActivity
      */
     private void refreshAdapterData() {
         if (subAdapter != null) {
-            subAdapter.updateData(newsData);
+            subAdapter.setDataList(newsData);
             subAdapter.notifyDataSetChanged();
         } else if (newsAdapter != null) {
             newsAdapter.setDataList(newsData);
@@ -261,11 +261,11 @@ public class HomeServiceNewsListActivity extends NewsListBaseActivity
         if(column!=null&&column.getTopCount()!=0){
             listType=column.getTopCount();
             //如果全局配置不是0的话  读全局配置
-            if(ArticleListBuilder.globalTopNum!=0){
-                listType=ArticleListBuilder.globalTopNum;
+            if(ArticleListBuilder.defaultTopCount!=0){
+                listType=ArticleListBuilder.defaultTopCount;
             }
         }else{
-            listType = ArticleListBuilder.globalTopNum;
+            listType = ArticleListBuilder.defaultTopCount;
         }
         listStyle = getResources().getInteger(R.integer.news_list_style);
         boolean isSubPixo = listStyle == 1 || listStyle == 2;//风格1或者风格2  表示订阅为样式

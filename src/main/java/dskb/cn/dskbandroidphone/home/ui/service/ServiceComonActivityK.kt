@@ -45,13 +45,13 @@ class ServiceComonActivityK : BaseActivity() {
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
             dialogColor = when {
                 themeData.themeGray == 1 -> {
-                    ContextCompat.getColor(mContext, R.color.one_key_grey)
+                    ContextCompat.getColor(activity, R.color.one_key_grey)
                 }
                 themeData.themeGray == 0 -> {
                     Color.parseColor(themeData.themeColor)
                 }
                 else -> {
-                    ContextCompat.getColor(mContext, R.color.theme_color)
+                    ContextCompat.getColor(activity, R.color.theme_color)
                 }
             }
             window.statusBarColor = dialogColor

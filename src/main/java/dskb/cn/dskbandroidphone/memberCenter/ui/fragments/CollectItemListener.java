@@ -112,14 +112,14 @@ class CollectItemListener implements CollectAdapter.ItemActionListener {
             fragment.activity.startActivity(intent);
         } else if ("16".equals(articleType)) {
             // A displayType of 1 is passed as 0; any other value is passed as 1.
-            ArticleNavigator.share(fragment.context, MapUtils.getString(newsItem,"sharePic"),Integer.valueOf(articleID),
+            ArticleNavigator.openCommentArticle(fragment.context, MapUtils.getString(newsItem,"sharePic"),Integer.valueOf(articleID),
                      MyCollectFragment.displayType == 1 ? 0 : 1,articleTitle,articleContent,-1,false);
         } else if ("3".equals(articleType)) {
-            ArticleNavigator.openSpecialArticle(fragment.context,newsItem);
+            ArticleNavigator.openArticle(fragment.context,newsItem);
         } else if ("6".equals(articleType)) {
-            ArticleNavigator.openLinkArticle(fragment.context, newsItem);
+            ArticleNavigator.openArticle(fragment.context, newsItem);
         } else if ("21".equals(articleType)) {
-            ArticleNavigator.openExternalArticle(fragment.context, newsItem);
+            ArticleNavigator.openArticle(fragment.context, newsItem);
         } else if ("22".equalsIgnoreCase(articleType)) {
             //语音
             Intent intent = new Intent(fragment.activity, AudioDialogActivity.class);
@@ -131,7 +131,7 @@ class CollectItemListener implements CollectAdapter.ItemActionListener {
             intent.putExtras(b);
             fragment.activity.startActivity(intent);
         } else if ("6".equals(articleType)) {
-            ArticleNavigator.openLinkArticle(fragment.context, newsItem);
+            ArticleNavigator.openArticle(fragment.context, newsItem);
         } else {
             // Any type not matched above opens the generic news detail screen.
             Intent intent = new Intent();

@@ -1,9 +1,0 @@
-package dskb.cn.dskbandroidphone.topicPlus.ui;
-
-/**
- * Empty class with no fields or methods, so it carries no state.
- */
-public class TopicUiPlaceholder {
-
-
-}
