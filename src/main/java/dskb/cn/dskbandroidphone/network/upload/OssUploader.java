@@ -533,7 +533,7 @@ public class OssUploader {
                         uploadEncoding = UploadEnCodingResponse.objectFromData(result);
                         try {
                             if (uploadEncoding != null) {
-                                String decode_result = CryptoUtil.decrypt("YOUR_DECRYPT_KEY", uploadEncoding.info);
+                                String decode_result = CryptoUtil.decrypt("YOUR_OSS_INFO_KEY", uploadEncoding.info);
                                 uploadParams = UploadParamsResponse.objectFromData(decode_result);
                                 cacheManager.put("baoliao_cache_YOUR_DECRYPT_KEY", uploadParams);
                             }
