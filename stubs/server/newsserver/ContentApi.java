@@ -64,7 +64,16 @@ final class ContentApi {
             JsonObject column = column(store, r.p("cid"));
             r.json(column != null ? column : Req.fail("no column " + r.p("cid")));
         });
-        s.on("getSunColumnsDy", false, r -> r.json(columnTree(store, r.p("cid"), 1)));
+        // the children, each with its own children as {"columns": [...]}
+        s.on("getSunColumnsDy", false, r -> {
+            JsonObject reply = columnTree(store, r.p("cid"), 1);
+            for (JsonElement c : reply.getAsJsonArray("columns")) {
+                JsonObject grandchildren = new JsonObject();
+                grandchildren.add("columns", children(store, str(c.getAsJsonObject(), "columnID")));
+                c.getAsJsonObject().add("columns", grandchildren);
+            }
+            r.json(reply);
+        });
         s.on("getSunColumnsX", false, r -> r.json(columnTree(store, r.p("cid"), 3)));
         s.on("getColumnWindowAdv", true, r -> {
             JsonObject reply = Req.ok("");
@@ -83,7 +92,7 @@ final class ContentApi {
             List<JsonObject> items = new ArrayList<>();
             for (JsonObject a : objects(store.content("articles"))) {
                 if (str(a, "columnID").equals(r.p("cid"))) {
-                    items.add(article(store, a));
+                    items.add(forReader(store, article(store, a), a, r.uid()));
                 }
             }
             JsonObject reply = new JsonObject();
@@ -92,11 +101,11 @@ final class ContentApi {
         });
         s.on("getArticle", false, r -> {
             JsonObject a = Store.find(store.content("articles"), "fileID", r.p("aid"));
-            r.json(a != null ? detail(store, a) : Req.fail("no article " + r.p("aid")));
+            r.json(a != null ? forReader(store, detail(store, a), a, r.uid()) : Req.fail("no article " + r.p("aid")));
         });
         s.on("getOSSArticle", false, r -> {
             JsonObject a = Store.find(store.content("articles"), "fileID", r.p("aid"));
-            r.text("application/javascript; charset=utf-8", "var gArticleJson = " + (a != null ? detail(store, a) : new JsonObject()));
+            r.text("application/javascript; charset=utf-8", "var gArticleJson = " + (a != null ? forReader(store, detail(store, a), a, r.uid()) : new JsonObject()));
         });
         s.on("getArticleStat", true, r -> r.json(stat(store, "0", r.any("aid", "id"), r.uid())));
         s.on("getMyArticlesStat", true, r -> {
@@ -449,6 +458,10 @@ final class ContentApi {
     static JsonObject article(Store store, JsonObject source) {
         JsonObject a = source.deepCopy();
         String id = str(a, "fileID");
+        // a priced article's body is its abstract alone, unless forReader finds its reader paid
+        if (num(a, "price") > 0) {
+            a.addProperty("content", "<p>" + str(a, "abstract") + "</p>");
+        }
         JsonObject column = column(store, str(a, "columnID"));
         a.addProperty("columnName", str(column, "columnName"));
         if (!a.has("pic1")) {
@@ -472,6 +485,18 @@ final class ContentApi {
         if (a.has("audioUrl")) {
             a.addProperty("音频标题", str(a, "title"));
             a.addProperty("音频文件", str(a, "audioUrl"));
+        }
+        return a;
+    }
+
+    /**
+     * A row or detail as the reader uid gets it: a priced article's body once that reader has paid
+     * (only a test's markPaid pays), under its own version, so that the app fetches it anew.
+     */
+    static JsonObject forReader(Store store, JsonObject a, JsonObject source, String uid) {
+        if (num(a, "price") > 0 && UserApi.paid(store, uid, str(a, "fileID"))) {
+            a.addProperty("content", str(source, "content"));
+            a.addProperty("version", str(a, "version") + "p");
         }
         return a;
     }
@@ -537,7 +562,9 @@ final class ContentApi {
     /** The counts of one item and the user's own marks, e.g. type 0 (article) id 10001. */
     static JsonObject stat(Store store, String type, String id, String uid) {
         String key = type + ":" + id;
-        JsonObject base = "0".equals(type) ? Store.find(store.content("articles"), "fileID", id) : null;
+        // the counts held in the data (an article's, a comment's) and those posted since
+        JsonObject base = "0".equals(type) ? Store.find(store.content("articles"), "fileID", id)
+                : "1".equals(type) ? Store.find(store.posted("comments"), "commentID", id) : null;
         JsonObject reply = new JsonObject();
         reply.addProperty("countClick", num(base, "countClick") + store.count(key, "countClick"));
         reply.addProperty("countPraise", num(base, "countPraise") + store.count(key, "countPraise"));

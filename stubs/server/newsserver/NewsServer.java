@@ -75,6 +75,11 @@ public final class NewsServer {
         UserApi.markPaid(store, String.valueOf(uid), String.valueOf(articleId));
     }
 
+    /** Test-only: the SMS code last sent to a mobile, as its owner reads it on the phone. */
+    public String smsCode(String mobile) {
+        return UserApi.smsCode(store, mobile);
+    }
+
     /** Registers a route; a tokened one answers only a valid app token. */
     void on(String route, boolean needsToken, Handler handler) {
         routes.put(route, handler);

@@ -172,7 +172,8 @@ final class Pages {
                 + "\"><p>姓名 <input name=\"name\"></p><p>电话 <input name=\"phone\"></p></form><p id=\"result\"></p>"
                 + "<script>function activeSubmit(){var x=new XMLHttpRequest();x.open('POST','{base}activity/signUp');"
                 + "x.setRequestHeader('Content-Type','application/x-www-form-urlencoded');"
-                + "x.onload=function(){document.getElementById('result').textContent=JSON.parse(x.responseText).msg;};"
+                + "x.onload=function(){var reply=JSON.parse(x.responseText);document.getElementById('result').textContent=reply.msg;"
+                + "if(window.activites_app){activites_app.submitSuccess(reply.success);}};"
                 + "x.send(new URLSearchParams(new FormData(document.getElementById('f'))).toString());}</script>";
     }
 

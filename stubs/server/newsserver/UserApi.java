@@ -184,14 +184,15 @@ final class UserApi {
             }
             r.json(Req.fail("身份信息不正确"));
         });
-        // points for an action id, as the data file's scoreRules give them
+        // points for an action, as the data file's scoreRules give them: the app sends the action
+        // as uType (1 register, 2 log-in, 3 comment, 4 share, 5 watch) and its object as id
         s.on("scoreEventDy", true, r -> {
             JsonObject user = store.user(r.uid());
             if (user == null) {
                 r.json(Req.fail("请先登录"));
                 return;
             }
-            int score = num(store.data.getAsJsonObject("scoreRules"), r.p("id"));
+            int score = num(store.data.getAsJsonObject("scoreRules"), r.p("uType"));
             user.addProperty("scores", num(user, "scores") + score);
             JsonObject reply = Req.ok(score > 0 ? "积分 +" + score : "");
             reply.addProperty("score", score);
@@ -213,18 +214,22 @@ final class UserApi {
             store.setMember("interaction:" + r.uid(), r.p("key"), false);
             r.json(Req.ok(""));
         });
-        // OSS: the info points at this server (path-style bucket "uploads"), encrypted as the app decrypts it
+        // OSS: the info points at this server, encrypted as the app decrypts it. The OSS SDK
+        // puts an object of a host name endpoint (the bucket's own domain) at <endpoint>/<key>;
+        // an IP endpoint it takes for path style and wants a Host setting the app doesn't make.
+        // So the endpoint is localhost and the keys start with the upload store's path, uploads/.
         s.on("getOSSInfo", false, r -> {
             JsonObject info = new JsonObject();
-            info.addProperty("endpoint", r.base.substring(0, r.base.length() - 1));
+            String root = r.base.substring(0, r.base.length() - 1);
+            info.addProperty("endpoint", "http://localhost:" + java.net.URI.create(r.base).getPort());
             info.addProperty("accessKeyId", "newsserver");
             info.addProperty("accessKeySecret", "newsserver");
             info.addProperty("bucket", "uploads");
-            info.addProperty("uploadDir", "app/");
+            info.addProperty("uploadDir", "uploads/app/");
             info.addProperty("uploadFile", "u" + System.currentTimeMillis());
-            info.addProperty("webUrl", r.base + "uploads");
-            info.addProperty("webRoot", r.base + "uploads");
-            info.addProperty("picRoot", r.base + "uploads");
+            info.addProperty("webUrl", root);
+            info.addProperty("webRoot", root);
+            info.addProperty("picRoot", root);
             info.addProperty("siteID", 1);
             JsonObject reply = new JsonObject();
             reply.addProperty("info", Crypto.encrypt(OSS_INFO_KEY, info.toString()));
@@ -265,8 +270,9 @@ final class UserApi {
             comment.addProperty("topic", decoded(r.p("topic")));
             comment.addProperty("content", r.p("content"));
             comment.addProperty("userID", r.i("userID", 0));
-            comment.addProperty("userName", r.p("userName", "网友"));
             JsonObject user = store.user(r.p("userID"));
+            // a reader who gives no name is shown by the account's nickname
+            comment.addProperty("userName", r.p("userName").isEmpty() ? (user != null ? str(user, "nickName") : "网友") : r.p("userName"));
             comment.addProperty("faceUrl", str(user, "faceUrl"));
             JsonObject parent = Store.find(all, "commentID", r.p("parentID"));
             comment.addProperty("parentID", parent != null ? num(parent, "commentID") : -1);
@@ -508,13 +514,14 @@ final class UserApi {
             List<JsonObject> items = new ArrayList<>();
             for (JsonObject a : objects(store.content("activities"))) {
                 boolean inGroup = r.p("columnID").isEmpty() || "0".equals(r.p("columnID")) || str(a, "groupID").equals(r.p("columnID"));
-                boolean mine = r.i("mine", 0) == 1;
+                // the app sends mine=1 with a group's list too: only a list without a group is the user's own
+                boolean mine = r.i("mine", 0) == 1 && r.p("columnID").isEmpty();
                 if (inGroup && (!mine || store.inSet("signUp:" + str(a, "fileID"), r.uid()))) {
                     items.add(activity(store, a, r.uid()));
                 }
             }
             JsonObject reply = Req.ok("");
-            reply.add("list", Store.page(items, "fileID", r.p("lastFileID"), 0, r.i("rowNumber", PAGE) > 0 ? r.i("rowNumber", PAGE) : PAGE));
+            reply.add("list", Store.page(items, "fileID", r.p("lastFileID"), r.i("rowNumber", 0), PAGE));
             r.json(reply);
         });
         s.on("activity/getActiveInfo", true, r -> {
@@ -543,7 +550,7 @@ final class UserApi {
             String uid = r.uid();
             if (a == null || "0".equals(uid)) {
                 r.json(Req.fail(a == null ? "活动不存在" : "请先登录"));
-            } else if (num(a, "activeReservedNum") > 0 && store.members("signUp:" + str(a, "fileID")).size() >= num(a, "activeReservedNum")) {
+            } else if (store.members("signUp:" + str(a, "fileID")).size() >= num(a, "activeOnlineNum") - num(a, "activeReservedNum")) {
                 r.json(Req.fail("报名人数已满"));
             } else if (!store.setMember("signUp:" + str(a, "fileID"), uid, true)) {
                 r.json(Req.fail("您已报名"));
@@ -806,7 +813,8 @@ final class UserApi {
             JsonObject p = new JsonObject();
             int id = Store.nextId(store.posted("politicals"), "fileID", 50001);
             p.addProperty("fileID", id);
-            p.addProperty("columnID", r.any("columnID", "cid"));
+            // a number, as the app reads it: 0 when the question was filed under no class
+            p.addProperty("columnID", r.i("columnID", r.i("cid", 0)));
             p.addProperty("uid", r.uid());
             p.addProperty("userName", r.p("userName"));
             p.addProperty("phone", r.p("phone"));
@@ -836,7 +844,7 @@ final class UserApi {
                     items.add(item);
                 }
             }
-            JsonObject reply = new JsonObject();
+            JsonObject reply = Req.ok("");
             reply.add("list", Store.page(items, "", "", r.i("pageNum", 0) * PAGE, PAGE));
             r.json(reply);
         });
@@ -847,7 +855,7 @@ final class UserApi {
                     items.add(0, pay);
                 }
             }
-            JsonObject reply = new JsonObject();
+            JsonObject reply = Req.ok("");
             reply.add("list", Store.page(items, "", "", r.i("pageNum", 0) * PAGE, PAGE));
             r.json(reply);
         });
@@ -876,6 +884,11 @@ final class UserApi {
     }
 
     // ---- helpers
+
+    /** The SMS code last sent to a mobile, or "" when none is pending. */
+    static String smsCode(Store store, String mobile) {
+        return str(state(store, "smsCodes"), mobile);
+    }
 
     private static JsonObject state(Store store, String name) {
         if (!store.state.has(name)) {
@@ -1029,7 +1042,7 @@ final class UserApi {
         JsonObject a = source.deepCopy();
         String id = str(a, "fileID");
         boolean signedUp = store.inSet("signUp:" + id, uid);
-        a.addProperty("activeIsEnter", signedUp ? 1 : 0);
+        // activeIsEnter (the activity takes sign-ups) comes from the data; takePartStatus is the user's
         a.addProperty("takePartStatus", signedUp ? 1 : 0);
         a.addProperty("countSign", store.members("signUp:" + id).size());
         if (!a.has("contentUrl")) {
@@ -1105,7 +1118,8 @@ final class UserApi {
         String key = "16:" + str(p, "fileID");
         p.addProperty("countPraise", store.count(key, "countPraise"));
         p.addProperty("countDiscuss", commentsOn(store, str(p, "fileID"), "16").size());
-        p.addProperty("contentUrl", "{base}politicsDetail/" + str(p, "fileID") + ".html");
+        // with a query: the detail screen appends "&uid=..." to it
+        p.addProperty("contentUrl", "{base}politicsDetail/" + str(p, "fileID") + ".html?aid=" + str(p, "fileID"));
         return p;
     }
 

@@ -10,10 +10,13 @@ import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
@@ -24,7 +27,9 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
 import java.net.BindException;
 import java.net.URI;
 import java.nio.file.Paths;
@@ -33,8 +38,32 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import dskb.cn.dskbandroidphone.account.AccountService;
+import dskb.cn.dskbandroidphone.account.SignedPostClient;
+import dskb.cn.dskbandroidphone.analytics.AnalyticsUtils;
+import dskb.cn.dskbandroidphone.c.cache.PresenterProvider;
+import dskb.cn.dskbandroidphone.common.AppState;
+import dskb.cn.dskbandroidphone.common.DataAnalysisManager;
+import dskb.cn.dskbandroidphone.common.UserInfoManager;
+import dskb.cn.dskbandroidphone.common.reminder.ReminderManager;
+import dskb.cn.dskbandroidphone.common.reminder.ReminderManager2;
+import dskb.cn.dskbandroidphone.core.cache.ColumnCache;
+import dskb.cn.dskbandroidphone.core.network.service.ColumnService;
+import dskb.cn.dskbandroidphone.digital.util.FastClickGuard;
+import dskb.cn.dskbandroidphone.home.ui.ColumnItem;
+import dskb.cn.dskbandroidphone.home.model.NewsListLoader;
 import dskb.cn.dskbandroidphone.home.ui.HomeActivity;
+import dskb.cn.dskbandroidphone.home.ui.newsFragments.NewsViewPagerFragment;
+import dskb.cn.dskbandroidphone.network.http.api.ServiceFactory;
+import dskb.cn.dskbandroidphone.network.request.RequestManager;
+import dskb.cn.dskbandroidphone.newsdetail.model.CollectModel;
+import dskb.cn.dskbandroidphone.newsdetail.model.EventModel;
+import dskb.cn.dskbandroidphone.newsdetail.model.NewsDetailModel;
+import dskb.cn.dskbandroidphone.newsdetail.model.PriseModel;
 import dskb.cn.dskbandroidphone.newsdetail.service.AudioService;
+import dskb.cn.dskbandroidphone.share.ShareManager;
+import dskb.cn.dskbandroidphone.share.ShareManager2;
+import dskb.cn.dskbandroidphone.template.TemplateManager;
 import dskb.cn.dskbandroidphone.welcome.ui.PrivacyActivity;
 import dskb.cn.dskbandroidphone.welcome.ui.SplashActivity;
 import newsserver.NewsServer;
@@ -67,6 +96,11 @@ public abstract class AppTestBase {
         } catch (BindException alreadyRunning) {
             // another Robolectric sandbox of this JVM started it already
         }
+    }
+
+    /** The running server replacement, for what a user reads outside the app (an SMS code). */
+    public static NewsServer server() {
+        return server;
     }
 
     /**
@@ -262,5 +296,151 @@ public abstract class AppTestBase {
 
     public static void show(String name, Activity activity) throws Exception {
         show(name, activity.getWindow().getDecorView());
+    }
+
+    /**
+     * Taps a view as a user does, a while after the last tap: the app drops taps that come within
+     * half a second of the last one (FastClickGuard). Robolectric starts each test's clock anew,
+     * but not that guard's record of the last tap, so the record is set a second back first.
+     */
+    public static void press(View view) {
+        ReflectionHelpers.setStaticField(FastClickGuard.class, "lastClickTime", SystemClock.elapsedRealtime() - 1000);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Taps the row, tab or button that shows exactly the given text, once it shows: its nearest
+     * clickable ancestor (or itself) holds the listener, or else the list that holds it as a row.
+     */
+    public static void pressText(View root, String text) {
+        waitFor("\"" + text + "\"", 10000, () -> shown(root, text) != null);
+        View view = shown(root, text);
+        while (!view.isClickable() && !(view.getParent() instanceof AdapterView)) {
+            view = (View) view.getParent();
+        }
+        if (!view.isClickable()) {
+            AdapterView<?> list = (AdapterView<?>) view.getParent();
+            int position = list.getPositionForView(view);
+            ReflectionHelpers.setStaticField(FastClickGuard.class, "lastClickTime", SystemClock.elapsedRealtime() - 1000);
+            list.performItemClick(view, position, list.getItemIdAtPosition(position));
+            shadowOf(Looper.getMainLooper()).idle();
+            return;
+        }
+        press(view);
+    }
+
+    /** The first visible text view under root whose text is exactly the given text, or null. */
+    public static TextView shown(View root, String text) {
+        for (View view : visibleViews(root)) {
+            if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+                return (TextView) view;
+            }
+        }
+        return null;
+    }
+
+    /** Taps home's bottom tab of the given name (the tab's frame holds the listener). */
+    public static void pressTab(HomeActivity home, String name) {
+        View tab = find(bottomTabs(home), name);
+        while (tab.getParent() != bottomTabs(home)) {
+            tab = (View) tab.getParent();
+        }
+        press(tab);
+    }
+
+    /** Taps the row of the given name in the user centre's list (a tab of home). */
+    public static void pressUserCentreRow(HomeActivity home, String name) {
+        ListView list = home.findViewById(R.id.user_center_mlv);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            if (item instanceof ColumnItem && name.equals(((ColumnItem) item).getName())) {
+                ReflectionHelpers.setStaticField(FastClickGuard.class, "lastClickTime", SystemClock.elapsedRealtime() - 1000);
+                list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + name + " in the user centre");
+    }
+
+    /**
+     * Lets the app's requests that are still on their way come back before the test ends: a reply
+     * that came later would reach the next test's fresh application. Gives up after ten seconds
+     * (a screen that polls keeps its client busy). The app's calls go through ServiceFactory's
+     * client.
+     */
+    @After
+    public void drainRequests() {
+        okhttp3.OkHttpClient service = ReflectionHelpers.getStaticField(ServiceFactory.class, "retrofit") == null ? null
+                : (okhttp3.OkHttpClient) ((retrofit2.Retrofit) ReflectionHelpers.getStaticField(ServiceFactory.class, "retrofit")).callFactory();
+        try {
+            waitFor("the app's requests", 10000, () -> service == null || service.dispatcher().runningCallsCount() == 0);
+        } catch (AssertionError stillBusy) {
+            // the next test may see a late reply
+        }
+    }
+
+    /**
+     * A device starts each run of the app in a new process. Robolectric gives each test a new
+     * application but keeps the loaded classes, so the app's singletons would still hold the last
+     * test's application (its caches, its files): they are made anew, as in a new process.
+     */
+    @Before
+    public void newProcess() throws Exception {
+        for (Class<?> singleton : new Class<?>[]{TemplateManager.class, ColumnCache.class, PresenterProvider.class,
+                RequestManager.class, ColumnService.class, NewsDetailModel.class, PriseModel.class, EventModel.class,
+                CollectModel.class, UserInfoManager.class, AccountService.class, SignedPostClient.class, AppState.class,
+                ShareManager.class, ShareManager2.class, DataAnalysisManager.class, ReminderManager.class,
+                ReminderManager2.class, NewsListLoader.class, AnalyticsUtils.class}) {
+            for (Field field : singleton.getDeclaredFields()) {
+                if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers())
+                        && field.getType().getName().startsWith("dskb.cn.dskbandroidphone.")) {
+                    field.setAccessible(true);
+                    field.set(null, null);
+                }
+            }
+        }
+    }
+
+    /** The page that home's news pager shows (its top tab's column), once it is there. */
+    public static View newsPage(HomeActivity home) {
+        waitFor("the news pager's page", 10000, () -> newsPager(home) != null && newsPager(home).getCurrentFragment() != null
+                && newsPager(home).getCurrentFragment().getView() != null);
+        return newsPager(home).getCurrentFragment().getView();
+    }
+
+    /** The top tabs of home's news pager (the columns under the bottom tab), once they are there. */
+    public static View topTabs(HomeActivity home) {
+        newsPage(home);
+        return home.findViewById(R.id.main_tab_layout);
+    }
+
+    public static NewsViewPagerFragment newsPager(HomeActivity home) {
+        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof NewsViewPagerFragment && fragment.isVisible()) {
+                return (NewsViewPagerFragment) fragment;
+            }
+        }
+        return null;
+    }
+
+    /** Logs in on the log-in screen that a gate opened; returns once it has closed. */
+    public static void logIn(Activity login, String mobile, String password) {
+        ((android.widget.EditText) login.findViewById(R.id.edit_login_phone)).setText(mobile);
+        ((android.widget.EditText) login.findViewById(R.id.edit_login_pwd)).setText(password);
+        press(login.findViewById(R.id.btn_login));
+        waitFor("the log-in", 10000, login::isFinishing);
+    }
+
+    /**
+     * The user comes back to a screen that another one covered: on a device it pauses under the
+     * other and resumes on return; this host leaves a covered screen resumed, so both are done here.
+     */
+    public static void returnTo(Activity activity) {
+        android.app.Instrumentation instrumentation = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(activity);
+        instrumentation.callActivityOnResume(activity);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -1,4 +1,5 @@
 // Stand-in for the Flutter embedding (io.flutter, not served): MethodChannel; with no Dart side, no call arrives and calls to Dart go nowhere.
+// It keeps the native handler, which calls from the Dart side would reach.
 package io.flutter.plugin.common;
 
 public class MethodChannel {
@@ -18,7 +19,10 @@ public class MethodChannel {
     public MethodChannel(BinaryMessenger messenger, String name) {
     }
 
+    private MethodCallHandler handler;
+
     public void setMethodCallHandler(MethodCallHandler handler) {
+        this.handler = handler;
     }
 
     public void invokeMethod(String method, Object arguments) {

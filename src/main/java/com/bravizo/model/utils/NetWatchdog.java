@@ -62,9 +62,12 @@ public class NetWatchdog {
         if (this.watching) {
             return;
         }
-        this.lastType = getNetType(this.context);
+        // The listeners start out on Wi-Fi (a player on mobile data waits for the user's go-ahead
+        // only once told so); the connection's sticky broadcast tells them at once what it is.
+        this.lastType = WIFI;
         this.context.registerReceiver(this.receiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         this.watching = true;
+        onNetworkChanged(getNetType(this.context));
     }
 
     public void stopWatch() {

@@ -199,7 +199,7 @@ public abstract class BaseActivity extends PermissionActivity
 	 */
 	private String cameraFilePath;
 
-	private ThemeData themeData = new ThemeData();
+	private ThemeData themeData;
 	/**
 	 * 从网络上获取主题的颜色 灰色 为简洁模式
 	 */

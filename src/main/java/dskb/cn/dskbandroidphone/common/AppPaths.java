@@ -15,6 +15,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.text.DecimalFormat;
 
+import com.founder.common.util.DeviceUtils;
+
 import dskb.cn.dskbandroidphone.ReaderApplication;
 
 /**
@@ -78,6 +80,16 @@ public class AppPaths {
     }
 
     /**
+     * A download the user keeps (a picture, a poster): a name without a folder goes into the
+     * pictures folder, where the poster dialog and the gallery read it. The file is overwritten.
+     */
+    public static File saveStream(String path, InputStream in) {
+        File file = new File(path);
+        return saveStream(file.isAbsolute() ? path
+                : DeviceUtils.getSaveDirPath(ReaderApplication.applicationContext) + "/" + path, in, true);
+    }
+
+    /**
      * Writes the stream to path (relative paths go under cacheDir) and closes it. When the file
      * exists and overwrite is false, a numbered name beside it is used. Null on failure.
      */
@@ -109,7 +121,10 @@ public class AppPaths {
         }
     }
 
-    public static boolean saveToFile(String content, String path, boolean overwrite) {
+    /**
+     * Copies the file at source (a downloaded article, as the detail model hands it on) to path.
+     */
+    public static boolean saveToFile(String source, String path, boolean overwrite) {
         File file = new File(path);
         if (file.exists() && !overwrite) {
             return false;
@@ -118,8 +133,8 @@ public class AppPaths {
         if (parent != null && !parent.exists()) {
             parent.mkdirs();
         }
-        try (OutputStream out = new FileOutputStream(file)) {
-            out.write((content == null ? "" : content).getBytes("UTF-8"));
+        try (InputStream in = new FileInputStream(source); OutputStream out = new FileOutputStream(file)) {
+            copy(in, out);
             return true;
         } catch (IOException e) {
             e.printStackTrace();
@@ -163,8 +178,10 @@ public class AppPaths {
             String fontName = context.getResources().getString(dskb.cn.dskbandroidphone.R.string.font_name);
             try (OutputStream out = new FileOutputStream(new File(fonts, fontName))) {
                 copy(fontInput, out);
-            } catch (IOException e) {
+            } catch (IOException | IllegalStateException e) {
+                // the caller may hand the font stream on closed: the template then goes without it
                 e.printStackTrace();
+                new File(fonts, fontName).delete();
             }
         }
         return position;

@@ -77,6 +77,7 @@ public class ArticleNavigator {
         link.putString("ti", MapUtils.getString(item, "title"));
         link.putString("link", MapUtils.getString(item, "contentUrl"));
         link.putString("sharePic", MapUtils.getString(item, "sharePic"));
+        link.putString("article_version", MapUtils.getString(item, "version"));
         open(context, link, columnId);
     }
 
@@ -267,6 +268,10 @@ public class ArticleNavigator {
         int type = link.getInt("ty");
         if (columnId > 0 && (type == 0 || type == 1 || type == 2 || type == 7)) {
             intent.putExtra("column_id", columnId);
+        }
+        // the detail keeps an article's file per version, and fetches a new version anew
+        if (link.containsKey("article_version")) {
+            intent.putExtra("article_version", link.getString("article_version"));
         }
         activity.startActivity(intent);
     }

@@ -1,7 +1,5 @@
 package dskb.cn.dskbandroidphone.crypto;
 
-import android.content.Intent;
-
 import dskb.cn.dskbandroidphone.R;
 import dskb.cn.dskbandroidphone.ReaderApplication;
 import dskb.cn.dskbandroidphone.common.EventMessages;
@@ -24,8 +22,9 @@ import retrofit2.Call;
 
 /**
  * Sends a tip-off: uploads its pictures and videos (OSS), then submits the text with their
- * addresses (submitTipOff). The outcome goes out as a BoolStringBoolAltEvent and as a
- * "BaoliaoReceiver" broadcast with "serviceSuccess".
+ * addresses (submitTipOff). The outcome goes out as a BoolStringBoolAltEvent. (The screen's
+ * "BaoliaoReceiver" broadcast with "serviceSuccess" tells of a finished video compression, which
+ * makes the screen post: an outcome sent there would post the tip-off again.)
  */
 public class BaoliaoPresenter2 {
 
@@ -112,10 +111,6 @@ public class BaoliaoPresenter2 {
             return;
         }
         EventBus.getDefault().post(new EventMessages.BoolStringBoolAltEvent(success, msg, success));
-        Intent intent = new Intent("BaoliaoReceiver");
-        intent.putExtra("serviceSuccess", success);
-        intent.setPackage(ReaderApplication.getInstace().getPackageName());
-        ReaderApplication.getInstace().sendBroadcast(intent);
     }
 
     public void cancelUpload() {

@@ -893,7 +893,7 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
             }
 
             @Override
-            public void onShareClick(WebView webView, String shareUrl, String shareThumbnail, String shareTitle, String shareSubtitle) {
+            public void onShareClick(WebView webView, String shareTitle, String shareSubtitle, String shareThumbnail, String shareUrl) {
                 String shareDesc = String.format(ReaderApplication.getInstace().getResources().getString(R.string.jfmall_share_desc),
                         ReaderApplication.getInstace().getResources().getString(R.string.app_name));
                 // Share needs both a title and a URL, otherwise the tap is ignored. Poster

@@ -2620,11 +2620,11 @@ public class NewsDetailService extends Service {
         public static void initCreditActivity(final Context context, final Activity activity, final String articleId) {
             CreditActivity.creditsListener = new CreditActivity.CreditsListener() {
                 @Override
-                public void onShareClick(WebView webView, String title, String icon, String link, String sharePic) {
+                public void onShareClick(WebView webView, String title, String content, String icon, String link) {
                     String desc = String.format(ReaderApplication.getInstace().getResources().getString(R.string.jfmall_share_desc), ReaderApplication.getInstace()
                             .getResources().getString(R.string.app_name));
                     if (!StringUtils.isEmpty(link) && !StringUtils.isEmpty(title)) {
-                        NewShareAlertDialog newShareAlertDialog = new NewShareAlertDialog(context, "", activity, link, desc, "0", "-1", articleId, articleId, icon, null, title, null);
+                        NewShareAlertDialog newShareAlertDialog = new NewShareAlertDialog(context, "", activity, title, desc, "0", "-1", articleId, articleId, icon, null, link, null);
                         newShareAlertDialog.setCreatePosterEnabled(false);
                         newShareAlertDialog.show();
                     }

@@ -133,9 +133,6 @@ public class CollectProvider extends ContentProvider {
             if (!cv.containsKey("COLLECT_ATTID")) {
                 cv.put("COLLECT_ATTID", Integer.valueOf(0));
             }
-            if (!cv.containsKey("COLLECT_SOURCE")) {
-                cv.put("COLLECT_SOURCE", Integer.valueOf(0));
-            }
             long rowId = this.database.insert("collectlib", null, cv);
             Uri newUri = null;
             // insert returns -1 on failure. In that case null is returned and nothing is notified.

@@ -26,8 +26,6 @@ import retrofit2.Response;
  * lastFileId and loadedCount are the paging cursor; the caller zeroes them before a refresh.
  */
 public class ActivitesListPresenter {
-    private static final int ROW_NUMBER = 20;
-
     private ActivityListView view;
     private final int attId;
     private int listType;
@@ -63,12 +61,14 @@ public class ActivitesListPresenter {
             @Override
             public void onSuccess(String appToken) {
                 HashMap<String, String> headers = ApiUrls.getCommonHeaders();
+                // rowNumber is how many rows the list already holds
+                int rowNumber = fresh ? 0 : loadedCount;
                 try {
                     String sign = CryptoUtil.sign(appToken, headers.get("tenant") + headers.get("nonce") + headers.get("timeStamp")
-                            + headers.get("version") + headers.get("appVersion") + ROW_NUMBER + fileId + headers.get("deviceID") + headers.get("source"));
+                            + headers.get("version") + headers.get("appVersion") + rowNumber + fileId + headers.get("deviceID") + headers.get("source"));
                     String url = listType == 1
-                            ? ApiUrls.getActiveListUrl(headers.get("sid"), ROW_NUMBER, 1, headers.get("uid"), attId, fileId, headers.get("deviceID"), headers.get("source"), sign)
-                            : ApiUrls.getCollectListUrl(headers.get("sid"), ROW_NUMBER, fileId, headers.get("uid"), headers.get("deviceID"), headers.get("source"), sign);
+                            ? ApiUrls.getActiveListUrl(headers.get("sid"), rowNumber, 1, headers.get("uid"), attId, fileId, headers.get("deviceID"), headers.get("source"), sign)
+                            : ApiUrls.getCollectListUrl(headers.get("sid"), rowNumber, fileId, headers.get("uid"), headers.get("deviceID"), headers.get("source"), sign);
                     call = NewsListRepository.getInstance().getNewsList(url, headers, appToken);
                     call.enqueue(new Callback() {
                         @Override

@@ -985,7 +985,7 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment implements AppB
                 edtAskbarPlusInputAsk.setVisibility(View.GONE);
             } else {
 
-                Date currDate = DateUtils.parseDate(DateUtils.getCurrentDate(), "yyyy-MM-dd HH:mm:ss");
+                Date currDate = DateUtils.parseDate(DateUtils.getCurrentDateTime(), "yyyy-MM-dd HH:mm:ss");
                 Date date2 = DateUtils.parseDate(mainInfoEntity.getModel().getBeginTime(), "yyyy-MM-dd HH:mm:ss");
                 Date date3 = DateUtils.parseDate(mainInfoEntity.getModel().getEndTime(), "yyyy-MM-dd HH:mm:ss");
                 String pattern = "";

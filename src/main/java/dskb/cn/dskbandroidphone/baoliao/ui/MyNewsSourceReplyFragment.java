@@ -59,7 +59,7 @@ public class MyNewsSourceReplyFragment extends BaseFragment2 implements BaseFrag
         onMyRefresh();
     }
 
-    private void load(final int lastFileId) {
+    private void load(final int lastFileId, final int rowNumber) {
         if (getAccountInfo() == null) {
             showReplyList(new ArrayList<MySourceReplyListResponse>());
             return;
@@ -71,9 +71,9 @@ public class MyNewsSourceReplyFragment extends BaseFragment2 implements BaseFrag
                 HashMap<String, String> headers = ApiUrls.getCommonHeaders();
                 try {
                     String sign = CryptoUtil.sign(appToken, headers.get("tenant") + headers.get("nonce") + headers.get("timeStamp")
-                            + headers.get("version") + headers.get("appVersion") + uid + replyType + lastFileId + ROW_NUMBER
+                            + headers.get("version") + headers.get("appVersion") + uid + replyType + lastFileId + rowNumber
                             + headers.get("deviceID") + headers.get("source"));
-                    String url = ApiUrls.getMyTipOffsUrl(headers.get("sid"), uid, lastFileId, ROW_NUMBER, headers.get("deviceID"),
+                    String url = ApiUrls.getMyTipOffsUrl(headers.get("sid"), uid, lastFileId, rowNumber, headers.get("deviceID"),
                             headers.get("source"), sign, replyType);
                     RequestManager.getInstance().getWithHeaders(url, headers, appToken, new RequestCallback<String>() {
                         @Override
@@ -137,12 +137,12 @@ public class MyNewsSourceReplyFragment extends BaseFragment2 implements BaseFrag
     @Override
     public void onMyRefresh() {
         reset = true;
-        load(0);
+        load(0, 0);
     }
 
     @Override
     public void onMyGetBootom() {
         reset = false;
-        load(replies.isEmpty() ? 0 : replies.get(replies.size() - 1).getId());
+        load(replies.isEmpty() ? 0 : replies.get(replies.size() - 1).getId(), replies.size());
     }
 }

@@ -187,7 +187,7 @@ public class HomeServiceBookCaseFragment extends BaseFragment implements MallVie
             }
 
             @Override
-            public void onShareClick(WebView view, String url, String imageUrl, String title, String description) {
+            public void onShareClick(WebView view, String title, String description, String imageUrl, String url) {
                 String shareDescription = String.format(ReaderApplication.getInstace().getResources().getString(R.string.jfmall_share_desc), ReaderApplication.getInstace().getResources().getString(R.string.app_name));
                 ShareManager.getInstance(context).shareWebLink(shareDescription, title, "", imageUrl, url, null);
             }

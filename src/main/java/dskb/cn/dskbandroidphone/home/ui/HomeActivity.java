@@ -742,7 +742,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     ImageView imgScoreRank;
     int headerIconColor;
     private String toolbarStyle;
-    private String menuSide;
+    // The navigation drawer opens from the start side, so its menu button sits on the left ("1"
+    // would put it on the right).
+    private String menuSide = "0";
     private int pendingIndex = 0;
     private String currentColumnTitle;
     private boolean isFirstLoaded;
@@ -1455,7 +1457,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             }
 
             @Override
-            public void onShareClick(WebView view, String linkUrl, String imgUrl, String title, String content) {
+            public void onShareClick(WebView view, String title, String content, String imgUrl, String linkUrl) {
                 // The share text comes from a resource template with the app name filled in. The
                 // title, image and link come from the mall page.
                 String shareContent = String.format(ReaderApplication.getInstace().getResources()
@@ -2050,6 +2052,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         // URL is present.
         if (wxListEntity.getWxMsgID() > 0 && (currentIndex == 0 || hzFeelMode)) {
             imgWxHomeMsg.setVisibility(View.VISIBLE);
+            imgWxHomeMsg.setOnClickListener(this);
             if (!StringUtils.isBlank(wxListEntity.getWxMsgImg())) {
                 Glide.with(activity).load(wxListEntity.getWxMsgImg()).diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .into(imgWxHomeMsg);

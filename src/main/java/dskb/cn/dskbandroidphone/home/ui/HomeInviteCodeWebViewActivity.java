@@ -1186,8 +1186,8 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
 
             // 分享
             @Override
-            public void onShareClick(android.webkit.WebView view, String shareUrl, String imgUrl, String title,
-                                         String desc) {
+            public void onShareClick(android.webkit.WebView view, String title, String desc, String imgUrl,
+                                         String shareUrl) {
                 String topic = String.format(ReaderApplication.getInstace().getResources()
                         .getString(R.string.jfmall_share_desc), ReaderApplication.getInstace().getResources().getString(R.string.app_name));
 

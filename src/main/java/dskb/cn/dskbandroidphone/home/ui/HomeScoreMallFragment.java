@@ -249,7 +249,7 @@ public class HomeScoreMallFragment extends BaseFragment3 implements MallView {
         CreditActivity.CreditsListener creditsListener = new CreditActivity.CreditsListener() {
             @Override
             public void onLocalRefresh(android.webkit.WebView webView, String s) {
-                ToastUtil.show(context, "2131755388" + s);
+                ToastUtil.show(context, getString(R.string.home_jifen_total_title) + s);
                 final Account account = getAccountInfo();
                 if (account != null) {
                     UserInfoManager.getInstance().fetchUserBaseInfo("" + account.getUid());
@@ -313,15 +313,15 @@ public class HomeScoreMallFragment extends BaseFragment3 implements MallView {
             }
 
             @Override
-            public void onShareClick(android.webkit.WebView webView, String jobNum, String uid, String imageUrl, String redirectUrl) {
+            public void onShareClick(android.webkit.WebView webView, String title, String content, String imageUrl, String link) {
                 String shareContent = String.format(ReaderApplication.getInstace().getResources().getString(R.string.jfmall_share_desc), ReaderApplication.getInstace().getResources().getString(R.string.app_name));
 
-                // The share dialog is shown only when both an image and a job number are present.
-                if (!StringUtils.isEmpty(imageUrl) && !StringUtils.isEmpty(jobNum)) {
+                // The share dialog is shown only when both a title and a link are present.
+                if (!StringUtils.isEmpty(title) && !StringUtils.isEmpty(link)) {
                     NewShareAlertDialog shareAlertDialog = new NewShareAlertDialog(context,
-                            "", activity, imageUrl, shareContent,
+                            "", activity, title, shareContent,
                             "0", "-1", attId + "", attId + "",
-                            uid, null, jobNum, null);
+                            imageUrl, null, link, null);
                     shareAlertDialog.setCreatePosterEnabled(false);
                     shareAlertDialog.show();
                 }

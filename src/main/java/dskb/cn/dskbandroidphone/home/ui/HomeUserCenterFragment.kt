@@ -330,9 +330,9 @@ class HomeUserCenterFragment : BaseFragment(), View.OnClickListener, LoginView, 
         // false, updateLoginView shows the logged-out header.
         if (!readApp.isLogins) {
             //重置  account
-            accountInfo!!.uid=0
-            accountInfo!!.userID= "0"
-            accountInfo!!.isSuccess=false
+            accountInfo?.uid=0
+            accountInfo?.userID= "0"
+            accountInfo?.isSuccess=false
         }
         updateLoginView(accountInfo)
     }

@@ -17,6 +17,7 @@ import com.founder.common.util.ToastUtil;
 
 import dskb.cn.dskbandroidphone.R;
 import dskb.cn.dskbandroidphone.baoliao.ui.MySourceReplyListActivity;
+import dskb.cn.dskbandroidphone.bean.NewColumn;
 import dskb.cn.dskbandroidphone.base.BaseActivity;
 import dskb.cn.dskbandroidphone.common.ApiUrls;
 import dskb.cn.dskbandroidphone.digital.callback.RequestCallback;
@@ -143,6 +144,8 @@ public class MyInteractionActivity extends BaseActivity {
         } else if (position == 2) {
             intent.setClass(this, MyPoliticalListActivity.class);
             bundle.putBoolean("isMyPolitical", true);
+            // the list reads a column; one's own questions are those of every column (id 0)
+            bundle.putSerializable("column", new NewColumn());
             bundle.putString("columnName", getString(R.string.my_political));
         } else {
             intent.setClass(this, SystemMsgActivity.class);

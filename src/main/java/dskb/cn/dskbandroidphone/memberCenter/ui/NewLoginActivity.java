@@ -156,12 +156,15 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
 
     /**
      * 0 registers, 2 sets a new password (forgotten password); the phone typed here is handed on.
+     * Where the app can only be entered logged in, a new user first verifies an identity
+     * (UserInfoVerifyActivity), which then opens the register screen with it.
      */
     private void openRegister(int actionType) {
         if (FastClickGuard.isFastClick()) {
             return;
         }
-        Intent intent = new Intent(this, NewRegisterActivity2.class);
+        Intent intent = new Intent(this, actionType == 0 && needLoginIntoApp
+                ? UserInfoVerifyActivity.class : NewRegisterActivity2.class);
         Bundle bundle = new Bundle();
         bundle.putInt("isForgetOrRegist", actionType);
         bundle.putString("forgetPhone", editPhone.getText().toString().trim());

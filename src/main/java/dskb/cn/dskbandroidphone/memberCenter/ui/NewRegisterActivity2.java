@@ -1327,6 +1327,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView,
 									getResources()
 											.getString(
 													R.string.login_success)));
+					mCache.put("login", new Gson().toJson(result));
 					// 保存用户密码
 					try {
 						String pwd = CryptoUtil.encrypt(secretKey, PASSWORD);

@@ -117,7 +117,7 @@ public class RequestManager {
                         @Override
                         public void run() {
                             File destFile = AppPaths.saveStream(path,
-                                    response.body().byteStream(), true);
+                                    response.body().byteStream());
 
                             if (callback != null) {
                                 // A null or nonexistent file counts as a failure. On success the

@@ -1,6 +1,7 @@
 package dskb.cn.dskbandroidphone.newsdetail.fragments;
 
 import android.graphics.Color;
+import android.graphics.Point;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -122,8 +123,8 @@ public class DetailLivingPicFragment extends BaseFragment implements ListViewOfN
     }
 
     /**
-     * Builds the list and adapter, then fires the first request. initData must already have
-     * created the presenter and set isInitialLoad.
+     * Builds the list and adapter; initData then creates the presenter and fires the first
+     * request.
      */
     @Override
     protected void initViews() {
@@ -153,7 +154,6 @@ public class DetailLivingPicFragment extends BaseFragment implements ListViewOfN
         // shows.
         listAdapter = new DetailLivingListAdapter(context,activity, livingItems);
         xRecyclerView.setAdapter(listAdapter);
-        requestLivingList();
     }
 
 
@@ -164,8 +164,13 @@ public class DetailLivingPicFragment extends BaseFragment implements ListViewOfN
         activity = getActivity();
         presenter = new LivingDetailPresenter(this);
         presenter.onDestroy();
+        // the posts' single pictures are sized to the screen
+        Point screenSize = new Point();
+        activity.getWindowManager().getDefaultDisplay().getSize(screenSize);
+        presenter.setScreenSize(screenSize);
         isRefreshing = false;
         isInitialLoad = true;
+        requestLivingList();
     }
 
     public String getTopicContent() {

@@ -29,15 +29,16 @@ public class CollectModel {
     }
 
     /**
-     * Stores one collection. type is the collect event's type and extraData what the item needs
-     * besides its title.
+     * Stores one collection: its title, picture and news id (BaseActivity hands on what the
+     * video list's share row set). type is the collect event's type and extraData what the item
+     * needs besides these.
      */
-    public boolean addCollect(Context context, String columnName, String title, String newsId, String type, String extraData) {
+    public boolean addCollect(Context context, String title, String icon, String newsId, String type, String extraData) {
         try {
             ContentValues cv = new ContentValues();
             cv.put("COLLECT_TITLE", title);
+            cv.put("COLLECT_ICON", icon);
             cv.put("COLLECT_NEWSID", Integer.valueOf(newsId));
-            cv.put("columnId", columnName);
             cv.put("COLLECT_DATATYPE", type);
             cv.put("COLLECT_EXTRADATA", extraData);
             return context.getContentResolver().insert(CollectProvider.CONTENT_URI, cv) != null;

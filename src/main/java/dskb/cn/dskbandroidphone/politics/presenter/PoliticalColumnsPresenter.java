@@ -29,7 +29,6 @@ import retrofit2.Call;
  * deviceID+source, with the app token, and send the token in the appToken header.
  */
 public class PoliticalColumnsPresenter {
-    private static final int ROW_NUMBER = 20;
 
     private Context context;
     private PoliticalView view;
@@ -141,10 +140,10 @@ public class PoliticalColumnsPresenter {
      */
     public void loadPoliticalList(final String columnId, final int lastFileId, final int rowNumber) {
         final String column = "0".equals(columnId) ? "" : columnId;
-        signedGet(column + politicsType + lastFileId + ROW_NUMBER, new SignedUrl() {
+        signedGet(column + politicsType + lastFileId + rowNumber, new SignedUrl() {
             @Override
             public String build(HashMap<String, String> headers, String sign) {
-                return ApiUrls.getPoliticalListUrl(column, "0", politicsType, headers.get("sid"), lastFileId, ROW_NUMBER,
+                return ApiUrls.getPoliticalListUrl(column, "0", politicsType, headers.get("sid"), lastFileId, rowNumber,
                         headers.get("deviceID"), headers.get("source"), sign);
             }
         }, new ListCallback(false));
@@ -154,10 +153,10 @@ public class PoliticalColumnsPresenter {
      * 我提交的问政。
      */
     public void loadMyPoliticalList(final String uid, final int lastFileId, final int rowNumber) {
-        signedGet(uid + lastFileId + ROW_NUMBER, new SignedUrl() {
+        signedGet(uid + lastFileId + rowNumber, new SignedUrl() {
             @Override
             public String build(HashMap<String, String> headers, String sign) {
-                return ApiUrls.getPoliticalListByUidUrl("1", headers.get("sid"), uid, lastFileId, ROW_NUMBER,
+                return ApiUrls.getPoliticalListByUidUrl("1", headers.get("sid"), uid, lastFileId, rowNumber,
                         headers.get("deviceID"), headers.get("source"), sign);
             }
         }, new ListCallback(true));

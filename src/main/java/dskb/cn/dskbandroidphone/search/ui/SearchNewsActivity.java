@@ -461,7 +461,6 @@ public class SearchNewsActivity extends BaseActivity implements SearchView, Text
             searchPresenter.setColumnStyle(isFromEpaperSearch);
         } else {
             searchPresenter.useColumnStyle = false;
-            searchPresenter.loadHotSearch();
         }
     }
 

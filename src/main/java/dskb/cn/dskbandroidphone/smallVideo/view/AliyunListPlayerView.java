@@ -727,8 +727,10 @@ public class AliyunListPlayerView extends FrameLayout
     }
     //设置当前页面
     public void setMovePostion(int postion) {
-        // Positions past the end of the current list are ignored.
+        // Positions past the end of the current list are ignored. The page is current before it
+        // is laid out: a page just attached has no size yet, so no visible position to read.
         if (postion < currentList.size()) {
+            currentIndex = postion;
             if (recyclerView != null && layoutManager != null) {
                 scrollToPosition(layoutManager, recyclerView, postion);
             }

@@ -19,10 +19,9 @@ import retrofit2.Call;
 
 /**
  * 系统消息列表：refresh 取第一页（交给 getNewData），loadMore 从 lastFileID 往后取（交给 getNextData）。
+ * rowNumber is how many messages the list shows already, 0 for the first page.
  */
 public class MsgListPresenter {
-    private static final int ROW_NUMBER = 20;
-
     private MessageListView view;
     private Call call;
 
@@ -31,30 +30,30 @@ public class MsgListPresenter {
     }
 
     public void refresh() {
-        load(0, true);
+        load(0, 0, true);
     }
 
     public void reload() {
         if (view != null) {
             view.showLoading();
         }
-        load(0, true);
+        load(0, 0, true);
     }
 
     public void loadMore(int lastFileId, int itemCount) {
-        load(lastFileId, false);
+        load(lastFileId, itemCount, false);
     }
 
-    private void load(final int lastFileId, final boolean fresh) {
+    private void load(final int lastFileId, final int rowNumber, final boolean fresh) {
         RequestManager.getInstance().fetchAppToken(new RequestCallback<String>() {
             @Override
             public void onSuccess(String appToken) {
                 HashMap<String, String> headers = ApiUrls.getCommonHeaders();
                 try {
                     String sign = CryptoUtil.sign(appToken, headers.get("tenant") + headers.get("nonce") + headers.get("timeStamp")
-                            + headers.get("version") + headers.get("appVersion") + headers.get("uid") + lastFileId + ROW_NUMBER
+                            + headers.get("version") + headers.get("appVersion") + headers.get("uid") + lastFileId + rowNumber
                             + headers.get("deviceID") + headers.get("source"));
-                    String url = ApiUrls.getAppSysMsgListUrl(headers.get("sid"), ROW_NUMBER, lastFileId, headers.get("uid"),
+                    String url = ApiUrls.getAppSysMsgListUrl(headers.get("sid"), rowNumber, lastFileId, headers.get("uid"),
                             headers.get("deviceID"), headers.get("source"), sign);
                     call = RequestManager.getInstance().getWithHeaders(url, headers, appToken, new RequestCallback<String>() {
                         @Override

@@ -245,7 +245,9 @@ public class EPaperLayoutFragment extends BaseEpaperFragment {
         currentPage = 0;
 
         // mapViews and ratios are sized to the layout count here, and PageAdapter.getCount relies
-        // on mapViews being non-null from this point.
+        // on mapViews being non-null from this point. The pager lets go of the previous issue's
+        // pages first: it checks the count on every layout, and the new adapter comes 100 ms later.
+        viewPager.setAdapter(null);
         mapViews = new MapAreaView[response.layouts.size()];
         ratios = new float[response.layouts.size()];
         //viewpager显示，且只显示一个版面（首个版面）的大图
@@ -257,11 +259,16 @@ public class EPaperLayoutFragment extends BaseEpaperFragment {
         viewPager.setLayoutParams(params);
 
         pageHeights.clear();
+        final MapAreaView[] pages = mapViews;
         // The views are built 100 ms later on the main thread. Until then mapViews has its final
-        // length but null entries, and pageAdapter is unset, so goToPage does nothing.
+        // length but null entries, and pageAdapter is unset, so goToPage does nothing. An issue
+        // shown again within those 100 ms takes over, and this one builds nothing.
         viewPager.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (pages != mapViews) {
+                    return;
+                }
                 for (int i = 0; i < response.layouts.size(); i++) {
                     MapAreaView mapAreaView = new MapAreaView(activity, ReaderApplication.getInstace());
                     mapAreaView.pager  = viewPager;

@@ -34,6 +34,8 @@ class ServiceComonActivityK : BaseActivity() {
             thisColumnName = extras.getString("columnName")
         }
         bundle = extras
+        // the callers give the column's id as text; the fragments below read it as a number
+        bundle!!.putInt("thisAttID", extras.getString("thisAttID", "0").toInt())
     }
 
     override fun initViews() {
@@ -67,6 +69,7 @@ class ServiceComonActivityK : BaseActivity() {
         val homePoliticalFragment = FlutterPoliticalFragment()
         val askBarPlusColumnListFragment = AskBarPlusColumnListFragment()
         val topicPlusColumnListFragment = TopicPlusColumnListFragment()
+        listOf(homeServiceFragment2, homeServiceFragment, homePoliticalFragment).forEach { it.arguments = bundle }
 
         when (style) {
             "服务" -> transaction!!.replace(R.id.service_comon_fl, homeServiceFragment)

@@ -1,0 +1,123 @@
+package dskb.cn.dskbandroidphone.memberCenter;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+
+import dskb.cn.dskbandroidphone.AppTestBase;
+import dskb.cn.dskbandroidphone.R;
+import dskb.cn.dskbandroidphone.home.ui.HomeActivity;
+import dskb.cn.dskbandroidphone.memberCenter.ui.MyMemberCenterActivity;
+import dskb.cn.dskbandroidphone.memberCenter.ui.NewLoginActivity;
+import dskb.cn.dskbandroidphone.newsdetail.model.CollectModel;
+import dskb.cn.dskbandroidphone.widget.NewShareAlertDialog;
+import dskb.cn.dskbandroidphone.widget.PosterAlertDialog;
+
+import static dskb.cn.dskbandroidphone.comment.CommentJobTest.logIn;
+import static dskb.cn.dskbandroidphone.comment.CommentJobTest.openArticle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job: praise, collect and share an article, from its bottom bar; the collections in the user centre. */
+@RunWith(RobolectricTestRunner.class)
+public class PraiseCollectShareJobTest extends AppTestBase {
+
+    /** The user let the app keep its praise and collect marks on the device. */
+    @Before
+    public void storageGranted() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    @Test
+    public void praiseThenCollectBehindTheLogInGateAndTheCollectionIsListedInTheUserCentre() throws Exception {
+        HomeActivity home = launchToHome();
+        Activity article = openArticle(home, "本周天气晴好适合出行");
+        TextView praises = article.findViewById(R.id.tv_detail_praise_num);
+        waitFor("the article's counts", 10000, () -> article.findViewById(R.id.img_detail_praise).getVisibility() == View.VISIBLE);
+        int before = praises.getVisibility() == View.VISIBLE ? Integer.parseInt(praises.getText().toString()) : 0;
+
+        press(article.findViewById(R.id.img_detail_praise));
+        waitFor("the praise", 10000, () -> article.findViewById(R.id.img_detail_praise_cancle).getVisibility() == View.VISIBLE);
+        assertEquals(String.valueOf(before + 1), praises.getText().toString());
+        // a reader who isn't logged in finds the praise kept on the device when the article opens again
+        article.finish();
+        Activity again = openArticle(home, "本周天气晴好适合出行");
+        waitFor("the kept praise", 10000, () -> again.findViewById(R.id.img_detail_praise_cancle).getVisibility() == View.VISIBLE);
+
+        press(again.findViewById(R.id.img_btn_detail_collect));
+        Activity login = startNext();
+        assertTrue(login instanceof NewLoginActivity);
+        logIn(login, "13731000000", "g3pass01");
+        press(again.findViewById(R.id.img_btn_detail_collect));
+        waitFor("the collect", 10000, () -> again.findViewById(R.id.img_btn_detail_collect_cancle).getVisibility() == View.VISIBLE);
+        assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+
+        pressTab(home, "我的");
+        pressUserCentreRow(home, "我的收藏");
+        MyMemberCenterActivity collections = (MyMemberCenterActivity) startNext();
+        waitFor("the collections", 10000, () -> find(collections.getWindow().getDecorView(), "本周天气晴好适合出行") != null);
+    }
+
+    @Test
+    public void shareChannelsRunOnTheStandInAndThePosterComesFromTheServer() throws Exception {
+        HomeActivity home = launchToHome();
+        Activity article = openArticle(home, "城市地铁新线今日开通");
+        waitFor("the article", 10000, () -> !ReflectionHelpers.getField(article, "newsTitle").toString().isEmpty());
+
+        press(article.findViewById(R.id.img_btn_detail_share));
+        NewShareAlertDialog sheet = (NewShareAlertDialog) visibleDialog();
+        pressShareItem(sheet, "微信");
+        assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
+        assertNull(visibleDialog());
+
+        press(article.findViewById(R.id.img_btn_detail_share));
+        pressShareItem(visibleDialog(), "生成海报");
+        PosterAlertDialog poster = (PosterAlertDialog) visibleDialog();
+        waitFor("the poster", 10000, () -> ReflectionHelpers.getField(poster, "filePath") != null);
+        assertTrue(new File((String) ReflectionHelpers.getField(poster, "filePath")).length() > 0);
+        assertEquals(View.VISIBLE, poster.findViewById(R.id.shareImg).getVisibility());
+        assertEquals(View.GONE, poster.findViewById(R.id.loadingView).getVisibility());
+    }
+
+    @Test
+    public void aCollectionKeptOnTheDeviceIsListedWithTheServersAndCanBeDropped() throws Exception {
+        assertTrue(CollectModel.getInstance().addCollect(RuntimeEnvironment.getApplication(), "本机收藏的文章", "", "10012", "6", ""));
+        assertTrue(CollectModel.getInstance().isCollected("10012"));
+        HomeActivity home = launchToHome();
+        pressTab(home, "我的");
+        pressUserCentreRow(home, "我的收藏");
+        MyMemberCenterActivity collections = (MyMemberCenterActivity) startNext();
+        waitFor("the collections", 10000, () -> find(collections.getWindow().getDecorView(), "本机收藏的文章") != null);
+        assertTrue(CollectModel.getInstance().removeCollect("10012"));
+        assertFalse(CollectModel.getInstance().isCollected("10012"));
+    }
+
+    private static void pressShareItem(Dialog dialog, String name) {
+        GridView grid = dialog.findViewById(R.id.share_layout);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            if (find(grid.getChildAt(i), name) != null) {
+                grid.performItemClick(grid.getChildAt(i), i, i);
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no " + name + " in " + texts(grid));
+    }
+}

@@ -1,0 +1,147 @@
+package dskb.cn.dskbandroidphone.memberCenter;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.widget.EditText;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+
+import dskb.cn.dskbandroidphone.AppTestBase;
+import dskb.cn.dskbandroidphone.R;
+import dskb.cn.dskbandroidphone.ReaderApplication;
+import dskb.cn.dskbandroidphone.home.ui.AccountCancelActivity;
+import dskb.cn.dskbandroidphone.home.ui.HomeActivity;
+import dskb.cn.dskbandroidphone.memberCenter.ui.AboutActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job: settings, about, feedback, the policy pages and account cancelling. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsJobTest extends AppTestBase {
+
+    static WebView webView(Activity activity) {
+        for (View view : visibleViews(activity.getWindow().getDecorView())) {
+            if (view instanceof WebView) {
+                return (WebView) view;
+            }
+        }
+        return null;
+    }
+
+    /** The page as the server serves it. */
+    static String served(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** The page goes to url, as its own script or link would. */
+    static void pageGoesTo(WebView page, String url) {
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, new WebResourceRequest() {
+            public Uri getUrl() {
+                return Uri.parse(url);
+            }
+
+            public boolean isForMainFrame() {
+                return true;
+            }
+
+            public boolean isRedirect() {
+                return false;
+            }
+
+            public boolean hasGesture() {
+                return true;
+            }
+
+            public String getMethod() {
+                return "GET";
+            }
+
+            public Map<String, String> getRequestHeaders() {
+                return new HashMap<>();
+            }
+        });
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void feedbackFromSettingsReachesTheServer() throws Exception {
+        HomeActivity home = launchToHome();
+        pressTab(home, "我的");
+        pressUserCentreRow(home, "设置");
+        Activity settings = startNext();
+        press(settings.findViewById(R.id.btn_setting_feedback));
+        Activity feedback = startNext();
+        press(feedback.findViewById(R.id.btn_feedback_commit));
+        assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());
+        assertFalse(feedback.isFinishing());
+
+        ((EditText) feedback.findViewById(R.id.edt_feedback_content)).setText("希望增加夜间模式");
+        press(feedback.findViewById(R.id.btn_feedback_commit));
+        waitFor("the server's answer", 10000, feedback::isFinishing);
+        assertEquals("反馈提交成功，感谢您的意见", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aboutAndThePolicyPagesAreTheConfiguredSitesPages() throws Exception {
+        HomeActivity home = launchToHome();
+        String config = ReaderApplication.getInstace().configUrl;
+        pressTab(home, "我的");
+        pressUserCentreRow(home, "关于");
+        Activity about = startNext();
+        assertTrue(about instanceof AboutActivity);
+        String aboutUrl = shadowOf(webView(about)).getLastLoadedUrl();
+        assertTrue(aboutUrl, aboutUrl.startsWith(config + "/aboutus.html"));
+        assertTrue(served(aboutUrl).contains("关于我们"));
+
+        pressUserCentreRow(home, "设置");
+        Activity settings = startNext();
+        press(settings.findViewById(R.id.btn_setting_protocol));
+        Intent protocol = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(config + "/protocol.html", protocol.getStringExtra("url"));
+        assertTrue(served(protocol.getStringExtra("url")).contains("用户协议"));
+        press(settings.findViewById(R.id.btn_setting_privacy));
+        Intent privacy = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(config + "/privacy.html", privacy.getStringExtra("url"));
+        assertTrue(served(privacy.getStringExtra("url")).contains("隐私政策"));
+    }
+
+    @Test
+    public void cancellingTheAccountOnItsPageLogsOut() throws Exception {
+        HomeActivity home = launchToHome();
+        LoginJobTest.loggedIn(home, LoginJobTest.MOBILE, LoginJobTest.PASSWORD);
+        pressUserCentreRow(home, "设置");
+        Activity settings = startNext();
+        press(settings.findViewById(R.id.setting_logout_cancellation));
+        Activity cancel = startNext();
+        assertTrue(cancel instanceof AccountCancelActivity);
+        WebView page = webView(cancel);
+        waitFor("the cancelling page", 10000, () -> shadowOf(page).getLastLoadedUrl() != null);
+        String url = shadowOf(page).getLastLoadedUrl();
+        assertTrue(url, url.contains("/appAccountCancel?") && url.contains("&uid=1015"));
+        assertTrue(served(url).contains("注销账号"));
+
+        pageGoesTo(page, "xkyapp://logoutAccount");
+        assertTrue(cancel.isFinishing());
+        assertNull(ReaderApplication.getInstace().getAccountInfo());
+    }
+}

@@ -1,0 +1,34 @@
+package dskb.cn.dskbandroidphone.memberCenter;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import dskb.cn.dskbandroidphone.AppTestBase;
+import dskb.cn.dskbandroidphone.R;
+import dskb.cn.dskbandroidphone.home.ui.HomeActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job: WeChat account messages, from home's toolbar (getWxMsgList). */
+@RunWith(RobolectricTestRunner.class)
+public class WxMessagesJobTest extends AppTestBase {
+
+    @Test
+    public void theToolbarsWeChatMessageOpensItsPage() throws Exception {
+        HomeActivity home = launchToHome();
+        View icon = home.findViewById(R.id.img_wx_home_msg);
+        waitFor("the WeChat message", 10000, () -> icon.getVisibility() == View.VISIBLE);
+        press(icon);
+        Activity message = startNext();
+        assertEquals("活动提醒", ((TextView) message.findViewById(R.id.tv_home_title)).getText().toString());
+        String url = shadowOf(SettingsJobTest.webView(message)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(System.getProperty("server.url") + "/home_view?sid=1&uid=0&"));
+    }
+}

@@ -1,0 +1,117 @@
+package dskb.cn.dskbandroidphone.pay;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Map;
+
+import dskb.cn.dskbandroidphone.AppTestBase;
+import dskb.cn.dskbandroidphone.R;
+import dskb.cn.dskbandroidphone.home.ui.HomeActivity;
+import dskb.cn.dskbandroidphone.newsdetail.NewsDetailService;
+import dskb.cn.dskbandroidphone.widget.ListViewOfNews;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Job: paid content. The server's paid check stays in force: only the test's markPaid pays. */
+@RunWith(RobolectricTestRunner.class)
+public class PaidContentJobTest extends AppTestBase {
+
+    private static final int PRICED = 10020;
+    private static final int LIVE = 10007;
+
+    @Test
+    public void pricedArticleShowsOnlyItsAbstractUntilItsReaderHasPaid() throws Exception {
+        HomeActivity home = launchToHome();
+        logIn(home);
+        bottomTabs(home).getChildAt(0).performClick();
+        ListViewOfNews list = home.findViewById(R.id.newslist_fragment);
+        File article = new File(RuntimeEnvironment.getApplication().getDir("files", 0), "11/" + PRICED + "_article.js");
+
+        openPricedArticle(list);
+        waitFor("the article's file", 10000, article::exists);
+        String unpaid = new String(Files.readAllBytes(article.toPath()), StandardCharsets.UTF_8);
+        assertTrue(unpaid, unpaid.contains("\"content\":\"<p>付费：深度调查报告。</p>\""));
+        assertFalse(unpaid.contains("第一段"));
+
+        server().markPaid(1001, PRICED);
+        list.scrollToTopAndRefresh();
+        waitFor("the list's new rows", 10000, () -> "1p".equals(row(list).get("version")));
+        openPricedArticle(list);
+        waitFor("the paid article", 10000, () -> read(article).contains("第一段"));
+    }
+
+    @Test
+    public void liveScreenShowsWhoPaidForItOnceTheServerHasAPayment() throws Exception {
+        HomeActivity home = launchToHome();
+        waitFor("the news list", 10000, () -> home.findViewById(R.id.newslist_fragment) != null);
+        ListViewOfNews list = home.findViewById(R.id.newslist_fragment);
+        Activity unpaid = open(list, LIVE);
+        waitFor("the live events", 10000, () -> find(unpaid.getWindow().getDecorView(), "领先选手已过半程") != null);
+        assertEquals(View.GONE, unpaid.findViewById(R.id.see_list_item_detail_lay_user).getVisibility());
+        unpaid.finish();
+
+        server().markPaid(1002, LIVE);
+        Activity paid = open(list, LIVE);
+        waitFor("the payers", 10000, () -> paid.findViewById(R.id.see_list_item_detail_lay_user).getVisibility() == View.VISIBLE);
+        press(paid.findViewById(R.id.see_list_item_detail_lay_user));
+        assertTrue(texts(visibleDialog().getWindow().getDecorView()).toString(), find(visibleDialog().getWindow().getDecorView(), "读者小王") != null);
+    }
+
+    private static void openPricedArticle(ListView list) {
+        assertEquals(NewsDetailService.NewsDetailActivity.class, open(list, PRICED).getClass());
+    }
+
+    /** Taps the list's row of the given article. */
+    private static Activity open(ListView list, int fileId) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            if (item instanceof Map && String.valueOf(((Map<?, ?>) item).get("fileID")).equals("" + fileId)) {
+                press(list.getAdapter().getView(i, null, list));
+                return startNext();
+            }
+        }
+        throw new AssertionError("no article " + fileId + " in the list");
+    }
+
+    private static Map<?, ?> row(ListView list) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            if (item instanceof Map && String.valueOf(((Map<?, ?>) item).get("fileID")).equals("" + PRICED)) {
+                return (Map<?, ?>) item;
+            }
+        }
+        throw new AssertionError("no priced article in the list");
+    }
+
+    private static String read(File file) {
+        try {
+            return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    /** The seed user logs in from the user centre. */
+    private static void logIn(HomeActivity home) {
+        press(bottomTabs(home).getChildAt(4));
+        press(home.findViewById(R.id.user_header_login_tv));
+        Activity login = startNext();
+        ((EditText) login.findViewById(R.id.edit_login_phone)).setText("13800000000");
+        ((EditText) login.findViewById(R.id.edit_login_pwd)).setText("123456");
+        press(login.findViewById(R.id.btn_login));
+        waitFor("the log-in", 10000, login::isFinishing);
+    }
+}
