@@ -234,6 +234,9 @@ final class ContentApi {
             }
             JsonObject reply = new JsonObject();
             JsonObject column = column(store, r.p("cid"));
+            if (column != null) {
+                column.addProperty("total", String.valueOf(items.size()));
+            }
             reply.add("column", column != null ? column : new JsonObject());
             reply.add("list", Store.page(items, "fileID", r.p("lastFileID"), r.i("rowNumber", 0), PAGE));
             r.json(reply);
@@ -421,10 +424,43 @@ final class ContentApi {
         JsonArray list = new JsonArray();
         for (JsonObject c : objects(store.content("columns"))) {
             if (str(c, "parentID").equals(cid)) {
-                list.add(c.deepCopy());
+                JsonObject child = c.deepCopy();
+                // when the column's newest article came out (a channel grid shows it)
+                String newest = "";
+                for (JsonObject a : objects(store.content("articles"))) {
+                    if (str(a, "columnID").equals(str(c, "columnID")) && str(a, "publishTime").compareTo(newest) > 0) {
+                        newest = str(a, "publishTime");
+                    }
+                }
+                child.addProperty("articleNewUpdateTime", newest);
+                JsonObject channel = Store.find(store.content("tvChannels"), "columnID", str(c, "columnID"));
+                if (channel != null) {
+                    // a live channel: its address and the programme on air
+                    child.addProperty("liveAddress", str(channel, "liveUrl"));
+                    child.add("nowSvgInfo", onAir(channel));
+                }
+                list.add(child);
             }
         }
         return list;
+    }
+
+    /** The channel's programme on air at this time of day: the last one begun, else the day's last. */
+    static JsonObject onAir(JsonObject channel) {
+        String now = new java.text.SimpleDateFormat("HH:mm").format(new java.util.Date());
+        List<JsonObject> programmes = objects(channel.getAsJsonArray("svaList"));
+        JsonObject on = programmes.get(programmes.size() - 1);
+        for (JsonObject programme : programmes) {
+            if (str(programme, "startTime").compareTo(now) <= 0) {
+                on = programme;
+            }
+        }
+        JsonObject info = new JsonObject();
+        info.addProperty("title", str(on, "title"));
+        info.addProperty("createTime", str(on, "date") + " " + str(on, "startTime") + ":00");
+        info.addProperty("startTime", str(on, "date") + " " + str(on, "startTime") + ":00");
+        info.addProperty("endTime", str(on, "date") + " " + str(on, "endTime") + ":00");
+        return info;
     }
 
     /** {column, columns}, each child with its own columns, depth levels down. */

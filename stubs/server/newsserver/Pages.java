@@ -1,5 +1,6 @@
 package newsserver;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.awt.Color;
@@ -104,7 +105,13 @@ final class Pages {
                 notFound(r);
                 return;
             }
-            r.html(page(str(t, "topic"), "<p>" + esc(str(t, "content")) + "</p><h2>回复</h2><p>" + esc(str(t, "replyContent")) + "</p>"));
+            StringBuilder pics = new StringBuilder();
+            if (t.has("attachments") && t.getAsJsonObject("attachments").has("pics")) {
+                for (JsonElement pic : t.getAsJsonObject("attachments").getAsJsonArray("pics")) {
+                    pics.append("<img src=\"").append(esc(pic.getAsString())).append("\">");
+                }
+            }
+            r.html(page(str(t, "topic"), "<p>" + esc(str(t, "content")) + "</p>" + pics + "<h2>回复</h2><p>" + esc(str(t, "replyContent")) + "</p>"));
         } else if (page.startsWith("topicColumn/")) {
             String[] ids = page.split("/");
             String topicID = ids.length > 2 ? ids[2] : "";

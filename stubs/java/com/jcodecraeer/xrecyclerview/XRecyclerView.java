@@ -285,8 +285,11 @@ public class XRecyclerView extends RecyclerView {
             return;
         }
         final GridLayoutManager grid = (GridLayoutManager) layout;
+        if (grid.getSpanSizeLookup() instanceof HeaderSpans) {
+            return;
+        }
         final GridLayoutManager.SpanSizeLookup inner = grid.getSpanSizeLookup();
-        grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+        grid.setSpanSizeLookup(new HeaderSpans() {
             @Override
             public int getSpanSize(int position) {
                 if (wrapAdapter == null || wrapAdapter.isWrapperPosition(position)) {
@@ -295,6 +298,10 @@ public class XRecyclerView extends RecyclerView {
                 return inner.getSpanSize(position - wrapAdapter.leadingCount());
             }
         });
+    }
+
+    /** The span sizes of a grid with the wrapper's rows; a grid gets them once. */
+    private abstract static class HeaderSpans extends GridLayoutManager.SpanSizeLookup {
     }
 
     /** The caller's adapter behind the refresh header and header views, with the footer after it. */

@@ -443,4 +443,13 @@ public abstract class AppTestBase {
         instrumentation.callActivityOnResume(activity);
         shadowOf(Looper.getMainLooper()).idle();
     }
+
+    /**
+     * The app's event bus is new with each process too: the last test's screens, which this host
+     * never destroys, stay registered and would act on this test's events (a log-in).
+     */
+    @Before
+    public void newEventBus() {
+        ReflectionHelpers.setStaticField(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
+    }
 }

@@ -1,4 +1,5 @@
-// Stand-in for the Flutter embedding (io.flutter, not served): FlutterView, an empty view, since the engine renders no frame.
+// Stand-in for the Flutter embedding (io.flutter, not served): FlutterView, an empty view, since the engine
+// renders nothing; its first (empty) frame is reported once the view is attached to an engine.
 package io.flutter.embedding.android;
 
 import android.content.Context;
@@ -13,9 +14,15 @@ public class FlutterView extends FrameLayout {
         super(context);
     }
 
+    private FlutterEngine engine;
+
     public void attachToFlutterEngine(FlutterEngine engine) {
+        this.engine = engine;
     }
 
     public void addOnFirstFrameRenderedListener(FlutterUiDisplayListener listener) {
+        if (engine != null) {
+            post(listener::onFlutterUiDisplayed);
+        }
     }
 }

@@ -1333,7 +1333,7 @@ public class ActivitesViewPagerFragment extends BaseFragment implements ViewPage
     @OnClick(R.id.liner_error_msg)
     public void onViewClicked(View view) {
         // This is the retry path from the error view, used in column mode only.
-        if (view.getId() == R.id.liner_error_msg) {
+        if (view.getId() == R.id.layout_error) {
             requestGroups();
         }
     }

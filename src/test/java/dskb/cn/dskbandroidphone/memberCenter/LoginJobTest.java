@@ -16,6 +16,7 @@ import dskb.cn.dskbandroidphone.R;
 import dskb.cn.dskbandroidphone.ReaderApplication;
 import dskb.cn.dskbandroidphone.core.cache.CacheManager;
 import dskb.cn.dskbandroidphone.home.ui.HomeActivity;
+import dskb.cn.dskbandroidphone.util.StringUtils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -43,6 +44,9 @@ public class LoginJobTest extends AppTestBase {
     public static void loggedIn(HomeActivity home, String mobile, String password) {
         Activity login = logIn(home, mobile, password);
         waitFor("the log-in", 10000, login::isFinishing);
+        // a log-in earns a point; the award clears the stored name until the base info comes back
+        waitFor("the log-in's point and the account's base info", 10000, () -> "积分 +1".equals(ShadowToast.getTextOfLatestToast())
+                && !StringUtils.isEmpty(ReaderApplication.getInstace().getAccountInfo().getNickName()));
     }
 
     /** The visible text view whose whole text is the given one. */

@@ -90,8 +90,7 @@ public class PraiseCollectShareJobTest extends AppTestBase {
         press(article.findViewById(R.id.img_btn_detail_share));
         pressShareItem(visibleDialog(), "生成海报");
         PosterAlertDialog poster = (PosterAlertDialog) visibleDialog();
-        waitFor("the poster", 10000, () -> ReflectionHelpers.getField(poster, "filePath") != null);
-        assertTrue(new File((String) ReflectionHelpers.getField(poster, "filePath")).length() > 0);
+        waitFor("the poster", 10000, () -> new File((String) ReflectionHelpers.getField(poster, "filePath")).length() > 0);
         assertEquals(View.VISIBLE, poster.findViewById(R.id.shareImg).getVisibility());
         assertEquals(View.GONE, poster.findViewById(R.id.loadingView).getVisibility());
     }

@@ -667,6 +667,13 @@ public class ActivitesDetailsActivity extends WebViewBaseActivity implements Act
     @Override
     protected void onResume() {
         super.onResume();
+        // Back from the sign-up form: details and counts are reloaded so the button shows the new
+        // state. This comes first: the resumed sign-up below opens the form and sets the flag
+        // again, for the return from it.
+        if(isFromSubmitReturn) {//从报名页返回
+            isFromSubmitReturn = false;
+            refreshSignUpData();
+        }
         // Back from login: if the user is now logged in, the sign-up attempt resumes. User info is
         // pushed to the page in either case, and postUserInfoToHtml does nothing without an
         // account.
@@ -676,12 +683,6 @@ public class ActivitesDetailsActivity extends WebViewBaseActivity implements Act
                 handleSignUpClick();
             }
             postUserInfoToHtml();
-        }
-        // Back from the sign-up form: details and counts are reloaded so the button shows the new
-        // state.
-        if(isFromSubmitReturn) {//从报名页返回
-            isFromSubmitReturn = false;
-            refreshSignUpData();
         }
         webView.onResume();
     }

@@ -421,15 +421,15 @@ public class AskBarPlusColumnListFragment extends BaseFragment2 implements AskBa
     public void setListData(ArrayList<AskBarListResponse.ListEntity> dataList, int status) {
         boolean isResult = false;
         if (!isDetached() && !isRemoving() && isAdded()) {
+            // Only a refresh's first-stage response replaces the list, also when it is empty (no
+            // followed askers). The second-stage response comes after isRefresh is cleared at the
+            // end of this method, so it is appended below the first-stage items.
+            if (isRefresh && status == 0) {
+                entries.clear();
+                cachedEntries.clear();
+            }
             if (dataList != null && dataList.size() > 0) {
                 Logger.d(BaseConstants.TAG, BaseConstants.TAG + "-setAskBarColumnListData-0-" + dataList.size() + "，type：" + status);
-                // Only a refresh's first-stage response replaces the list. The second-stage
-                // response comes after isRefresh is cleared at the end of this method, so
-                // it is appended below the first-stage items.
-                if (isRefresh && status == 0) {
-                    entries.clear();
-                    cachedEntries.clear();
-                }
                 entries.addAll(dataList);
                 Logger.d(BaseConstants.TAG, BaseConstants.TAG + "-setAskBarColumnListData-dataList-0-" + entries.size() + "，type：" + status);
                 adapter.notifyDataSetChanged();
@@ -463,7 +463,6 @@ public class AskBarPlusColumnListFragment extends BaseFragment2 implements AskBa
                         Logger.d(BaseConstants.TAG, BaseConstants.TAG + "-setAskBarColumnListData-1-" + "type == 0");
                         isResult = true;
                         columnRequest = true; //标识二次拉取
-                        presenter.getColumnAskBarList(cursor, column != null ? column.getColumnId() + "" : "", 0, 0);
                     } else if (status == 1) {
                         isResult = false;
                         setHasMore(isResult);

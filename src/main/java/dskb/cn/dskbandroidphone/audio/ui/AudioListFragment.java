@@ -2071,6 +2071,8 @@ public class AudioListFragment extends BaseFragment implements AudioColumnsView,
 
     @Override
     public void playingArticleData(AudioArticleBean audioArticleBean) {
+        // the tapped item's article is loaded: the list takes the next tap
+        clickBusy = false;
     }
 
     /**

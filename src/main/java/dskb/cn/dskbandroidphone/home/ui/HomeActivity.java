@@ -970,7 +970,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     private void downloadToolbarImage(final String url, final String fileName) {
         //下载保存顶部设置图片
         if (!StringUtils.isEmpty(url)) {
-            RequestManager.getInstance().downloadToPath(url, fileName, new RequestCallback<Object>() {
+            RequestManager.getInstance().downloadToPath(url, AppPaths.downloadDir + "/" + fileName, new RequestCallback<Object>() {
                 @Override
                 public void onStart() {
                 }

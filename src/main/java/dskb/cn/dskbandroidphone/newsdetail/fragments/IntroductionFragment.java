@@ -114,7 +114,14 @@ public class IntroductionFragment extends BaseFragment {
     @BindView(R.id.view_error_tv)
     TypefaceTextView view_error_tv;
 
+    private String pendingHtml;
+
     public void loadContent(String html) {
+        if (webViewHtml == null) {
+            // the page's view isn't made yet: initViews loads the content then
+            pendingHtml = html;
+            return;
+        }
 
         // Prepending this style lets long unbroken words wrap instead of widening the page.
         String newHtml = "<style>\n" + "    *{\n" + "        word-wrap: break-word;\n" + "    }\n" + "</style>" + html;
@@ -409,7 +416,9 @@ public class IntroductionFragment extends BaseFragment {
 
     @Override
     protected void initViews() {
-
+        if (pendingHtml != null) {
+            loadContent(pendingHtml);
+        }
     }
 
     @Override

@@ -800,12 +800,12 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.Adapter<TopicColumn
         @Override
         public void onClick(View v) {
             final int i = getAdapterPosition();
-            // Row 0 never opens the detail screen, and a click with no adapter position (-1) is
-            // ignored as well.
+            // Row 0 is the list's pull-to-refresh header, so row i shows discussion i - 1; a click
+            // with no adapter position (-1) is ignored as well.
             if(i>0&&i<=discussList.size()) {/******* 触发列表item的点击事件****/
                 // The inline player is released before the detail screen starts.
                 releasePlayer();//跳转详情时销毁playview
-                final TopicDetailDiscussListResponse.ListEntity entity=discussList.get(i);
+                final TopicDetailDiscussListResponse.ListEntity entity=discussList.get(i - 1);
                 //跳转到话题隔间评论详情
                 Intent topicDiscussIntent = new Intent(context, TopicDiscussDetailFragmentActivity.class);
                 Bundle topicDiscussBundle = new Bundle();
