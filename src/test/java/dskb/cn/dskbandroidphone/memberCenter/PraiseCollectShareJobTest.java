@@ -50,7 +50,8 @@ public class PraiseCollectShareJobTest extends AppTestBase {
         HomeActivity home = launchToHome();
         Activity article = openArticle(home, "本周天气晴好适合出行");
         TextView praises = article.findViewById(R.id.tv_detail_praise_num);
-        waitFor("the article's counts", 10000, () -> article.findViewById(R.id.img_detail_praise).getVisibility() == View.VISIBLE);
+        waitFor("the article's counts", 10000, () -> article.findViewById(R.id.img_detail_praise).getVisibility() == View.VISIBLE
+                && (praises.getVisibility() != View.VISIBLE || !praises.getText().toString().isEmpty()));
         int before = praises.getVisibility() == View.VISIBLE ? Integer.parseInt(praises.getText().toString()) : 0;
 
         press(article.findViewById(R.id.img_detail_praise));

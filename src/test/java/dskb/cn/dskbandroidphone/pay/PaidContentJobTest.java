@@ -37,7 +37,7 @@ public class PaidContentJobTest extends AppTestBase {
         HomeActivity home = launchToHome();
         logIn(home);
         bottomTabs(home).getChildAt(0).performClick();
-        ListViewOfNews list = home.findViewById(R.id.newslist_fragment);
+        ListViewOfNews list = newsList(home);
         File article = new File(RuntimeEnvironment.getApplication().getDir("files", 0), "11/" + PRICED + "_article.js");
 
         openPricedArticle(list);
@@ -56,8 +56,7 @@ public class PaidContentJobTest extends AppTestBase {
     @Test
     public void liveScreenShowsWhoPaidForItOnceTheServerHasAPayment() throws Exception {
         HomeActivity home = launchToHome();
-        waitFor("the news list", 10000, () -> home.findViewById(R.id.newslist_fragment) != null);
-        ListViewOfNews list = home.findViewById(R.id.newslist_fragment);
+        ListViewOfNews list = newsList(home);
         Activity unpaid = open(list, LIVE);
         waitFor("the live events", 10000, () -> find(unpaid.getWindow().getDecorView(), "领先选手已过半程") != null);
         assertEquals(View.GONE, unpaid.findViewById(R.id.see_list_item_detail_lay_user).getVisibility());
@@ -72,6 +71,12 @@ public class PaidContentJobTest extends AppTestBase {
 
     private static void openPricedArticle(ListView list) {
         assertEquals(NewsDetailService.NewsDetailActivity.class, open(list, PRICED).getClass());
+    }
+
+    private static ListViewOfNews newsList(HomeActivity home) {
+        waitFor("the news list", 10000, () -> home.findViewById(R.id.newslist_fragment) != null
+                && ((ListView) home.findViewById(R.id.newslist_fragment)).getAdapter() != null);
+        return home.findViewById(R.id.newslist_fragment);
     }
 
     /** Taps the list's row of the given article. */

@@ -114,12 +114,12 @@ public class IntroductionFragment extends BaseFragment {
     @BindView(R.id.view_error_tv)
     TypefaceTextView view_error_tv;
 
-    private String pendingHtml;
+    private String introductionHtml;
 
     public void loadContent(String html) {
+        // kept for the page's view: before it is made, initViews loads the content then
+        introductionHtml = html;
         if (webViewHtml == null) {
-            // the page's view isn't made yet: initViews loads the content then
-            pendingHtml = html;
             return;
         }
 
@@ -416,8 +416,8 @@ public class IntroductionFragment extends BaseFragment {
 
     @Override
     protected void initViews() {
-        if (pendingHtml != null) {
-            loadContent(pendingHtml);
+        if (introductionHtml != null) {
+            loadContent(introductionHtml);
         }
     }
 

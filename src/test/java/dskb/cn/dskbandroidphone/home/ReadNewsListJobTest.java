@@ -1,0 +1,58 @@
+package dskb.cn.dskbandroidphone.home;
+
+import android.os.Looper;
+import android.widget.BaseAdapter;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import dskb.cn.dskbandroidphone.AppTestBase;
+import dskb.cn.dskbandroidphone.R;
+import dskb.cn.dskbandroidphone.home.ui.HomeActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job: read a news list (pages from the server, read state). */
+@RunWith(RobolectricTestRunner.class)
+public class ReadNewsListJobTest extends AppTestBase {
+
+    @Test
+    public void theListGetsItsNextPageFromTheServerAtItsEnd() throws Exception {
+        HomeActivity home = launchToHome();
+        pressText(topTabs(home), "生活");
+        ListView list = newsPage(home).findViewById(R.id.newslist_fragment);
+        waitFor("the first page", 10000, () -> find(list, "生活小贴士") != null);
+
+        // the server gives 20 a page: the column's last two come with the next page once a
+        // scroll comes to rest at the end
+        list.setSelection(list.getCount() - 1);
+        list.fling(2000);
+        waitFor("the next page", 10000, () -> {
+            list.setSelection(list.getCount() - 1);
+            return find(list, "生活提示第22条") != null;
+        });
+        assertEquals(22, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+    }
+
+    @Test
+    public void anOpenedArticleStaysMarkedReadInTheList() throws Exception {
+        HomeActivity home = launchToHome();
+        pressText(topTabs(home), "生活");
+        ListView list = newsPage(home).findViewById(R.id.newslist_fragment);
+        waitFor("the list", 10000, () -> find(list, "生活提示第3条") != null);
+        int unread = find(list, "生活提示第3条").getCurrentTextColor();
+
+        pressText(list, "生活提示第3条");
+        startNext().finish();
+        // the rows are drawn again (as when a page comes in): the read state comes from the store
+        ((BaseAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter()).notifyDataSetChanged();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotEquals(unread, find(list, "生活提示第3条").getCurrentTextColor());
+        assertEquals(unread, find(list, "生活小贴士").getCurrentTextColor());
+    }
+}

@@ -1,0 +1,89 @@
+package dskb.cn.dskbandroidphone.newsdetail;
+
+import android.app.Activity;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ListView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import dskb.cn.dskbandroidphone.AppTestBase;
+import dskb.cn.dskbandroidphone.R;
+import dskb.cn.dskbandroidphone.common.AppPaths;
+import dskb.cn.dskbandroidphone.home.ui.HomeActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job: open an article (news by the server's template, links, specials). */
+@RunWith(RobolectricTestRunner.class)
+public class OpenArticleJobTest extends AppTestBase {
+
+    @Test
+    public void anArticleShowsInTheServersTemplateWithItsContent() throws Exception {
+        HomeActivity home = launchToHome();
+        pressText(newsPage(home), "城市地铁新线今日开通");
+        NewsDetailService.NewsDetailActivity detail = (NewsDetailService.NewsDetailActivity) startNext();
+        WebView page = detail.mWebView;
+        waitFor("the article page", 10000, () -> shadowOf(page).getLastLoadedUrl() != null);
+
+        // the page is the template the server packs; the article it reads is the server's
+        assertTrue(new File(AppPaths.getTemplateDir(), "news_detail.html").isFile());
+        assertTrue(shadowOf(page).getLastLoadedUrl().startsWith("file://" + detail.getFilesDir() + "/FounderReader/localClientTemplate/news_detail.html?"));
+        String article = new String(Files.readAllBytes(new File(detail.getFilesDir(), "AppData/localClientTemplate/article.js").toPath()),
+                StandardCharsets.UTF_8);
+        assertTrue(article.startsWith("var gArticleJson = "));
+        assertTrue(article.contains("城市地铁新线今日开通。本文为示例内容"));
+
+        // the web view has drawn the page (the host's part): the content shows
+        shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadedUrl());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.layout_newdetail).getVisibility());
+    }
+
+    @Test
+    public void linksAndSpecialsOpenTheirOwnScreens() throws Exception {
+        HomeActivity home = launchToHome();
+        ListView list = firstPage(home);
+        list.setSelection(5);
+        pressText(list, "外链：市民服务平台上线");
+        Activity link = startNext();
+        assertTrue(link instanceof LinkAndAdvDetailService.LinkNewsDetailActivity);
+        waitFor("the link's page", 10000, () -> webPage(link) != null && shadowOf(webPage(link)).getLastLoadedUrl() != null);
+        assertTrue(shadowOf(webPage(link)).getLastLoadedUrl().contains("/link_detail?newsid=10006"));
+        link.finish();
+
+        // a special: its sections as tabs, each with its articles
+        list.setSelection(4);
+        pressText(list, "专题：城市更新进行时");
+        Activity special = startNext();
+        assertTrue(special instanceof NewsSpecialActivity);
+        View screen = special.getWindow().getDecorView();
+        waitFor("the special's articles", 10000, () -> find(screen, "老旧小区加装电梯") != null);
+        assertNotNull(find(special.findViewById(R.id.top_tabLayout), "居民声音"));
+        assertNotNull(find(screen, "城市更新专题：旧改进展与居民声音"));
+    }
+
+    /** The first column's list once its first page is in. */
+    static ListView firstPage(HomeActivity home) {
+        ListView list = newsPage(home).findViewById(R.id.newslist_fragment);
+        waitFor("the list", 10000, () -> find(list, "城市地铁新线今日开通") != null);
+        return list;
+    }
+
+    static WebView webPage(Activity activity) {
+        for (View view : visibleViews(activity.getWindow().getDecorView())) {
+            if (view instanceof WebView) {
+                return (WebView) view;
+            }
+        }
+        return null;
+    }
+}
