@@ -1,0 +1,79 @@
+package dskb.cn.dskbandroidphone.audio;
+
+import android.view.View;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import dskb.cn.dskbandroidphone.AppTestBase;
+import dskb.cn.dskbandroidphone.audio.manager.AudioPlayerManager;
+import dskb.cn.dskbandroidphone.audio.ui.AudioContentActivity;
+import dskb.cn.dskbandroidphone.audio.ui.AudioDialogActivity;
+import dskb.cn.dskbandroidphone.audioplayer.listener.AudioPlayerListenerRegistry;
+import dskb.cn.dskbandroidphone.home.ui.HomeActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+/** Job: audio news (the 音频 column and its player), played through the framework's MediaPlayer. */
+@RunWith(RobolectricTestRunner.class)
+public class AudioJobTest extends AppTestBase {
+
+    /** What the device would decode: the server's audio file, 65 seconds long. */
+    private static void serverAudio(String file) {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(System.getProperty("server.url") + "/media/" + file),
+                new ShadowMediaPlayer.MediaInfo(65000, 0));
+    }
+
+    private static String playing() {
+        return AudioPlayerManager.getInstance().getPlayer().isPlaying() ? AudioPlayerManager.getInstance().getCurrentAudio().getTitle() : null;
+    }
+
+    /** The process ends with the test: its player and the screens listening to it go. */
+    @After
+    public void endPlayback() {
+        AudioPlayerManager.release(true);
+        AudioPlayerListenerRegistry.clearListeners();
+    }
+
+    @Test
+    public void audioColumnPlaysTheTappedItemInThePlayerScreenAndTakesTheNextTap() throws Exception {
+        serverAudio("a10124.mp3");
+        HomeActivity home = launchToHome();
+        View column = home.getWindow().getDecorView();
+        pressText(column, "音频");
+        pressText(column, "本周音频精选");
+        waitForNextActivity("the player screen", 5000);
+        AudioDialogActivity player = (AudioDialogActivity) startNext();
+        View root = player.getWindow().getDecorView();
+        waitFor("the audio to play", 5000, () -> "本周音频精选".equals(playing()));
+        assertNotNull(shown(root, "本周音频精选"));
+        waitFor("its length", 5000, () -> shown(root, "01:05") != null);
+
+        // back in the column, the item opens again
+        player.finish();
+        pressText(column, "本周音频精选");
+        waitForNextActivity("the player screen again", 5000);
+        assertEquals(AudioDialogActivity.class, startNext().getClass());
+    }
+
+    @Test
+    public void subColumnListsItsEpisodesAndPlaysTheTappedOne() throws Exception {
+        serverAudio("a10114.mp3");
+        HomeActivity home = launchToHome();
+        pressText(home.getWindow().getDecorView(), "音频");
+        pressText(home.getWindow().getDecorView(), "早间新闻");
+        waitForNextActivity("the sub-column", 5000);
+        AudioContentActivity episodes = (AudioContentActivity) startNext();
+        View root = episodes.getWindow().getDecorView();
+        waitFor("its episodes", 10000, () -> shown(root, "早间新闻 第二期") != null);
+        assertNotNull(shown(root, "共2集"));
+
+        pressText(root, "早间新闻 第一期");
+        waitFor("the episode to play", 5000, () -> "早间新闻 第一期".equals(playing()));
+    }
+}

@@ -1,0 +1,81 @@
+package dskb.cn.dskbandroidphone.digital;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import dskb.cn.dskbandroidphone.AppTestBase;
+import dskb.cn.dskbandroidphone.R;
+import dskb.cn.dskbandroidphone.digital.epaper.ui.EpaperNewsDetailService;
+import dskb.cn.dskbandroidphone.home.ui.HomeActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job: e-paper (读报), a bottom tab of home. */
+@RunWith(RobolectricTestRunner.class)
+public class EpaperJobTest extends AppTestBase {
+
+    @Test
+    public void latestIssueContentsOpenTheArticle() throws Exception {
+        HomeActivity home = launchToHome();
+        View root = home.getWindow().getDecorView();
+        pressTab(home, "读报");
+        waitForPapers(root);
+        pressText(root, "目录");
+        waitFor("the latest issue's contents", 10000, () -> shown(root, "城市地铁新线今日开通") != null);
+        assertNotNull(shown(root, "2024-05-02  星期四"));
+        assertNotNull(shown(root, "第01版：要闻"));
+
+        pressText(root, "城市地铁新线今日开通");
+        Intent article = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(EpaperNewsDetailService.EpapaerNewsDetailActivity.class.getName(), article.getComponent().getClassName());
+        assertEquals(10001, article.getIntExtra("news_id", 0));
+        // the article screen reads that article from the server
+        EpaperNewsDetailService.EpapaerNewsDetailActivity detail = (EpaperNewsDetailService.EpapaerNewsDetailActivity) startActivity(article);
+        waitFor("the article page", 10000, () -> shadowOf(detail.mWebView).getLastLoadedUrl() != null);
+        assertTrue(new String(Files.readAllBytes(new File(detail.getFilesDir(), "AppData/localClientTemplate/article.js").toPath()),
+                StandardCharsets.UTF_8).contains("城市地铁新线今日开通。本文为示例内容"));
+    }
+
+    @Test
+    public void anEarlierIssueChosenInTheHistoryReplacesTheContents() throws Exception {
+        HomeActivity home = launchToHome();
+        View root = home.getWindow().getDecorView();
+        pressTab(home, "读报");
+        waitForPapers(root);
+
+        press(root.findViewById(R.id.main_history_btn_left));
+        Intent pick = shadowOf(home).getNextStartedActivityForResult().intent;
+        Activity history = startActivity(pick);
+        View dates = history.getWindow().getDecorView();
+        waitFor("the paper's dates", 10000, () -> shown(dates, "2024-05-01") != null);
+        assertNotNull(shown(dates, "2024-05-02"));
+        pressText(dates, "2024-05-01");
+        shadowOf(home).receiveResult(pick, shadowOf(history).getResultCode(), shadowOf(history).getResultIntent());
+        waitForPapers(root);
+
+        pressText(root, "目录");
+        waitFor("the earlier issue's contents", 10000, () -> shown(root, "新能源公交投入运营") != null);
+        assertNotNull(shown(root, "2024-05-01  星期三"));
+        assertNull(shown(root, "城市地铁新线今日开通"));
+    }
+
+    /** The e-paper page reloads its papers on each (re)start, and then shows the issue's pages. */
+    private static void waitForPapers(View root) {
+        View loading = root.findViewById(R.id.epaper_layout).findViewById(R.id.progress);
+        waitFor("the papers", 10000, () -> loading.getVisibility() != View.VISIBLE);
+    }
+}
