@@ -401,6 +401,9 @@ public abstract class AppTestBase {
                 }
             }
         }
+        // the event bus too: the last test's screens, which this host never destroys, stay
+        // registered on it and would act on this test's events (a log-in)
+        ReflectionHelpers.setStaticField(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
     }
 
     /** The page that home's news pager shows (its top tab's column), once it is there. */
@@ -442,14 +445,5 @@ public abstract class AppTestBase {
         instrumentation.callActivityOnPause(activity);
         instrumentation.callActivityOnResume(activity);
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /**
-     * The app's event bus is new with each process too: the last test's screens, which this host
-     * never destroys, stay registered and would act on this test's events (a log-in).
-     */
-    @Before
-    public void newEventBus() {
-        ReflectionHelpers.setStaticField(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
     }
 }

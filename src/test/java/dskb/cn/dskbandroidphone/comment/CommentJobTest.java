@@ -37,14 +37,6 @@ public class CommentJobTest extends AppTestBase {
         return startNext();
     }
 
-    /** Logs in on the log-in screen that a gate opened; returns once it has closed. */
-    public static void logIn(Activity login, String mobile, String password) {
-        ((EditText) login.findViewById(R.id.edit_login_phone)).setText(mobile);
-        ((EditText) login.findViewById(R.id.edit_login_pwd)).setText(password);
-        press(login.findViewById(R.id.btn_login));
-        waitFor("the log-in", 10000, login::isFinishing);
-    }
-
     /** The comments of the article of the given title, behind the log-in gate. */
     private static CommentActivity openComments(String title) throws Exception {
         HomeActivity home = launchToHome();

@@ -1,6 +1,5 @@
 package dskb.cn.dskbandroidphone.jifenMall;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -9,7 +8,6 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -27,6 +25,7 @@ import dskb.cn.dskbandroidphone.AppTestBase;
 import dskb.cn.dskbandroidphone.R;
 import dskb.cn.dskbandroidphone.bean.NewColumn;
 import dskb.cn.dskbandroidphone.home.ui.HomeActivity;
+import dskb.cn.dskbandroidphone.memberCenter.LoginJobTest;
 import dskb.cn.dskbandroidphone.home.ui.HomeInviteCodeWebViewActivity;
 import dskb.cn.dskbandroidphone.home.ui.HomeYouZanWebViewActivity;
 import dskb.cn.dskbandroidphone.home.ui.YouzanFragment;
@@ -73,7 +72,7 @@ public class PointsMallJobTest extends AppTestBase {
     @Test
     public void inviteEntryAndInviteLinkOpenTheInvitePageWithTheUsersCode() throws Exception {
         HomeActivity home = launchToHome();
-        logIn(home);
+        LoginJobTest.loggedIn(home, "13800000000", "123456");
         openUserCentreEntry(home, "邀请好友");
         HomeInviteCodeWebViewActivity fromEntry = (HomeInviteCodeWebViewActivity) startNext();
         String invitePage = BASE + "/invitecode?sid=dskb&uid=1001&code=I100001&inviteNum=0";
@@ -91,7 +90,7 @@ public class PointsMallJobTest extends AppTestBase {
     @Test
     public void logInEarnsItsPointsAndTheUserCentreShowsTheNewTotal() throws Exception {
         HomeActivity home = launchToHome();
-        logIn(home);
+        LoginJobTest.loggedIn(home, "13800000000", "123456");
         waitFor("the log-in points", 10000, () -> "积分 +1".equals(ShadowToast.getTextOfLatestToast()));
         // the seed user starts with 120 points; every log-in earns one
         TextView total = home.findViewById(R.id.user_header_jifen_tv);
@@ -141,16 +140,5 @@ public class PointsMallJobTest extends AppTestBase {
             }
         }
         throw new AssertionError("no entry " + name);
-    }
-
-    /** The seed user logs in from the user centre. */
-    private static void logIn(HomeActivity home) {
-        press(bottomTabs(home).getChildAt(4));
-        press(home.findViewById(R.id.user_header_login_tv));
-        Activity login = startNext();
-        ((EditText) login.findViewById(R.id.edit_login_phone)).setText("13800000000");
-        ((EditText) login.findViewById(R.id.edit_login_pwd)).setText("123456");
-        press(login.findViewById(R.id.btn_login));
-        waitFor("the log-in", 10000, login::isFinishing);
     }
 }

@@ -17,7 +17,6 @@ import dskb.cn.dskbandroidphone.memberCenter.ui.MyMemberCenterActivity;
 import dskb.cn.dskbandroidphone.memberCenter.ui.NewLoginActivity;
 import dskb.cn.dskbandroidphone.newsdetail.NewsDetailService;
 
-import static dskb.cn.dskbandroidphone.comment.CommentJobTest.logIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;

@@ -27,7 +27,6 @@ import dskb.cn.dskbandroidphone.newsdetail.model.CollectModel;
 import dskb.cn.dskbandroidphone.widget.NewShareAlertDialog;
 import dskb.cn.dskbandroidphone.widget.PosterAlertDialog;
 
-import static dskb.cn.dskbandroidphone.comment.CommentJobTest.logIn;
 import static dskb.cn.dskbandroidphone.comment.CommentJobTest.openArticle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -2,7 +2,6 @@ package dskb.cn.dskbandroidphone.pay;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import org.junit.Test;
@@ -18,6 +17,7 @@ import java.util.Map;
 import dskb.cn.dskbandroidphone.AppTestBase;
 import dskb.cn.dskbandroidphone.R;
 import dskb.cn.dskbandroidphone.home.ui.HomeActivity;
+import dskb.cn.dskbandroidphone.memberCenter.LoginJobTest;
 import dskb.cn.dskbandroidphone.newsdetail.NewsDetailService;
 import dskb.cn.dskbandroidphone.widget.ListViewOfNews;
 
@@ -35,7 +35,7 @@ public class PaidContentJobTest extends AppTestBase {
     @Test
     public void pricedArticleShowsOnlyItsAbstractUntilItsReaderHasPaid() throws Exception {
         HomeActivity home = launchToHome();
-        logIn(home);
+        LoginJobTest.loggedIn(home, "13800000000", "123456");
         bottomTabs(home).getChildAt(0).performClick();
         ListViewOfNews list = newsList(home);
         File article = new File(RuntimeEnvironment.getApplication().getDir("files", 0), "11/" + PRICED + "_article.js");
@@ -107,16 +107,5 @@ public class PaidContentJobTest extends AppTestBase {
         } catch (Exception e) {
             return "";
         }
-    }
-
-    /** The seed user logs in from the user centre. */
-    private static void logIn(HomeActivity home) {
-        press(bottomTabs(home).getChildAt(4));
-        press(home.findViewById(R.id.user_header_login_tv));
-        Activity login = startNext();
-        ((EditText) login.findViewById(R.id.edit_login_phone)).setText("13800000000");
-        ((EditText) login.findViewById(R.id.edit_login_pwd)).setText("123456");
-        press(login.findViewById(R.id.btn_login));
-        waitFor("the log-in", 10000, login::isFinishing);
     }
 }

@@ -45,14 +45,22 @@ public class HomeServiceActivity extends BaseActivity {
     @Override
     protected void initData() {
         applyStatusBarColor();
-        Fragment fragment = "服务分类".equals(columnStyle) ? new HomeServiceFragment2() : new HomeServiceFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("thisAttID", attId);
         bundle.putString("theParentColumnName", parentColumnName);
+        Fragment fragment = createFragment(bundle);
         fragment.setArguments(bundle);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.replace(R.id.topic, fragment);
         transaction.commit();
+    }
+
+    /**
+     * The page this screen hosts; its arguments already hold the column's id and title. The
+     * screens of other column styles host their own page here.
+     */
+    protected Fragment createFragment(Bundle arguments) {
+        return "服务分类".equals(columnStyle) ? new HomeServiceFragment2() : new HomeServiceFragment();
     }
 
     @Override

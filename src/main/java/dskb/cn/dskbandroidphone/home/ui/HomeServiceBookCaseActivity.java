@@ -3,73 +3,26 @@ package dskb.cn.dskbandroidphone.home.ui;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentTransaction;
 
-import dskb.cn.dskbandroidphone.R;
-import dskb.cn.dskbandroidphone.base.BaseActivity;
 import dskb.cn.dskbandroidphone.bean.NewColumn;
 import dskb.cn.dskbandroidphone.bookcase.ui.HomeServiceBookCaseFragment;
-import dskb.cn.dskbandroidphone.util.NetworkUtils;
 
 /**
  * Opens a 书架 (book case) column outside the home tabs.
  */
-public class HomeServiceBookCaseActivity extends BaseActivity {
+public class HomeServiceBookCaseActivity extends HomeServiceActivity {
 
-    private int attId;
-    private String parentColumnName;
     private NewColumn column;
 
     @Override
     protected void handleIntentExtras(Bundle extras) {
-        attId = extras.getInt("thisAttID");
-        parentColumnName = extras.getString("theParentColumnName");
+        super.handleIntentExtras(extras);
         column = (NewColumn) extras.getSerializable("column");
     }
 
     @Override
-    protected String getToolbarTitleText() {
-        return parentColumnName;
-    }
-
-    @Override
-    protected int getLayoutResId() {
-        return R.layout.activity_topic_plus_column_detail;
-    }
-
-    @Override
-    protected void initViews() {
-    }
-
-    @Override
-    protected void initData() {
-        applyStatusBarColor();
-        Fragment fragment = new HomeServiceBookCaseFragment();
-        Bundle bundle = new Bundle();
-        bundle.putInt("thisAttID", attId);
-        bundle.putString("theParentColumnName", parentColumnName);
-        bundle.putSerializable("NewColumn", column);
-        fragment.setArguments(bundle);
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.replace(R.id.topic, fragment);
-        transaction.commit();
-    }
-
-    @Override
-    public int getThemeResId() {
-        return R.style.MyAppTheme;
-    }
-
-    @Override
-    protected boolean shouldShowToolbar() {
-        return true;
-    }
-
-    @Override
-    public void onNetConnected(NetworkUtils.NetType type) {
-    }
-
-    @Override
-    public void onNetDisConnect() {
+    protected Fragment createFragment(Bundle arguments) {
+        arguments.putSerializable("NewColumn", column);
+        return new HomeServiceBookCaseFragment();
     }
 }
