@@ -101,7 +101,7 @@ public class MallPresenter implements BasePresenter {
 
 
     public void fetchCiticbankSign() {
-    ServiceFactory.create(ApiService.class).postForm(ServerConfig.getInstance().getBaseUrl() + "//api/getCiticbankSignAndEncryptBody",buildSignParams(), WebViewUtils.getHeaders()).enqueue(new Callback() {
+    ServiceFactory.create(ApiService.class).postForm(ServerConfig.getInstance().getBaseUrl() + "/api/getCiticbankSignAndEncryptBody",buildSignParams(), WebViewUtils.getHeaders()).enqueue(new Callback() {
         @Override
         public void onFailure( Call call,  Throwable t) {
             // signView is read when the response arrives; if it is unset at that point, the result

@@ -147,7 +147,7 @@ public class CountryCodeChoiceActivity extends BaseActivity{
     public void getCountryCodeFromNet(){
         // Success and failure both end in initRecyclerView, so the screen is built even when the
         // list is empty.
-        RequestManager.getInstance().simpleGet(ServerConfig.getInstance().getBaseUrl() + "//global/config/country-code.json", new RequestCallback<String>() {
+        RequestManager.getInstance().simpleGet(ServerConfig.getInstance().getBaseUrl() + "/global/config/country-code.json", new RequestCallback<String>() {
             @Override
             public void onStart() {}
 
