@@ -2424,7 +2424,7 @@ public class NewsDetailService extends Service {
                     .customView(R.layout.home_pay_view2, false)
                     .cancelable(false)
                     .typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface())
-                    .build();
+                    .show();
             praiseAmount = newsDetailResponse.praiseAmount;
             if (payDialog.getWindow() != null) {
                 payDialog.getWindow().setBackgroundDrawable(getResources().getDrawable(R.drawable.md_transparent));

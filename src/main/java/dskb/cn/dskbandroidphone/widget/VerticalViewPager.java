@@ -11,13 +11,16 @@ import androidx.viewpager.widget.ViewPager;
 /**
  * A ViewPager that turns its pages up and down (the e-paper's pages of one edition). Dragging on
  * past the last page up tells the OnEdgeDragListener how far, once the finger is lifted. While the
- * current page's picture can still scroll in the drag's direction, the drag is left to it.
+ * current page's picture can still scroll in the drag's direction, the drag is left to it. A tap
+ * (the finger lifted within 10 px of where it went down) is handed to that picture, which opens
+ * the article under it (MapAreaView.onTouchEvent).
  */
 public class VerticalViewPager extends ViewPager {
 
     private OnEdgeDragListener edgeDragListener;
     private Fragment curFragment;
     private View imageView;
+    private float downX;
     private float downY;
     private boolean draggingPastEnd;
 
@@ -51,7 +54,7 @@ public class VerticalViewPager extends ViewPager {
         this.curFragment = fragment;
     }
 
-    /** The picture of the current page, which gets drags it can still scroll. */
+    /** The picture of the current page, which gets drags it can still scroll and taps. */
     public void setImageView(View imageView) {
         this.imageView = imageView;
     }
@@ -71,6 +74,7 @@ public class VerticalViewPager extends ViewPager {
             return false;
         }
         if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            downX = ev.getX();
             downY = ev.getY();
             draggingPastEnd = false;
         } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE && imageView != null
@@ -92,6 +96,10 @@ public class VerticalViewPager extends ViewPager {
             if (edgeDragListener != null && ev.getActionMasked() == MotionEvent.ACTION_UP) {
                 edgeDragListener.onEdgeDrag(downY - ev.getY(), true);
             }
+        }
+        if (imageView != null && ev.getActionMasked() == MotionEvent.ACTION_UP
+                && Math.abs(ev.getX() - downX) < 10 && Math.abs(ev.getY() - downY) < 10) {
+            imageView.onTouchEvent(ev);
         }
         try {
             return super.onTouchEvent(swapXY(ev));

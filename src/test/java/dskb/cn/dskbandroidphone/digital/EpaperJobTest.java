@@ -2,12 +2,18 @@ package dskb.cn.dskbandroidphone.digital;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -16,6 +22,8 @@ import java.nio.file.Files;
 import dskb.cn.dskbandroidphone.AppTestBase;
 import dskb.cn.dskbandroidphone.R;
 import dskb.cn.dskbandroidphone.digital.epaper.ui.EpaperNewsDetailService;
+import dskb.cn.dskbandroidphone.digital.epaper.ui.view.MapAreaView;
+import dskb.cn.dskbandroidphone.digital.util.FastClickGuard;
 import dskb.cn.dskbandroidphone.home.ui.HomeActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -71,6 +79,34 @@ public class EpaperJobTest extends AppTestBase {
         waitFor("the earlier issue's contents", 10000, () -> shown(root, "新能源公交投入运营") != null);
         assertNotNull(shown(root, "2024-05-01  星期三"));
         assertNull(shown(root, "城市地铁新线今日开通"));
+    }
+
+    @Test
+    public void aTapOnAnArticlesAreaOfThePageOpensThatArticle() throws Exception {
+        HomeActivity home = launchToHome();
+        View root = home.getWindow().getDecorView();
+        pressTab(home, "读报");
+        waitForPapers(root);
+        ViewPager pages = root.findViewById(R.id.viewPager_epaperlayout);
+        waitFor("the first page's areas", 10000, () -> pages.getChildCount() > 0 && !((MapAreaView) pages.getChildAt(0)).areas.isEmpty());
+
+        // the first page: article 10001 in its top third, 10009 in the middle one, none below
+        tap(pages, 0.9f);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        tap(pages, 0.15f);
+        Intent article = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(EpaperNewsDetailService.EpapaerNewsDetailActivity.class.getName(), article.getComponent().getClassName());
+        assertEquals(10001, article.getIntExtra("news_id", 0));
+    }
+
+    /** A finger down and up at the middle of the view, at the given part of its height. */
+    private static void tap(View view, float heightPart) {
+        ReflectionHelpers.setStaticField(FastClickGuard.class, "lastClickTime", SystemClock.elapsedRealtime() - 1000);
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, view.getWidth() / 2f, view.getHeight() * heightPart, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The e-paper page reloads its papers on each (re)start, and then shows the pages. */

@@ -8,6 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -23,7 +24,9 @@ import dskb.cn.dskbandroidphone.widget.ListViewOfNews;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job: paid content. The server's paid check stays in force: only the test's markPaid pays. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,11 +43,15 @@ public class PaidContentJobTest extends AppTestBase {
         ListViewOfNews list = newsList(home);
         File article = new File(RuntimeEnvironment.getApplication().getDir("files", 0), "11/" + PRICED + "_article.js");
 
-        openPricedArticle(list);
+        NewsDetailService.NewsDetailActivity detail = openPricedArticle(list);
         waitFor("the article's file", 10000, article::exists);
         String unpaid = new String(Files.readAllBytes(article.toPath()), StandardCharsets.UTF_8);
         assertTrue(unpaid, unpaid.contains("\"content\":\"<p>付费：深度调查报告。</p>\""));
         assertFalse(unpaid.contains("第一段"));
+        // the page's pay link opens the pay panel
+        waitFor("the article's details", 10000, () -> ReflectionHelpers.getField(detail, "newsDetailResponse") != null);
+        shadowOf(detail.mWebView).getWebViewClient().shouldOverrideUrlLoading(detail.mWebView, "apppayment://" + PRICED);
+        assertNotNull(visibleDialog().findViewById(R.id.pay_view_amount_tv));
 
         server().markPaid(1001, PRICED);
         list.scrollToTopAndRefresh();
@@ -69,8 +76,10 @@ public class PaidContentJobTest extends AppTestBase {
         assertTrue(texts(visibleDialog().getWindow().getDecorView()).toString(), find(visibleDialog().getWindow().getDecorView(), "读者小王") != null);
     }
 
-    private static void openPricedArticle(ListView list) {
-        assertEquals(NewsDetailService.NewsDetailActivity.class, open(list, PRICED).getClass());
+    private static NewsDetailService.NewsDetailActivity openPricedArticle(ListView list) {
+        Activity detail = open(list, PRICED);
+        assertEquals(NewsDetailService.NewsDetailActivity.class, detail.getClass());
+        return (NewsDetailService.NewsDetailActivity) detail;
     }
 
     private static ListViewOfNews newsList(HomeActivity home) {

@@ -103,7 +103,7 @@ public class MapAreaView extends AppCompatImageView {
 
         Logger.log("mapAreaView:","dispatchTouchEvent");
         // Always returns false, so normal dispatch never reaches onTouchEvent; taps arrive only
-        // through NewsViewPager.forwardTouch.
+        // from the pager that shows it (NewsViewPager.forwardTouch, VerticalViewPager).
         return false;
     }
 
