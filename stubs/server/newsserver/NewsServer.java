@@ -80,6 +80,13 @@ public final class NewsServer {
         return UserApi.smsCode(store, mobile);
     }
 
+    /** Test-only: what was posted of a kind ("feedback" holds the reports), as the staff reads it. */
+    public String posted(String kind) {
+        synchronized (store) {
+            return store.posted(kind).toString();
+        }
+    }
+
     /** Registers a route; a tokened one answers only a valid app token. */
     void on(String route, boolean needsToken, Handler handler) {
         routes.put(route, handler);

@@ -141,8 +141,12 @@ final class Pages {
             }
             r.html(page(text(store, page), body));
         } else if (page.matches("reportSubmitInfo/.*")) {
-            r.html(page("举报", "<form method=\"post\" action=\"{base}api/feedBack\"><input type=\"hidden\" name=\"uid\" value=\"" + esc(r.uid())
-                    + "\"><input type=\"hidden\" name=\"target\" value=\"" + esc(page) + "\"><textarea name=\"content\"></textarea><button>提交</button></form>"));
+            // <sid>_<uid>_<target>_<targetID>_<targetType>, as ReportActivity builds it
+            String[] path = page.substring("reportSubmitInfo/".length()).split("_", 3);
+            r.html(page("举报", reportForm(path.length > 1 ? path[1] : "0", path.length > 2 ? path[2] : "", r.p("reportTitle"))));
+        } else if ("appAccountCancel".equals(page)) {
+            r.html(page(text(store, page), "<p>" + esc(str(store.data.getAsJsonObject("pages").getAsJsonObject(page), "text")) + "</p>"
+                    + accountCancelForm(r.uid().replaceAll("\\D", ""))));
         } else if (route.endsWith("country-code.json")) {
             r.json(store.content("countryCodes"));
         } else if (pageKey(store, page) != null) {
@@ -182,6 +186,39 @@ final class Pages {
                 + "x.onload=function(){var reply=JSON.parse(x.responseText);document.getElementById('result').textContent=reply.msg;"
                 + "if(window.activites_app){activites_app.submitSuccess(reply.success);}};"
                 + "x.send(new URLSearchParams(new FormData(document.getElementById('f'))).toString());}</script>";
+    }
+
+    /**
+     * The report page: it makes the app's 提交 its submit button (setTopTitle 3), which calls
+     * reportSubmit(); the picture button asks the app for pictures, which come back by
+     * setSubmitFile. The form posts the reporter, the target and the text to feedBack.
+     */
+    private static String reportForm(String uid, String target, String title) {
+        return "<form id=\"f\"><input type=\"hidden\" name=\"uid\" value=\"" + esc(uid) + "\"><input type=\"hidden\" name=\"target\" value=\"" + esc(target)
+                + "\"><input type=\"hidden\" name=\"pics\" value=\"\" id=\"pics\"><p>" + esc(title) + "</p><textarea name=\"content\"></textarea></form>"
+                + "<button onclick=\"report_app.checkIsHasWritePermissions('1','pics')\">添加图片</button><p id=\"result\"></p>"
+                + "<script>function setSubmitFile(file){var p=document.getElementById('pics');p.value+=(p.value?',':'')+file.url;}"
+                + "function reportSubmit(){var x=new XMLHttpRequest();x.open('POST','{base}api/feedBack');"
+                + "x.setRequestHeader('Content-Type','application/x-www-form-urlencoded');"
+                + "x.onload=function(){var reply=JSON.parse(x.responseText);document.getElementById('result').textContent=reply.msg;"
+                + "report_app.submitSuccess(reply.success);};"
+                + "x.send(new URLSearchParams(new FormData(document.getElementById('f'))).toString());}"
+                + "if(window.report_app){report_app.setTopTitle(3,'提交');}</script>";
+    }
+
+    /**
+     * The account cancelling page, as AccountCancelActivity drives it: the button asks the app to
+     * sign the uid with its app token (getAccountTokenSign//?str=), the app answers by
+     * getAccountTokenSign(json), the page sends that to accountCancel and then tells the app
+     * logoutAccount.
+     */
+    private static String accountCancelForm(String uid) {
+        return "<button onclick=\"location.href='xkyapp://getAccountTokenSign//?str=" + uid + "'\">注销账号</button><p id=\"result\"></p>"
+                + "<script>function getAccountTokenSign(json){var s=JSON.parse(json);var x=new XMLHttpRequest();x.open('POST','{base}api/accountCancel');"
+                + "x.setRequestHeader('Content-Type','application/x-www-form-urlencoded');"
+                + "x.onload=function(){var reply=JSON.parse(x.responseText);document.getElementById('result').textContent=reply.msg;"
+                + "if(reply.success){location.href='xkyapp://logoutAccount';}};"
+                + "x.send('uid=" + uid + "&sign='+encodeURIComponent(s.sign)+'&token='+encodeURIComponent(s.token));}</script>";
     }
 
     private static String page(String title, String body) {

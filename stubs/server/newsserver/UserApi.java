@@ -30,7 +30,7 @@ final class UserApi {
     static final String LOGIN_KEY_PREFIX = "YOUR_DEVICE_SECRET_PREFIX";
     static final String BASE_INFO_KEY_PREFIX = "DEVICE_ID_SALT_PLACEHOLDER";
     static final String OSS_INFO_KEY = "YOUR_OSS_INFO_KEY";
-    static final String[] PASSWORD_KEYS = {"<ENCRYPTION_KEY>", "YOUR_ENCRYPTION_KEY"};
+    static final String[] PASSWORD_KEYS = {"<ENCRYPTION_KEY>"};
     static final String SMS_CODE_KEY = "<ENCRYPTION_KEY>";
 
     private static final SecureRandom RANDOM = new SecureRandom();
@@ -145,6 +145,10 @@ final class UserApi {
                     user.addProperty(field, r.p(field));
                 }
             }
+            // a phone bound to the account (NewRegisterActivity2) is its mobile
+            if (!r.p("otherPhone").isEmpty()) {
+                user.addProperty("mobile", r.p("otherPhone"));
+            }
             JsonObject reply = Store.account(user);
             reply.remove("auditStatusList");
             reply.addProperty("msg", "修改成功");
@@ -169,7 +173,9 @@ final class UserApi {
                 r.json(Req.fail("用户不存在"));
                 return;
             }
-            r.json(signedAccount(r, user, BASE_INFO_KEY_PREFIX));
+            JsonObject info = user.deepCopy();
+            info.add("interaction", interaction(store, r.uid()));
+            r.json(signedAccount(r, info, BASE_INFO_KEY_PREFIX));
         });
         s.on("logout", true, r -> r.json(Req.ok("退出成功")));
         s.on("verifyBaseUserInfo", false, r -> {
@@ -205,14 +211,30 @@ final class UserApi {
             }
             JsonObject feedback = new JsonObject();
             feedback.addProperty("uid", r.uid());
+            // a report names what it reports and may attach pictures (the report page)
+            feedback.addProperty("target", r.p("target"));
+            feedback.addProperty("pics", r.p("pics"));
             feedback.addProperty("content", r.p("content"));
             feedback.addProperty("createTime", Store.now());
             store.posted("feedback").add(feedback);
             r.json(Req.ok("提交成功"));
         });
+        // what a flag of 我的互动 stands for is seen once its row is opened
         s.on("removeInteractionStatus", false, r -> {
-            store.setMember("interaction:" + r.uid(), r.p("key"), false);
+            for (String item : interactionItems(store, r.uid(), r.p("key"))) {
+                store.setMember("seen:" + r.p("key") + ":" + r.uid(), item, true);
+            }
             r.json(Req.ok(""));
+        });
+        // account cancelling (the appAccountCancel page): the app signs the uid with its app token
+        s.on("accountCancel", false, r -> {
+            JsonObject user = store.user(r.uid());
+            if (user == null || !store.tokenValid(r.p("token")) || !Crypto.sign(r.p("token"), r.uid()).equals(r.p("sign"))) {
+                r.json(Req.fail("注销失败"));
+                return;
+            }
+            store.posted("users").remove(user);
+            r.json(Req.ok("账号已注销"));
         });
         // OSS: the info points at this server, encrypted as the app decrypts it. The OSS SDK
         // puts an object of a host name endpoint (the bucket's own domain) at <endpoint>/<key>;
@@ -897,7 +919,49 @@ final class UserApi {
         return store.state.getAsJsonObject(name);
     }
 
-    /** The password as stored: the app sends it encrypted (encryptMode 1) with one of its keys. */
+    /**
+     * The unread flags of 我的互动 (1 while an item of the kind is new to the user): replies to
+     * the user's comments, tip-offs and political questions, and unread system messages.
+     */
+    private static JsonObject interaction(Store store, String uid) {
+        JsonObject flags = new JsonObject();
+        for (String key : new String[]{"commentReply", "tipoffReply", "politicsReply", "unRedMsgReply"}) {
+            flags.addProperty(key, store.members("seen:" + key + ":" + uid).containsAll(interactionItems(store, uid, key)) ? 0 : 1);
+        }
+        return flags;
+    }
+
+    private static List<String> interactionItems(Store store, String uid, String key) {
+        List<String> items = new ArrayList<>();
+        if ("commentReply".equals(key)) {
+            for (JsonObject c : objects(store.posted("comments"))) {
+                if (str(c, "parentUserID").equals(uid) && !str(c, "userID").equals(uid)) {
+                    items.add(str(c, "commentID"));
+                }
+            }
+        } else if ("tipoffReply".equals(key)) {
+            for (JsonObject t : objects(store.posted("tipOffs"))) {
+                if (str(t, "uid").equals(uid) && num(t, "replyStatus") == 1) {
+                    items.add(str(t, "id"));
+                }
+            }
+        } else if ("politicsReply".equals(key)) {
+            for (JsonObject p : objects(store.posted("politicals"))) {
+                if (str(p, "uid").equals(uid) && num(p, "currentStatus") == 1) {
+                    items.add(str(p, "fileID"));
+                }
+            }
+        } else if ("unRedMsgReply".equals(key)) {
+            for (JsonObject m : objects(store.content("sysMsgs"))) {
+                if (!store.inSet("read:" + uid, str(m, "id"))) {
+                    items.add(str(m, "id"));
+                }
+            }
+        }
+        return items;
+    }
+
+    /** The password as stored: the app sends it encrypted (encryptMode 1) with its key. */
     static String password(String sent) {
         return Crypto.decryptAny(sent, PASSWORD_KEYS);
     }

@@ -49,6 +49,15 @@ public class LoginJobTest extends AppTestBase {
                 && !StringUtils.isEmpty(ReaderApplication.getInstace().getAccountInfo().getNickName()));
     }
 
+    /** Settings, 退出登录, confirmed: returns once the server has answered. */
+    public static void loggedOut(HomeActivity home) {
+        pressUserCentreRow(home, "设置");
+        Activity settings = startNext();
+        press(settings.findViewById(R.id.setting_logout_tv));
+        press(button(visibleDialog().getWindow().getDecorView(), "确定"));
+        waitFor("the log-out", 10000, () -> "退出成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
     /** The visible text view whose whole text is the given one. */
     static View button(View root, String text) {
         for (View view : visibleViews(root)) {

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.widget.EditText;
 
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -12,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -20,11 +22,18 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
+
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.framework.PlatformDb;
+import cn.sharesdk.wechat.friends.Wechat;
 
 import dskb.cn.dskbandroidphone.AppTestBase;
 import dskb.cn.dskbandroidphone.R;
 import dskb.cn.dskbandroidphone.ReaderApplication;
 import dskb.cn.dskbandroidphone.home.ui.HomeActivity;
+import dskb.cn.dskbandroidphone.memberCenter.ui.NewLoginActivity;
+import dskb.cn.dskbandroidphone.util.StringUtils;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -74,5 +83,60 @@ public class PersonalInfoJobTest extends AppTestBase {
             assertArrayEquals(Files.readAllBytes(head.toPath()), served.readAllBytes());
         }
         assertEquals("账户测试员", LoginJobTest.headerName(home));
+    }
+
+    @Test
+    public void theOldPasswordIsAcceptedAndTheNewOneLogsIn() throws Exception {
+        HomeActivity home = launchToHome();
+        LoginJobTest.loggedIn(home, "13719100000", "k1pass01");
+        press(home.findViewById(R.id.user_header_name_tv));
+        Activity info = startNext();
+        ((EditText) info.findViewById(R.id.personal_info_oldpassword)).setText("k1pass01");
+        ((EditText) info.findViewById(R.id.personal_info_et_newpassword)).setText("k1pass02");
+        ((EditText) info.findViewById(R.id.personal_info_et_repeat_password)).setText("k1pass02");
+        press(info.findViewById(R.id.personal_info_confirm));
+        waitFor("the new password", 10000, info::isFinishing);
+
+        LoginJobTest.loggedOut(home);
+        LoginJobTest.loggedIn(home, "13719100000", "k1pass02");
+        assertEquals(1191, ReaderApplication.getInstace().getAccountInfo().getUid());
+    }
+
+    /** The log-in screen's WeChat sign-in, answered by WeChat's SDK with the user of openId. */
+    static void weChatLogIn(HomeActivity home, String openId) {
+        pressTab(home, "我的");
+        press(home.findViewById(R.id.user_header_login_tv));
+        NewLoginActivity login = (NewLoginActivity) startNext();
+        HashMap<String, Object> user = new HashMap<>();
+        user.put("nickname", "微信读者");
+        login.onComplete(new Wechat() {
+            @Override
+            public PlatformDb getDb() {
+                return new PlatformDb() {
+                    @Override
+                    public String getUserId() {
+                        return openId;
+                    }
+                };
+            }
+        }, Platform.ACTION_USER_INFOR, user);
+        waitFor("the log-in, its point and the account's base info", 10000, () -> login.isFinishing()
+                && "积分 +1".equals(ShadowToast.getTextOfLatestToast()) && !StringUtils.isEmpty(ReaderApplication.getInstace().getAccountInfo().getNickName()));
+    }
+
+    @Test
+    public void aPhoneBoundToAWeChatAccountIsItsMobileAtTheNextLogIn() throws Exception {
+        HomeActivity home = launchToHome();
+        weChatLogIn(home, "wx-bind-1");
+        press(home.findViewById(R.id.user_header_name_tv));
+        press(startNext().findViewById(R.id.tv_bing_phone_btn));
+        Activity bind = startNext();
+        ((EditText) bind.findViewById(R.id.edt_regist_code)).setText(RegisterJobTest.smsCode(bind, "13719300000"));
+        press(bind.findViewById(R.id.btn_regist));
+        waitFor("the bound phone", 10000, bind::isFinishing);
+
+        LoginJobTest.loggedOut(home);
+        weChatLogIn(home, "wx-bind-1");
+        assertEquals("13719300000", ReaderApplication.getInstace().getAccountInfo().getMobile());
     }
 }

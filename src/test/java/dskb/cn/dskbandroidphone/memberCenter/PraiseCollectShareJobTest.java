@@ -108,7 +108,7 @@ public class PraiseCollectShareJobTest extends AppTestBase {
         assertFalse(CollectModel.getInstance().isCollected("10012"));
     }
 
-    private static void pressShareItem(Dialog dialog, String name) {
+    static void pressShareItem(Dialog dialog, String name) {
         GridView grid = dialog.findViewById(R.id.share_layout);
         for (int i = 0; i < grid.getChildCount(); i++) {
             if (find(grid.getChildAt(i), name) != null) {

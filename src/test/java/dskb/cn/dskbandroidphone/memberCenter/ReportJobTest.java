@@ -13,17 +13,23 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.time.Duration;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import dskb.cn.dskbandroidphone.AppTestBase;
 import dskb.cn.dskbandroidphone.R;
+import dskb.cn.dskbandroidphone.comment.CommentJobTest;
 import dskb.cn.dskbandroidphone.home.ui.HomeActivity;
 import dskb.cn.dskbandroidphone.home.ui.ReportActivity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,5 +70,45 @@ public class ReportJobTest extends AppTestBase {
         try (InputStream served = new URL(file.getString("url")).openStream()) {
             assertTrue(served.readAllBytes().length > 0);
         }
+    }
+
+    @Test
+    public void reportsFromTheUserCentreAndAnArticlesShareSheetAreStoredWithReporterAndTarget() throws Exception {
+        HomeActivity home = launchToHome();
+        LoginJobTest.loggedIn(home, LoginJobTest.MOBILE, LoginJobTest.PASSWORD);
+        pressUserCentreRow(home, "举报");
+        submit((ReportActivity) startNext(), "用户中心的举报");
+
+        press(bottomTabs(home).getChildAt(0));
+        Activity article = CommentJobTest.openArticle(home, "城市地铁新线今日开通");
+        waitFor("the article's type", 10000, () -> ReflectionHelpers.getField(article, "articleType") != null);
+        press(article.findViewById(R.id.img_btn_detail_share));
+        PraiseCollectShareJobTest.pressShareItem(visibleDialog(), "举报");
+        submit((ReportActivity) startNext(), "文章的举报");
+
+        String reports = server().posted("feedback");
+        assertTrue(reports, reports.contains("{\"uid\":\"1015\",\"target\":\"0_0_0\",\"pics\":\"\",\"content\":\"用户中心的举报\"")
+                && reports.contains("{\"uid\":\"1015\",\"target\":\"2_10001_0\",\"pics\":\"\",\"content\":\"文章的举报\""));
+    }
+
+    /**
+     * What the report page's script does (X5 runs it on a device, a host these machines lack): it
+     * makes the app's 提交 its submit button, whose reportSubmit() posts the page's form.
+     */
+    private static void submit(ReportActivity report, String text) throws Exception {
+        WebView page = SettingsJobTest.webView(report);
+        String html = SettingsJobTest.served(shadowOf(page).getLastLoadedUrl());
+        assertTrue(html, html.contains("report_app.setTopTitle(3,") && html.contains("function reportSubmit()"));
+        ReflectionHelpers.callInstanceMethod(shadowOf(page).getJavascriptInterface("report_app"), "setTopTitle",
+                ReflectionHelpers.ClassParameter.from(int.class, 3), ReflectionHelpers.ClassParameter.from(String.class, "提交"));
+        shadowOf(Looper.getMainLooper()).idle();
+        press(report.findViewById(R.id.baoliao_save));
+        assertEquals("javascript:reportSubmit()", shadowOf(page).getLastLoadedUrl());
+        StringBuilder form = new StringBuilder("content=" + URLEncoder.encode(text, "UTF-8"));
+        Matcher field = Pattern.compile("name=\"(\\w+)\" value=\"([^\"]*)\"").matcher(html);
+        while (field.find()) {
+            form.append('&').append(field.group(1)).append('=').append(URLEncoder.encode(field.group(2), "UTF-8"));
+        }
+        assertEquals("{\"success\":true,\"msg\":\"提交成功\"}", SettingsJobTest.post("api/feedBack", form.toString()));
     }
 }

@@ -8,6 +8,7 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.EditText;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -15,6 +16,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
@@ -49,6 +52,19 @@ public class SettingsJobTest extends AppTestBase {
     /** The page as the server serves it. */
     static String served(String url) throws Exception {
         try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** A page's form posted to the server, as its script posts it. */
+    static String post(String path, String form) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(System.getProperty("server.url") + "/" + path).openConnection();
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=utf-8");
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = connection.getInputStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
     }
@@ -128,7 +144,7 @@ public class SettingsJobTest extends AppTestBase {
     @Test
     public void cancellingTheAccountOnItsPageLogsOut() throws Exception {
         HomeActivity home = launchToHome();
-        LoginJobTest.loggedIn(home, LoginJobTest.MOBILE, LoginJobTest.PASSWORD);
+        LoginJobTest.loggedIn(home, "13719200000", "k2pass01");
         pressUserCentreRow(home, "设置");
         Activity settings = startNext();
         press(settings.findViewById(R.id.setting_logout_cancellation));
@@ -137,11 +153,23 @@ public class SettingsJobTest extends AppTestBase {
         WebView page = webView(cancel);
         waitFor("the cancelling page", 10000, () -> shadowOf(page).getLastLoadedUrl() != null);
         String url = shadowOf(page).getLastLoadedUrl();
-        assertTrue(url, url.contains("/appAccountCancel?") && url.contains("&uid=1015"));
+        assertTrue(url, url.contains("/appAccountCancel?") && url.contains("&uid=1192"));
         assertTrue(served(url).contains("注销账号"));
 
+        // the page's button asks the app to sign the uid with its token; the page sends the sign
+        assertTrue(served(url).contains("xkyapp://getAccountTokenSign//?str=1192"));
+        pageGoesTo(page, "xkyapp://getAccountTokenSign//?str=1192");
+        waitFor("the app's sign", 10000, () -> shadowOf(page).getLastLoadedUrl().startsWith("javascript: getAccountTokenSign('"));
+        String script = shadowOf(page).getLastLoadedUrl();
+        JSONObject signed = new JSONObject(script.substring(script.indexOf('\'') + 1, script.lastIndexOf('\'')));
+        assertEquals("{\"success\":true,\"msg\":\"账号已注销\"}", post("api/accountCancel",
+                "uid=1192&sign=" + signed.getString("sign") + "&token=" + signed.getString("token")));
         pageGoesTo(page, "xkyapp://logoutAccount");
         assertTrue(cancel.isFinishing());
         assertNull(ReaderApplication.getInstace().getAccountInfo());
+
+        Activity login = LoginJobTest.logIn(home, "13719200000", "k2pass01");
+        waitFor("the refusal", 10000, () -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(login.isFinishing());
     }
 }

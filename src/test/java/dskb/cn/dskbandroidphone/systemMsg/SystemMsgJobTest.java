@@ -34,6 +34,9 @@ public class SystemMsgJobTest extends AppTestBase {
         LoginJobTest.loggedIn(home, LoginJobTest.MOBILE, LoginJobTest.PASSWORD);
         pressUserCentreRow(home, "我的互动");
         Activity interaction = startNext();
+        // the server's mark of unread messages: a dot on 我的消息
+        assertEquals(View.VISIBLE, row(interaction.findViewById(R.id.rc_view_my_interaction), "我的消息")
+                .findViewById(R.id.img_interaction_dot).getVisibility());
         press(row(interaction.findViewById(R.id.rc_view_my_interaction), "我的消息"));
         Activity messages = startNext();
         ViewGroup list = messages.findViewById(R.id.recyclerView);
@@ -45,5 +48,12 @@ public class SystemMsgJobTest extends AppTestBase {
         waitFor("the message's text", 10000, () -> find(message.getWindow().getDecorView(), "感谢您使用本客户端。") != null);
         waitFor("the read mark", 10000, () -> row(list, "欢迎使用").findViewById(R.id.red_dot).getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, row(list, "功能更新").findViewById(R.id.red_dot).getVisibility());
+
+        // seen, the messages leave no dot at the next log-in
+        LoginJobTest.loggedOut(home);
+        LoginJobTest.loggedIn(home, LoginJobTest.MOBILE, LoginJobTest.PASSWORD);
+        pressUserCentreRow(home, "我的互动");
+        assertEquals(View.GONE, row(startNext().findViewById(R.id.rc_view_my_interaction), "我的消息")
+                .findViewById(R.id.img_interaction_dot).getVisibility());
     }
 }

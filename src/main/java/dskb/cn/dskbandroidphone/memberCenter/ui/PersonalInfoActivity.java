@@ -475,7 +475,7 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
                 if (!StringUtils.isEmpty(oldPassword)) {
                     
                     try {
-                        oldPwdMd5 = CryptoUtil.encrypt("YOUR_ENCRYPTION_KEY", oldPassword);
+                        oldPwdMd5 = CryptoUtil.encrypt("<ENCRYPTION_KEY>", oldPassword);
                     } catch (GeneralSecurityException e) {
                         e.printStackTrace();
                     }
@@ -665,7 +665,7 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
             // newPassword is left out of the request.
             passwordChanged = true;
             try {
-                newPwd = CryptoUtil.encrypt("YOUR_ENCRYPTION_KEY", newPwd);
+                newPwd = CryptoUtil.encrypt("<ENCRYPTION_KEY>", newPwd);
                 // Any space in the encrypted text is replaced by '+' before it goes into the
                 // request.
                 newPwd = newPwd.replaceAll(" ","+");
@@ -1139,7 +1139,7 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
                 if (passwordChanged) {
                     String es = null;
                     try {
-                        es = CryptoUtil.encrypt("YOUR_ENCRYPTION_KEY", newPassword);
+                        es = CryptoUtil.encrypt("<ENCRYPTION_KEY>", newPassword);
                         userPrefs.edit().putString("password", es).apply();
                     } catch (GeneralSecurityException e) {
                         e.printStackTrace();
