@@ -123,8 +123,9 @@ final class ContentApi {
             r.json(reply);
         });
 
-        // events: type 0 article, 1 comment, 9 tip-off, 10 activity; eventType 0 read,
-        // 2 praise, 3 cancel praise, 6 collect, 7 cancel collect, other values share channels
+        // events: type 0 article, 1 comment, 9 tip-off, 10 activity; eventType as the app's
+        // EventModel.postEvent callers send it: 0 read, 2 praise, 3 a completed share (ShareManager,
+        // ShareManager2), 6 collect, 7 cancel collect
         s.on("eventDy", true, r -> {
             String key = r.p("type", "0") + ":" + r.p("id");
             String uid = r.uid();
@@ -137,11 +138,7 @@ final class ContentApi {
                         store.add(key, "countPraise", 1);
                     }
                 }
-                case "3" -> {
-                    if (store.setMember(praiseSet, key, false)) {
-                        store.add(key, "countPraise", -1);
-                    }
-                }
+                case "3" -> store.add(key, "countShare", 1);
                 case "6", "7" -> {
                     if ("0".equals(uid)) {
                         r.json(Req.fail("请先登录"));
@@ -151,7 +148,6 @@ final class ContentApi {
                         store.add(key, "countCollect", "6".equals(eventType) ? 1 : -1);
                     }
                 }
-                default -> store.add(key, "countShare", 1);
             }
             JsonObject event = new JsonObject();
             event.addProperty("key", key);
@@ -186,13 +182,15 @@ final class ContentApi {
             reply.add("info", store.data.getAsJsonObject("hotSearch"));
             r.json(reply);
         });
+        // what an unpaid reader may see: a priced article's row holds its abstract, not its body
         s.on("searchAllDy", true, r -> {
             String keyword = r.p("keyword").trim().toLowerCase();
             List<JsonObject> items = new ArrayList<>();
             for (JsonObject a : objects(store.content("articles"))) {
                 boolean inColumn = r.p("colID").isEmpty() || "0".equals(r.p("colID")) || str(a, "columnID").equals(r.p("colID"));
-                if (!keyword.isEmpty() && inColumn && (str(a, "title") + " " + str(a, "abstract") + " " + str(a, "content")).toLowerCase().contains(keyword)) {
-                    items.add(article(store, a));
+                JsonObject row = article(store, a);
+                if (!keyword.isEmpty() && inColumn && (str(row, "title") + " " + str(row, "abstract") + " " + str(row, "content")).toLowerCase().contains(keyword)) {
+                    items.add(row);
                 }
             }
             JsonObject reply = new JsonObject();
@@ -228,10 +226,10 @@ final class ContentApi {
             r.json(reply);
         });
         s.on("audio/getAudoList", false, r -> {
+            // by their time: oldest first for isAsc=1, else newest first
             List<JsonObject> items = articlesOf(store, r.p("cid"));
-            if (r.i("isAsc", 0) == 1) {
-                java.util.Collections.reverse(items);
-            }
+            java.util.Comparator<JsonObject> byTime = java.util.Comparator.comparing(a -> str(a, "publishTime"));
+            items.sort(r.i("isAsc", 0) == 1 ? byTime : byTime.reversed());
             JsonObject reply = new JsonObject();
             JsonObject column = column(store, r.p("cid"));
             if (column != null) {

@@ -45,7 +45,19 @@ final class Pages {
             r.send(200, "image/png", png(route, r.i("w", 320), r.i("h", 180)));
         } else if (route.startsWith("template/")) {
             r.send(200, "application/zip", templateZip());
-        } else if (page.matches("news_detail|link_detail|adv_detail|special_detail|live_detail|detailsvd.*|audioInfo/.*")) {
+        } else if (page.equals("adv_detail")) {
+            // an ad by its advID (LinkAndAdvDetailService): the splash's, a column's, or a list's ad article
+            JsonObject ad = Store.find(store.data.getAsJsonObject("config").getAsJsonArray("adv"), "advID", id(r));
+            ad = ad != null ? ad : Store.find(store.content("columnAds"), "advID", id(r));
+            ad = ad != null ? ad : Store.find(store.content("articles"), "advID", id(r));
+            if (ad == null) {
+                notFound(r);
+                return;
+            }
+            String img = str(ad, "imgUrl").isEmpty() ? str(ad, "pic1") : str(ad, "imgUrl");
+            r.html(page(str(ad, "title"), "<p><img src=\"" + esc(img) + "\" style=\"width:100%\"></p><p><a href=\""
+                    + esc(str(ad, "contentUrl")) + "\">" + esc(str(ad, "title")) + "</a></p>"));
+        } else if (page.matches("news_detail|link_detail|special_detail|live_detail|detailsvd.*|audioInfo/.*")) {
             JsonObject a = Store.find(store.content("articles"), "fileID", id(r));
             if (a == null) {
                 notFound(r);

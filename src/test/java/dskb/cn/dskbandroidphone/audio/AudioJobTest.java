@@ -18,6 +18,7 @@ import dskb.cn.dskbandroidphone.home.ui.HomeActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 /** Job: audio news (the 音频 column and its player), played through the framework's MediaPlayer. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,6 +73,8 @@ public class AudioJobTest extends AppTestBase {
         View root = episodes.getWindow().getDecorView();
         waitFor("its episodes", 10000, () -> shown(root, "早间新闻 第二期") != null);
         assertNotNull(shown(root, "共2集"));
+        // the list asks for isAsc=1: the episodes by their time, oldest first
+        assertTrue(texts(root).indexOf("早间新闻 第一期") < texts(root).indexOf("早间新闻 第二期"));
 
         pressText(root, "早间新闻 第一期");
         waitFor("the episode to play", 5000, () -> "早间新闻 第一期".equals(playing()));

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,6 +18,13 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.tencent.qq.QQ;
 
 import dskb.cn.dskbandroidphone.AppTestBase;
 import dskb.cn.dskbandroidphone.R;
@@ -24,6 +32,7 @@ import dskb.cn.dskbandroidphone.home.ui.HomeActivity;
 import dskb.cn.dskbandroidphone.memberCenter.ui.MyMemberCenterActivity;
 import dskb.cn.dskbandroidphone.memberCenter.ui.NewLoginActivity;
 import dskb.cn.dskbandroidphone.newsdetail.model.CollectModel;
+import dskb.cn.dskbandroidphone.share.ShareManager;
 import dskb.cn.dskbandroidphone.widget.NewShareAlertDialog;
 import dskb.cn.dskbandroidphone.widget.PosterAlertDialog;
 
@@ -106,6 +115,32 @@ public class PraiseCollectShareJobTest extends AppTestBase {
         waitFor("the collections", 10000, () -> find(collections.getWindow().getDecorView(), "本机收藏的文章") != null);
         assertTrue(CollectModel.getInstance().removeCollect("10012"));
         assertFalse(CollectModel.getInstance().isCollected("10012"));
+    }
+
+    @Test
+    public void aCompletedShareAddsAShareAndLeavesThePraises() throws Exception {
+        HomeActivity home = launchToHome();
+        Activity article = openArticle(home, "城市地铁新线今日开通");
+        waitFor("the praise button", 10000, () -> article.findViewById(R.id.img_detail_praise).getVisibility() == View.VISIBLE);
+        press(article.findViewById(R.id.img_detail_praise));
+        waitFor("the praise", 10000, () -> article.findViewById(R.id.img_detail_praise_cancle).getVisibility() == View.VISIBLE);
+        JSONObject praised = counts(10001);
+
+        press(article.findViewById(R.id.img_btn_detail_share));
+        pressShareItem(visibleDialog(), "QQ");
+        // QQ's answer where its app is there: the share went out
+        ShareManager.getInstance(article).onComplete(new QQ(), Platform.ACTION_SHARE, new HashMap<>());
+        waitFor("the share counted", 10000, () -> counts(10001).optInt("countShare") == praised.optInt("countShare") + 1);
+        assertEquals(praised.getInt("countPraise"), counts(10001).getInt("countPraise"));
+    }
+
+    /** The article's counts as the server holds them. */
+    private static JSONObject counts(int aid) {
+        try (InputStream in = new URL(System.getProperty("server.url") + "/api/getArticle?aid=" + aid).openStream()) {
+            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static void pressShareItem(Dialog dialog, String name) {

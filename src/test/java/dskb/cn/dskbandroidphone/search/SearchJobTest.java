@@ -24,6 +24,7 @@ import dskb.cn.dskbandroidphone.search.ui.SearchNewsActivity;
 import dskb.cn.dskbandroidphone.search.ui.SearhHotListDetailsActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,6 +71,18 @@ public class SearchJobTest extends AppTestBase {
         Intent article = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(NewsDetailService.NewsDetailActivity.class.getName(), article.getComponent().getClassName());
         assertEquals(10001, article.getIntExtra("news_id", 0));
+    }
+
+    @Test
+    public void aWordOnlyInAPaidBodyFindsNothing() throws Exception {
+        SearchNewsActivity search = openSearch(true);
+        EditText keyword = search.findViewById(R.id.et_search_keyword);
+        keyword.setText("水厂");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView results = search.findViewById(R.id.lv_search_searchresult);
+        waitFor("the answer", 10000, () -> search.findViewById(R.id.tv_no_data).getVisibility() == View.VISIBLE
+                || find(results, "付费：深度调查报告") != null);
+        assertNull(find(results, "付费：深度调查报告"));
     }
 
     @Test

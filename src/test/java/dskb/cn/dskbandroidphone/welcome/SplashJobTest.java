@@ -4,12 +4,17 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.view.View;
+import android.webkit.WebView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
 import dskb.cn.dskbandroidphone.AppTestBase;
@@ -44,6 +49,26 @@ public class SplashJobTest extends AppTestBase {
         HomeActivity home = (HomeActivity) startNext();
         waitFor("the columns", 10000, () -> bottomTabs(home).getChildCount() > 0);
         assertEquals(Arrays.asList("新闻", "视频", "读报", "服务", "我的"), texts(bottomTabs(home)));
+    }
+
+    @Test
+    public void aTapOnTheAdOpensTheAdsPage() throws Exception {
+        SplashActivity splash = launchToSignatureCheck();
+        continueBehindCheck(splash);
+        agreeSplashPrivacy();
+        waitFor("the ad", 10000, () -> splash.ivSpash.getDrawable() != null);
+        press(splash.ivSpash);
+        waitForNextActivity("the home screen", 20000);
+        startNext();
+        Activity ad = startNext();
+        String url = null;
+        for (View view : visibleViews(ad.getWindow().getDecorView())) {
+            url = view instanceof WebView ? shadowOf((WebView) view).getLastLoadedUrl() : url;
+        }
+        assertTrue(url, url.contains("/adv_detail?newsid=4_"));
+        try (InputStream page = new URL(url).openStream()) {
+            assertTrue(new String(page.readAllBytes(), StandardCharsets.UTF_8).contains("市民服务平台上线"));
+        }
     }
 
     @Test
