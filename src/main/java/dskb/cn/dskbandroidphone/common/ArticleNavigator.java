@@ -20,6 +20,7 @@ import dskb.cn.dskbandroidphone.home.model.TipOffListBean;
 import dskb.cn.dskbandroidphone.home.ui.NewsListActivity;
 import dskb.cn.dskbandroidphone.home.ui.service.HomeServiceViewPagerNewsListActivity;
 import dskb.cn.dskbandroidphone.home.ui.service.HomeServiceWebViewActivity;
+import dskb.cn.dskbandroidphone.newsdetail.LinkAndAdvDetailService;
 import dskb.cn.dskbandroidphone.newsdetail.NewsDetailService;
 import dskb.cn.dskbandroidphone.subscribe.ui.SubRanKingNewsListActivity;
 import dskb.cn.dskbandroidphone.tvcast.ui.TvCastDetailsActivity;
@@ -30,7 +31,8 @@ import dskb.cn.dskbandroidphone.welcome.beans.ColumnClassifyResponse;
  * Opens the screen for an item of a list. Articles go by their type (articleType, or the type
  * the caller passes) through the same table as the app's links, BaseActivity.getActivityFromLinkType:
  * news, image galleries, video, specials, links, live events, political questions, tip-offs,
- * activities, audio, subscriptions and the rest. Columns open by their style.
+ * activities, audio, subscriptions and the rest. An ad (type 8, which that table reads as a
+ * column) opens as the app opens ads. Columns open by their style.
  */
 public class ArticleNavigator {
 
@@ -69,6 +71,8 @@ public class ArticleNavigator {
             aid = MapUtils.getInt(item, "activityFileID");
         } else if (articleType == 22) {
             id = MapUtils.getInt(item, "columnID");
+        } else if (articleType == 8) {
+            id = MapUtils.getInt(item, "advID");
         }
         Bundle link = new Bundle();
         link.putInt("ty", articleType);
@@ -264,8 +268,8 @@ public class ArticleNavigator {
         if (activity == null) {
             return;
         }
-        Intent intent = activity.getActivityFromLinkType(link);
         int type = link.getInt("ty");
+        Intent intent = type == 8 ? adDetail(activity, link) : activity.getActivityFromLinkType(link);
         if (columnId > 0 && (type == 0 || type == 1 || type == 2 || type == 7)) {
             intent.putExtra("column_id", columnId);
         }
@@ -274,6 +278,20 @@ public class ArticleNavigator {
             intent.putExtra("article_version", link.getString("article_version"));
         }
         activity.startActivity(intent);
+    }
+
+    /**
+     * An ad's page by the ad's id, with its link, as HomeActivity opens the splash ad.
+     */
+    private static Intent adDetail(Context context, Bundle link) {
+        Intent intent = new Intent(context, LinkAndAdvDetailService.LinkNewsDetailActivity.class);
+        intent.putExtra("news_title", link.getString("ti"));
+        intent.putExtra("article_type", String.valueOf(8));
+        intent.putExtra("news_id", link.getInt("id"));
+        intent.putExtra("share_pic", link.getString("sharePic"));
+        intent.putExtra("discussClosed", 0);
+        intent.putExtra("url", link.getString("link"));
+        return intent;
     }
 
     private static void start(Context context, Intent intent) {

@@ -1,6 +1,8 @@
 package dskb.cn.dskbandroidphone.home;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.webkit.WebView;
 import android.widget.BaseAdapter;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
@@ -15,6 +17,7 @@ import dskb.cn.dskbandroidphone.home.ui.HomeActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job: read a news list (pages from the server, read state). */
@@ -54,5 +57,17 @@ public class ReadNewsListJobTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         assertNotEquals(unread, find(list, "生活提示第3条").getCurrentTextColor());
         assertEquals(unread, find(list, "生活小贴士").getCurrentTextColor());
+    }
+
+    @Test
+    public void anAdInTheListOpensItsAdPage() throws Exception {
+        HomeActivity home = launchToHome();
+        pressText(topTabs(home), "直播");
+        ListView list = newsPage(home).findViewById(R.id.newslist_fragment);
+        pressText(list, "广告：音乐节门票开售");
+        Activity ad = startNext();
+        assertEquals(5, ad.getIntent().getIntExtra("news_id", 0));
+        WebView page = (WebView) visibleViews(ad.getWindow().getDecorView()).stream().filter(v -> v instanceof WebView).findFirst().get();
+        assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().contains("/adv_detail?newsid=5_"));
     }
 }
