@@ -1487,8 +1487,10 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements NewsDet
                                 NewsSpecialActivity.this.recyclerAdapter.notifyDataSetChanged();
                             } else {
                                 try {
-                                    NewsSpecialActivity.this.tabLayout.getTabAt(j).select();
-                                    NewsSpecialActivity.this.topTabLayout.getTabAt(j).select();
+                                    // the strip has already selected the new tab: both strips follow it
+                                    int selected = NewsSpecialActivity.this.tabLayout.getSelectedTabPosition();
+                                    NewsSpecialActivity.this.tabLayout.getTabAt(selected).select();
+                                    NewsSpecialActivity.this.topTabLayout.getTabAt(selected).select();
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -1569,8 +1571,10 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements NewsDet
                             } else {
 
                                 try {
-                                    NewsSpecialActivity.this.tabLayout.getTabAt(i).select();
-                                    NewsSpecialActivity.this.topTabLayout.getTabAt(i).select();
+                                    // the strip has already selected the new tab: both strips follow it
+                                    int selected = NewsSpecialActivity.this.topTabLayout.getSelectedTabPosition();
+                                    NewsSpecialActivity.this.tabLayout.getTabAt(selected).select();
+                                    NewsSpecialActivity.this.topTabLayout.getTabAt(selected).select();
                                     NewsSpecialActivity.this.tabItemList.size();
                                 } catch (Exception e) {
                                     e.printStackTrace();
