@@ -8,11 +8,13 @@ import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.MessageDigest;
+import java.util.Properties;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.zip.ZipEntry;
@@ -230,20 +232,32 @@ final class Pages {
 
     /**
      * The article template: pages that read the article.js the app writes
-     * (files/AppData/localClientTemplate/article.js) and show its title and content.
+     * (files/AppData/localClientTemplate/article.js) and show its title and content. The content
+     * sits in #doc-content-div and the clientplayvoice link starts read-aloud: the app then reads
+     * that div's text with jQuery, which the zip carries from its webjar (org.webjars:jquery).
      */
     private static byte[] templateZip() throws IOException {
         String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width,initial-scale=1\">"
-                + "<script src=\"../../AppData/localClientTemplate/article.js\"></script></head><body><h1 id=\"t\"></h1><div id=\"c\"></div>"
+                + "<script src=\"jquery.min.js\"></script>"
+                + "<script src=\"../../AppData/localClientTemplate/article.js\"></script></head><body><h1 id=\"t\"></h1>"
+                + "<a href=\"clientplayvoice://\">朗读</a><div id=\"doc-content-div\"></div>"
                 + "<script>if(window.gArticleJson){document.getElementById('t').textContent=gArticleJson.title;"
-                + "document.getElementById('c').innerHTML=gArticleJson.content;}</script></body></html>";
+                + "document.getElementById('doc-content-div').innerHTML=gArticleJson.content;}</script></body></html>";
+        Properties webjar = new Properties();
+        try (InputStream in = Pages.class.getResourceAsStream("/META-INF/maven/org.webjars/jquery/pom.properties")) {
+            webjar.load(in);
+        }
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        try (ZipOutputStream zip = new ZipOutputStream(out)) {
+        try (ZipOutputStream zip = new ZipOutputStream(out);
+             InputStream jquery = Pages.class.getResourceAsStream("/META-INF/resources/webjars/jquery/" + webjar.getProperty("version") + "/jquery.min.js")) {
             for (String name : new String[]{"news_detail.html", "food_template.html", "content_template_gift.html"}) {
                 zip.putNextEntry(new ZipEntry(name));
                 zip.write(html.getBytes(StandardCharsets.UTF_8));
                 zip.closeEntry();
             }
+            zip.putNextEntry(new ZipEntry("jquery.min.js"));
+            jquery.transferTo(zip);
+            zip.closeEntry();
         }
         return out.toByteArray();
     }

@@ -5,9 +5,16 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
 
+import com.google.android.material.tabs.TabLayout;
+
+import org.json.JSONObject;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -46,6 +53,19 @@ public class OpenArticleJobTest extends AppTestBase {
         // the web view has drawn the page (the host's part): the content shows
         shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadedUrl());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.layout_newdetail).getVisibility());
+
+        // read-aloud: the page's script puts the content into #doc-content-div, the app's script
+        // (jQuery, beside the page) hands its sentences to tts_text, and the page's link starts them
+        Document html = Jsoup.parse(new File(AppPaths.getTemplateDir(), "news_detail.html"), "UTF-8");
+        assertTrue(new File(AppPaths.getTemplateDir(), html.select("script[src*=jquery]").attr("src")).isFile());
+        String content = new JSONObject(article.substring("var gArticleJson = ".length())).getString("content");
+        String[] sentences = html.getElementById("doc-content-div").html(content).text().split("\u3002");
+        ReflectionHelpers.callInstanceMethod(shadowOf(page).getJavascriptInterface("tts_text"), "getTTSTextNew",
+                ReflectionHelpers.ClassParameter.from(String[].class, sentences));
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, html.select("a[href^=clientplayvoice]").attr("href"));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.layout_voice).getVisibility());
+        // the speech stand-in got the first sentence (it answers that its cloud is out of reach)
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Speech service is not available"));
     }
 
     @Test
@@ -69,6 +89,16 @@ public class OpenArticleJobTest extends AppTestBase {
         waitFor("the special's articles", 10000, () -> find(screen, "老旧小区加装电梯") != null);
         assertNotNull(find(special.findViewById(R.id.top_tabLayout), "居民声音"));
         assertNotNull(find(screen, "城市更新专题：旧改进展与居民声音"));
+
+        // a tap on a section tab of either tab bar selects that section in both bars
+        TabLayout header = ((NewsSpecialActivity) special).tabLayout;
+        TabLayout top = special.findViewById(R.id.top_tabLayout);
+        pressText(header, "规划蓝图");
+        assertEquals(2, top.getSelectedTabPosition());
+        pressText(top, "居民声音");
+        assertEquals(1, header.getSelectedTabPosition());
+        pressText(header, "旧改进展");
+        assertEquals(0, top.getSelectedTabPosition());
     }
 
     /** The first column's list once its first page is in. */

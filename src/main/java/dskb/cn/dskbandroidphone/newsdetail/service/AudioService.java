@@ -203,6 +203,10 @@ public class AudioService extends Service {
     }
 
     private void notifyPause(boolean playing) {
+        // no audio loaded, nothing paused: the screens read the loaded audio when told
+        if (audioModel == null) {
+            return;
+        }
         for (NewsDetailCallback listener : new ArrayList<>(listeners)) {
             listener.setPlayerPause(playing);
         }
