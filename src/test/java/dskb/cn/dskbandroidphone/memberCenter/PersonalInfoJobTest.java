@@ -37,6 +37,7 @@ import dskb.cn.dskbandroidphone.util.StringUtils;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -91,6 +92,14 @@ public class PersonalInfoJobTest extends AppTestBase {
         LoginJobTest.loggedIn(home, "13719100000", "k1pass01");
         press(home.findViewById(R.id.user_header_name_tv));
         Activity info = startNext();
+        // an empty nickname is refused first, and the dialog says why
+        EditText nickname = info.findViewById(R.id.personal_info_et_nickname);
+        String name = nickname.getText().toString();
+        nickname.setText("");
+        press(info.findViewById(R.id.personal_info_confirm));
+        assertNotNull(find(visibleDialog().getWindow().getDecorView(), "昵称不能为空"));
+        visibleDialog().dismiss();
+        nickname.setText(name);
         ((EditText) info.findViewById(R.id.personal_info_oldpassword)).setText("k1pass01");
         ((EditText) info.findViewById(R.id.personal_info_et_newpassword)).setText("k1pass02");
         ((EditText) info.findViewById(R.id.personal_info_et_repeat_password)).setText("k1pass02");

@@ -24,6 +24,7 @@ import dskb.cn.dskbandroidphone.search.ui.SearchNewsActivity;
 import dskb.cn.dskbandroidphone.search.ui.SearhHotListDetailsActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -83,6 +84,7 @@ public class SearchJobTest extends AppTestBase {
         waitFor("the answer", 10000, () -> search.findViewById(R.id.tv_no_data).getVisibility() == View.VISIBLE
                 || find(results, "付费：深度调查报告") != null);
         assertNull(find(results, "付费：深度调查报告"));
+        assertNotNull(find(search.findViewById(R.id.tv_no_data), "暂无内容"));
     }
 
     @Test
