@@ -18,9 +18,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 
 import cn.sharesdk.framework.Platform;
@@ -136,8 +133,8 @@ public class PraiseCollectShareJobTest extends AppTestBase {
 
     /** The article's counts as the server holds them. */
     private static JSONObject counts(int aid) {
-        try (InputStream in = new URL(System.getProperty("server.url") + "/api/getArticle?aid=" + aid).openStream()) {
-            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        try {
+            return new JSONObject(served(System.getProperty("server.url") + "/api/getArticle?aid=" + aid));
         } catch (Exception e) {
             throw new AssertionError(e);
         }

@@ -47,7 +47,7 @@ public class ReportJobTest extends AppTestBase {
         WebView page = SettingsJobTest.webView(report);
         String url = shadowOf(page).getLastLoadedUrl();
         assertTrue(url, url.startsWith(System.getProperty("server.url") + "/reportSubmitInfo/" + report.getString(R.string.post_sid) + "_0_"));
-        assertTrue(SettingsJobTest.served(url).contains("举报"));
+        assertTrue(served(url).contains("举报"));
 
         // a while later the page's picture field asks for one
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -97,7 +97,7 @@ public class ReportJobTest extends AppTestBase {
      */
     private static void submit(ReportActivity report, String text) throws Exception {
         WebView page = SettingsJobTest.webView(report);
-        String html = SettingsJobTest.served(shadowOf(page).getLastLoadedUrl());
+        String html = served(shadowOf(page).getLastLoadedUrl());
         assertTrue(html, html.contains("report_app.setTopTitle(3,") && html.contains("function reportSubmit()"));
         ReflectionHelpers.callInstanceMethod(shadowOf(page).getJavascriptInterface("report_app"), "setTopTitle",
                 ReflectionHelpers.ClassParameter.from(int.class, 3), ReflectionHelpers.ClassParameter.from(String.class, "提交"));
@@ -109,6 +109,6 @@ public class ReportJobTest extends AppTestBase {
         while (field.find()) {
             form.append('&').append(field.group(1)).append('=').append(URLEncoder.encode(field.group(2), "UTF-8"));
         }
-        assertEquals("{\"success\":true,\"msg\":\"提交成功\"}", SettingsJobTest.post("api/feedBack", form.toString()));
+        assertEquals("{\"success\":true,\"msg\":\"提交成功\"}", post("api/feedBack", form.toString()));
     }
 }

@@ -15,11 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -40,33 +35,13 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobTest extends AppTestBase {
 
-    static WebView webView(Activity activity) {
+    public static WebView webView(Activity activity) {
         for (View view : visibleViews(activity.getWindow().getDecorView())) {
             if (view instanceof WebView) {
                 return (WebView) view;
             }
         }
         return null;
-    }
-
-    /** The page as the server serves it. */
-    static String served(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
-
-    /** A page's form posted to the server, as its script posts it. */
-    static String post(String path, String form) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(System.getProperty("server.url") + "/" + path).openConnection();
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=utf-8");
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = connection.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
     }
 
     /** The page goes to url, as its own script or link would. */

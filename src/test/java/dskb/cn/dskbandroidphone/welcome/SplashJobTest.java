@@ -4,22 +4,18 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
-import android.view.View;
-import android.webkit.WebView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
 import dskb.cn.dskbandroidphone.AppTestBase;
 import dskb.cn.dskbandroidphone.ThemeData;
 import dskb.cn.dskbandroidphone.home.ui.HomeActivity;
+import dskb.cn.dskbandroidphone.memberCenter.SettingsJobTest;
 import dskb.cn.dskbandroidphone.newsdetail.NewsDetailService;
 import dskb.cn.dskbandroidphone.welcome.ui.SplashActivity;
 
@@ -61,14 +57,9 @@ public class SplashJobTest extends AppTestBase {
         waitForNextActivity("the home screen", 20000);
         startNext();
         Activity ad = startNext();
-        String url = null;
-        for (View view : visibleViews(ad.getWindow().getDecorView())) {
-            url = view instanceof WebView ? shadowOf((WebView) view).getLastLoadedUrl() : url;
-        }
+        String url = shadowOf(SettingsJobTest.webView(ad)).getLastLoadedUrl();
         assertTrue(url, url.contains("/adv_detail?newsid=4_"));
-        try (InputStream page = new URL(url).openStream()) {
-            assertTrue(new String(page.readAllBytes(), StandardCharsets.UTF_8).contains("市民服务平台上线"));
-        }
+        assertTrue(served(url).contains("市民服务平台上线"));
     }
 
     @Test
