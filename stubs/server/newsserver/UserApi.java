@@ -1187,13 +1187,19 @@ final class UserApi {
         return p;
     }
 
-    /** By columnID, replyType (1 replied, 2 waiting) or uid (mine=1), or by keyword. */
+    /**
+     * By columnID, replyType (1 replied, 2 waiting) or uid (mine=1), or by keyword. A columnID
+     * that is not one of the catalog's classes is a square's column: it covers every class.
+     */
     private static JsonObject politicalList(Store store, Req r, String keyword) {
         List<JsonObject> items = new ArrayList<>();
         String column = r.any("columnID", "cid");
+        JsonArray classes = store.content("politicsColumns");
+        boolean square = Store.find(classes, "id", column) == null;
         for (JsonObject p : newestFirst(store.posted("politicals"), "fileID")) {
             boolean replied = num(p, "currentStatus") == 1;
-            boolean match = (column.isEmpty() || "0".equals(column) || str(p, "columnID").equals(column))
+            boolean match = (column.isEmpty() || "0".equals(column) || str(p, "columnID").equals(column)
+                        || (square && Store.find(classes, "id", str(p, "columnID")) != null))
                     && (r.p("replyType").isEmpty() || "0".equals(r.p("replyType")) || replied == "1".equals(r.p("replyType")))
                     && (!"1".equals(r.p("mine")) || str(p, "uid").equals(r.uid()))
                     && ((replied && !"0".equals(str(p, "isPublic"))) || str(p, "uid").equals(r.uid()))

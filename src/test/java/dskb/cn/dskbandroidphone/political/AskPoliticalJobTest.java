@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job: ask a political question (问政) - the square and the column's list, a question asked, found among mine. */
+/** Job: ask a political question (问政) - the square, its search and the column's list, a question asked, found among mine. */
 @RunWith(RobolectricTestRunner.class)
 public class AskPoliticalJobTest extends AppTestBase {
 
@@ -35,6 +35,17 @@ public class AskPoliticalJobTest extends AppTestBase {
         View square = newsPage(home);
         waitFor("the square's questions", 10000, () -> find(square, "公交站台缺少遮雨棚") != null);
         assertNotNull(shown(square, "交通"));
+        // the square's magnifier searches by the square's column, which covers its classes
+        press(square.findViewById(R.id.btn_search));
+        Activity search = startNext();
+        View results = search.getWindow().getDecorView();
+        ((EditText) search.findViewById(R.id.search_political_edit)).setText("遮雨棚");
+        press(search.findViewById(R.id.search_political_button));
+        waitFor("the square's search", 10000, () -> shown(results, "公交站台缺少遮雨棚") != null);
+        ((EditText) search.findViewById(R.id.search_political_edit)).setText("无人问过");
+        press(search.findViewById(R.id.search_political_button));
+        waitFor("nothing found", 10000, () -> shown(results, "没有找到相关问政") != null);
+        search.finish();
         pressText(topTabs(home), "问政");
         View list = newsPage(home);
         // the server's answered question
