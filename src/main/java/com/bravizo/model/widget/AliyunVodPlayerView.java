@@ -141,6 +141,8 @@ public class AliyunVodPlayerView extends RelativeLayout implements ITheme {
     private String lastSourceUri = "";
     public String sourceUri = "";
     public UrlSource currentSource;
+    private VidAuth currentAuth;
+    private VidSts currentSts;
     private int lastPosition;
     private float currentVolume;
     private int screenBrightness;
@@ -673,6 +675,8 @@ public class AliyunVodPlayerView extends RelativeLayout implements ITheme {
 
     private void clearSource() {
         this.currentSource = null;
+        this.currentAuth = null;
+        this.currentSts = null;
     }
 
     /**
@@ -1074,6 +1078,11 @@ public class AliyunVodPlayerView extends RelativeLayout implements ITheme {
                     }
                 } else if (AliyunVodPlayerView.this.currentSource != null) {
                     AliyunVodPlayerView.this.prepareUrlSource(AliyunVodPlayerView.this.currentSource);
+                } else if (AliyunVodPlayerView.this.currentAuth != null) {
+                    AliyunVodPlayerView.this.prepareAuthSource(AliyunVodPlayerView.this.currentAuth);
+                } else if (AliyunVodPlayerView.this.currentSts != null) {
+                    AliyunVodPlayerView.this.player.setDataSource(AliyunVodPlayerView.this.currentSts);
+                    AliyunVodPlayerView.this.player.prepare();
                 }
             }
 
@@ -1678,12 +1687,14 @@ public class AliyunVodPlayerView extends RelativeLayout implements ITheme {
         if (this.player != null) {
             clearSource();
             resetPlayback();
+            this.currentAuth = vidAuth;
+            this.lastPosition = 0;
             if (this.controlView != null) {
                 this.controlView.setForceQuality(vidAuth.isForceQuality());
             }
 
-            // On a mobile connection this path never prepares the source. It is prepared only when
-            // not on mobile data.
+            // On a mobile connection without permission, a tip is shown and the source is
+            // prepared only after onContinuePlay().
             if (NetWatchdog.is4GConnected(getContext())) {
                 if (this.tipsView != null && !getSP() && !this.advPlaying) {
                     this.tipsView.showNetChangeTip();
@@ -1694,6 +1705,8 @@ public class AliyunVodPlayerView extends RelativeLayout implements ITheme {
                             this.controlView.hide(ViewAction.HideType.Normal);
                         }
                     }
+                } else {
+                    prepareAuthSource(vidAuth);
                 }
             } else {
                 prepareAuthSource(vidAuth);
@@ -1923,7 +1936,7 @@ public class AliyunVodPlayerView extends RelativeLayout implements ITheme {
                 // check reads currentSource and clearSource() sets it to null. Both the URI and
                 // the title must match, ignoring case. The first call skips the comparison, so
                 // sameSource keeps its initial true.
-                this.sameSource = this.lastSourceUri.equalsIgnoreCase(urlSource.getUri()) && this.currentSource.getTitle().equalsIgnoreCase(urlSource.getTitle());
+                this.sameSource = this.lastSourceUri.equalsIgnoreCase(urlSource.getUri()) && this.currentSource != null && (this.currentSource.getTitle() == null ? urlSource.getTitle() == null : this.currentSource.getTitle().equalsIgnoreCase(urlSource.getTitle()));
             } else {
                 this.firstLoad = false;
             }
@@ -1967,6 +1980,8 @@ public class AliyunVodPlayerView extends RelativeLayout implements ITheme {
         if (this.player != null) {
             clearSource();
             resetPlayback();
+            this.currentSts = vidSts;
+            this.lastPosition = 0;
             if (this.controlView != null) {
                 this.controlView.setForceQuality(vidSts.isForceQuality());
             }
@@ -1979,6 +1994,9 @@ public class AliyunVodPlayerView extends RelativeLayout implements ITheme {
                         this.controlView.hide(ViewAction.HideType.Normal);
                     }
                 }
+            } else {
+                this.player.setDataSource(vidSts);
+                this.player.prepare();
             }
         }
     }
