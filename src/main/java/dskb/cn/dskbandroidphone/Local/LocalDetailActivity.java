@@ -231,6 +231,7 @@ public class LocalDetailActivity extends BaseActivity {
 
                     @Override
                     public void onFail(String error) {
+                        localRecyclerView.refreshComplete();
                     }
 
                     @Override
@@ -272,6 +273,9 @@ public class LocalDetailActivity extends BaseActivity {
                                 localRecyclerView.refreshComplete();
                                 localRecyclerView.scrollToPosition(0);
                                 localRecyclerView.smoothScrollToPosition(0);
+                            } else {
+                                adapter.notifyDataSetChanged();
+                                localRecyclerView.refreshComplete();
                             }
                         }
                     }
