@@ -85,6 +85,7 @@ public class LocalFragment extends BaseFragment {
 
                     @Override
                     public void onFail(String error) {
+                        localRecyclerView.refreshComplete();
                     }
 
                     @Override
@@ -130,12 +131,12 @@ public class LocalFragment extends BaseFragment {
                                 groupedColumns.addAll(data);
                                 String tag = logTag;
                                 String sizeText = "" + groupedColumns.size();
-
-                                // adapter is assigned in initView after loadColumns is started, so
-                                // it must exist before the response arrives.
-                                adapter.notifyDataSetChanged();
-                                localRecyclerView.refreshComplete();
                             }
+
+                            // adapter is assigned in initView after loadColumns is started, so
+                            // it must exist before the response arrives.
+                            adapter.notifyDataSetChanged();
+                            localRecyclerView.refreshComplete();
                         }
                     }
                 });
