@@ -63,6 +63,11 @@ class ForgetPasswordCallback implements Callback {
                         if (task.accountService.retryCount < 3) {
                             task.accountService.forgetPassword(task.params, task.callback);
                             task.accountService.retryCount++;
+                        } else {
+                            task.accountService.retryCount = 0;
+                            if (task.callback != null) {
+                                task.callback.onFail(false, comment);
+                            }
                         }
                     } else if (!StringUtils.isEmpty(msg)) {
                         if (task.callback != null) {
@@ -77,8 +82,8 @@ class ForgetPasswordCallback implements Callback {
                     }
                 } else {
                     if (task.callback != null) {
-                        task.callback.onFail(success, comment);
-                        Logger.debug("forgetPwdService:", "result is failure!");
+                        task.callback.onSuccess(success, comment);
+                        Logger.debug("forgetPwdService:", "result is successful!");
                     }
                 }
             }
