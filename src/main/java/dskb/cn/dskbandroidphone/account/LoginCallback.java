@@ -71,6 +71,11 @@ class LoginCallback implements Callback {
                     if (task.accountService.retryCount < 3) {
                         task.accountService.login(task.params, task.callback);
                         task.accountService.retryCount++;
+                    } else {
+                        task.accountService.retryCount = 0;
+                        if (task.callback != null) {
+                            task.callback.onFail(msg);
+                        }
                     }
                 } else if (!StringUtils.isEmpty(msg)) {
                     if (task.callback != null) {
@@ -87,6 +92,7 @@ class LoginCallback implements Callback {
                 ReaderApplication.getInstace().deviceIDSource = "YOUR_DEVICE_SECRET_PREFIX" + ((String) headers.get("nonce")) + ((String) headers.get("deviceID"));
                 Logger.debug("loginService", "loginService-onResponse:" + response.toString());
                 String userInfo = jsonObject.optString("signStr");
+                task.accountService.retryCount = 0;
                 userInfo = userInfo.replaceAll(" ", "+");
                 userInfo = CryptoUtil.decrypt(ReaderApplication.getInstace().deviceIDSource, userInfo);
                 if (task.callback != null) {

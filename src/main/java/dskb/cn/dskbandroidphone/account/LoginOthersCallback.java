@@ -66,6 +66,9 @@ class LoginOthersCallback implements Callback {
                     if (task.accountService.retryCount < 3) {
                         task.accountService.loginWithOthers(task.params, task.callback);
                         task.accountService.retryCount++;
+                    } else {
+                        task.accountService.retryCount = 0;
+                        onFailure(null, null);
                     }
                 } else {
                     onFailure(null, null);

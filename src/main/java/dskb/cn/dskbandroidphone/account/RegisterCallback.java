@@ -68,6 +68,11 @@ class RegisterCallback implements Callback {
                     if (task.accountService.retryCount < 3) {
                         task.accountService.register(task.params, task.callback);
                         task.accountService.retryCount++;
+                    } else {
+                        task.accountService.retryCount = 0;
+                        if (task.callback != null) {
+                            task.callback.onFail(false, msg);
+                        }
                     }
                 } else if (!StringUtils.isEmpty(msg)) {
                     if (task.callback != null) {
