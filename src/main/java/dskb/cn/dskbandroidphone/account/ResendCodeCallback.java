@@ -33,6 +33,7 @@ class ResendCodeCallback implements Callback {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                task.callback.onFail(false, "");
             }
             Logger.debug("MemberCenterMsg:", "result is failure!");
         }
@@ -90,11 +91,8 @@ class ResendCodeCallback implements Callback {
                     }
                 }
             } else {
-                if (jsonObject.has("msg")) {
-                    task.callback.onFail(false, jsonObject.get("msg"));
-                } else {
-                    task.callback.onFail(false, "");
-                }
+                task.callback.onSuccess(true, response.body().toString());
+                Logger.debug("MemberCenterMsg:", "result is successful!");
 
             }
         } catch (Exception e) {
