@@ -81,6 +81,11 @@ class SendCodeCallback implements Callback {
                     if (task.accountService.retryCount < 3) {
                         task.accountService.sendVerifyCode(task.params, task.callback);
                         task.accountService.retryCount++;
+                    } else {
+                        task.accountService.retryCount = 0;
+                        if (task.callback != null) {
+                            task.callback.onFail(false, msg);
+                        }
                     }
                 } else {
                     try {
@@ -98,7 +103,7 @@ class SendCodeCallback implements Callback {
                 try {
                     JSONObject jsonObject1 = new JSONObject(comment);
                     if (jsonObject1.has("msg")) {
-                        task.callback.onFail(false, jsonObject1.get("msg"));
+                        task.callback.onSuccess(true, comment);
                     } else {
                         task.callback.onFail(false, "");
                     }
