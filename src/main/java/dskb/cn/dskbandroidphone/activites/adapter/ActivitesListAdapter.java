@@ -87,6 +87,7 @@ public class ActivitesListAdapter extends RecyclerView.Adapter<ActivitesListAdap
             // With no picture URL or no WiFi, only the placeholder is set and no network load
             // starts. In that case the gray filter is not applied either.
             if (StringUtils.isEmpty(pic)||!themeData.isWiFi){
+                Glide.with(context).clear(holder.imageview);
                 holder.imageview.setImageDrawable(defaultDrawable);
             }else {
                 Glide.with(context).load(pic).placeholder(defaultDrawable).into(holder.imageview);
