@@ -13,4 +13,7 @@ public class SystemBarTintManager {
 
     public void setStatusBarTintResource(int resId) {
     }
+
+    public void setStatusBarTintColor(int color) {
+    }
 }

@@ -1138,7 +1138,7 @@ public class ActivitesDetailsActivity extends WebViewBaseActivity implements Act
             transparencyBar(activity);
             SystemBarTintManager tintManager = new SystemBarTintManager(activity);
             tintManager.setStatusBarTintEnabled(true);
-            tintManager.setStatusBarTintResource(color);
+            tintManager.setStatusBarTintColor(color);
         }
     }
     /**
