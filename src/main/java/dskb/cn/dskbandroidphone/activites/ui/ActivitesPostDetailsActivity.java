@@ -228,6 +228,9 @@ public class ActivitesPostDetailsActivity extends WebViewBaseActivity implements
 	}
 
 	public void dimissMdDialog(boolean isForce) {
+		if (messageHandler == null) {
+			return;
+		}
 		android.os.Message message = messageHandler.obtainMessage();
 		message.what = 2;
 		message.obj = isForce;
@@ -630,6 +633,8 @@ public class ActivitesPostDetailsActivity extends WebViewBaseActivity implements
 
 		showUploadingDialog("正在初始化");
 
+		// 每次选择视频都使用新的路径创建上传器
+		videoUploader = null;
 		if (videoUploader == null) {
 			videoUploader = new VideoUploader(activity, videoPath, tempOutVideoPath, "activites_cache_") {
 				@Override
