@@ -173,7 +173,9 @@ public class VideoBraviZoViewActivity extends BaseActivity {
         AudioPlayerManager.setPlaying(false);
 
         // 初始化播放器UI
-        playerView = new AliyunVodPlayerView(activity, this, Color.parseColor(themeData3.themeColor),themeData3.themeGray == 1, "");
+        playerView = new AliyunVodPlayerView(activity, this, Color.parseColor(StringUtils.isBlank(themeData3.themeColor)
+                ? ColorUtils.toHexString(getResources().getColor(R.color.theme_color))
+                : themeData3.themeColor),themeData3.themeGray == 1, "");
 
         // Clear the layout first so only one player view is ever attached.
         playerLayout.removeAllViews();
@@ -208,6 +210,8 @@ public class VideoBraviZoViewActivity extends BaseActivity {
 
         // 播放结束
         playerView.setOnCompletionListener(() -> {
+            // 数据统计：视频播放结束
+            reportPlayEvent("ended");
             playerView.showPausedState();
             // 启动返回首页计时
             if (activity.getResources().getBoolean(R.bool.isOpeanMonitorReturnHome)) {
@@ -215,9 +219,6 @@ public class VideoBraviZoViewActivity extends BaseActivity {
                 ReturnHomeTimer.getInstance(activity.getResources().getInteger(R.integer.MonitorReturnHomePageTime), 1000L).start();
             }
         });
-
-        // 数据统计：视频播放结束
-        playerView.setOnCompletionListener(() -> reportPlayEvent("ended"));
 
         // 数据统计：视频播放异常
         playerView.setOnErrorListener(errorInfo -> reportPlayEvent("error"));
