@@ -134,7 +134,7 @@ public class BasePostRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
         // lpr is the image's params from the layout. lpleft is a copy with width and right margin
         // 0, used to collapse the image slot when a post has no image.
         android.widget.RelativeLayout.LayoutParams lpr,lpleft;
-        LinearLayout.LayoutParams lprt, lprt1, lprt2;
+        LinearLayout.LayoutParams lprt, lprt1, lprt2, lprtleft;
         switch (holder.getItemViewType()) {
             case VIEW_TYPE_HEADLINE_POST:
                 // 头条的初始化由 HeaderViewHolder 完成
@@ -228,9 +228,9 @@ public class BasePostRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
                 lprt = (LinearLayout.LayoutParams)itemHolder.news_image_t.getLayoutParams();
                 lprt1=(LinearLayout.LayoutParams)itemHolder.news_image_t1.getLayoutParams();
                 lprt2=(LinearLayout.LayoutParams)itemHolder.news_image_t2.getLayoutParams();
-                lpleft=new android.widget.RelativeLayout.LayoutParams(itemHolder.news_image_t.getLayoutParams());
-                lpleft.width=0;
-                lpleft.rightMargin=0;
+                lprtleft=new LinearLayout.LayoutParams(itemHolder.news_image_t.getLayoutParams());
+                lprtleft.width=0;
+                lprtleft.rightMargin=0;
                 post = (PostEntity) mDataSet.get(position);
                 // Requires at least three cover images; get(1) and get(2) throw on shorter lists,
                 // while a null entry collapses its slot. Each slot asks for a third of the screen
@@ -240,21 +240,21 @@ public class BasePostRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
                     itemHolder.news_image_t.setLayoutParams(lprt);
                     itemHolder.news_image_t.setImageURI(Uri.parse(String.format(Locale.US, "%s/%d", cover.getAbsoluteUrl(), (mScreenWidth/3))));
                 }else{
-                    itemHolder.news_image_t.setLayoutParams(lpleft);
+                    itemHolder.news_image_t.setLayoutParams(lprtleft);
                 }
                 if(post.getCover_images().get(1)!=null){
                     cover = post.getCover_images().get(1);
                     itemHolder.news_image_t1.setLayoutParams(lprt1);
                     itemHolder.news_image_t1.setImageURI(Uri.parse(String.format(Locale.US, "%s/%d", cover.getAbsoluteUrl(), (mScreenWidth/3))));
                 }else{
-                    itemHolder.news_image_t1.setLayoutParams(lpleft);
+                    itemHolder.news_image_t1.setLayoutParams(lprtleft);
                 }
                 if(post.getCover_images().get(2)!=null){
                     cover = post.getCover_images().get(2);
                     itemHolder.news_image_t2.setLayoutParams(lprt2);
                     itemHolder.news_image_t2.setImageURI(Uri.parse(String.format(Locale.US, "%s/%d", cover.getAbsoluteUrl(), (mScreenWidth/3))));
                 }else{
-                    itemHolder.news_image_t2.setLayoutParams(lpleft);
+                    itemHolder.news_image_t2.setLayoutParams(lprtleft);
                 }
                 itemHolder.title.setText(post.getTitle());
                 itemHolder.category_title.setText(post.getPrimaryCategoryName());
@@ -402,13 +402,13 @@ public class BasePostRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
             // scheme makes getScheme() return null.
             URI uri = URI.create(post.getRedirect_url());
             Intent intent;
-            if (uri.getScheme().equals("http") || uri.getScheme().equals("https")) { // 跳转到 h5 页面
+            if ("http".equals(uri.getScheme()) || "https".equals(uri.getScheme())) { // 跳转到 h5 页面
                 intent = new Intent(mContext, ShareableWebViewActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP); // 防止重复打开 activity
                 intent.putExtra("post", post);
 
                 mActivity.startActivity(intent);
-            } else if (uri.getScheme().equals("dskbapp")) {
+            } else if ("dskbapp".equals(uri.getScheme())) {
                 switch (uri.getHost()) {
                     case "posts": // 内部路由
                         intent = new Intent(mContext, NewsPostDetailActivity.class);
