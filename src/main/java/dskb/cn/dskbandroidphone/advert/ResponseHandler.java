@@ -52,12 +52,16 @@ class ResponseHandler implements  Callback {
                     if (msg.contains("appToken")) {
                         // Rejected token: drop the cached one and retry a limited number of times
                         signListener.presenter.cache.remove("app_token");
-                        // The count lives on the presenter and is not reset here, so the limit of
-                        // 3 covers every load through it. Past the limit the callback is not
-                        // called.
+                        // The count lives on the presenter. Past the limit of 3 the callback
+                        // fails and the count starts again.
                         if (signListener.presenter.retryCount < 3) {
                             signListener.presenter.loadColumnWindow(signListener.columnId, signListener.callback);
                             signListener.presenter.retryCount=signListener.presenter.retryCount +1;
+                        } else {
+                            signListener.presenter.retryCount = 0;
+                            if (signListener.callback != null) {
+                                signListener.callback.onFail(null, signListener.columnId);
+                            }
                         }
                     } else {
                         try {
@@ -93,6 +97,9 @@ class ResponseHandler implements  Callback {
 
     @Override
     public void onFailure(Call call, Throwable t) {
-
+        RequestCallback callback = signListener.callback;
+        if (callback != null) {
+            callback.onFail(appToken, signListener.columnId);
+        }
     }
 }
