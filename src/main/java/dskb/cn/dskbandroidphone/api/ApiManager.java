@@ -102,6 +102,14 @@ public class ApiManager {
         return apiManager.getUserAuthenticatedRx();
     }
 
+    private static String readErrorText(Response<?> response) {
+        try {
+            return response.errorBody().string();
+        } catch (IOException e) {
+            return e.getMessage();
+        }
+    }
+
     /**
      * Runs GET /users/sign_in first to get an X-CSRF-Token header and session cookies, then posts
      * the credentials with remember_me set to 1. Throwing inside flatMap reaches subscribers as
@@ -118,7 +126,7 @@ public class ApiManager {
                             String csrfToken = response.headers().get("X-CSRF-Token");
                             return apiManager.signinUserRx(email, password, 1, csrfToken);
                         } else {
-                            ErrorEntity errorEntity = new ErrorEntity(10099, gson.toJson(response.errorBody().toString(), ErrorEntity.class));
+                            ErrorEntity errorEntity = new ErrorEntity(10099, readErrorText(response));
                             throw new RuntimeException(gson.toJson(errorEntity));
                         }
                     }
@@ -146,7 +154,7 @@ public class ApiManager {
                                 throw new RuntimeException(gson.toJson(errorEntity));
                             }
                         } else {
-                            ErrorEntity errorEntity = new ErrorEntity(10099, gson.toJson(response.errorBody().toString(), ErrorEntity.class));
+                            ErrorEntity errorEntity = new ErrorEntity(10099, readErrorText(response));
                             throw new RuntimeException(gson.toJson(errorEntity));
                         }
                     }
@@ -189,7 +197,7 @@ public class ApiManager {
                                 throw new RuntimeException(gson.toJson(new ErrorEntity(10099, e.getMessage())));
                             }
                         } else {
-                            ErrorEntity errorEntity = new ErrorEntity(10099, gson.toJson(response.errorBody().toString(), ErrorEntity.class));
+                            ErrorEntity errorEntity = new ErrorEntity(10099, readErrorText(response));
                             throw new RuntimeException(gson.toJson(errorEntity));
                         }
                     }
@@ -223,7 +231,7 @@ public class ApiManager {
 
                             return apiManager.getUserProfile(uid, csrfToken);
                         } else {
-                            ErrorEntity errorEntity = new ErrorEntity(10099, gson.toJson(response.errorBody().toString(), ErrorEntity.class));
+                            ErrorEntity errorEntity = new ErrorEntity(10099, readErrorText(response));
                             throw new RuntimeException(gson.toJson(errorEntity));
                         }
                     }
@@ -242,7 +250,7 @@ public class ApiManager {
                             String csrfToken = response.headers().get("X-CSRF-Token");
                             return apiManager.authWeChat(code, csrfToken);
                         } else {
-                            ErrorEntity errorEntity = new ErrorEntity(10099, gson.toJson(response.errorBody().toString(), ErrorEntity.class));
+                            ErrorEntity errorEntity = new ErrorEntity(10099, readErrorText(response));
                             throw new RuntimeException(gson.toJson(errorEntity));
                         }
                     }
@@ -284,7 +292,7 @@ public class ApiManager {
                                 throw new RuntimeException(gson.toJson(errorEntity));
                             }
                         } else {
-                            ErrorEntity errorEntity = new ErrorEntity(10099, gson.toJson(response.errorBody().toString(), ErrorEntity.class));
+                            ErrorEntity errorEntity = new ErrorEntity(10099, readErrorText(response));
                             throw new RuntimeException(gson.toJson(errorEntity));
                         }
 
@@ -312,7 +320,7 @@ public class ApiManager {
                                 return apiManager.likeRx(postType, postId);
                             }
                         } else {
-                            ErrorEntity errorEntity = new ErrorEntity(10099, gson.toJson(response.errorBody().toString(), ErrorEntity.class));
+                            ErrorEntity errorEntity = new ErrorEntity(10099, readErrorText(response));
                             throw new RuntimeException(gson.toJson(errorEntity));
                         }
 
@@ -341,7 +349,7 @@ public class ApiManager {
                                 throw new RuntimeException(gson.toJson(errorEntity));
                             }
                         } else {
-                            ErrorEntity errorEntity = new ErrorEntity(10099, gson.toJson(response.errorBody().toString(), ErrorEntity.class));
+                            ErrorEntity errorEntity = new ErrorEntity(10099, readErrorText(response));
                             throw new RuntimeException(gson.toJson(errorEntity));
                         }
 
