@@ -50,21 +50,26 @@ public class CookieManagerImpl implements CookieManager {
         return new CookieJar() {
             @Override
             public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
-                for (Cookie cookie : cookies) {
-                    cookieStore.put(cookie.name(), cookie);
-                }
+                synchronized (CookieManagerImpl.class) {
+                    for (Cookie cookie : cookies) {
+                        cookieStore.put(cookie.name(), cookie);
+                    }
 
-                // The whole map is rewritten on every response that sets cookies, so the saved
-                // copy always matches memory.
-                if (isPersistent) {
-                    Hawk.put("cookies", cookieStore);
+                    // The whole map is rewritten on every response that sets cookies, so the saved
+                    // copy always matches memory.
+                    if (isPersistent) {
+                        Hawk.put("cookies", cookieStore);
+                    }
                 }
             }
 
             @Override
             public List<Cookie> loadForRequest(HttpUrl url) {
                 // Every stored cookie goes to every URL, whatever its host or path.
-                List<Cookie> cookies = new ArrayList<>(cookieStore.values());
+                List<Cookie> cookies;
+                synchronized (CookieManagerImpl.class) {
+                    cookies = new ArrayList<>(cookieStore.values());
+                }
                 if (cookies.isEmpty()) {
                     return new ArrayList<>();
                 } else {
