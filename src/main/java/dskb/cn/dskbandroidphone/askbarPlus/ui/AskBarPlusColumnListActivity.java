@@ -47,8 +47,8 @@ public class AskBarPlusColumnListActivity extends BaseActivity {
         // A missing "column" key gives null here, and an extra of another type throws
         // ClassCastException.
         column = (NewColumn) bundle.getSerializable("column");
-        addTopImage = bundle.getBoolean("isAddTopImage");
-        fromMyAskbar = bundle.getBoolean("isFromMyAskbar");
+        addTopImage = bundle.getBoolean("isAddTopImage", true);
+        fromMyAskbar = bundle.getBoolean("isFromMyAskbar", true);
     }
 
     @Override
@@ -76,8 +76,8 @@ public class AskBarPlusColumnListActivity extends BaseActivity {
         // The fragment receives the converted column under the same "column" key, not the
         // NewColumn itself.
         arguments.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(column));
-        arguments.putBoolean("isAddTopImage", true);
-        arguments.putBoolean("isFromMyAskbar", true);
+        arguments.putBoolean("isAddTopImage", addTopImage);
+        arguments.putBoolean("isFromMyAskbar", fromMyAskbar);
         columnListFragment.setArguments(arguments);
         fragmentManager.replace(R.id.topic, columnListFragment);
         fragmentManager.commit();
