@@ -175,11 +175,12 @@ public class AskBarPlusColumnListFragment extends BaseFragment2 implements AskBa
         // notifyDataSetChanged refreshes the rows.
         adapter = new AskBarPlusAdapter(activity, context, this, entries, column != null ? column.getColumnName() : "");
         askbarListFragment.setAdapter(adapter);
-        presenter = new AskBarPresenter(this);
+        if (presenter == null)
+            presenter = new AskBarPresenter(this);
 
         // Logged-out users and the "my askbar" entry load here. Otherwise the first load is left
         // to onMyRefresh, for example from the sticky login events handled below.
-        if (!readApp.isLogins || fromMyAskbar) {
+        if ((!readApp.isLogins || fromMyAskbar) && !inRefresh) {
             Logger.d(BaseConstants.TAG, BaseConstants.TAG + "-initViewsAndEvents-get-0-");
             requestData();
         }
@@ -623,7 +624,7 @@ public class AskBarPlusColumnListFragment extends BaseFragment2 implements AskBa
 
             // Running animations are cancelled so each new one starts from the current translation
             // and none are left fighting over the same view.
-            if (toolbarAnimator != null && toolbarAnimator.isRunning()) {
+            if (toolbarAnimator != null && toolbarAnimator.isRunning() && (y - prevDistance < 0) != ReaderApplication.getInstace().isZoom) {
                 toolbarAnimator.cancel();
             }
             if (layoutAnimator != null && layoutAnimator.isRunning()) {
@@ -672,7 +673,7 @@ public class AskBarPlusColumnListFragment extends BaseFragment2 implements AskBa
                 }
             }
 
-            if (toolbarAnimator != null) {
+            if (toolbarAnimator != null && (y - prevDistance < 0) != ReaderApplication.getInstace().isZoom) {
                 toolbarAnimator.setDuration(context.getResources().getInteger(R.integer.ScrollAnimatorTime));
                 toolbarAnimator.start();
                 toolbarAnimator.setInterpolator(AnimationUtils.loadInterpolator(getActivity(),
