@@ -414,7 +414,7 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment implements AppB
         String result22 = "";
         result22 = scrollY + "<==========>" + scrollX;
 
-        if (toolbarAnimator != null && toolbarAnimator.isRunning()) {
+        if (toolbarAnimator != null && toolbarAnimator.isRunning() && (scrollY - scrollX < 0) != ReaderApplication.getInstace().isZoom) {
             toolbarAnimator.cancel();
         }
         if (infoAnimator != null && infoAnimator.isRunning()) {
@@ -461,7 +461,7 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment implements AppB
                 });
             }
         }
-        if (toolbarAnimator != null) {
+        if (toolbarAnimator != null && (scrollY - scrollX < 0) != ReaderApplication.getInstace().isZoom) {
             toolbarAnimator.setDuration(context.getResources().getInteger(R.integer.ScrollAnimatorTime));
             toolbarAnimator.start();
 
@@ -1117,7 +1117,7 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment implements AppB
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void updateAskBarData(EventMessages.BoolBoolIntEvent event) {
-        if (event.success) {
+        if (event.success && questionAdapter != null) {
             questionAdapter.notifyDataSetChanged();
         }
         if (event.flag) {
