@@ -128,7 +128,9 @@ public class MyAskBarFollowsListFragment extends BaseFragment2 implements MyAskB
         } else {
             if (this.isRefreshing) {
                 this.follows.clear();
+                this.adapter.notifyDataSetChanged();
             }
+            this.isRefreshing = false;
             setHasMore(false);
         }
         // The pull-to-refresh indicator is released whether or not data arrived.
