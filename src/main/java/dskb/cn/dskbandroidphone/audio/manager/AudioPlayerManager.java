@@ -77,7 +77,7 @@ public class AudioPlayerManager {
 
     public static PlayState playState = PlayState.NotPlaying;
     // The playing item's place in the play list; -1 before the first item.
-    public static int currentIndex = 0;
+    public static int currentIndex = -1;
     public static int currentFileId = -1;
     public static int currentColumnId = -1;
     // The column whose play button started the playback; -1 before any.
@@ -639,7 +639,7 @@ public class AudioPlayerManager {
         if (playState == PlayState.Playing) {
             pause();
         } else if (restart || !isPlayerReady || isCompleted || forceReload) {
-            startPlay(false);
+            startPlay(needRestart);
         } else {
             resume();
         }

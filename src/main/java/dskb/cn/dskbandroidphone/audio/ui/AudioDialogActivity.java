@@ -217,10 +217,10 @@ public class AudioDialogActivity extends BaseActivity implements NewsDetailView,
         // flag value other than 1 counts as open.
         int actionVisibleCount = 0;
         //资讯关闭状态，0=开启 ，1=关闭（默认开启），
-        if(AudioPlayerManager.getInstance().getAudioList()!=null&&AudioPlayerManager.getInstance().getAudioList().size()>0){
+        if(AudioPlayerManager.getInstance().getAudioList()!=null&&AudioPlayerManager.getInstance().getAudioList().size()>0&&AudioPlayerManager.currentIndex>=0){
             // Assumes AudioPlayerManager.currentIndex is a valid position in the list. With an
-            // empty or null list the flags keep their previous values, which start at 0 (all
-            // actions open).
+            // empty or null list, or before the first item (-1), the flags keep their previous
+            // values, which start at 0 (all actions open).
             AudioColumnsBean.ColumnBean.ListBean currentBea = (AudioColumnsBean.ColumnBean.ListBean) AudioPlayerManager.getInstance().getAudioList().get(AudioPlayerManager.currentIndex);
             discussClosed = currentBea.getDiscussClosed();
             shareClosed = currentBea.getShareClosed();
@@ -1142,7 +1142,7 @@ public class AudioDialogActivity extends BaseActivity implements NewsDetailView,
                 } else {
                     // -1 marks a file id that has not been set yet. It is filled from audioItems
                     // only when currentIndex is inside that list.
-                    if (AudioPlayerManager.currentFileId == -1 && AudioPlayerManager.getInstance().audioItems != null && AudioPlayerManager.getInstance().audioItems.size() > AudioPlayerManager.currentIndex) {
+                    if (AudioPlayerManager.currentFileId == -1 && AudioPlayerManager.getInstance().audioItems != null && AudioPlayerManager.currentIndex >= 0 && AudioPlayerManager.getInstance().audioItems.size() > AudioPlayerManager.currentIndex) {
                         AudioPlayerManager.currentFileId = AudioPlayerManager.getInstance().audioItems.get(AudioPlayerManager.currentIndex).getFileID();
                     }
                     //第一次播放
