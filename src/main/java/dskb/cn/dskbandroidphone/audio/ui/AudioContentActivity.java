@@ -328,9 +328,8 @@ public class AudioContentActivity extends BaseActivity implements ViewPager.OnPa
                 listFragment, arrayList);
         vpNews.setAdapter(listFragmentPagerAdapter);
         vpNews.addOnPageChangeListener(this);
-        // Passing size() (2) is clamped by ViewPager to the last index, 1, so the pager opens on
-        // the audio page.
-        vpNews.setCurrentItem(listFragment.size());
+        // The pager opens on the intro page when introOrAudioPage is 0, otherwise on the audio page.
+        vpNews.setCurrentItem(introOrAudioPage == 0 ? 0 : 1);
     }
 
     private void selectPage(int page) {
