@@ -275,6 +275,7 @@ public class AudioDetailsListFragment extends BaseFragment implements AudioColum
         // Appends only while the fragment is attached and not being removed.
         if (adapter != null && results.size() > 0 && recyclerview != null && !isDetached() && isAdded() && !isRemoving()) {
             dataList.addAll(results);
+            adapter.notifyDataSetChanged();
             // If this list is the one playing, the player gets the grown list so it can continue
             // into new items.
             if (adapter.isPlayingList) {
@@ -322,8 +323,8 @@ public class AudioDetailsListFragment extends BaseFragment implements AudioColum
     }
 
     /**
-     * isAblum true shows the pause icon. Every call also hands dataList to the player as its play
-     * list.
+     * isAblum true shows the pause icon. If this is the playing list, the call also hands dataList
+     * to the player as its play list.
      */
     public void setPlayButtonState(boolean isAblum) {
         if (isFragmentGone() || play_btn == null) {
@@ -338,7 +339,9 @@ public class AudioDetailsListFragment extends BaseFragment implements AudioColum
         }
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         play_btn.setCompoundDrawables(drawable, null, null, null);
-        AudioPlayerManager.getInstance().setAudioList(dataList);
+        if (adapter != null && adapter.isPlayingList) {
+            AudioPlayerManager.getInstance().setAudioList(dataList);
+        }
     }
 
     @Override
@@ -475,6 +478,7 @@ public class AudioDetailsListFragment extends BaseFragment implements AudioColum
     @Override
     public void onDestroy() {
         super.onDestroy();
+        AudioPlayerListenerRegistry.getInstance().removeListener(this);
         if (listPresenter != null) {
             listPresenter.release();
         }
