@@ -276,10 +276,14 @@ public class AudioDialogActivity extends BaseActivity implements NewsDetailView,
                 // "6" adds the item to collections and "7" removes it, matching collectOperator.
                 // Only the "6" branch picks its toast from isSuccess.
                 if ("6".equalsIgnoreCase(optType)) {
-                    setCollectIcon(true);
+                    if (isSuccess) {
+                        isCollected = true;
+                    }
+                    setCollectIcon(isCollected);
                     DataAnalysisManager.getInstance().trackArticleCollected(bean.getOriginColumnName(), "" + bean.getFileID());//埋点上报
                     ToastUtil.show(ReaderApplication.getInstace().getApplicationContext(), isSuccess ? getResources().getString(R.string.collect_success) : getResources().getString(R.string.collect_fail));
                 } else if ("7".equalsIgnoreCase(optType)) {
+                    isCollected = false;
                     setCollectIcon(false);
                     ToastUtil.show(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.collect_cancle));
                 }
