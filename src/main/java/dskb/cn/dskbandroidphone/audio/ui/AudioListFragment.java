@@ -1097,7 +1097,7 @@ public class AudioListFragment extends BaseFragment implements AudioColumnsView,
 
             // Running animators are cancelled before new ones start, so a reversed gesture begins
             // from the current translation instead of jumping.
-            if (null != toolbarAnimator && toolbarAnimator.isRunning()) {
+            if (null != toolbarAnimator && toolbarAnimator.isRunning() && (toY - fromY < 0) != ReaderApplication.getInstace().isZoom) {
                 toolbarAnimator.cancel();
             }
             if (null != zoomAnimator && zoomAnimator.isRunning()) {
@@ -1148,7 +1148,7 @@ public class AudioListFragment extends BaseFragment implements AudioColumnsView,
             }
             // Duration comes from the ScrollAnimatorTime integer resource, shared with the zoom
             // animator so both move together.
-            if(toolbarAnimator!=null){
+            if(toolbarAnimator!=null && (moveY < 0) != ReaderApplication.getInstace().isZoom){
                 toolbarAnimator.setDuration(context.getResources().getInteger(R.integer.ScrollAnimatorTime));
                 toolbarAnimator.start();
                 toolbarAnimator.setInterpolator(AnimationUtils.loadInterpolator(getActivity(), android.R.interpolator.linear));
@@ -1217,13 +1217,15 @@ public class AudioListFragment extends BaseFragment implements AudioColumnsView,
 
             // Values from 3 up all mean the single-span list style. 1 and 2 are used directly as
             // grid span counts.
-            columnType = columnsBean.getColumn().getSingleChildNum();
-            if (columnType>=3){
-                columnType = 3;
+            if (columnsBean.getColumn() != null) {
+                columnType = columnsBean.getColumn().getSingleChildNum();
+                if (columnType>=3){
+                    columnType = 3;
+                }
+                childRadio = columnsBean.getColumn().getChildColumnRadio();
+                showColRead = columnsBean.getColumn().getShowColRead();
+                showColPubTime = columnsBean.getColumn().getShowColPubTime();
             }
-            childRadio = columnsBean.getColumn().getChildColumnRadio();
-            showColRead = columnsBean.getColumn().getShowColRead();
-            showColPubTime = columnsBean.getColumn().getShowColPubTime();
             // Entries are appended to what is already held; nothing clears columnsList before
             // this.
             columnsList.addAll(columns.getColumns());
@@ -1256,7 +1258,7 @@ public class AudioListFragment extends BaseFragment implements AudioColumnsView,
         }
 
         articleAdapter = new ArticleListAdapter(columnsList, getContext(), columnType, childRadio, columnId, showColPubTime, showColRead);
-        if (columnsBean!=null){
+        if (columnsBean!=null && columnsBean.getColumn()!=null){
             articleAdapter.setParentColumnId(columnsBean.getColumn().getParentID());
         }
         recyclerview.setAdapter(articleAdapter);
