@@ -412,13 +412,14 @@ public class BaoliaoListFragment extends BaseFragment {
             if (refreshing){
                 refreshing = false;
                 tipOffs.clear();
+                adapter.notifyDataSetChanged();
             }
             tipOffs.addAll(tipOffListBean.getList());
             if (tipOffs.size()>0){
                 baoliaoRecycler.refreshComplete();
                 // The id of the last item becomes the cursor for the next page request.
                 lastId = tipOffs.get(tipOffs.size()-1).getId();
-                loadedCount += tipOffs.size();
+                loadedCount += tipOffListBean.getList().size();
                 adapter.notifyDataSetChanged();
             }else{
                 baoliaoRecycler.refreshComplete();
