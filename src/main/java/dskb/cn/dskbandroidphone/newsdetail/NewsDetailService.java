@@ -811,7 +811,7 @@ public class NewsDetailService extends Service {
                             String value = params[1];
 
                             Logger.info("video", value);
-                            Logger.info("video", value.substring(value.indexOf("http")));
+                            Logger.info("video", value.substring(Math.max(0, value.indexOf("http"))));
                             Intent intent = new Intent();
                             intent.setClass(activity, VideoBraviZoViewActivity.class);
                             intent.putExtra("url", value);

@@ -449,7 +449,7 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements Vi
 
         this.isFirstLoadUrl = true;
         Logger.info("newsUrl", "" + this.newsUrl);
-        this.mWebView = new WebView(this);
+        this.mWebView = this.webView;
         this.mWebView.setScrollbarFadingEnabled(false);
         this.mWebView.setVerticalScrollBarEnabled(false);
         this.mWebView.setHorizontalScrollBarEnabled(false);
@@ -664,7 +664,7 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements Vi
                     if (parts != null && parts.length >= 2) {
                         String videoUrl = parts[1];
                         Logger.info("video", videoUrl);
-                        Logger.info("video", videoUrl.substring(videoUrl.indexOf("http")));
+                        Logger.info("video", videoUrl.substring(Math.max(0, videoUrl.indexOf("http"))));
                         Intent intent = new Intent();
                         intent.setClass(LinkBaoliaoDetailActivity.this.activity, VideoBraviZoViewActivity.class);
                         intent.putExtra("url", videoUrl);

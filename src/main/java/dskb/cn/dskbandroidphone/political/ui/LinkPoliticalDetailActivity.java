@@ -390,7 +390,7 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
                     if (params != null && params.length >= 2) {
                         String vUrl = params[1];
                         Logger.info("video", vUrl);
-                        Logger.info("video", vUrl.substring(vUrl.indexOf("http")));
+                        Logger.info("video", vUrl.substring(Math.max(0, vUrl.indexOf("http"))));
                         Intent intent = new Intent();
                         intent.setClass(activity, VideoBraviZoViewActivity.class);
                         intent.putExtra("url", vUrl);
