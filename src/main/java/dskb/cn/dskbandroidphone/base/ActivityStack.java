@@ -60,15 +60,15 @@ public class ActivityStack {
     //四.结束指定页面以外的页面
     public synchronized void finishAllExcept(String cls) {
         int size;
-        for (int i = activities.size() - 2; i > -1; i = size - 1) {
+        for (int i = activities.size() - 1; i > -1; i = size - 1) {
             Activity activity = activities.get(i);
             // cls is compared with the fully qualified class name.
             if (cls.equals(activity.getClass().getName())) {
-                size = activities.size();
+                size = i;
             } else {
                 remove(activity);
                 activity.finish();
-                size = activities.size() - 1;
+                size = i;
             }
         }
     }
