@@ -66,6 +66,7 @@ public abstract class AskBarBaseActivity extends CommentBaseActivity  {
 			 */
 			@Override
 			public void onSuccess(String jsonStr) {
+				boolean submitted = false;
 				if(!StringUtils.isEmpty(jsonStr)){
 					try {
 						JSONObject jsonObject = new JSONObject(jsonStr);
@@ -77,6 +78,7 @@ public abstract class AskBarBaseActivity extends CommentBaseActivity  {
 						// optBoolean gives false and optInt gives 0 when a key is missing. So a
 						// success without questionStatus shows the pending-review message.
 						if(issuccess){
+							submitted = true;
 							detailAskBarPlusView.commitAnswerSucess();
 							if (questionStatus==1){
 								ToastUtil.show(ReaderApplication.getInstace().getApplicationContext(),
@@ -90,10 +92,14 @@ public abstract class AskBarBaseActivity extends CommentBaseActivity  {
 					} catch (Exception e) {
 					}
 				}
-				// Runs after every success callback, even when "success" was false or parsing
-				// failed, so the keyboard is hidden and the sheet closed.
+				// The keyboard is hidden after every reply. The sheet closes only when the question
+				// was accepted; otherwise it stays open so the typed question is kept for another try.
 				softInputManagerAskBar.hide();
-				mAskBarMyBottomSheetDialog.dismiss();
+				if (submitted) {
+					mAskBarMyBottomSheetDialog.dismiss();
+				} else {
+					ToastUtil.show(ReaderApplication.getInstace().getApplicationContext(), "问题提交失败");
+				}
 			}
 
 			@Override

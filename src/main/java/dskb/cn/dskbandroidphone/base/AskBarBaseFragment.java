@@ -65,12 +65,14 @@ public abstract class AskBarBaseFragment extends CommentBaseFragment {
         questionApi.commitQuestion(questionTitle, newsTitle, newsContentId, attId, new RequestCallback<String>() {
             @Override
             public void onSuccess(String content) {
+                boolean submitted = false;
                 if (!StringUtils.isEmpty(content)) {
                     try {
                         JSONObject result = new JSONObject(content);
                         boolean success = result.optBoolean("success");
                         int questionStatus = result.optInt("questionStatus");
                         if (success) {
+                            submitted = true;
                             answerCallback.commitAnswerSucess();
                             if (questionStatus == 1) {
                                 ToastUtil.show(ReaderApplication.getInstace().getApplicationContext(), "问题提交成功");
@@ -81,11 +83,14 @@ public abstract class AskBarBaseFragment extends CommentBaseFragment {
                     } catch (Exception e) {
                     }
                 }
-                // This runs after every success reply, even an empty one, one that fails to parse,
-                // or one with success false. So the input and dialog always close once the server
-                // answers.
+                // The input is hidden after every reply. The dialog closes only when the question
+                // was accepted; otherwise it stays open so the typed question is kept for another try.
                 textCounter.hide();
-                commentDialog.dismiss();
+                if (submitted) {
+                    commentDialog.dismiss();
+                } else {
+                    ToastUtil.show(ReaderApplication.getInstace().getApplicationContext(), "问题提交失败");
+                }
             }
 
             @Override
