@@ -1691,12 +1691,13 @@ public abstract class BaseActivity extends PermissionActivity
 
 // 这里支持html代码
 			Spanned titleSpanned;
+			String privacyText = readApp.privateText == null ? "" : readApp.privateText;
 			if (DeviceUtils.isNougatOrAbove()) {
-				titleSpanned = Html.fromHtml(readApp.privateText, Html.FROM_HTML_MODE_COMPACT);
+				titleSpanned = Html.fromHtml(privacyText, Html.FROM_HTML_MODE_COMPACT);
 			} else {
-				titleSpanned = Html.fromHtml(readApp.privateText);
+				titleSpanned = Html.fromHtml(privacyText);
 			}
-			titleSpanned = Html.fromHtml(readApp.privateText);
+			titleSpanned = Html.fromHtml(privacyText);
 
 			// The content is capped at a third of the screen height (640 px on a 1920 px screen)
 			// and scrolls through the link movement method.
@@ -2188,7 +2189,7 @@ public abstract class BaseActivity extends PermissionActivity
 					}
 					SeeLiving seeLiving = new SeeLiving();
 					int aid = bundle.getInt("aid");
-					if (!StringUtils.isEmpty(aid + "")) {
+					if (aid != 0) {
 						seeLiving.fileId = aid + "";
 					} else {
 						seeLiving.fileId = bundle.getInt("id") + "";
@@ -2226,7 +2227,7 @@ public abstract class BaseActivity extends PermissionActivity
 					activityFromLinkType = new Intent(this, LinkAndAdvDetailService.LinkNewsDetailActivity.class);
 					data.putInt("news_id", bundle.getInt("id"));
 					data.putString("news_title", bundle.getString("ti"));
-					data.putString("article_type", postUrl);
+					data.putString("newsLink", postUrl);
 				} else if (tempLinkType == 9) {
 					activityFromLinkType = new Intent(this, HomeActivity.class);
 				} else if (tempLinkType == 10) {
@@ -2687,7 +2688,7 @@ public abstract class BaseActivity extends PermissionActivity
 		if (results != null) {
 			fileChooserCallbackAboveL.onReceiveValue(results);
 		} else if (!StringUtils.isEmpty(cameraFilePath) && new File(cameraFilePath).exists()) { // 使用拍照的图片
-			results = new Uri[]{Uri.parse(cameraFilePath)};
+			results = new Uri[]{Uri.fromFile(new File(cameraFilePath))};
 			fileChooserCallbackAboveL.onReceiveValue(results);
 		} else {
 			fileChooserCallbackAboveL.onReceiveValue(null);
