@@ -167,4 +167,10 @@ public abstract class BaseAppCompatActivity extends SwipeBackActivity {
             overridePendingTransition(R.anim.no_anim, R.anim.push_right_out);
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        ActivityStack.getInstance().remove(this);
+        super.onDestroy();
+    }
 }
