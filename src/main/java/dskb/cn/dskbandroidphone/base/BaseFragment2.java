@@ -98,6 +98,9 @@ public abstract class BaseFragment2 extends BaseFragment {
         if (hasMore) {
             footerView.setTextView(getString(R.string.newslist_more_loading_text));
             footerView.setProgressVisibility(View.VISIBLE);
+            if (footerNoDataView != null) {
+                listViewOfNews.removeFooterView(footerNoDataView);
+            }
             if (listViewOfNews.getFooterViewsCount() == 0) {
                 listViewOfNews.addFooterView(footerView);
             }
