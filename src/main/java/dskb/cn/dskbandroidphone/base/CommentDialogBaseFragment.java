@@ -200,6 +200,9 @@ public abstract class CommentDialogBaseFragment extends BaseFragment implements 
         // 文章信息
         int sourceType = arguments.getInt("sourceType");
         int articleType = arguments.getInt("articleType");
+        if(topic == null){      //topic原文标题控制
+            topic = arguments.getString("topic") != null ? arguments.getString("topic") : arguments.getString("news_title");
+        }
 
         HashMap params = buildReplyParams(parentId,rootId, content, sourceType, articleType, userId, nickname); //查看下面方法
         commentPresenter.submitComment(params);      //发送请求
