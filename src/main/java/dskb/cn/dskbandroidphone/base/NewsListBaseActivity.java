@@ -37,6 +37,7 @@ public abstract class NewsListBaseActivity extends BaseActivity implements ListV
     /**二.获取颜色*/
     private ThemeData themeData = (ThemeData) ReaderApplication.applicationContext;
     private int themeColorValue;
+    private View payFootView; //支付列表底部
 
     public interface ListLoadListener {
         void onMyRefresh();
@@ -75,8 +76,11 @@ public abstract class NewsListBaseActivity extends BaseActivity implements ListV
      * @param : false
      * **/
     public void addFootViewForPayListView(boolean isSuccessType) {
-        // A new footer view is inflated on each call.
-        View footview = LayoutInflater.from(this).inflate(R.layout.item_my_pay_comment_bottom, null);
+        // The footer view is inflated once and reused on later calls.
+        if (payFootView == null) {
+            payFootView = LayoutInflater.from(this).inflate(R.layout.item_my_pay_comment_bottom, null);
+        }
+        View footview = payFootView;
         View mPayCommentBottomBool = footview.findViewById(R.id.pay_comment_bottom_bool);
 
         if(themeData.themeGray==1){   //黑白
@@ -97,6 +101,7 @@ public abstract class NewsListBaseActivity extends BaseActivity implements ListV
 
         if (isSuccessType) {
             footerView.setTextView(activity.getString(R.string.newslist_more_loading_text));
+            listViewOfNews.removeFooterView(footview);
             int count = listViewOfNews.getFooterViewsCount();
             if (count != 1){
                 listViewOfNews.addFooterView(footerView);
