@@ -360,7 +360,7 @@ public class HomeServiceBookCaseFragment extends BaseFragment implements MallVie
                 // The clicked position is treated as one past its index in items, hence the minus
                 // one below.
                 if (position - 1 < 0) {
-                    position = 0;
+                    return;
                 }
                 final HashMap<String, String> map = items.get(position - 1);
                 String articleType = MapUtils.getString(map, "articleType");
@@ -446,7 +446,7 @@ public class HomeServiceBookCaseFragment extends BaseFragment implements MallVie
             String msg = newY + "<==========>" + oldY;
             // Running animations are cancelled so the new ones start from the current translation
             // and do not fight over the same property.
-            if (toolbarAnimator != null && toolbarAnimator.isRunning()) {
+            if (toolbarAnimator != null && toolbarAnimator.isRunning() && (newY - oldY < 0) != ReaderApplication.getInstace().isZoom) {
                 toolbarAnimator.cancel();
             }
             if (bottomAnimator != null && bottomAnimator.isRunning()) {
@@ -496,7 +496,7 @@ public class HomeServiceBookCaseFragment extends BaseFragment implements MallVie
                     });
                 }
             }
-            if (toolbarAnimator != null) {
+            if (toolbarAnimator != null && (newY < 0) != ReaderApplication.getInstace().isZoom) {
                 // The duration comes from the ScrollAnimatorTime integer resource.
                 toolbarAnimator.setDuration(context.getResources().getInteger(R.integer.ScrollAnimatorTime));
 
@@ -744,6 +744,7 @@ public class HomeServiceBookCaseFragment extends BaseFragment implements MallVie
             ToastUtil.show(ReaderApplication.getInstace().getApplicationContext(),
                     getResources()
                             .getString(R.string.network_error));
+            newsListFragment.loadMoreComplete();
         }
     }
 
