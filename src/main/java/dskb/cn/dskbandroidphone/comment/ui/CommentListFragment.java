@@ -115,8 +115,8 @@ public class CommentListFragment extends CommentBaseFragment implements ListView
 
     private FooterView footerView = null;
     /**
-     * The number of hot entries passed to the adapter as the hot section. mergeComments lowers it
-     * to the number actually returned, or to 0.
+     * The number of hot entries passed to the adapter as the hot section. mergeComments sets it
+     * to the number actually returned, at most 5, or to 0.
      */
     private int hotCount = 5; //热点评论默认5条
     private int pageIndex = 0;
@@ -217,7 +217,7 @@ public class CommentListFragment extends CommentBaseFragment implements ListView
 
         ArrayList<NewsComment.ListEntity> mergeList = new ArrayList<>();
         if (hots != null && hots.size() > 0) {
-            hotCount = hotCount <= hots.size() ? hotCount : hots.size();
+            hotCount = Math.min(5, hots.size());
             for (int i = 0; i < hotCount; i++) {
                 // The flag is set on the entity held in hotComments itself, not on a copy.
                 hots.get(i).setIsHotComment(true);
@@ -516,7 +516,7 @@ public class CommentListFragment extends CommentBaseFragment implements ListView
                     if (eventRsponse != null && eventRsponse.isSuccess()) {
                         isPraised = PriseModel.getInstance().savePrise(context, newsId3 + "");
                         updatePraiseIcon(isPraised);
-                        ToastUtil.show(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.prise_sucess));
+                        ToastUtil.show(ReaderApplication.getInstace().getApplicationContext(), ReaderApplication.getInstace().getApplicationContext().getString(R.string.prise_sucess));
                         try {
                             float countPraise = eventRsponse.getCountPraise();
                             likeCount.setText(StringUtils.formatCount(countPraise));
@@ -533,7 +533,7 @@ public class CommentListFragment extends CommentBaseFragment implements ListView
                 public void onFail(EventResponse response) {
                     isPraised = PriseModel.getInstance().savePrise(context, newsId3 + "");
                     updatePraiseIcon(isPraised);
-                    ToastUtil.show(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.prise_sucess));
+                    ToastUtil.show(ReaderApplication.getInstace().getApplicationContext(), ReaderApplication.getInstace().getApplicationContext().getString(R.string.prise_sucess));
                     try {
                         // On failure the count shown is praiseCount from the arguments plus one.
                         // Example: "12" becomes "13".
@@ -614,6 +614,7 @@ public class CommentListFragment extends CommentBaseFragment implements ListView
                 Logger.d(BaseConstants.TAG, BaseConstants.TAG + "AAA-getNomalCommentsData-isGetBottom-" + isLoadingBottom);
                 isLoadingBottom = false;
                 comments.addAll(data);
+                commentAdapter.notifyDataSetChanged();
                 normalLoaded = false;
                 lvCommentList.onRefreshComplete();
             }
