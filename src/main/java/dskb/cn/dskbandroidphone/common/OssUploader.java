@@ -140,7 +140,8 @@ public class OssUploader {
                     }
                 } catch (Exception ex) {
                     System.out.print(ex.toString());
-                    ready = false;
+                    onFail(ex.toString());
+                    return;
                 }
 
                 if (!hasCacheData) {
@@ -162,6 +163,7 @@ public class OssUploader {
             if (callback != null) {
                 callback.onFail(new LinkedHashMap<String, String>());
             }
+            return;
         }
 
         LinkedHashMap<String, String> hashMap = new LinkedHashMap<String, String>();
@@ -255,6 +257,7 @@ public class OssUploader {
             if (callback != null) {
                 callback.onFail(ReaderApplication.getInstace().getString(R.string.init_fail));
             }
+            return;
         }
         if (filePath.length() < 4) {
             return;
