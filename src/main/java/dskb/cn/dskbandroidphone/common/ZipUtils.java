@@ -7,6 +7,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.nio.charset.Charset;
 import java.util.Enumeration;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
@@ -34,9 +35,11 @@ public class ZipUtils {
             for (int i = 0; i < s.length - 1; i++) {
                 String p = s[i];
                 try {
-                    // Re-reads the bytes of a name decoded as ISO-8859-1 as GB2312; if that fails,
-                    // the segment keeps its original text.
-                    p = new String(p.getBytes("8859_1"), "GB2312");
+                    // Re-reads the bytes of a name decoded as ISO-8859-1 as GB2312, only when every
+                    // character fits ISO-8859-1; otherwise or on failure the segment keeps its text.
+                    if (Charset.forName("ISO-8859-1").newEncoder().canEncode(p)) {
+                        p = new String(p.getBytes("8859_1"), "GB2312");
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -49,7 +52,9 @@ public class ZipUtils {
             }
             String p = s[s.length - 1];
             try {
-                p = new String(p.getBytes("8859_1"), "GB2312");
+                if (Charset.forName("ISO-8859-1").newEncoder().canEncode(p)) {
+                    p = new String(p.getBytes("8859_1"), "GB2312");
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
