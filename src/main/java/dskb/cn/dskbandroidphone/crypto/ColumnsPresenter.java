@@ -45,9 +45,10 @@ public class ColumnsPresenter implements BasePresenter {
         TemplateManager.getInstance().loadColumns(forceRefresh, siteId + "", new RequestCallback<String>() {
             @Override
             public void onFail(String s) {
-                // Failure is only logged; the view gets no call here, neither hideLoading nor
-                // showError.
+                // Failure is logged and reported to the view as data_error, then loading ends.
                 Logger.e("onFail", "onfail" + s);
+                view.showError(context.getResources().getString(R.string.data_error));
+                view.hideLoading();
             }
 
             @Override
