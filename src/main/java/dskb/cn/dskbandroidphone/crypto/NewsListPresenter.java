@@ -200,12 +200,16 @@ public class NewsListPresenter implements BasePresenter {
                         view.getServiceColumnsID(new NewColumn());
                     }
                 }
-                view.hideLoading();
+                if (view != null) {
+                    view.hideLoading();
+                }
             }
 
             @Override
             public void onStart() {
-                view.showLoading();
+                if (view != null) {
+                    view.showLoading();
+                }
             }
         });
     }
