@@ -56,10 +56,13 @@ class TipOffListCallback implements Callback{
                                 // Token rejected: drop the cached token and retry up to 3 times
                                 tokenCallback.presenter.cache.remove("app_token");
                                 // Reloads while the count is 0, 1 or 2, so at most 3 retries.
-                                // After that the view is not called.
+                                // After that the count is reset and the view gets a null bean.
                                 if(tokenCallback.presenter.retryCount < 3){
                                     tokenCallback.presenter.loadTipOffList(tokenCallback.lastFileId, tokenCallback.rowNumber);
                                     tokenCallback.presenter.retryCount+=1;
+                                }else{
+                                    tokenCallback.presenter.retryCount = 0;
+                                    onFailure(null, null);
                                 }
                             }else{
 
@@ -123,17 +126,18 @@ class TipOffListCallback implements Callback{
 
         } else {
 
-            // Non-2xx or null response: msg is looked up in the token string, not in the response
-            // body. If that string is not JSON, the view gets no callback.
+            // Non-2xx or null response: msg is looked up in the error body. If that body is
+            // missing or not JSON, the view gets a null bean and an empty message.
             if (tokenCallback.presenter.view != null) {
                 try {
-                    JSONObject jsonObject = new JSONObject(token);
+                    JSONObject jsonObject = new JSONObject(response != null && response.errorBody() != null ? response.errorBody().string() : "");
                     if (jsonObject.has("msg")) {
                         tokenCallback.presenter.view.onTipOffsLoaded(null,jsonObject.get("msg").toString());
                     }else{
                         tokenCallback.presenter.view.onTipOffsLoaded(null,"");
                     }
-                } catch (JSONException e) {
+                } catch (Exception e) {
+                    tokenCallback.presenter.view.onTipOffsLoaded(null,"");
                     e.printStackTrace();
                 }
                 Logger.d("MemberCenterMsg:", "result is failure!");
