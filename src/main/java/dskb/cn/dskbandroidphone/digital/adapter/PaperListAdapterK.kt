@@ -178,7 +178,7 @@ class PaperListAdapterK : BaseAdapter() {
 
                 // gif pictures keep their format, all others are requested as webp
                 if (context!!.resources.getString(R.string.isShowArticleDefaultImage).equals("1")) {
-                    if (!StringUtils.isEmpty(list!![position]["pic1"].toString())) {
+                    if (list!![position]["pic1"] != null && !StringUtils.isEmpty(list!![position]["pic1"].toString())) {
                         if (itemHolder != null) {
                             if (itemHolder!!.imageView != null) {
                                 itemHolder!!.imageView?.visibility = View.VISIBLE
@@ -207,7 +207,7 @@ class PaperListAdapterK : BaseAdapter() {
                         }
                     }
                 } else if (context!!.resources.getString(R.string.isShowArticleDefaultImage).equals("2")) {
-                    if (!StringUtils.isEmpty(list!![position]["pic1"].toString())) {
+                    if (list!![position]["pic1"] != null && !StringUtils.isEmpty(list!![position]["pic1"].toString())) {
                         if (itemHolder != null) {
                             if (itemHolder!!.imageView != null) {
                                 itemHolder!!.imageView?.visibility = View.VISIBLE
@@ -227,6 +227,7 @@ class PaperListAdapterK : BaseAdapter() {
                     } else {
                         // no picture: show the default placeholder
                         if (itemHolder != null) {
+                            itemHolder!!.imageView?.let { Glide.with(context!!).clear(it) }
                             // If no placeholder could be chosen, this sets a null drawable and
                             // clears the picture left by a recycled row.
                             itemHolder!!.imageView?.setImageDrawable(placeholderImg)
