@@ -114,6 +114,12 @@ public class EPaperLayoutFragment extends BaseEpaperFragment {
 
             @Override
             public void onSuccess(EPaperResponse entity) {
+                EPaperResponse papers = SyncLock.getInstance().getPapers();
+                if (papers == null || papers.papers == null || papers.papers.size() <= 0) {
+                    setLoading(false);
+                    onViewReady();
+                    return;
+                }
                 loadLayout(layoutIdAndDate);
             }
 
@@ -168,9 +174,8 @@ public class EPaperLayoutFragment extends BaseEpaperFragment {
                 setLoading(false);
                 layoutResponse = response;
                 if (layoutResponse != null) {
-                    // Only a null key is rebuilt as "paperId:date"; an empty string is left as it
-                    // is.
-                    if (layoutIdAndDate == null) {
+                    // A null or empty key is rebuilt as "paperId:date".
+                    if (TextUtils.isEmpty(layoutIdAndDate)) {
                         layoutIdAndDate = finalPaperId + ":" + layoutResponse.date;
                     }
                 }
@@ -386,7 +391,7 @@ public class EPaperLayoutFragment extends BaseEpaperFragment {
 
                         @Override
                         public void onSuccess(PerEpaperResponse entity) {
-                            if (entity == null || entity.dates == null) {
+                            if (entity == null || entity.dates == null || entity.dates.size() <= 0) {
                                 return;
                             }
 
