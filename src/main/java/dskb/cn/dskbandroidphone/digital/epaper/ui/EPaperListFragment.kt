@@ -171,8 +171,14 @@ class EPaperListFragment : BaseEpaperFragment(), View.OnClickListener {
             }
 
             override fun onSuccess(result: EPaperResponse) {
-                // Now that papers exist, the layout request runs with the remembered page and
-                // date.
+                // Once papers exist, the layout request runs with the remembered page and
+                // date. An empty paper list ends the loading state instead.
+                val papers = SyncLock.getInstance().getPapers()?.papers
+                if (papers == null || papers.size <= 0) {
+                    setLoading(false)
+                    onViewReady()
+                    return
+                }
                 loadLayout(lastDataStr ?: "")
             }
 
@@ -323,7 +329,7 @@ class EPaperListFragment : BaseEpaperFragment(), View.OnClickListener {
             }
         }
         // No cached paper list, or an empty one. The papers are fetched first, and their success
-        // callback calls loadLayout again with the remembered page and date.
+        // callback calls loadLayout again with the remembered page and date if papers arrived.
         setLoading(false)
         loadPaperList()
     }
