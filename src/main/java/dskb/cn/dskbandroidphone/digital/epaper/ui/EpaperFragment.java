@@ -154,7 +154,9 @@ public class EpaperFragment extends BaseEpaperFragment implements EpaperPageView
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = (LinearLayout) inflater.inflate(R.layout.fragment_epaper, container, false);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         Bundle bundle = getArguments();
         if (bundle != null) {
             isHomeScroll = bundle.getBoolean("isHomeScroll", false);
