@@ -384,7 +384,9 @@ public class EpaperFragment2 extends BaseEpaperFragment implements EpaperPageVie
         rootView = (LinearLayout) inflater.inflate(R.layout.fragment_epaper_new, container, false);
         // Registered here and unregistered in onDestroy. The sticky subscriber receives the last
         // UserScoresEvent as soon as it registers.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         Bundle bundle = getArguments();
         if (bundle != null) {
             isHomeScroll = bundle.getBoolean("isHomeScroll", false);
