@@ -140,7 +140,7 @@ public class MapAreaView extends AppCompatImageView {
 
             if (viewHeight > scaledHeight) {
                 offsetY = (viewHeight - scaledHeight) / 2;
-                pointY = (relativeY * scaledHeight );
+                pointY = offsetY + (relativeY * scaledHeight );
             } else{
                 pointY =(relativeY * scaledHeight)-clipRect.bottom;
             }
