@@ -1,6 +1,7 @@
 package dskb.cn.dskbandroidphone.eventbus.event;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import dskb.cn.dskbandroidphone.model.entity.ErrorEntity;
 
@@ -13,10 +14,15 @@ public class AuthSignUpFailureEvent {
     }
 
     public String getError () {
-        // Needs a non-null throwable. Its message goes to Gson.fromJson with ErrorEntity.class, and
-        // the result must be non-null for getError.
+        // Needs a non-null throwable. Its message goes to Gson.fromJson with ErrorEntity.class; if it
+        // does not parse to an entity, the raw message is returned instead.
         Gson gson = new Gson();
-        ErrorEntity error = gson.fromJson(throwable.getMessage(), ErrorEntity.class);
-        return error.getError();
+        ErrorEntity error;
+        try {
+            error = gson.fromJson(throwable.getMessage(), ErrorEntity.class);
+        } catch (JsonParseException e) {
+            return throwable.getMessage();
+        }
+        return error != null ? error.getError() : throwable.getMessage();
     }
 }
