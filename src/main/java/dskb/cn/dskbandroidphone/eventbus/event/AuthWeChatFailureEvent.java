@@ -1,6 +1,7 @@
 package dskb.cn.dskbandroidphone.eventbus.event;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import dskb.cn.dskbandroidphone.model.entity.ErrorEntity;
 
@@ -13,10 +14,15 @@ public class AuthWeChatFailureEvent {
     }
 
     public String getError () {
-        // Needs a non-null throwable. A new Gson is created on every call, and fromJson must return
-        // a non-null ErrorEntity.
+        // Needs a non-null throwable. A new Gson is created on every call, and a message that is
+        // not an ErrorEntity in JSON is returned as it is.
         Gson gson = new Gson();
-        ErrorEntity error = gson.fromJson(throwable.getMessage(), ErrorEntity.class);
-        return error.getError();
+        ErrorEntity error;
+        try {
+            error = gson.fromJson(throwable.getMessage(), ErrorEntity.class);
+        } catch (JsonParseException e) {
+            error = null;
+        }
+        return error != null ? error.getError() : throwable.getMessage();
     }
 }
