@@ -120,10 +120,12 @@ class NewsListLoadCallback implements RequestCallback<String> {
 
 
   /**
-   * A failed token fetch is ignored, so the caller's callback receives nothing.
+   * A failed token fetch is passed on to the caller's callback.
    */
   @Override
   public void onFail(String errMessage) {
-
+    if (callback != null) {
+      callback.onFail(errMessage);
+    }
   }
 }
