@@ -67,6 +67,9 @@ class NewsListResponseCallback implements Callback {
                   if(l.loader.retryCount < 3) {
                     l.loader.loadNewsList(l.columnId, l.pageNo, l.pageSize, l.listType, l.refresh, l.useCache, l.sourceType, l.callback);
                     loadCallback.loader.retryCount++;
+                  } else {
+                    l.loader.retryCount = 0;
+                    onFailure(null, null);
                   }
                   return;
                 }
@@ -78,6 +81,7 @@ class NewsListResponseCallback implements Callback {
             } else {
               // Only bodies that start and end with matching brackets are cached. The callback
               // still receives the body either way.
+              loadCallback.loader.retryCount = 0;
               if(loadCallback.loader.isJsonString(response.body().toString())) {
                 Logger.d("AAA-loadNewsList", "AAA--loadNewsList:" + response.body().toString());
                 loadCallback.loader.cache.put("news_list_" + urlParams, response.body().toString());
