@@ -733,13 +733,13 @@ public class HomeBaoliaoFragment extends BaseFragment implements LoadingView {
             });
 
 
-            // On a successful compression, entry 0 of mediaPaths (the original video path) is
+            // On a successful compression, entry 0 of pendingPaths (the original video path) is
             // replaced by cutVideoPath, the service's output file. Code 2 then makes whichever
             // handler is installed call postBaoliao.
             if (serviceSuccess) {//是否成功
-                if (mediaPaths.size() > 0) {
-                    mediaPaths.remove(0);
-                    mediaPaths.add(0, cutVideoPath);
+                if (pendingPaths.size() > 0) {
+                    pendingPaths.remove(0);
+                    pendingPaths.add(0, cutVideoPath);
                     Message message = new Message();
                     message.arg1 = 2;
                     ReminderManager2.getInstance().handler.sendMessage(message);
@@ -883,6 +883,7 @@ public class HomeBaoliaoFragment extends BaseFragment implements LoadingView {
                 mediaPaths.remove(i);
             }
         }
+        pendingPaths = new ArrayList<>();
         // Pictures are compressed on a worker thread and delivered as code 1. Video goes through
         // compressAndUploadVideo. Any other mediaType, including null or "", posts text only.
         if ("picture".equalsIgnoreCase(mediaType)) {
@@ -1006,6 +1007,7 @@ public class HomeBaoliaoFragment extends BaseFragment implements LoadingView {
     private void compressAndUploadVideo() {
         Logger.debug(BaseConstants.TAG, BaseConstants.TAG + "-getBaoliaoFialMap-" + mediaPaths.toString());
         if (videoThumbnails!= null && videoThumbnails.size()>0){
+            pendingPaths = new ArrayList<>(mediaPaths);
             Thread uploadVideoThread = new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -1085,7 +1087,7 @@ public class HomeBaoliaoFragment extends BaseFragment implements LoadingView {
                     });
                     //压缩视频缩略图
                     for (String path : videoThumbnails) {
-                        mediaPaths.add(ImageCompressor.compressImage(path));
+                        pendingPaths.add(ImageCompressor.compressImage(path));
                     }
                     prepareVideoForUpload();
                 }
@@ -1125,9 +1127,9 @@ public class HomeBaoliaoFragment extends BaseFragment implements LoadingView {
                     serviceIntent.putExtra("contentStr", contentText);
                     serviceIntent.putExtra("nameStr", nameText);
                     serviceIntent.putExtra("phoneStr", phoneText);
-                    // mediaPaths at this point is the video path followed by the compressed
+                    // pendingPaths at this point is the video path followed by the compressed
                     // thumbnail paths appended in compressAndUploadVideo.
-                    serviceIntent.putExtra("dataList", mediaPaths);
+                    serviceIntent.putExtra("dataList", pendingPaths);
                     serviceIntent.putExtra("isOne", true);
                     getActivity().startService(serviceIntent);
                 } catch (Exception e) {
@@ -1535,7 +1537,10 @@ public class HomeBaoliaoFragment extends BaseFragment implements LoadingView {
         // Picture and video uploads run on the calling thread, which is the main thread when
         // reached through the handler. The text-only branch empties mediaPaths and uploads on a
         // new thread with that empty list.
-        if ("picture".equalsIgnoreCase(mediaType)) {
+        if (pendingPaths.size() > 0) {
+            presenter.uploadMedia(postBean, pendingPaths, "video");
+            pendingPaths = new ArrayList<>();
+        } else if ("picture".equalsIgnoreCase(mediaType)) {
             presenter.uploadMedia(postBean, mediaPaths, mediaType);
         } else if ("video".equalsIgnoreCase(mediaType)) {
             presenter.uploadMedia(postBean, mediaPaths, mediaType);
@@ -1656,32 +1661,37 @@ public class HomeBaoliaoFragment extends BaseFragment implements LoadingView {
                                     if (thumbnail != null) {
                                         DrawableUtils.saveBitmap(thumbnail, "tempVideoThumbnail" + timeStamp + ".jpg", 80);
                                     }
-                                    String path = AppPaths.imageDir + "/tempVideoThumbnail" + timeStamp + ".jpg";
+                                    final String path = AppPaths.imageDir + "/tempVideoThumbnail" + timeStamp + ".jpg";
                                     Logger.info("log", "临时缩略图path : " + path);
-                                    videoThumbnails.clear();
-                                    videoThumbnails.add(path);
+                                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            videoThumbnails.clear();
+                                            videoThumbnails.add(path);
 
-                                    selectedVideoPaths.clear();
+                                            selectedVideoPaths.clear();
 
-                                    selectedVideoPaths.add(videoFilePath);
+                                            selectedVideoPaths.add(videoFilePath);
 
-                                    if (selectedVideoPaths != null) {
-                                        mediaPaths.clear();
-                                        for (int i = 0; i < selectedVideoPaths.size(); i++) {
-                                            String item = selectedVideoPaths.get(i);
-                                            mediaPaths.add(item);
-                                            mediaNames.add(new File(item).getName());
+                                            if (selectedVideoPaths != null) {
+                                                mediaPaths.clear();
+                                                for (int i = 0; i < selectedVideoPaths.size(); i++) {
+                                                    String item = selectedVideoPaths.get(i);
+                                                    mediaPaths.add(item);
+                                                    mediaNames.add(new File(item).getName());
 
-                                            Logger.info("log", "mDataList :" + mediaPaths.get(0));
-                                            Logger.info("log", "mDataListName :" + mediaNames.get(0));
+                                                    Logger.info("log", "mDataList :" + mediaPaths.get(0));
+                                                    Logger.info("log", "mDataListName :" + mediaNames.get(0));
+                                                }
+                                            }
+                                            if (ReminderManager2.getInstance().handler == null) {
+                                                initUploadHandler();
+                                            }
+                                            Message message = new Message();
+                                            message.arg1 = 6;
+                                            ReminderManager2.getInstance().handler.sendMessage(message);
                                         }
-                                    }
-                                    if (ReminderManager2.getInstance().handler == null) {
-                                        initUploadHandler();
-                                    }
-                                    Message message = new Message();
-                                    message.arg1 = 6;
-                                    ReminderManager2.getInstance().handler.sendMessage(message);
+                                    });
                                 }
                             }).start();
                         } catch (Throwable e) {
