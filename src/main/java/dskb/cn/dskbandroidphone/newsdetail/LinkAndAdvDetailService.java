@@ -328,6 +328,9 @@ public class LinkAndAdvDetailService extends Service {
                             + "&uid=" + headers.get("uid");
                 }
                 firstLoadUrl = true;
+                if (StringUtils.isBlank(themeData.themeColor)) {
+                    themeData.themeColor = ColorUtils.toHexString(getResources().getColor(R.color.theme_color));
+                }
                 if (newsUrl.contains("?")) {
                     newsUrl = newsUrl + "&themeColor=" + themeData.themeColor.substring(1, themeData.themeColor.length()) + "&themeGray=" + themeData.themeGray;
                 } else {

@@ -308,7 +308,7 @@ public class ActivitesPostDetailsActivity extends WebViewBaseActivity implements
 		url = url.replace("api/", "");
 		url += "activeSub/" + activityFileId + "_" + getResources().getString(R.string.post_sid) + ".html";
 		String themeColor = themeData.themeColor;
-		String theme = themeColor.substring(1, themeColor.length());
+		String theme = StringUtils.isEmpty(themeColor) ? "" : themeColor.substring(1, themeColor.length());
 		if (url.contains("?")) {
 			url += "&themeColor=" + theme + "&themeGray=" + themeData.themeGray;
 		} else {

@@ -431,7 +431,7 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements Vi
 
         if (this.newsUrl == null || this.newsUrl.equals("")) {
             String themeColor = this.themeData.themeColor;
-            this.newsUrl = (ServerConfig.getInstance().getBaseUrl() + "/api/").replace("api/", "") + "tipOff_detail/" + this.newsId + "_" + this.getResources().getString(R.string.post_sid) + ".html?deviceID=" + headPara.get("deviceID") + "&thirdType=" + thirdType + "&themeColor=" + themeColor.substring(1, themeColor.length()) + "&themeGray=" + this.themeData.themeGray;
+            this.newsUrl = (ServerConfig.getInstance().getBaseUrl() + "/api/").replace("api/", "") + "tipOff_detail/" + this.newsId + "_" + this.getResources().getString(R.string.post_sid) + ".html?deviceID=" + headPara.get("deviceID") + "&thirdType=" + thirdType + "&themeColor=" + (StringUtils.isEmpty(themeColor) ? "" : themeColor.substring(1, themeColor.length())) + "&themeGray=" + this.themeData.themeGray;
         }
 
         if (this.readApp.isLogins && this.readApp.getAccountInfo() != null) {

@@ -167,7 +167,7 @@ public class AccountCancelActivity extends WebViewBaseActivity {
         	if (theme.themeGray == 1) {
                 avLoadingIndicatorView.setIndicatorColor(getResources().getColor(R.color.one_key_grey));
             } else {
-                avLoadingIndicatorView.setIndicatorColor(Color.parseColor(theme.themeColor));
+                avLoadingIndicatorView.setIndicatorColor(themeColor);
             }
             avLoadingIndicatorView.setVisibility(View.VISIBLE);
         }
@@ -275,7 +275,7 @@ public class AccountCancelActivity extends WebViewBaseActivity {
             	if (theme.themeGray == 1) {
                     avLoadingIndicatorView.setIndicatorColor(getResources().getColor(R.color.one_key_grey));
                 } else {
-                    avLoadingIndicatorView.setIndicatorColor(Color.parseColor(theme.themeColor));
+                    avLoadingIndicatorView.setIndicatorColor(themeColor);
                 }
                 avLoadingIndicatorView.setVisibility(View.VISIBLE);
             }
@@ -323,7 +323,7 @@ public class AccountCancelActivity extends WebViewBaseActivity {
                     url = url
                     		+ "appAccountCancel"
                             + "?themeColor="
-                            + theme.themeColor.substring(1,theme.themeColor.length())
+                            + (StringUtils.isEmpty(theme.themeColor) ? "" : theme.themeColor.substring(1,theme.themeColor.length()))
                             + "&themeGray="
                             + theme.themeGray
                             + "&sid="

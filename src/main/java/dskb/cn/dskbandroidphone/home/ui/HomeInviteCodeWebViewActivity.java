@@ -10,6 +10,7 @@ import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -212,11 +213,12 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
         if (themeData.themeGray == 1) {
             toolbarIconColor = getResources().getColor(R.color.white);
         }
+        String themeColorParam = StringUtils.isEmpty(themeData.themeColor) ? "" : themeData.themeColor.substring(1, themeData.themeColor.length());
         if(webUrl.contains("?")){
-            webUrl = webUrl + "&themeColor=" + themeData.themeColor.substring(1, themeData.themeColor.length())
+            webUrl = webUrl + "&themeColor=" + themeColorParam
                     + "&themeGray=" + themeData.themeGray;
         }else{
-            webUrl = webUrl + "?themeColor=" + themeData.themeColor.substring(1, themeData.themeColor.length())
+            webUrl = webUrl + "?themeColor=" + themeColorParam
                     + "&themeGray=" + themeData.themeGray;  //跳转传色值和黑白白
         }
         currentUrl = webUrl;
@@ -295,7 +297,7 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
                             ColorStateList.valueOf(getResources().getColor(R.color.one_key_grey)));
                 } else {
                     contentInitProgressbar.setSupportIndeterminateTintList(
-                            ColorStateList.valueOf(Color.parseColor(themeData.themeColor)));
+                            ColorStateList.valueOf(themeColorValue));
                 }
                 contentInitProgressbar.setVisibility(View.VISIBLE);
             }
@@ -343,6 +345,9 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 Logger.debug(activityName, activityName + "-onReceivedError-");
+                if (request != null && !request.isForMainFrame()) {
+                    return;
+                }
                 showError(true);
                 loadFailed = true;
             }
@@ -590,12 +595,24 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
             @Override
             public void run() {
                 Logger.info("newsdetail runOnUiThread:", inviteCode + " : " + uid);
+                if (!isTrustedPage(webView.getUrl())) {
+                    return;
+                }
                 String md5Pwd = Account.getAesToMd5Pwd(activity);
 
                 webView.loadUrl("javascript: postUserInfo('" + Account.getPostUserInfo(account, md5Pwd) + "')",
                         WebViewUtils.getHeaders(webView.getUrl()));
             }
         });
+    }
+
+    private boolean isTrustedPage(String url) {
+        if (StringUtils.isEmpty(url)) {
+            return false;
+        }
+        String host = Uri.parse(url).getHost();
+        return host != null && (host.equalsIgnoreCase(Uri.parse(String.valueOf(originalUrl)).getHost())
+                || host.equalsIgnoreCase(Uri.parse(ServerConfig.getInstance().getBaseUrl()).getHost()));
     }
 
     private void notifyInviteResult(final boolean success, final String text) {

@@ -468,9 +468,8 @@ public class ReportActivity extends WebViewBaseActivity implements FileChooserCh
         }
 
         String themeColor = themeData.themeColor;
-        // Drops the leading '#', e.g. "#1A2B3C" becomes "1A2B3C". themeColor must be non-null and
-        // non-empty here.
-        themeColor = themeColor.substring(1, themeColor.length());
+        // Drops the leading '#', e.g. "#1A2B3C" becomes "1A2B3C". A missing colour is sent empty.
+        themeColor = StringUtils.isEmpty(themeColor) ? "" : themeColor.substring(1, themeColor.length());
         if(!StringUtils.isEmpty(reportTitle)) {
             // The one-argument encode applies form encoding with the platform default charset. The
             // replacements turn "+" into "%20" and put ~ ! ( ) ' * back as literals, so "a b(1)"

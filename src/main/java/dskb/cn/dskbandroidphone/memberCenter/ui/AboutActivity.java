@@ -27,6 +27,7 @@ import dskb.cn.dskbandroidphone.base.WebViewBaseActivity;
 import dskb.cn.dskbandroidphone.common.BaseWebViewClient;
 import dskb.cn.dskbandroidphone.common.WebViewUtils;
 import dskb.cn.dskbandroidphone.util.NetworkUtils;
+import dskb.cn.dskbandroidphone.util.StringUtils;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -151,8 +152,8 @@ public class AboutActivity extends WebViewBaseActivity{
     protected void initData() {
 
         // substring drops the first character, the leading '#': "#1E88E5" is sent as "1E88E5".
-        // themeColor must be non-empty, or substring throws.
-        webView.loadUrl(readApp.configUrl + "/aboutus.html?themeColor=" + themeData.themeColor.substring(1, themeData.themeColor.length()) + "&themeGray=" + themeData.themeGray, WebViewUtils.getHeaders(webView.getUrl()));
+        // A missing colour is sent empty.
+        webView.loadUrl(readApp.configUrl + "/aboutus.html?themeColor=" + (StringUtils.isEmpty(themeData.themeColor) ? "" : themeData.themeColor.substring(1, themeData.themeColor.length())) + "&themeGray=" + themeData.themeGray, WebViewUtils.getHeaders(webView.getUrl()));
     }
 
 
@@ -195,7 +196,7 @@ public class AboutActivity extends WebViewBaseActivity{
                 if (themeData.themeGray==1){
                     avLoadingIndicatorView.setIndicatorColor(getResources().getColor(R.color.one_key_grey));
                 }else {
-                    avLoadingIndicatorView.setIndicatorColor(Color.parseColor(themeData.themeColor));
+                    avLoadingIndicatorView.setIndicatorColor(themeColorValue);
                 }
                 avLoadingIndicatorView.setVisibility(View.VISIBLE);
             }
@@ -255,7 +256,7 @@ public class AboutActivity extends WebViewBaseActivity{
             if (themeData.themeGray == 1) {
                 avLoadingIndicatorView.setIndicatorColor(getResources().getColor(R.color.one_key_grey));
             } else {
-                avLoadingIndicatorView.setIndicatorColor(Color.parseColor(themeData.themeColor));
+                avLoadingIndicatorView.setIndicatorColor(themeColorValue);
             }
             avLoadingIndicatorView.setVisibility(View.VISIBLE);
         }
