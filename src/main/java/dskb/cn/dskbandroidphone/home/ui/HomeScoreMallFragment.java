@@ -554,7 +554,7 @@ public class HomeScoreMallFragment extends BaseFragment3 implements MallView {
     public void refreshLoginInfo(EventMessages.StringFlagEvent event) {
         Logger.d(BaseConstants.TAG, BaseConstants.TAG + "-refreshLoginInfo-" + "0:" + event.value);
         if (!StringUtils.isEmpty(event.value)) {
-            if (webView != null) {
+            if (pendingWebView != null) {
                 // The sticky event is removed only after its address is loaded. An empty address
                 // leaves it sticky, so it is delivered again on the next registration.
                 pendingWebView.loadUrl(event.value, WebViewUtils.getHeaders(pendingWebView.getUrl()));
@@ -653,10 +653,11 @@ public class HomeScoreMallFragment extends BaseFragment3 implements MallView {
                 themeColor = getResources().getColor(R.color.theme_color);
             }
             String s = oldToolbarT + "<==========>" + oldEventY;
+            boolean toolbarStateChanged = (oldToolbarT - oldEventY < 0) != ReaderApplication.getInstace().isZoom;
 
             // Running animators are cancelled so the new ones start from the current translation
             // instead of racing the old ones.
-            if (toolbarAnimator != null && toolbarAnimator.isRunning()) {
+            if (toolbarAnimator != null && toolbarAnimator.isRunning() && toolbarStateChanged) {
                 toolbarAnimator.cancel();
             }
             if (bottomAnimator != null && bottomAnimator.isRunning()) {
@@ -706,7 +707,7 @@ public class HomeScoreMallFragment extends BaseFragment3 implements MallView {
                     });
                 }
             }
-            if (toolbarAnimator != null) {
+            if (toolbarAnimator != null && toolbarStateChanged) {
                 toolbarAnimator.setDuration(context.getResources().getInteger(R.integer.ScrollAnimatorTime));
                 toolbarAnimator.start();
                 toolbarAnimator.setInterpolator(AnimationUtils.loadInterpolator(getActivity(), android.R.interpolator.linear));
