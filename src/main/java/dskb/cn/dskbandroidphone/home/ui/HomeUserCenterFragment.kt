@@ -232,15 +232,15 @@ class HomeUserCenterFragment : BaseFragment(), View.OnClickListener, LoginView, 
         updateLoginView(account)
         // scoreFromClick is applied first, then a non-negative score value overrides it. From 10,
         // with scoreFromClick 5 and score 20, the result is 20. With score -1 the result is 15.
-        if (jiFenMessageEvent.scoreFromClick > 0) {
-            account!!.scores=account.scores+jiFenMessageEvent.scoreFromClick
+        if (jiFenMessageEvent.scoreFromClick > 0 && account != null) {
+            account.scores=account.scores+jiFenMessageEvent.scoreFromClick
         }
-        if (jiFenMessageEvent.score >= 0) {
-            account!!.scores=jiFenMessageEvent.score
+        if (jiFenMessageEvent.score >= 0 && account != null) {
+            account.scores=jiFenMessageEvent.score
         }
         // Only a positive inviteNum replaces the stored count.
-        if (jiFenMessageEvent.inviteNum > 0) {
-            account!!.setInviteNum(jiFenMessageEvent.inviteNum)
+        if (jiFenMessageEvent.inviteNum > 0 && account != null) {
+            account.setInviteNum(jiFenMessageEvent.inviteNum)
         }
         // An interaction is only replaced when the event carries one. The adapter exists only
         // after initViews.
@@ -300,6 +300,13 @@ class HomeUserCenterFragment : BaseFragment(), View.OnClickListener, LoginView, 
                         }
                         UserInfoManager.getInstance().fetchUserBaseInfo("" + account.uid)
                     }
+                } else {
+                    isQQAuthorizing = false
+                    isSinaAuthorizing = false
+                    isWechatAuthorizing = false
+                    isFacebookAuthorizing = false
+                    readApp.isLogins = false
+                    dismissLoadingDialog()
                 }
                 // Posted for every third-party result, whether or not isSuccess is true.
                 EventBus.getDefault().post(EventMessages.BoolFlagFourthEvent(true))
@@ -1008,7 +1015,7 @@ class HomeUserCenterFragment : BaseFragment(), View.OnClickListener, LoginView, 
                 if (iconsArray.resources.getResourceName(iconsArray.getResourceId(j, 0)).contains(iteams[1])) {
                     val tabItem = ColumnItem()
                     tabItem.setName(iteams[0])//设置名字
-                    tabItem.setIconId(iconsArray.getResourceId(i, 0))//图片
+                    tabItem.setIconId(iconsArray.getResourceId(j, 0))//图片
                     tabItem.setIconName(iconsArray.resources.getResourceName(iconsArray.getResourceId(j, 0)))//图片名字
                     // Types "1" and "2" are enabled; any other type is still added to
                     // allHomeTabdata but filtered out of homeTabList further down.
