@@ -41,6 +41,7 @@ import dskb.cn.dskbandroidphone.crypto.CryptoUtil;
 import dskb.cn.dskbandroidphone.home.model.HomeWxResponse;
 import dskb.cn.dskbandroidphone.memberCenter.beans.Account;
 import dskb.cn.dskbandroidphone.memberCenter.ui.NewLoginActivity;
+import dskb.cn.dskbandroidphone.share.ServerConfig;
 import dskb.cn.dskbandroidphone.util.CommonUtils;
 import dskb.cn.dskbandroidphone.util.NetworkUtils;
 import dskb.cn.dskbandroidphone.util.ShareUrls;
@@ -196,7 +197,7 @@ public class HomeWxHuodongActivity extends WebViewBaseActivity implements
             } else {
                 pageUrl += baseUrlSep + "uid=0";
             }
-            pageUrl += "&deviceid=" + PushManager.getInstance().getClientid(this) + "&themeColor=" + themeData.themeColor.substring(1, themeData.themeColor.length()) + "&themeGray=" + themeData.themeGray;
+            pageUrl += "&deviceid=" + PushManager.getInstance().getClientid(this) + "&themeColor=" + (StringUtils.isBlank(themeData.themeColor) ? "" : themeData.themeColor.substring(1, themeData.themeColor.length())) + "&themeGray=" + themeData.themeGray;
 
             webView.getSettings().setAppCacheEnabled(false);
             // 拼接UA
@@ -240,7 +241,7 @@ public class HomeWxHuodongActivity extends WebViewBaseActivity implements
                 if (themeData.themeGray == 1) {
                     contentInitProgressbar.setIndicatorColor(getResources().getColor(R.color.one_key_grey));
                 } else {
-                    contentInitProgressbar.setIndicatorColor(Color.parseColor(themeData.themeColor));
+                    contentInitProgressbar.setIndicatorColor(barColor);
                 }
                 contentInitProgressbar.setVisibility(View.VISIBLE);
             }
@@ -390,6 +391,9 @@ public class HomeWxHuodongActivity extends WebViewBaseActivity implements
                 @Override
                 public void run() {
                     pendingUserInfo = false;
+                    if (!isTrustedPage()) {
+                        return;
+                    }
                     /*javascript 中 单引号 双引号 都可以*/
                     String pwdFromLogin = Account.getAesToMd5Pwd(activity);
                     String script = "javascript: postUserInfo('" + Account.getPostUserInfo(account, pwdFromLogin) + "')";
@@ -398,6 +402,16 @@ public class HomeWxHuodongActivity extends WebViewBaseActivity implements
                 }
             });
         }
+    }
+
+    private boolean isTrustedPage() {
+        String current = webView.getUrl();
+        if (current == null || pageUrl == null) {
+            return false;
+        }
+        String host = Uri.parse(current).getHost();
+        return host != null && (host.equalsIgnoreCase(Uri.parse(pageUrl).getHost())
+                || host.equalsIgnoreCase(Uri.parse(ServerConfig.getInstance().getBaseUrl()).getHost()));
     }
 
     private void requestSubscribeMessage() {
