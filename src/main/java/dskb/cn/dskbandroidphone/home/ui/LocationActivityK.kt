@@ -319,6 +319,8 @@ class LocationActivityK : BaseActivity(), SunColumnsView , LocationAdapter.OnLoc
                         location_top_tv2.visibility=View.VISIBLE
                         location_top_tv3.visibility=View.VISIBLE
                         isLocStartState = true
+                    }else{
+                        initLocation()
                     }
                 }
 
@@ -726,6 +728,7 @@ class LocationActivityK : BaseActivity(), SunColumnsView , LocationAdapter.OnLoc
                                         EventBus.getDefault().post(EventMessages.IntStringOrderEvent(cid.toInt() , k["columnName"].toString()))
                                     }
                                     finish()
+                                    break
                                 }else{
                                     // Cells that do not match the city are restored from selectID;
                                     // the comparison parses the stored id text back to an Int.
