@@ -319,8 +319,9 @@ public class ReportActivity extends WebViewBaseActivity implements FileChooserCh
         String fileName="VID_Activites"+".mp4";
         String destPath = new File(file,fileName).getAbsolutePath();
         showUploadingDialog("正在初始化");
-        // The uploader and its listeners are built once per activity. The listeners read fileType
+        // The uploader and its listeners are built for each picked video. The listeners read fileType
         // and fileId when the result arrives, so the values from the latest bridge call are sent.
+        videoUploader=null;
         if (videoUploader==null) {
             videoUploader=new VideoUploader(activity, path,destPath,"activites_cache_") {
                 @Override
@@ -398,6 +399,9 @@ public class ReportActivity extends WebViewBaseActivity implements FileChooserCh
 
     public void dimissMdDialog(boolean isDone){
         // dialogHandler is created at the end of initData, so this must not run before then.
+        if (dialogHandler == null) {
+            return;
+        }
         Message msg = dialogHandler.obtainMessage();
         msg.what = 2;
         msg.obj = isDone;
