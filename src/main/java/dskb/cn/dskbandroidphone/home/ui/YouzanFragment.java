@@ -155,7 +155,7 @@ public class YouzanFragment extends BaseFragment implements SwipeRefreshLayout.O
                             @Override
                             public boolean onTouch(View v, MotionEvent event) {
                                 float currentY = event.getY();
-                                float translationY = toolbar.getTranslationY();//滚动
+                                float translationY = toolbar != null ? toolbar.getTranslationY() : 0;//滚动
                                 switch (event.getAction()) {
                                     case MotionEvent.ACTION_DOWN:
                                         //记住按下的偏移量
@@ -236,9 +236,10 @@ public class YouzanFragment extends BaseFragment implements SwipeRefreshLayout.O
         }
 
         String info = touchY + "<==========>" + lastTouchY;
+        boolean toolbarStateChanged = (touchY - lastTouchY < 0) != ReaderApplication.getInstace().isZoom;
                         // Running animators are cancelled so each new one starts from the current
                         // translationY instead of competing with the old one.
-                        if (toolbarAnimator != null && toolbarAnimator.isRunning()) {
+                        if (toolbarAnimator != null && toolbarAnimator.isRunning() && toolbarStateChanged) {
                             toolbarAnimator.cancel();
 
                         }
@@ -295,7 +296,7 @@ public class YouzanFragment extends BaseFragment implements SwipeRefreshLayout.O
         }
 
 
-        if (toolbarAnimator != null) {
+        if (toolbarAnimator != null && toolbarStateChanged) {
             toolbarAnimator.setDuration(context.getResources().getInteger(R.integer.ScrollAnimatorTime));//
             toolbarAnimator.start();
             toolbarAnimator.setInterpolator(AnimationUtils.loadInterpolator(getActivity(), android.R.interpolator.linear));
@@ -326,11 +327,13 @@ public class YouzanFragment extends BaseFragment implements SwipeRefreshLayout.O
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Returns only when both hold: the result is not OK and the request is not 17. So the
-        // login screen (request 17) is always handled, even when cancelled, and any RESULT_OK is
-        // handled whatever its request code, including file-chooser results.
-        if (resultCode != Activity.RESULT_OK && requestCode != 17) {
+        // Only the login screen (request 17) is handled below, even when cancelled. Any other OK
+        // result is a file-chooser result and is handed to the browser.
+        if (requestCode != 17) {
             Logger.debug("=======onActivityResult=====","========requestCode====="+requestCode);
+            if (resultCode == Activity.RESULT_OK) {
+                webView.isReceiveFileForWebView(requestCode, data);
+            }
             return;
         }
         // Re-registers the auth handler and then reloads, so the reloaded page raises auth again.
