@@ -66,6 +66,7 @@ public class NewsAdapter extends BaseAdapter {
     private AliyunVodPlayerView playerView;
     private View playingItemView;
     private FrameLayout playingContainer;
+    private HashMap<String, String> playingItem;
 
     public NewsAdapter(Context context, ArrayList<HashMap<String, String>> dataList, int topCount, Column column) {
         this.context = context;
@@ -216,7 +217,7 @@ public class NewsAdapter extends BaseAdapter {
         boolean bigPicture = "1".equals(item.get("bigPic")) || "2".equals(item.get("bigPic"));
         bindRow(context, holder, item, position < topCount, hideReadCount, themeColor, bigPicture);
         // A recycled row that held the playing video gets its cover back.
-        if (holder.itemView == playingItemView && playerView != null && playingContainer != holder.playerLayout) {
+        if (holder.itemView == playingItemView && playerView != null && playingItem != item) {
             stopPlayer();
         }
         final boolean video = bigPicture && isVideo(item);
@@ -324,6 +325,7 @@ public class NewsAdapter extends BaseAdapter {
         stopPlayer();
         playerView = new AliyunVodPlayerView(context, (Activity) context, themeColor, themeData.themeGray == 1, "");
         playingItemView = holder.itemView;
+        playingItem = item;
         playingContainer = holder.playerLayout;
         playingContainer.removeAllViews();
         playingContainer.addView(playerView);
@@ -384,6 +386,7 @@ public class NewsAdapter extends BaseAdapter {
             playingContainer = null;
         }
         playingItemView = null;
+        playingItem = null;
     }
 
     public void releasePlayer() {
