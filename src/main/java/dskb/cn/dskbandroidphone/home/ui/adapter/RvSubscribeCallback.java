@@ -74,10 +74,9 @@ class RvSubscribeCallback implements RequestCallback<String> {
                         EventBus.getDefault().post(new EventMessages.StringBoolEvent(this.type, true));
                         EventBus.getDefault().post(new EventMessages.BoolStringsEvent(true, objectFromData.getCids().get(i).getCid(), objectFromData.getType()));
                     } else {
-                        // On a failed cid the bean flag is flipped first, so the click that
-                        // follows computes its type from the flipped flag and posts again.
-                        this.listener.bean.setIsSubscribed(!this.listener.bean.isSubscribed());
-                        this.listener.holder.subColItemDyIv.performClick();
+                        // On a failed cid the bean flag and the button stay as they are, and the
+                        // reply message is shown.
+                        ToastUtil.show(ReaderApplication.getInstace().getApplicationContext(), "" + objectFromData.getCids().get(i).getMsg());
                     }
                     i++;
                 }
