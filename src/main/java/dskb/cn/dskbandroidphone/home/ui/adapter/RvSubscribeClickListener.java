@@ -45,7 +45,7 @@ class RvSubscribeClickListener implements View.OnClickListener {
         Intent intent = new Intent();
         // If the user is not logged in, this opens the login screen and stops without sending a
         // request.
-        if (!ReaderApplication.getInstace().isLogins) {
+        if (!ReaderApplication.getInstace().isLogins || ReaderApplication.getInstace().getAccountInfo() == null) {
             intent.setClass(adapter.context, NewLoginActivity.class);
             adapter.context.startActivity(intent);
             ToastUtil.show(ReaderApplication.getInstace().getApplicationContext(), adapter.context.getResources().getString(R.string.please_login));
