@@ -44,7 +44,7 @@ class SubscribeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent intent = new Intent();
-        if (ReaderApplication.getInstace().isLogins) {
+        if (ReaderApplication.getInstace().isLogins && ReaderApplication.getInstace().getAccountInfo() != null) {
             Account account = ReaderApplication.getInstace().getAccountInfo();
             // A user with uType above 0 and no mobile must bind a phone first when the
             // isMustBingPhone flag is "1". No request is sent in that case.
