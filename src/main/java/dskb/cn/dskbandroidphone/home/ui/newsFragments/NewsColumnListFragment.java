@@ -489,10 +489,12 @@ public class NewsColumnListFragment extends BaseFragment2 implements ColumnsPage
             }
             String content = firVisibleIt + "<==========>" + lastFirstVisible;
             // Running animators are cancelled before new ones are built, so two opposite moves
-            // never drive translationY at once. Each new animator starts from the current
-            // translation, so a reversal part-way does not jump.
+            // never drive translationY at once; the toolbar's own runs on unless the direction
+            // turns. Each new animator starts from the current translation, so a reversal part-way
+            // does not jump.
+            ObjectAnimator previousUpToolbarAnimator = upToolbarAnimator;
             if (upToolbarAnimator != null) {
-                if (upToolbarAnimator.isRunning()) {
+                if (upToolbarAnimator.isRunning() && (firVisibleIt - lastFirstVisible < 0) != ReaderApplication.getInstace().isZoom) {
                     upToolbarAnimator.cancel();
                 }
             }
@@ -510,8 +512,8 @@ public class NewsColumnListFragment extends BaseFragment2 implements ColumnsPage
                 // isZoom is application-wide and records whether the toolbar is collapsed, so
                 // every list fragment and every page switch sees the same state. A new toolbar
                 // animator is built only when isZoom disagrees with the requested direction.
-                // Otherwise upToolbarAnimator keeps its previous instance, and that instance is
-                // the one started below.
+                // Otherwise upToolbarAnimator keeps its previous instance, which is not started
+                // again below.
                 if (!ReaderApplication.getInstace().isZoom) {
                     // Example: at density 3, 46dp is 138px, so the toolbar ends at translationY
                     // -138. The same 46dp is the offset restored in onUserVisible and
@@ -549,7 +551,7 @@ public class NewsColumnListFragment extends BaseFragment2 implements ColumnsPage
                 }
             }
 
-            if (upToolbarAnimator != null) {
+            if (upToolbarAnimator != null && upToolbarAnimator != previousUpToolbarAnimator) {
                 upToolbarAnimator.setDuration(context.getResources().getInteger(R.integer.ScrollAnimatorTime));
                 upToolbarAnimator.start();
                 upToolbarAnimator.setInterpolator(AnimationUtils.loadInterpolator(getActivity(), android.R.interpolator.linear));
@@ -2614,7 +2616,7 @@ public class NewsColumnListFragment extends BaseFragment2 implements ColumnsPage
         if (event != null && cache.getAsObject("localTabBean") != null && event.third.equals("bottom_tab")) {
             ColumnClassifyResponse localTabsBean = (ColumnClassifyResponse) cache.getAsObject("localTabBean");
             for (int i = 0; i < localTabsBean.getColumns().size(); i++) {
-                for (int j = 0; j < localTabsBean.getColumns().get(i).getColumns().size(); j++) {
+                for (int j = 0; localTabsBean.getColumns().get(i).getColumns() != null && j < localTabsBean.getColumns().get(i).getColumns().size(); j++) {
                     if (("" + localTabsBean.getColumns().get(i).getColumns().get(j).getColumnID()).equals(event.second)
                             && ("新闻".equalsIgnoreCase(localTabsBean.getColumns().get(i).getColumns().get(j).getColumnStyle())
                             || "新闻icon".equalsIgnoreCase(localTabsBean.getColumns().get(i).getColumns().get(j).getColumnStyle())
@@ -2674,7 +2676,9 @@ public class NewsColumnListFragment extends BaseFragment2 implements ColumnsPage
         if (event != null) {
             EventBus.getDefault().removeStickyEvent(event);
             forceRefresh = true;
-            newsListView.startRefresh();
+            if (newsListView != null) {
+                newsListView.startRefresh();
+            }
             onMyRefresh();
             Logger.info("=====NewsColumnListFragment====", "refreshListLogin");
         }
@@ -2690,7 +2694,9 @@ public class NewsColumnListFragment extends BaseFragment2 implements ColumnsPage
             EventBus.getDefault().removeStickyEvent(event);
             if (!lastLoginAccount.equals(event.value) || event.value.contains("其他设备")) {
                 forceRefresh = true;
-                newsListView.startRefresh();
+                if (newsListView != null) {
+                    newsListView.startRefresh();
+                }
                 onMyRefresh();
                 lastLoginAccount = event.value;
             }
@@ -2747,7 +2753,9 @@ public class NewsColumnListFragment extends BaseFragment2 implements ColumnsPage
         if (event != null) {
             EventBus.getDefault().removeStickyEvent(event);
             forceRefresh = true;
-            newsListView.startRefresh();
+            if (newsListView != null) {
+                newsListView.startRefresh();
+            }
             onMyRefresh();
             Logger.info("=====NewsColumnListFragment====", "切换网络加载图片开关，刷新栏目");
         }
