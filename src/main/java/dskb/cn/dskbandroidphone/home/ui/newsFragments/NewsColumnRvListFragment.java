@@ -446,6 +446,7 @@ public class NewsColumnRvListFragment extends BaseFragment2 implements ColumnsPa
     int touchStartY = 0;
     int touchStartX = 0;
     int moveY, moveX;
+    private boolean scrollListenerAdded = false;
 
     /**
      * The first call creates the adapter and attaches it. Later calls only swap the data and reset
@@ -469,6 +470,10 @@ public class NewsColumnRvListFragment extends BaseFragment2 implements ColumnsPa
             adapter.notifyDataSetChanged();
         }
 
+        if (scrollListenerAdded) {
+            return;
+        }
+        scrollListenerAdded = true;
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
 
@@ -1816,7 +1821,7 @@ public class NewsColumnRvListFragment extends BaseFragment2 implements ColumnsPa
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void videoEvent(EventMessages message) {
         // A blank message counts as progress 0; any other message must parse as a long.
-        if (EventMessages.code == 6190) {
+        if (EventMessages.code == 6190 && adapter != null) {
             adapter.setPlayProgress(Long.valueOf(StringUtils.isBlank(EventMessages.message) ? "0" : EventMessages.message));
         }
     }
@@ -1882,7 +1887,7 @@ public class NewsColumnRvListFragment extends BaseFragment2 implements ColumnsPa
             ColumnClassifyResponse response = (ColumnClassifyResponse) cache.getAsObject("localTabBean");
             for (int i = 0; i < response.getColumns().size(); i++) {
                 ColumnClassifyResponse.ColumnsBean columnsBean = (ColumnClassifyResponse.ColumnsBean) response.getColumns().get(i);
-                for (int j = 0; j < columnsBean.getColumns().size(); j++) {
+                for (int j = 0; columnsBean.getColumns() != null && j < columnsBean.getColumns().size(); j++) {
                     ColumnClassifyResponse.ColumnBean columnBean = (ColumnClassifyResponse.ColumnBean) columnsBean.getColumns().get(j);
                     if (("" + columnBean.getColumnID()).equals(event.second)
                             && ("新闻".equalsIgnoreCase(columnBean.getColumnStyle())
@@ -2050,6 +2055,11 @@ public class NewsColumnRvListFragment extends BaseFragment2 implements ColumnsPa
         if (adapter != null) {
             adapter.stopCurrentVideo();
             adapter.stopAllVideos();
+        }
+        try {
+            activity.unregisterReceiver(homeKeyReceiver);
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
         }
         EventBus.getDefault().unregister(this);
     }
