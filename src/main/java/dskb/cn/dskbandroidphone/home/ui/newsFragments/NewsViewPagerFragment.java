@@ -1281,8 +1281,8 @@ public class NewsViewPagerFragment extends BaseFragment implements ColumnTreeVie
         vpNews.setFragment(this);
         vpNews.setAdapter(adapter);
         vpNews.addOnPageChangeListener(this);
-        // A position larger than the fragment count is moved back to the last index.
-        if (currentPosition > fragments.size()) {
+        // A position at or past the fragment count is moved back to the last index.
+        if (currentPosition >= fragments.size()) {
             currentPosition = fragments.size() - 1;
         }
         selectPosition(currentPosition);
@@ -1449,7 +1449,7 @@ public class NewsViewPagerFragment extends BaseFragment implements ColumnTreeVie
                 currentPosition--;
             }
         } else {
-            if(currentPosition>=fragments.size()) {
+            if(currentPosition>=fragments.size()-1) {
                 currentPosition = fragments.size()-1;
             } else {
                 currentPosition ++;
@@ -2271,13 +2271,14 @@ public class NewsViewPagerFragment extends BaseFragment implements ColumnTreeVie
                     position++;
                 //添加到上面的导航栏中
                 NewColumn column = homeColumns.get(position);
-                for (NewColumn newColumn : columns) {
+                for (java.util.Iterator<NewColumn> iterator = columns.iterator(); iterator.hasNext(); ) {
+                    NewColumn newColumn = iterator.next();
                     // Duplicates are detected by column name, not id.
                     if (newColumn.columnName.equals(column.columnName)) {
                         contains = true;
                     }
                     if (newColumn.columnName.equals("测试")) {
-                        columns.remove(newColumn);
+                        iterator.remove();
                     }
                 }
 
@@ -3193,12 +3194,11 @@ public class NewsViewPagerFragment extends BaseFragment implements ColumnTreeVie
     }
 
     /**
-     * Returning true consumes every touch on the pager, so the pager's own touch handling never
-     * receives the event.
+     * Returning false leaves every touch on the pager to the pager's own touch handling.
      */
     @OnTouch(R.id.vp_news)
     public boolean onTouchEvent(View view) {
-        return true;
+        return false;
     }
 
     /**
