@@ -140,7 +140,8 @@ public class HomeServiceFragment extends BaseFragment implements ColumnsView, Ma
             }
 
             String text = currentY + "<==========>" + laster;
-            if (toolbarAnimator != null && toolbarAnimator.isRunning()) {
+            ObjectAnimator previousToolbarAnimator = toolbarAnimator;
+            if (toolbarAnimator != null && toolbarAnimator.isRunning() && ((currentY - laster) < 0) != ReaderApplication.getInstace().isZoom) {
                 toolbarAnimator.cancel();
             }
             if (layoutAnimator != null && layoutAnimator.isRunning()) {
@@ -189,7 +190,7 @@ public class HomeServiceFragment extends BaseFragment implements ColumnsView, Ma
                 }
 
             }
-            if (toolbarAnimator != null) {
+            if (toolbarAnimator != null && toolbarAnimator != previousToolbarAnimator) {
                 toolbarAnimator.setDuration(context.getResources().getInteger(R.integer.ScrollAnimatorTime));
                 toolbarAnimator.start();
 
@@ -459,7 +460,7 @@ public class HomeServiceFragment extends BaseFragment implements ColumnsView, Ma
     protected void onUserInvisible() {
         Logger.d(BaseConstants.TAG, atTop + "-onUserInvisible-" + ReaderApplication.getInstace().isZoom);
         if ((isHomeScroll && context.getResources().getBoolean(R.bool.isScroll)
-                && toolbar != null && toolbarType == 0 && getString(R.string.isShowToolsBarHeader) == "1")) {
+                && toolbar != null && toolbarType == 0 && getString(R.string.isShowToolsBarHeader).equals("1"))) {
             if (atTop && ReaderApplication.getInstace().isZoom) {
                 wwHomeService.scrollBy(0, DensityUtils.dp2px(context, 46));
             } else if (atTop && !ReaderApplication.getInstace().isZoom) {
@@ -468,7 +469,7 @@ public class HomeServiceFragment extends BaseFragment implements ColumnsView, Ma
             }
         }
         if (isHomeScroll && context.getResources().getBoolean(R.bool.isScroll)
-                && toolbar != null && toolbarType == 0 && getString(R.string.isShowToolsBarHeader) == "1") {
+                && toolbar != null && toolbarType == 0 && getString(R.string.isShowToolsBarHeader).equals("1")) {
             if (atTop && ReaderApplication.getInstace().isZoom && !hasAutoScrolled) {
                 wwHomeService.scrollBy(0, DensityUtils.dp2px(context, 46));
                 hasAutoScrolled = true;
@@ -959,7 +960,7 @@ public class HomeServiceFragment extends BaseFragment implements ColumnsView, Ma
                             intent.putExtra("click_from", "service_h5");
                             intent.putExtra("cid", selectedColumn.getColSubRelID() + "");
                             intent.putExtra("columnName", selectedColumn.columnName);
-                            intent.putExtra("logourl", selectedColumn.imgUrl.toString() +
+                            intent.putExtra("logourl", (selectedColumn.imgUrl != null ? selectedColumn.imgUrl : "") +
                                     (selectedColumn.imgUrl != null && (selectedColumn.imgUrl.toString().endsWith(".gif") || selectedColumn.imgUrl.toString().endsWith(".GIF"))
                                             ? "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0" :
                                             "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0/format,webp"));
