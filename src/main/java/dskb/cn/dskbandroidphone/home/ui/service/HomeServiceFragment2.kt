@@ -338,10 +338,11 @@ class HomeServiceFragment2 : BaseFragment, ColumnAdapter.OnColumnClickListener,
             }
 
             var log = "${currentY}" + "<==========>" + "${lastY}"
+            val previousToolbarAnimator = toolbarAnimator
             // Running animators are cancelled first so the new ones start from the current
             // translationY instead of fighting an unfinished slide.
             toolbarAnimator?.let {
-                if (it.isRunning) {
+                if (it.isRunning && ((currentY - lastY) < 0) != ReaderApplication.getInstace().isZoom) {
                     it.cancel()
                 }
             }
@@ -411,9 +412,9 @@ class HomeServiceFragment2 : BaseFragment, ColumnAdapter.OnColumnClickListener,
                     }
                 }
             }
-            // 50 ms linear, short enough to track a drag. start() runs whenever an earlier
-            // animator object is still held, even if neither branch above replaced it.
-            toolbarAnimator?.apply {
+            // 50 ms linear, short enough to track a drag. start() runs only for an animator
+            // newly created by one of the branches above.
+            toolbarAnimator?.takeIf { it !== previousToolbarAnimator }?.apply {
                 duration = 50
                 start()
                 interpolator = AnimationUtils.loadInterpolator(
@@ -473,10 +474,14 @@ class HomeServiceFragment2 : BaseFragment, ColumnAdapter.OnColumnClickListener,
         var lastPositionsList = ArrayList<Int>()
         var jsonObject: JSONObject?
         if (!StringUtils.isEmpty(column.keyword)) {
-            jsonObject = JSONObject(column.keyword)
-            //"聚合类型"解析方式
-            if (jsonObject.has("showCols")) {
-                showCols = jsonObject.getInt("showCols")
+            try {
+                jsonObject = JSONObject(column.keyword)
+                //"聚合类型"解析方式
+                if (jsonObject.has("showCols")) {
+                    showCols = jsonObject.getInt("showCols")
+                }
+            } catch (e: JSONException) {
+                e.printStackTrace()
             }
 
             //showCols极限值检测
@@ -535,12 +540,12 @@ class HomeServiceFragment2 : BaseFragment, ColumnAdapter.OnColumnClickListener,
                     //数据对象
                     columns?.add(column)
 
-                    // Only parents that enter this branch advance columnPosition and record a
+                    // Every visible parent advances columnPosition and records a
                     // boundary. Example: A with 3 visible children and B with 2 gives rows
                     // A,a1,a2,a3,B,b1,b2 and lastPositionsList [4, 7]. Row 4 is B's header; 7 lies
                     // past the last row.
+                    columnPosition += 1
                     if (sunColumns.hasSubColumn > 0 || sunColumns.columns.columns.size > 0) {
-                        columnPosition += 1
                         for (item in sunColumns.columns.columns) {
                             if (item.isHide == 0) {
                                 var map_: HashMap<String, String>
@@ -583,8 +588,8 @@ class HomeServiceFragment2 : BaseFragment, ColumnAdapter.OnColumnClickListener,
                                 columnPosition += 1
                             }
                         }
-                        lastPositionsList.add(columnPosition)
                     }
+                    lastPositionsList.add(columnPosition)
                 }
             }
         }
