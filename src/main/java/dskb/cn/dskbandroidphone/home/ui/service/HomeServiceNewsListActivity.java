@@ -206,13 +206,16 @@ public class HomeServiceNewsListActivity extends NewsListBaseActivity
     @Override
     public void getServiceNewListData(ArrayList<HashMap<String, String>> newsList) {
         // A refresh replaces the list, while a load-more appends to it. When the combined list is
-        // empty, the error layout shows and the adapter is left as it was.
+        // empty, the error layout shows and only an existing adapter is told of the change.
         if(isRefresh) {
             newsData.clear();
         }
         newsData.addAll(newsList);
         if (newsData.size() <= 0) {
             layout_error.setVisibility(View.VISIBLE);
+            if (subAdapter != null || newsAdapter != null) {
+                refreshAdapterData();
+            }
         } else {
             layout_error.setVisibility(View.GONE);
 
