@@ -526,9 +526,11 @@ public class HomeServiceViewPagerNewsListActivity extends BaseActivity implement
         contentInitProgressbar.setVisibility(View.VISIBLE);
         if (themeData16.themeGray == 1) {
             contentInitProgressbar.setIndicatorColor(getResources().getColor(R.color.one_key_grey));
-        } else {
-            // Unlike initViews, every non-grey value parses themeColor here.
+        } else if (themeData16.themeGray == 0) {
+            // As in initViews, only themeGray 0 parses themeColor here.
             contentInitProgressbar.setIndicatorColor(Color.parseColor(themeData16.themeColor));
+        } else {
+            contentInitProgressbar.setIndicatorColor(getResources().getColor(R.color.theme_color));
         }
     }
 
