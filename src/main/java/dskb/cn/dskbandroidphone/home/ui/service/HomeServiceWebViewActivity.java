@@ -43,6 +43,7 @@ import dskb.cn.dskbandroidphone.memberCenter.ui.NewLoginActivity;
 import dskb.cn.dskbandroidphone.memberCenter.ui.NewRegisterActivity2;
 import dskb.cn.dskbandroidphone.newsdetail.LinkAndAdvDetailService;
 import dskb.cn.dskbandroidphone.pay.callback.PayResultListener;
+import dskb.cn.dskbandroidphone.share.ServerConfig;
 import dskb.cn.dskbandroidphone.topicPlus.ui.TopicPublishActivity;
 import dskb.cn.dskbandroidphone.util.CommonUtils;
 import dskb.cn.dskbandroidphone.util.DensityUtils;
@@ -490,11 +491,24 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements P
                 @Override
                 public void run() {
                     refreshUserInfo = false;
+                    if (!isSameHostAsEntry(webView.getUrl())) {
+                        return;
+                    }
                     String pwd = Account.getAesToMd5Pwd(activity);
                     webView.loadUrl("javascript: postUserInfo('" + Account.getPostUserInfo(account, pwd) + "')", WebViewUtils.getHeaders(webView.getUrl()));
                 }
             });
         }
+    }
+
+    private boolean isSameHostAsEntry(String pageUrl) {
+        if (StringUtils.isBlank(pageUrl)) {
+            return false;
+        }
+        String pageHost = Uri.parse(pageUrl).getHost();
+        String entryHost = StringUtils.isBlank(url) ? null : Uri.parse(url).getHost();
+        String serverHost = Uri.parse(ServerConfig.getInstance().getBaseUrl()).getHost();
+        return pageHost != null && (pageHost.equalsIgnoreCase(entryHost) || pageHost.equalsIgnoreCase(serverHost));
     }
 
     /**
