@@ -12,6 +12,8 @@ import dskb.cn.dskbandroidphone.ReaderApplication
 import dskb.cn.dskbandroidphone.ThemeData
 import dskb.cn.dskbandroidphone.askbarPlus.ui.AskBarPlusColumnListFragment
 import dskb.cn.dskbandroidphone.base.BaseActivity
+import dskb.cn.dskbandroidphone.bean.ExchangeColumnBean
+import dskb.cn.dskbandroidphone.bean.NewColumn
 import dskb.cn.dskbandroidphone.home.ui.newsFragments.NewsColumnListFragment
 import dskb.cn.dskbandroidphone.political.ui.FlutterPoliticalFragment
 import dskb.cn.dskbandroidphone.topicPlus.ui.TopicPlusColumnListFragment
@@ -34,6 +36,8 @@ class ServiceComonActivityK : BaseActivity() {
             thisColumnName = extras.getString("columnName")
         }
         bundle = extras
+        // the 服务分类 screen gives its column as a NewColumn; the ask-bar and topic lists read a Column
+        (extras.getSerializable("column") as? NewColumn)?.let { bundle!!.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(it)) }
         // the callers give the column's id as text; the fragments below read it as a number
         bundle!!.putInt("thisAttID", extras.getString("thisAttID", "0").toInt())
     }
@@ -69,7 +73,7 @@ class ServiceComonActivityK : BaseActivity() {
         val homePoliticalFragment = FlutterPoliticalFragment()
         val askBarPlusColumnListFragment = AskBarPlusColumnListFragment()
         val topicPlusColumnListFragment = TopicPlusColumnListFragment()
-        listOf(homeServiceFragment2, homeServiceFragment, homePoliticalFragment).forEach { it.arguments = bundle }
+        listOf(homeServiceFragment2, homeServiceFragment, homePoliticalFragment, askBarPlusColumnListFragment, topicPlusColumnListFragment).forEach { it.arguments = bundle }
 
         when (style) {
             "服务" -> transaction!!.replace(R.id.service_comon_fl, homeServiceFragment)
