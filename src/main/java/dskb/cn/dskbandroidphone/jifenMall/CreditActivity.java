@@ -748,6 +748,7 @@ public class CreditActivity extends Activity
   public void onDestroy()
   {
     super.onDestroy();
+    EventBus.getDefault().unregister(this);
     if (this.mallLoader != null)
       this.mallLoader.detachView();
   }
@@ -822,6 +823,11 @@ public class CreditActivity extends Activity
       runOnUiThread(new Runnable()
       {
         public void run() {
+          String pageHost = Uri.parse(String.valueOf(CreditActivity.this.webView.getUrl())).getHost();
+          if ((pageHost == null) || ((!pageHost.equalsIgnoreCase(Uri.parse(CreditActivity.this.url).getHost()))
+                  && (!pageHost.equalsIgnoreCase(Uri.parse(ServerConfig.getInstance().getBaseUrl()).getHost())))) {
+            return;
+          }
           String aesToMd5Pwd = Account.getAesToMd5Pwd(CreditActivity.this);
           String str = "javascript: postUserInfo('" + Account.getPostUserInfo(account, aesToMd5Pwd) + "')";
           CreditActivity.this.webView.loadUrl(str, WebViewUtils.getHeaders(CreditActivity.this.webView.getUrl()));
