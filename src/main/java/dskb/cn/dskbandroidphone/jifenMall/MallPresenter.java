@@ -112,7 +112,8 @@ public class MallPresenter implements BasePresenter {
         }
         @Override
         public void onResponse(Call call, Response response) {
-            CiticbankSignBean citicbankSignBean = CiticbankSignBean.objectFromData(response.body().toString());
+            Object body = response.body();
+            CiticbankSignBean citicbankSignBean = body == null ? null : CiticbankSignBean.objectFromData(body.toString());
             if (signView != null) {
                 signView.onSignResult(citicbankSignBean);
             }
