@@ -121,11 +121,13 @@ public class HZNewsPreferencesContainerFragment extends Fragment implements HZNe
 
         preferencesPresenter = new HZNewsPreferencesPresenterImpl(this);
 
-        // A new HZNewsPreferencesFragment is added into prefrences_container each time the view is
-        // created.
-        FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
-        fragmentTransaction.add(R.id.prefrences_container, new HZNewsPreferencesFragment());
-        fragmentTransaction.commit();
+        // A new HZNewsPreferencesFragment is added into prefrences_container only when the child
+        // fragment manager does not already hold one there.
+        if (getChildFragmentManager().findFragmentById(R.id.prefrences_container) == null) {
+            FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
+            fragmentTransaction.add(R.id.prefrences_container, new HZNewsPreferencesFragment());
+            fragmentTransaction.commit();
+        }
 
         return view;
     }
