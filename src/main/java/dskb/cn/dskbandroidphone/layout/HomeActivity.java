@@ -95,13 +95,13 @@ public class HomeActivity extends BaseActivity implements
    * Bound to the R.id.layout_news click by HomeActivity_ViewBinding. FLAG_ACTIVITY_SINGLE_TOP
    * stops a second copy from stacking when the target is already on top.
    */
-  @OnClick void startNewsActivity() {
+  @OnClick(R.id.layout_news) void startNewsActivity() {
     Intent intent = new Intent(this, NewsPostListActivity.class);
     intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
     startActivity(intent);
   }
 
-  @OnClick void startLiveActivity() {
+  @OnClick(R.id.layout_live) void startLiveActivity() {
     Intent intent = new Intent(this, WebViewActivity.class);
     intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
     intent.putExtra("title", getResources().getString(R.string.title_livepost_list));
