@@ -540,6 +540,9 @@ private void shareToDingTalk(String mUrl,String mTitle,String mContent,Bitmap bi
 	}
 
 	private void likedIcon(boolean isLiked) {
+		if (menuLike == null) {
+			return;
+		}
 		if (isLiked) {
 			// Liked is fully opaque orange (255, 255, 136, 0); not liked is white.
 			menuLike.setIcon(new IconDrawable(this, IoniconsIcons.ion_thumbsup).actionBarSize().color(Color.argb(255, 255, 136, 0)));
