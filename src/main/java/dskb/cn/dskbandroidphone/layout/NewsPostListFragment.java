@@ -62,7 +62,7 @@ public class NewsPostListFragment extends BasePostListFragment {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        mRefreshLayout.endLoadingMore();
                     }
 
                     @Override
