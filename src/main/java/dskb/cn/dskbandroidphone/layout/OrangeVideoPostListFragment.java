@@ -62,6 +62,7 @@ public class OrangeVideoPostListFragment extends BasePostListFragment {
 
                     @Override
                     public void onError(Throwable e) {
+                        mRefreshLayout.endLoadingMore();
 
                     }
 
