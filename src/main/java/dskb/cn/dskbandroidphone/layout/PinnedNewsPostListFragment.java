@@ -69,7 +69,7 @@ public class PinnedNewsPostListFragment extends BasePostListFragment {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        mRefreshLayout.endLoadingMore();
                     }
 
                     @Override
