@@ -107,6 +107,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
             }
             @Override
             public void onFailure(String id, Throwable throwable) {
+                gotoHome();
             }
         };
 
