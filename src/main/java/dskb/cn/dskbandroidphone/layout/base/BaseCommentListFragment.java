@@ -219,9 +219,17 @@ public class BaseCommentListFragment extends Fragment implements BGARefreshLayou
 
     @Override
     public void onLoadCommentsFailure(Throwable error) {
+        boolean loadingMore = mPage > 1;
+        if (loadingMore) {
+            mPage--;
+        }
         // The failure message is shown only while mRefreshLayout is non-null.
         if (mRefreshLayout != null) {
-            mRefreshLayout.endRefreshing();
+            if (loadingMore) {
+                mRefreshLayout.endLoadingMore();
+            } else {
+                mRefreshLayout.endRefreshing();
+            }
             Snackbar.make(getView(), "遇到网络问题, 请稍候再试。", Snackbar.LENGTH_LONG)
                     .setAction("Action", null).show();
         }
