@@ -234,7 +234,7 @@ public class CountryCodeChoiceActivity extends BaseActivity{
 
         // Scrolls so the current row lands about eight rows down, e.g. index 20 scrolls to 12;
         // indexes below 8 cause no scroll.
-        if ((currentIndex-8) <= netCountryCodes.size() && (currentIndex-8) >= 0) {
+        if (netCountryCodes != null && (currentIndex-8) <= netCountryCodes.size() && (currentIndex-8) >= 0) {
             mRecyclerView.scrollToPosition(currentIndex-8);
         }
 
