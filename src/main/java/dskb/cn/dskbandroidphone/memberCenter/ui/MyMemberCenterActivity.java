@@ -81,7 +81,11 @@ public class MyMemberCenterActivity extends BaseActivity implements CommentListV
         commentListView.setOnRefreshListener(new ListViewOfNews.ListRefreshListener() {
             @Override
             public void onRefresh() {
-                commentPresenter.refresh(0);
+                if (commentPresenter != null) {
+                    commentPresenter.refresh(0);
+                } else {
+                    commentListView.onRefreshComplete();
+                }
             }
         });
         commentListView.setOnGetBottomListener(new ListViewOfNews.ListBottomListener() {
