@@ -232,6 +232,9 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
         EventBus.getDefault().post(new EventMessages.AccountEvent(account));
         EventBus.getDefault().post(new EventMessages.BoolFlagFourthEvent(true));
         ToastUtil.show(this, getString(R.string.login_success));
+        if (needLoginIntoApp) {
+            startActivity(new Intent(this, HomeActivity.class));
+        }
         // A third-party account without a phone binds one first where that is required.
         if (account.getuType() > 0 && StringUtils.isEmpty(account.getMobile())
                 && getString(R.string.isMustBingPhone).equals("1")) {
@@ -242,9 +245,6 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
             intent.putExtras(bundle);
             startActivity(intent);
             ToastUtil.show(this, getString(R.string.please_bing_phone_msg));
-        }
-        if (needLoginIntoApp) {
-            startActivity(new Intent(this, HomeActivity.class));
         }
         if (isMallCredit) {
             // The mall page is reloaded for this user once its address comes (getHomeMallUrl).
