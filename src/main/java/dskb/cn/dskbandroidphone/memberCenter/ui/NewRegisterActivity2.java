@@ -542,14 +542,19 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView,
 		webView.addJavascriptInterface(new Object() {
 			@JavascriptInterface
 			public void getSlideData(String jsonData) {
-				smsVerifyCodeBean = SMSVerifyCodeBean.arraySMSVerifyCodeBean(jsonData);
-				String TAG = "==================>" + jsonData;
-				if (type==0){
-					sendPhoneCode(smsVerifyCodeBean);
-				}else if(type ==1 ){
-					sendPhoneVoiceCode();
-				}
-				slideDialog.dismiss();
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						smsVerifyCodeBean = SMSVerifyCodeBean.arraySMSVerifyCodeBean(jsonData);
+						String TAG = "==================>" + jsonData;
+						if (type==0){
+							sendPhoneCode(smsVerifyCodeBean);
+						}else if(type ==1 ){
+							sendPhoneVoiceCode();
+						}
+						slideDialog.dismiss();
+					}
+				});
 			}
 
 			@JavascriptInterface
@@ -1004,6 +1009,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView,
 			}
 			if (!readApp.isAgreePrivacy) {
 				showPrivacyDialog();
+				return;
 			}
 
 			// 注册前确认手机号码
@@ -1049,7 +1055,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView,
 				}
 				
 				// 判断密码的格式
-				if(!isBindPhone){
+				if(!isBindPhone && !isChangePhone){
 					if(!StringUtils.isValidPassword(edtRegistPwdOne.getText().toString().trim())){
 						customEasyDalog(this,themeColor,"",getResources().getString(R.string.login_pwd_error),"确定",true,null,null);
 						return;
@@ -1067,7 +1073,12 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView,
 							} catch (GeneralSecurityException e) {
 								e.printStackTrace();
 							}
-							submitRegist();
+							if (identifyingcode.equalsIgnoreCase(inputCode.toLowerCase())) {
+								submitRegist();
+							} else {
+								ToastUtil.show(ReaderApplication.getInstace()
+										.getApplicationContext(), getResources().getString(R.string.register_vercode_error));
+							}
 						}
 						if (isSmsMode) {
 							if (verifyCode != null && verifyCode.length() > 0) {
