@@ -496,6 +496,13 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
                 personalInfoEtRepeatPassword.selectAll();
                 return false;
             }
+            if (!newPasswordInput.equals(repeatPassword)) {
+                ToastUtil.show(ReaderApplication.getInstace().getApplicationContext(),
+                        getResources().getString(R.string.PASSWORD_CONFIRM_ERROR_INFO));
+                personalInfoEtRepeatPassword.requestFocus();
+                personalInfoEtRepeatPassword.selectAll();
+                return false;
+            }
         }
         return true;
     }
@@ -660,6 +667,7 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
         // A new password is encrypted before sending. Without one, the old value is sent again as
         // newPassword. A third-party caller puts its user code in the oldPwd slot, so that code is
         // what gets sent in both fields.
+        passwordChanged = false;
         if (!StringUtils.isEmpty(newPwd)) {
             // This flag is set before encrypting, so it stays true even if encryption throws and
             // newPassword is left out of the request.
@@ -705,6 +713,7 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
         // of false ends the chain without uploading.
         if (this.uploadRetryCount < 3) {
             this.uploadRetryCount++;
+            dismissLoading();
             showMdDialog(getResources().getString(R.string.login_update_header_wait));
             OssUploader.getInstance().fetchUploadParams(new RequestCallback<Boolean>() {
                 @Override
@@ -715,6 +724,8 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
                 public void onSuccess(Boolean value) {
                     if (value) {
                         uploadHeadImage(filePath);
+                    } else {
+                        dismissLoading();
                     }
                 }
 
