@@ -229,6 +229,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             if (shareFilesPath.exists()) {
                 AppPaths.deleteDir(shareFilesPath);
             }
+            Glide.get(getApplicationContext()).clearDiskCache();
 
             // The login entry is read before the wipe and restored only while logged in and
             // non-empty, so clearing the cache does not drop the saved login.
