@@ -126,7 +126,7 @@ class CollectItemListener implements CollectAdapter.ItemActionListener {
             Bundle b = new Bundle();
             b.putBoolean("isLinkInto", true);
             b.putString("columnID", "" + newsItem.get("originColumnID"));
-            b.putInt("playingID", Integer.parseInt(newsItem.get("fileID")));
+            b.putInt("playingID", Integer.parseInt(articleID));
             b.putBoolean("showLoading", true);
             intent.putExtras(b);
             fragment.activity.startActivity(intent);
