@@ -363,7 +363,7 @@ public class MyCollectFragment extends BaseFragment2 implements PagedDataView, B
 		isRefreshing = false;
 		isLoadingMore = true;
 
-		if (NetworkUtils.isNetworkAvailable(context)&&!isLoaded) {
+		if (NetworkUtils.isNetworkAvailable(context)) {
 			Logger.d(BaseConstants.TAG, BaseConstants.TAG+"---AAAA--onMyGetBootom-get-");
 			loadNextPage();
 		} else {
