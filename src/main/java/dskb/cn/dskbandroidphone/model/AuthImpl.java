@@ -78,7 +78,7 @@ public class AuthImpl extends BaseImpl implements Auth {
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
-                            authOnListener.onSignInFailure(new Throwable(gson.toJson(errorEntity)));
+                            authOnListener.onAuthenedFailure(new Throwable(gson.toJson(errorEntity)));
                         }
                     }
                 });
