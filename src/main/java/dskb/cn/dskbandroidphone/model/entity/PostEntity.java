@@ -298,10 +298,10 @@ public class PostEntity implements Parcelable {
     }
 
     public String getPrimaryCategoryName() {
-        // Id 12 yields an empty name. This needs a non-null primary category and looks it up
-        // twice.
-        return (getPrimaryCategory().getId() == 12 ? "" :
-                getPrimaryCategory().getName());
+        // Id 12, or no primary category, yields an empty name.
+        CategoryEntity primary = getPrimaryCategory();
+        return (primary == null || primary.getId() == 12 ? "" :
+                primary.getName());
     }
 
     /**
