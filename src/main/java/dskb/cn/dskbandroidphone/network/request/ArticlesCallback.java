@@ -15,8 +15,7 @@ import retrofit2.Call;
 
 /**
  * Token callback for requestArticles. It signs the paging arguments with the token, builds the
- * article URL and sends it. onFail is empty, so a failed token fetch produces no callback to the
- * caller.
+ * article URL and sends it. onFail passes a failed token fetch on to the caller.
  */
 class ArticlesCallback implements RequestCallback<String> {
     final RequestManager requestManager;
@@ -85,5 +84,8 @@ class ArticlesCallback implements RequestCallback<String> {
 
     @Override
     public void onFail(String error) {
+        if (callback != null) {
+            callback.onFail(error);
+        }
     }
 }
