@@ -22,7 +22,8 @@ public class BaoliaoListPresenter implements BasePresenter {
     CacheManager cache;
     /**
      * Counts reloads after the server rejects the app token. TipOffListCallback stops reloading
-     * once this reaches 3, and the count covers every load made through this presenter.
+     * once this reaches 3 and sets it back to 0; the count is shared by every load made through
+     * this presenter.
      */
     public int retryCount = 0;
 

@@ -217,12 +217,15 @@ public class ActivitesPresenter implements BasePresenter {
                                         String msg = object.optString("msg");
                                         // On a token error, the cached "app_token" is cleared and
                                         // the request restarts from the token fetch. After three
-                                        // retries the view receives nothing.
+                                        // retries the count is reset and the view gets null.
                                         if (msg.contains("appToken")) {
                                             cache.remove("app_token");
                                             if (retryCount < 3) {
                                                 loadGroups();  //再调一次
                                                 retryCount++;
+                                            } else {
+                                                retryCount = 0;
+                                                onFailure(null, null);
                                             }
                                         } else {
                                             onFailure(null, null);

@@ -47,12 +47,16 @@ class DetailsResponseCallback implements Callback {
                     String msg = object.optString("msg");
 
                     // Token error: clears "app_token" and retries loadDetails with the same id
-                    // while the shared retryCount is below 3. After that, the view gets nothing.
+                    // while the shared retryCount is below 3. After that, the count is reset and
+                    // the view gets null.
                     if (msg.contains("appToken")) {
                         requestCallback.presenter.cache.remove("app_token");
                         if (requestCallback.presenter.retryCount < 3) {
                             requestCallback.presenter.loadDetails(requestCallback.id);
                             requestCallback.presenter.retryCount++;
+                        } else {
+                            requestCallback.presenter.retryCount = 0;
+                            onFailure(null, null);
                         }
                     } else {
                         onFailure(null, null);

@@ -67,7 +67,7 @@ class ListResponseCallback implements Callback {
 
                     // Token error: the cached "app_token" is dropped and the same page and
                     // category are reloaded. retryCount is shared with the presenter's other
-                    // requests, and once it reaches 3 nothing is reported.
+                    // requests, and once it reaches 3 it is reset and an empty list is reported.
                     if (msg.contains("appToken")) {
                         CacheManager cache = CacheManager.getInstance(ReaderApplication.applicationContext);
                         cache.remove("app_token");
@@ -75,6 +75,9 @@ class ListResponseCallback implements Callback {
                             // Re-sends with presenter.extraParam as it is at this moment.
                             requestCallback.presenter.loadList(requestCallback.categoryId, requestCallback.currentPage, requestCallback.presenter.extraParam);
                             requestCallback.presenter.retryCount++;
+                        } else {
+                            requestCallback.presenter.retryCount = 0;
+                            onFailure(null, null);
                         }
                     } else {
                         onFailure(null, null);

@@ -48,12 +48,17 @@ class MessageResponseCallback implements Callback {
                     String msg = object.optString("msg");
 
                     // Token error: retries fetchMessage with the same id and callback. After three
-                    // retries on the shared count, the callback is never invoked.
+                    // retries on the shared count, the count is reset and the callback gets onFail.
                     if (msg.contains("appToken")) {
                         requestCallback.presenter.cache.remove("app_token");
                         if (requestCallback.presenter.retryCount < 3) {
                             requestCallback.presenter.fetchMessage(requestCallback.id,requestCallback.callback);
                             requestCallback.presenter.retryCount++;
+                        } else {
+                            requestCallback.presenter.retryCount = 0;
+                            if (requestCallback.callback != null) {
+                                requestCallback.callback.onFail(msg);
+                            }
                         }
                     } else {
                         if (requestCallback.callback != null) {

@@ -49,12 +49,16 @@ class SataResponseCallback implements Callback {
                     String msg = object.optString("msg");
 
                     // Token error: clears "app_token" and retries loadSata with the same id while
-                    // the shared retryCount is below 3. After that, nothing is reported.
+                    // the shared retryCount is below 3. After that, the count is reset and the
+                    // failure is reported.
                     if (msg.contains("appToken")) {
                         requestCallback.presenter.cache.remove("app_token");
                         if (requestCallback.presenter.retryCount < 3) {
                             requestCallback.presenter.loadSata(requestCallback.id);
                             requestCallback.presenter.retryCount++;
+                        } else {
+                            requestCallback.presenter.retryCount = 0;
+                            onFailure(null, null);
                         }
                     } else {
                         onFailure(null, null);

@@ -69,6 +69,9 @@ class NormalCommentsResponseCallback implements Callback {
                                 // Retries with the same cursor and row count.
                                 this.outer.presenter.loadNormalComments(this.outer.rootId, this.outer.sourceType, this.outer.lastFileId, this.outer.rowNumber);
                                 this.outer.presenter.retryCount++;
+                            } else {
+                                this.outer.presenter.retryCount = 0;
+                                this.onFailure(null, null);
                             }
                         } else {
                             // Any other server-reported failure is shown as an error with paging

@@ -58,8 +58,8 @@ class ArticlesResponseCallback implements Callback {
                             .optString("msg");
                     // Token rejected: the cached token is cleared and requestArticles is sent
                     // again with the same arguments while the shared retryCount is below 3. The
-                    // retry's call array never reaches the original caller. At 3 or more, no
-                    // callback fires.
+                    // retry's call array never reaches the original caller. At 3 or more, the
+                    // count is reset and the caller gets onFail("").
                     if (msg.contains("appToken")) {
                         CacheManager
                                 .getInstance(
@@ -70,6 +70,9 @@ class ArticlesResponseCallback implements Callback {
                             articlesCallback.requestManager.requestArticles(articlesCallback.type,
                                     articlesCallback.columnId, articlesCallback.offset, articlesCallback.count, articlesCallback.callback);
                             articlesCallback.requestManager.retryCount++;
+                        } else {
+                            articlesCallback.requestManager.retryCount = 0;
+                            onFailure(null, null);
                         }
                     } else {
                         onFailure(null, null);

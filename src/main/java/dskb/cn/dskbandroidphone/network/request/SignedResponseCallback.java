@@ -58,7 +58,7 @@ class SignedResponseCallback implements Callback {
                         // A msg mentioning "appToken" means the token was rejected. The cached
                         // token is dropped so signedRequest fetches a new one, and the request is
                         // retried while retryCount is below 3. Once the count reaches 3, the
-                        // caller gets no callback at all.
+                        // count is reset and the caller gets onFail with msg.
                         if (msg.contains("appToken")) {
                             CacheManager
                                     .getInstance(
@@ -68,6 +68,11 @@ class SignedResponseCallback implements Callback {
                             if (signedRequestCallback.requestManager.retryCount < 3) {
                                 signedRequestCallback.requestManager.signedRequest(signedRequestCallback.url, signedRequestCallback.extraParam, signedRequestCallback.callback);
                                 signedRequestCallback.requestManager.retryCount++;
+                            } else {
+                                signedRequestCallback.requestManager.retryCount = 0;
+                                if (signedRequestCallback.callback != null) {
+                                    signedRequestCallback.callback.onFail(msg);
+                                }
                             }
                         } else {
                             if (signedRequestCallback.callback != null) {

@@ -128,12 +128,15 @@ public class TvcastProgrammePresenter implements BasePresenter {
                                                 String errorMsg = jsonObject.optString("msg");
                                                 // The rejected token is dropped so fetchAppToken
                                                 // gets a new one. Retries run while retryCount is 0,
-                                                // 1 or 2, so at most three per restart.
+                                                // 1 or 2; after that it is reset and the error shown.
                                                 if(errorMsg.contains("appToken")) {
                                                     tokenCache.remove("app_token");//清掉不合法的token
                                                     if (retryCount < 3) {
                                                         fetchProgramList();
                                                         retryCount++;
+                                                    } else {
+                                                        retryCount = 0;
+                                                        onFail(errorMsg);
                                                     }
                                                 }else {
                                                     onFail(errorMsg);
