@@ -16,8 +16,7 @@ import retrofit2.Call;
 
 /**
  * Token callback for requestUserInfo. It signs columnType, picks the columns URL with or without
- * version, and sends the request. onFail is empty, so a failed token fetch produces no callback
- * to the caller.
+ * version, and sends the request. onFail passes a failed token fetch on to the caller's callback.
  */
 class UserInfoCallback implements RequestCallback<String> {
     final RequestManager requestManager;
@@ -91,6 +90,8 @@ class UserInfoCallback implements RequestCallback<String> {
 
     @Override
     public void onFail(String error) {
-
+        if (callback != null) {
+            callback.onFail(error);
+        }
     }
 }
