@@ -100,6 +100,7 @@ public class OssUploader {
                 compressFinished = true;
             }
             compressReady = true;
+            compressNext(it, uploadFilesPathsNumber, callback);
         } else {
 
             Bitmap bitmap = DrawableUtils.loadBitmap(value);
@@ -128,6 +129,7 @@ public class OssUploader {
                                     compressFinished = true;
                                 }
                                 compressReady = true;
+                                compressNext(it, uploadFilesPathsNumber, callback);
                             }
                         })
                         .onErrorResumeNext(new rx.functions.Func1<Throwable, rx.Observable<? extends byte[]>>() {
@@ -188,10 +190,19 @@ public class OssUploader {
                             compressFinished = true;
                         }
                         compressReady = true;
+                        compressNext(it, uploadFilesPathsNumber, callback);
                     }
                 }).start();
 
             }
+        }
+    }
+
+    private void compressNext(final Iterator<Map.Entry<String, String>> it, final int uploadFilesPathsNumber, final RequestCallback<LinkedHashMap<String, String>> callback) {
+        if (!compressFinished && compressReady && it.hasNext()) {
+            compressReady = false;
+            Map.Entry<String, String> filePath_ = it.next();
+            compressWithLuban(it, uploadFilesPathsNumber, filePath_.getKey(), filePath_.getValue(), callback);
         }
     }
 
@@ -271,6 +282,7 @@ public class OssUploader {
 
                         @Override
                         public void onFail(String result) {
+                            notifyUploadFailed();
                         }
 
                         @Override
@@ -325,6 +337,7 @@ public class OssUploader {
     public void uploadImages(LinkedHashMap<String, String> uploadFilesPaths) {
 
         final LinkedHashMap<String, String> out = new LinkedHashMap<>();
+        final int[] failCount = {0};
 
         dskb.cn.dskbandroidphone.common.OssUploader.getInstance().uploadImages(uploadFilesPaths, new RequestCallback<LinkedHashMap<String, String>>() {
             @Override
@@ -337,17 +350,10 @@ public class OssUploader {
             @Override
             public void onFail(LinkedHashMap<String, String> map) {
                 Logger.d("commitPublishPhotos", "-commitPublishPhotos-onFail-" + map);
-
-                if (progressCallback != null) {
-                    float progress = ((float) out.size() / (float) uploadFilesPaths.size()) * 100;
-                    progressCallback.onUploadImagesProgress((int) (progress));
-                }
-                //进行批量处理
-                if (out.size() == uploadFilesPaths.size()) {
-                    Logger.d("commitPublishPhotos", "-commitPublishPhotos-onSuccess-all-" + out);
-                    if (progressCallback != null) {
-                        progressCallback.onEndUploadedImages(out);
-                    }
+                // The uploader goes no further after a failed file, so the batch ends here with
+                // the files uploaded so far.
+                if (failCount[0]++ == 0 && progressCallback != null) {
+                    progressCallback.onEndUploadedImages(out);
                 }
             }
 
@@ -374,6 +380,7 @@ public class OssUploader {
     }
 
     public void compressImagesAsync(final HashMap<String, String> uploadFilesPaths) {
+        compressedImages.clear();
         compressReady = true;
         compressFinished = false;
         new Thread(new Runnable() {
@@ -418,6 +425,7 @@ public class OssUploader {
     }
 
     public void compressLinkedImagesAsync(final LinkedHashMap<String, String> uploadFilesPaths) {
+        compressedImages.clear();
         compressReady = true;
         compressFinished = false;
         new Thread(new Runnable() {
