@@ -1026,6 +1026,11 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
                     images.add(advEntity);
                     break;
                 }
+                if (images.isEmpty()) {
+                    layoutError.setVisibility(View.GONE);
+                    commitDataShowAnalysis(columnFullName, "" + newsId);
+                    return;
+                }
                 if (initialPosition != 0) {
                     if (images.size() > initialPosition) {
                         currentImageUrl = images.get(initialPosition).getImageUrl();
@@ -1503,9 +1508,9 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
         // Counts scroll callbacks while the last page is showing, not page changes.
         // setupImagePager resets the count.
         if (images != null && position == images.size() - 1) {
-            // After three or more such callbacks, the comment list opens, but only while
+            // On the third such callback, the comment list opens once, but only while
             // discussion is open.
-            if (swipeCount >= 3 && discussClosed != 1) {
+            if (swipeCount == 3 && discussClosed != 1) {
                 Intent intent = new Intent(activity, CommentActivity.class);
                 Bundle b = new Bundle();
                 b.putBoolean("isInput", false);
@@ -1564,6 +1569,7 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
     @Override
     protected void onResume() {
         super.onResume();
+        swipeCount = 0;
         EventTracker.getInstance(ReaderApplication.getInstace()).trackPageStay(true, newsId + "", columnId + "", columnFullName, newsTitle, currentImageUrl, "");
     }
 
