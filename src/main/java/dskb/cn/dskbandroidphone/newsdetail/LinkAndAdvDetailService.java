@@ -275,6 +275,9 @@ public class LinkAndAdvDetailService extends Service {
                     @Override
                     public void run() {
                         isLoginReturn = false;
+                        if (webView == null || !isTrustedPage(webView.getUrl())) {
+                            return;
+                        }
                         String postId = Account.getAesToMd5Pwd(activity);
                         Logger.debug("newsdetail runOnUiThread:", "javascript: postUserInfo('"
                                 + Account.getPostUserInfo(account, postId) + "')");
@@ -285,6 +288,21 @@ public class LinkAndAdvDetailService extends Service {
                 });
 
             }
+        }
+
+        private boolean isTrustedPage(String url) {
+            if (StringUtils.isBlank(url)) {
+                return false;
+            }
+            String host = Uri.parse(url).getHost();
+            if (host == null) {
+                return false;
+            }
+            if (newsUrl != null && host.equalsIgnoreCase(Uri.parse(newsUrl).getHost())) {
+                return true;
+            }
+            String baseUrl = ServerConfig.getInstance().getBaseUrl();
+            return baseUrl != null && host.equalsIgnoreCase(Uri.parse(baseUrl).getHost());
         }
 
         @Override
