@@ -1,5 +1,6 @@
 package dskb.cn.dskbandroidphone.newsdetail;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.ColorMatrix;
@@ -303,7 +304,12 @@ public class LinkWebViewActivity extends WebViewBaseActivity implements  PayResu
                     //android自带打开文件方式
                     Uri path = Uri.parse(url);
                     Intent intent = new Intent(Intent.ACTION_VIEW, path);
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        Logger.e(TAG, TAG + "-no activity for file-" + url);
+                    }
+                    return true;
                 }
             }
             if (url.startsWith("http://") || url.startsWith("https://")) {
