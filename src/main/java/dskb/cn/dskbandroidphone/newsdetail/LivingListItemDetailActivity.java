@@ -105,6 +105,7 @@ import android.animation.ValueAnimator;
 import android.graphics.BitmapFactory;
 import android.graphics.PixelFormat;
 import android.hardware.display.DisplayManager;
+import android.hardware.display.VirtualDisplay;
 import android.media.Image;
 import android.media.ImageReader;
 import android.media.projection.MediaProjection;
@@ -2815,7 +2816,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity
                                                     playerView.pausePlayback();
                                                 }
                                                 loading_bar.setVisibility(View.GONE);
-                                                if (playerMode == 1) {
+                                                if (playerMode == 1 && playerView != null) {
                                                     playerView.removeChildView(playerView.controlView);
                                                     playerView.removeChildView(contentView);
                                                     playerView.addChildView(contentView);
@@ -2830,10 +2831,14 @@ public class LivingListItemDetailActivity extends CommentBaseActivity
                                             // emptied and the state text asks the user to pick
                                             // another line.
                                             if (isStopped) {
-                                                playerView.pausePlayback();
+                                                if (playerView != null) {
+                                                    playerView.pausePlayback();
+                                                }
                                                 zoomBg.setVisibility(View.VISIBLE);
                                                 loading_bar.setVisibility(View.GONE);
-                                                playerView.sourceUri = "";
+                                                if (playerView != null) {
+                                                    playerView.sourceUri = "";
+                                                }
                                                 liveStateText.setText("当前线路已暂停播放，请切换到其他线路观看直播");
                                                 setupLiveStateClick();
                                             } else if (isPlayback) {
@@ -2974,12 +2979,16 @@ public class LivingListItemDetailActivity extends CommentBaseActivity
                                                 liveStateText.setVisibility(View.GONE);
                                                 liveStateText.setOnClickListener(null);
 
-                                                if (playerMode == 1) {
-                                                    playerView.removeChildView(playerView.controlView);
-                                                    playerView.removeChildView(contentView);
-                                                    playerView.addChildView(contentView);
+                                                if (playerView != null) {
+                                                    if (playerMode == 1) {
+                                                        playerView.removeChildView(playerView.controlView);
+                                                        playerView.removeChildView(contentView);
+                                                        playerView.addChildView(contentView);
+                                                    }
+                                                    playerView.setLocalUrl(defaultText, livingEvent.liveTitle);
+                                                } else {
+                                                    initBraviZo(false);
                                                 }
-                                                playerView.setLocalUrl(defaultText, livingEvent.liveTitle);
                                             }
                                         }
                                         // In the channelHidden layout, a status-3 current stream
@@ -3291,6 +3300,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity
                                     stream.setPlaybackUrl(liveStreamArrayBean.getPlaybackUrl() == null ? "" : liveStreamArrayBean.getPlaybackUrl());
                                     stream.setLiveLineStatus(liveStreamArrayBean.getLiveLineStatus());
                                     stream.setLiveLineID(liveStreamArrayBean.getLiveLineID() + "");
+                                    stream.setLiveLineImage(liveStreamArrayBean.getLiveLineImage());
                                     arrayList.add(stream);
                                 }
                                 // Flags follow the selected line as it is written.
@@ -4026,7 +4036,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity
         // layout read below.
         ImageReader imageReader = ImageReader.newInstance(readApp.screenWidth, readApp.screenHeight, PixelFormat.RGBA_8888, 2);
         MediaProjection mediaProjection = mediaProjectionManager.getMediaProjection(resultCode, data);
-        mediaProjection.createVirtualDisplay("ScreenCapture", readApp.screenWidth, readApp.screenHeight, getResources().getDisplayMetrics().densityDpi, DisplayManager.VIRTUAL_DISPLAY_FLAG_AUTO_MIRROR, imageReader.getSurface(), null, null);
+        VirtualDisplay virtualDisplay = mediaProjection.createVirtualDisplay("ScreenCapture", readApp.screenWidth, readApp.screenHeight, getResources().getDisplayMetrics().densityDpi, DisplayManager.VIRTUAL_DISPLAY_FLAG_AUTO_MIRROR, imageReader.getSurface(), null, null);
 
         // Waits 300 ms after the virtual display is created before reading a frame. If no image is
         // available yet, the method returns and nothing is shared.
@@ -4039,6 +4049,9 @@ public class LivingListItemDetailActivity extends CommentBaseActivity
               snapshopt = imageReader.acquireLatestImage();
             }
             if (snapshopt == null) {
+              virtualDisplay.release();
+              mediaProjection.stop();
+              imageReader.close();
               return;
             }
 
@@ -4069,6 +4082,9 @@ public class LivingListItemDetailActivity extends CommentBaseActivity
                     cachePath, shareChannel, DrawableUtils.compressImage(DrawableUtils.cropBitmap(bit, height - bottomOffset, true)), shareAuthor, endTime);
               }
             }
+            virtualDisplay.release();
+            mediaProjection.stop();
+            imageReader.close();
 
           }
         }, 300);
@@ -4116,10 +4132,10 @@ public class LivingListItemDetailActivity extends CommentBaseActivity
                 // 继续执行返回逻辑
             case R.id.alivc_title_back_small:
                 // In full screen, back only drops to small mode. The activity finishes only when
-                // the player is already small.
-                if (playerView.getScreenMode() == AliyunScreenMode.Full) {
+                // the player is already small or no player exists.
+                if (playerView != null && playerView.getScreenMode() == AliyunScreenMode.Full) {
                     playerView.applyScreenMode(AliyunScreenMode.Small, false);
-                } else if (playerView.getScreenMode() == AliyunScreenMode.Small) {
+                } else if (playerView == null || playerView.getScreenMode() == AliyunScreenMode.Small) {
                     if (fromGetui) {
                         fromGetuiFinish();
                     } else {
@@ -5609,7 +5625,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity
         }
 
         // The description passed to the dialog is always commentText with HTML tags removed.
-        desc = delHTMLTag(commentText);
+        desc = delHTMLTag(commentText == null ? "" : commentText);
         String imgUrl = null;
         // Image choice order: sharePic if set, then the fragment's share image, else
         // seeLiving.content.
