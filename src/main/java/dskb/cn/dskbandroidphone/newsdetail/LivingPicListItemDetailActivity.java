@@ -109,11 +109,11 @@ public class LivingPicListItemDetailActivity extends CommentBaseActivity impleme
                     tvDiscussing.setTextColor(activity.getResources().getColor(R.color.white));
                 } else {
                     GradientDrawable drawable1 = new GradientDrawable();
-                    drawable1.setColor(Color.parseColor(theme.themeColor));
+                    drawable1.setColor(themeTextColor);
                     drawable1.setCornerRadii(new float[]{0, 0, 30, 30, 30, 30, 0, 0});
                     drawable1.setStroke(1, activity.getResources().getColor(R.color.white));
                     tvLiving.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.shape_left_half_selected));
-                    tvLiving.setTextColor(Color.parseColor(theme.themeColor));
+                    tvLiving.setTextColor(themeTextColor);
                     tvDiscussing.setBackgroundDrawable(drawable1);
                     tvDiscussing.setTextColor(activity.getResources().getColor(R.color.white));
                 }
@@ -134,13 +134,13 @@ public class LivingPicListItemDetailActivity extends CommentBaseActivity impleme
                     tvDiscussing.setTextColor(activity.getResources().getColor(R.color.one_key_grey));
                 } else {
                     GradientDrawable drawable1 = new GradientDrawable();
-                    drawable1.setColor(Color.parseColor(theme.themeColor));
+                    drawable1.setColor(themeTextColor);
                     drawable1.setCornerRadii(new float[]{60, 60, 0, 0, 0, 0, 60, 60});
-                    drawable1.setStroke(1, Color.parseColor(theme.themeColor));
+                    drawable1.setStroke(1, themeTextColor);
                     tvLiving.setBackgroundDrawable(drawable1);
                     tvLiving.setTextColor(activity.getResources().getColor(R.color.white));
                     tvDiscussing.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.shape_right_half_selected));
-                    tvDiscussing.setTextColor(Color.parseColor(theme.themeColor));
+                    tvDiscussing.setTextColor(themeTextColor);
                 }
                 break;
         }
@@ -261,15 +261,15 @@ public class LivingPicListItemDetailActivity extends CommentBaseActivity impleme
             seeListItemDetailBtnDiscussing.setBackgroundDrawable(DrawableUtils.newSelector(activity, drawable2, R.drawable.shape_right_half_selected, R.drawable.shape_right_half_selected, R.drawable.shape_right_half_selected));
             switchTab(seeListItemDetailBtnLiving, seeListItemDetailBtnDiscussing, 0);
         } else {
-            seeListItemRlay.setBackgroundColor(Color.parseColor(theme.themeColor));
+            seeListItemRlay.setBackgroundColor(themeTextColor);
             GradientDrawable drawable1 = new GradientDrawable();
-            drawable1.setColor(Color.parseColor(theme.themeColor));
+            drawable1.setColor(themeTextColor);
             drawable1.setCornerRadii(new float[]{60, 60, 0, 0, 0, 0, 60, 60});
             drawable1.setStroke(1, activity.getResources().getColor(R.color.white));
             seeListItemDetailBtnLiving.setBackgroundDrawable(DrawableUtils.newSelector(activity, drawable1, R.drawable.shape_left_half_selected, R.drawable.shape_left_half_selected, R.drawable.shape_left_half_selected));
-            seeListItemDetailBtnLiving.setTextColor(DrawableUtils.createColorStateList(activity.getResources().getColor(R.color.white), Color.parseColor(theme.themeColor), Color.parseColor(theme.themeColor), Color.parseColor(theme.themeColor)));
+            seeListItemDetailBtnLiving.setTextColor(DrawableUtils.createColorStateList(activity.getResources().getColor(R.color.white), themeTextColor, themeTextColor, themeTextColor));
             GradientDrawable drawable2 = new GradientDrawable();
-            drawable2.setColor(Color.parseColor(theme.themeColor));
+            drawable2.setColor(themeTextColor);
             drawable2.setCornerRadii(new float[]{0, 0, 30, 30, 30, 30, 0, 0});
             drawable2.setStroke(1, activity.getResources().getColor(R.color.white));
             seeListItemDetailBtnDiscussing.setBackgroundDrawable(DrawableUtils.newSelector(activity, drawable2, R.drawable.shape_right_half_selected, R.drawable.shape_right_half_selected, R.drawable.shape_right_half_selected));
@@ -390,14 +390,12 @@ public class LivingPicListItemDetailActivity extends CommentBaseActivity impleme
 
     @Override
     public void onPageSelected(int position) {
-        // Swiping only toggles the selected flags; it does not call switchTab. Positions other
+        // Swiping restyles the tab buttons through switchTab. Positions other
         // than 0 and 1 are ignored.
         if (position == 0) {
-            seeListItemDetailBtnLiving.setSelected(true);
-            seeListItemDetailBtnDiscussing.setSelected(false);
+            switchTab(seeListItemDetailBtnLiving, seeListItemDetailBtnDiscussing, 0);
         } else if (position == 1) {
-            seeListItemDetailBtnLiving.setSelected(false);
-            seeListItemDetailBtnDiscussing.setSelected(true);
+            switchTab(seeListItemDetailBtnLiving, seeListItemDetailBtnDiscussing, 1);
         }
     }
 
