@@ -539,6 +539,11 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements NewsDet
         this.listCalls = RequestManager.getInstance().requestArticles(recId, columnId, lastFileId, lastRowNumber, new RequestCallback<String>() {
             @Override
             public void onFail(String msg) {
+                contentInitProgressbar.setVisibility(View.GONE);
+                lvSpecial.setVisibility(View.VISIBLE);
+                if (isRefresh) {
+                    lvSpecial.onRefreshComplete();
+                }
             }
 
             @Override
@@ -1209,7 +1214,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements NewsDet
 
     /**
      * Builds the multi-column list. Every sub-column with articles becomes a tab whose pos is the
-     * list row of its first article. Columns with two or more articles are appended to
+     * list row of its first article. Columns with articles are appended to
      * subNewsList.
      */
     @Override
@@ -1237,6 +1242,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements NewsDet
             // columns with 3, 0 and 4 articles give tabs at 2 and 5, and a next column would start
             // at 9. The empty column gets no tab.
             int position = 2;
+            int filledIndex = 0;
             while (i < this.specialDataList.size()) {
                 Gson gson = new Gson();
                 String columnJson = gson.toJson(this.specialDataList.get(i).getColumn());
@@ -1256,11 +1262,12 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements NewsDet
                     // Rebuilt after "specialsub" is added, so every row carries its 1-based number
                     // among the non-empty columns.
                     subCount++;
+                    filledIndex = i;
                     articleMap.put("specialsub", subCount + "");
                     this.currentArticleList = ArticleListBuilder.buildArticleList(articleMap, 0);
                     String s = this.currentArticleList.size() + "";
                     // Only the last row of each column is marked isflag "3".
-                    if (this.currentArticleList.size() > 1) {
+                    if (this.currentArticleList.size() > 0) {
                         NewsSpecialDataResponse.ColumnEntity.objectFromData(columnJson);
                         for (int i4 = 0; i4 < this.currentArticleList.size(); i4++) {
 
@@ -1360,10 +1367,10 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements NewsDet
                     this.lvSpecial.setAdapter(this.newsAdapter);
                     this.newsAdapter.setHideReadCount(this.hideReadCount);
                 }
-                // Paging starts from the first entry's column, and only when more than one entry
-                // came back.
+                // Paging starts from the column that has articles, and only when more than one
+                // entry came back.
                 if (this.specialDataList != null && this.specialDataList.size() > 1) {
-                    NewsSpecialDataResponse.ColumnEntity objectFromData2 = NewsSpecialDataResponse.ColumnEntity.objectFromData(new Gson().toJson(this.specialDataList.get(0).getColumn()));
+                    NewsSpecialDataResponse.ColumnEntity objectFromData2 = NewsSpecialDataResponse.ColumnEntity.objectFromData(new Gson().toJson(this.specialDataList.get(filledIndex).getColumn()));
                     this.currentColumnId = objectFromData2.getColumnID() + "";
                     bindColumnDescription(newColumn);
                     this.columnNameLayout.setVisibility(View.GONE);
@@ -1462,8 +1469,8 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements NewsDet
                                     NewsSpecialActivity.this.tabLayout.setScrollPosition(j - 1 < 0 ? 0 : j - 1, 0, true, true);
                                 } else {
                                     long now = System.currentTimeMillis() / 1000;
-                                    NewsSpecialActivity.this.topTabLayout.setScrollPosition(j - 1 < 0 ? 0 : j, 1, true, true);
-                                    NewsSpecialActivity.this.tabLayout.setScrollPosition(j - 1 < 0 ? 0 : j, 1, true, true);
+                                    NewsSpecialActivity.this.topTabLayout.setScrollPosition(j - 1 < 0 ? 0 : j, 0, true, true);
+                                    NewsSpecialActivity.this.tabLayout.setScrollPosition(j - 1 < 0 ? 0 : j, 0, true, true);
 
                                 }
                                 // The target row lands 40 dp below the top of the list.
@@ -1547,8 +1554,8 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements NewsDet
                                     NewsSpecialActivity.this.tabLayout.setScrollPosition(i - 1 < 0 ? 0 : i - 1, 0, true, true);
                                 } else {
                                     long now = System.currentTimeMillis() / 1000;
-                                    NewsSpecialActivity.this.topTabLayout.setScrollPosition(i - 1 < 0 ? 0 : i, 1, true, true);
-                                    NewsSpecialActivity.this.tabLayout.setScrollPosition(i - 1 < 0 ? 0 : i, 1, true, true);
+                                    NewsSpecialActivity.this.topTabLayout.setScrollPosition(i - 1 < 0 ? 0 : i, 0, true, true);
+                                    NewsSpecialActivity.this.tabLayout.setScrollPosition(i - 1 < 0 ? 0 : i, 0, true, true);
                                 }
                                 NewsSpecialActivity.this.lvSpecial.setSelectionFromTop(((Integer) ((HashMap) NewsSpecialActivity.this.tabItemList.get(i)).get("pos")).intValue(), DensityUtils.dp2px(NewsSpecialActivity.this.activity, 40.0F));
                             }
