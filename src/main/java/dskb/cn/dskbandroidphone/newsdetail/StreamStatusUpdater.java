@@ -52,6 +52,7 @@ class StreamStatusUpdater implements Runnable {
                     this.task.activity.setBackVS();
                     this.task.activity.setupLiveStateClick();
                     this.task.activity.releasePlayerView();
+                    this.task.activity.zoomBg.setVisibility(0);
                 } else {
                     // The loading bar is set visible only when it is not visible already.
                     if (this.task.activity.loading_bar.getVisibility() != 0) {
@@ -75,12 +76,12 @@ class StreamStatusUpdater implements Runnable {
             } else {
                 this.task.activity.liveStateText.setText("当前线路已结束，请切换到其他线路观看直播");
                 this.task.activity.setupLiveStateClick();
+                if (this.task.activity.playerView != null) {
+                    this.task.activity.playerView.pausePlayback();
+                    this.task.activity.playerView.sourceUri = "";
+                }
+                this.task.activity.zoomBg.setVisibility(0);
             }
-            if (this.task.activity.playerView != null) {
-                this.task.activity.playerView.pausePlayback();
-                this.task.activity.playerView.sourceUri = "";
-            }
-            this.task.activity.zoomBg.setVisibility(0);
         } else {
             this.task.activity.liveStateText.setText("");
             this.task.activity.liveStateText.setVisibility(8);
