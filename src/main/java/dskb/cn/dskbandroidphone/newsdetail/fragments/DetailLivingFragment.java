@@ -217,6 +217,7 @@ public class DetailLivingFragment extends BaseFragment implements LivingView, XR
             livingEvent.flag = -1;
             Logger.d(BaseConstants.TAG, BaseConstants.TAG + "--1--点击屏幕重新加载");
             EventBus.getDefault().post(livingEvent);
+            xRecyclerView.refreshComplete();
         } else {
             // 刷新操作
             offset = 0;
@@ -449,9 +450,11 @@ public class DetailLivingFragment extends BaseFragment implements LivingView, XR
                     livingList.clear();
                 }
                 updateLoadMoreState(false);// 处理无有效数据的加载更多
-                layout_error.setVisibility(View.VISIBLE);
-                view_error_tv.setText(getResources().getString(R.string.str_not_data));
-                xRecyclerView.setVisibility(View.GONE);
+                if (!isLoadingMore) {
+                    layout_error.setVisibility(View.VISIBLE);
+                    view_error_tv.setText(getResources().getString(R.string.str_not_data));
+                    xRecyclerView.setVisibility(View.GONE);
+                }
             }
             xRecyclerView.refreshComplete();
             if (xRecyclerView != null) {
