@@ -34,6 +34,7 @@ import dskb.cn.dskbandroidphone.newsdetail.bean.SeeLiving;
 import dskb.cn.dskbandroidphone.newsdetail.view.LivingView;
 import dskb.cn.dskbandroidphone.newsdetail.model.LiveExtParamsBean;
 import dskb.cn.dskbandroidphone.util.NetworkUtils;
+import dskb.cn.dskbandroidphone.util.StringUtils;
 import dskb.cn.dskbandroidphone.widget.FooterView;
 import dskb.cn.dskbandroidphone.widget.ListViewOfNews;
 
@@ -134,12 +135,12 @@ public class DetailLivingPicFragment extends BaseFragment implements ListViewOfN
         xRecyclerView.setLoadingListener(this);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         xRecyclerView.setLayoutManager(linearLayoutManager);
-        // Gray mode (themeGray == 1) uses the fixed grey. Otherwise themeColor must be a string
-        // Color.parseColor accepts, or it throws.
+        // Gray mode (themeGray == 1) uses the fixed grey. Otherwise themeColor, or theme_color when
+        // it is empty.
         if (theme.themeGray == 1) {
             xRecyclerView.setLoadingColor(getResources().getColor(R.color.one_key_grey));
         } else {
-            xRecyclerView.setLoadingColor(Color.parseColor(theme.themeColor));
+            xRecyclerView.setLoadingColor((StringUtils.isEmpty(theme.themeColor) ? getResources().getColor(R.color.theme_color) : Color.parseColor(theme.themeColor)));
         }
         footerView = new FooterView(context);
         footerView.setTextView(context.getString(R.string.newslist_more_text));
@@ -148,11 +149,12 @@ public class DetailLivingPicFragment extends BaseFragment implements ListViewOfN
         if (theme.themeGray == 1) {
             footerView.setGrayColor(getResources().getColor(R.color.one_key_grey));
         } else {
-            footerView.setGrayColor(Color.parseColor(theme.themeColor));
+            footerView.setGrayColor((StringUtils.isEmpty(theme.themeColor) ? getResources().getColor(R.color.theme_color) : Color.parseColor(theme.themeColor)));
         }
         // Because the adapter holds livingItems, later clear and addAll calls change what it
         // shows.
         listAdapter = new DetailLivingListAdapter(context,activity, livingItems);
+        xRecyclerView.addHeaderView(headerView);
         xRecyclerView.setAdapter(listAdapter);
     }
 
@@ -163,7 +165,6 @@ public class DetailLivingPicFragment extends BaseFragment implements ListViewOfN
         // the header is filled from it.
         activity = getActivity();
         presenter = new LivingDetailPresenter(this);
-        presenter.onDestroy();
         // the posts' single pictures are sized to the screen
         Point screenSize = new Point();
         activity.getWindowManager().getDefaultDisplay().getSize(screenSize);
@@ -202,8 +203,8 @@ public class DetailLivingPicFragment extends BaseFragment implements ListViewOfN
             mdProLivingProgressbar.setIndicatorColor(getResources().getColor(R.color.one_key_grey));
             footerView.setGrayColor(getResources().getColor(R.color.one_key_grey));
         } else {
-            mdProLivingProgressbar.setIndicatorColor(Color.parseColor(theme.themeColor));
-            footerView.setGrayColor(Color.parseColor(theme.themeColor));
+            mdProLivingProgressbar.setIndicatorColor((StringUtils.isEmpty(theme.themeColor) ? getResources().getColor(R.color.theme_color) : Color.parseColor(theme.themeColor)));
+            footerView.setGrayColor((StringUtils.isEmpty(theme.themeColor) ? getResources().getColor(R.color.theme_color) : Color.parseColor(theme.themeColor)));
         }
 
         if (isInitialLoad) {
@@ -314,6 +315,7 @@ public class DetailLivingPicFragment extends BaseFragment implements ListViewOfN
     public void onRefresh() {
         if (!NetworkUtils.isNetworkAvailable(context)) {
             ToastUtil.show(context, "请检查您的网络设置");
+            xRecyclerView.refreshComplete();
         } else {
             pageOffset = 0;
             lastFileId = 0;
