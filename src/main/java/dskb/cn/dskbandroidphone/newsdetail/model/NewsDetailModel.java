@@ -35,8 +35,8 @@ public class NewsDetailModel {
     Call request;
     ApiService api;
     /**
-     * Cleared by SignedDetailCallback after its one token retry. This class never sets it back to
-     * true, so later token failures get no retry.
+     * Cleared by SignedDetailCallback for its one token retry, and set again when that retry fails
+     * too.
      */
     boolean canRetry=true;
     private NewsDetailModel(){
@@ -214,6 +214,8 @@ public class NewsDetailModel {
                             // tries the OSS URL.
                             onFailure(call, null);
                         }
+                    } else {
+                        onFailure(call, null);
                     }
                 }
 
@@ -282,6 +284,8 @@ public class NewsDetailModel {
                     } else {
                         onFailure(call, null);
                     }
+                } else {
+                    onFailure(call, null);
                 }
             }
 
