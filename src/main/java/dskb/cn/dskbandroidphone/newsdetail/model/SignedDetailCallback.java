@@ -28,12 +28,17 @@ class SignedDetailCallback implements RequestCallback<String> {
 
     @Override
     public void onFail(String error) {
-        // canRetry lives on the shared singleton. After the first retry anywhere, later token
-        // failures are dropped without telling the callback.
+        // canRetry lives on the shared singleton. A failure after the retry goes to the callback
+        // and gives the next request its retry again.
         if (model.canRetry) {
             Logger.info("log", "第一次失败，再次请求一次.");
             model.fetchSignedDetail(url, callback);
             model.canRetry = false;
+        } else {
+            model.canRetry = true;
+            if (callback != null) {
+                callback.onFail(error);
+            }
         }
     }
 
