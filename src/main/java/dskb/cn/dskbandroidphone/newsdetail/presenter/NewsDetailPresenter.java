@@ -305,6 +305,15 @@ public class NewsDetailPresenter {
                 final JsonArray columnDataList = new JsonArray();
                 final int[] pending = {children.size()};
                 final Gson gson = new Gson();
+                if (children.isEmpty()) {
+                    if (view != null) {
+                        HashMap<String, String> map = new HashMap<>();
+                        map.put("parentColumn", gson.toJson(columnsResponse.column));
+                        map.put("columnDataList", columnDataList.toString());
+                        view.getSpecialData(map);
+                    }
+                    return;
+                }
                 for (final NewColumn child : children) {
                     final JsonObject columnData = new JsonObject();
                     columnData.add("column", gson.toJsonTree(child));
