@@ -49,11 +49,15 @@ class LivingListCallback implements Callback {
                                 //若因AppToken非法而导致请求失败，则重新获取AppToken尝试重新加载列表数据
                                 CacheManager.getInstance(ReaderApplication
                                         .applicationContext).remove("app_token");
-                                // Once retryCount reaches 3, the rejection is dropped and nothing
-                                // reaches the view.
+                                // Once retryCount reaches 3, the rejection goes to the failure
+                                // path and the count starts again for the next load.
                                 if (request.presenter.retryCount < 3) {
                                     request.presenter.fetchLivingList(request.liveId, request.lastFileId, request.rowNumber, request.aid, request.isAsc);
                                     request.presenter.retryCount++;
+                                }
+                                else {
+                                    request.presenter.retryCount = 0;
+                                    onFailure(null, null);
                                 }
                             }
                             else {
