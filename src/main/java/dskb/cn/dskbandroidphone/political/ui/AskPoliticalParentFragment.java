@@ -386,7 +386,7 @@ public class AskPoliticalParentFragment extends BaseFragment implements View.OnC
         if (themeData.themeGray == 1) {
             avloadingprogressbar.setIndicatorColor(getResources().getColor(R.color.one_key_grey));
         } else {
-            avloadingprogressbar.setIndicatorColor(Color.parseColor(themeData.themeColor));
+            avloadingprogressbar.setIndicatorColor(!StringUtils.isEmpty(themeData.themeColor) ? Color.parseColor(themeData.themeColor) : getResources().getColor(R.color.theme_color));
         }
         if (getAccountInfo() != null) {
             userId = getAccountInfo().getUid() + "";
@@ -396,10 +396,11 @@ public class AskPoliticalParentFragment extends BaseFragment implements View.OnC
         }
         btn_search.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
-                startActivity(new Intent(context, SearchPoliticalActivity.class)
+                Intent searchIntent = new Intent(context, SearchPoliticalActivity.class)
                     .putExtra("isPolitical", true)
-                    .putExtra("allowDiscuss", columnsResponse.getAllowDiscuss())
-                    .putExtra("column_id", column.columnID));
+                    .putExtra("column_id", column.columnID);
+                if (columnsResponse != null) searchIntent.putExtra("allowDiscuss", columnsResponse.getAllowDiscuss());
+                startActivity(searchIntent);
             }
         });
         tv_political_detail_i_take.setOnClickListener(new View.OnClickListener() {
@@ -455,7 +456,7 @@ public class AskPoliticalParentFragment extends BaseFragment implements View.OnC
                 tv_political_detail_i_take.setBackgroundDrawable(getResources().getDrawable(R.drawable.shape_left_half_local_political_normal_gray));
             } else {
                 GradientDrawable gradientDrawable = new GradientDrawable();
-                gradientDrawable.setColor(Color.parseColor(this.themeData.themeColor));
+                gradientDrawable.setColor(!StringUtils.isEmpty(this.themeData.themeColor) ? Color.parseColor(this.themeData.themeColor) : getResources().getColor(R.color.theme_color));
                 int i = DensityUtils.dp2px(this.context, 20.0F);
                 // The radii come in pairs for top-left, top-right, bottom-right and bottom-left.
                 // Only the left corners get 20dp, which gives a button flush with the right edge.
@@ -483,11 +484,11 @@ public class AskPoliticalParentFragment extends BaseFragment implements View.OnC
     }
 
     /**
-     * Reads the stored columns response. getPoliticalColumnsData must have stored it before the
-     * catalog arrives. Search value 1 shows the region tabs, except in my-complaints mode.
+     * Reads the stored columns response, if one was loaded. Search value 1, or no stored response
+     * as in the news-parent mode, shows the region tabs, except in my-complaints mode.
      */
     @Override public void getPoliticalCatalogList(PoliticalCatalogResponse.ListBean catalog) {
-        if (columnsResponse.getSearch() == 1 && !isMyPolitical) {
+        if ((columnsResponse == null || columnsResponse.getSearch() == 1) && !isMyPolitical) {
             group_parent_layout.setVisibility(View.VISIBLE);
             splie_line.setVisibility(View.VISIBLE);
             buildTabsFromCatalog(catalog);
@@ -568,11 +569,11 @@ public class AskPoliticalParentFragment extends BaseFragment implements View.OnC
                 tabTitles.clear();
                 for (int i = 0; i < sunColumns.size(); i++) {
                     SunColumnsBean.ColumnsBeanX sunColumn = sunColumns.get(i);
-                    // Hidden columns get neither a title nor a tab. The loop index i is still used
-                    // as the tab id and fragmentIndex.
+                    // Hidden columns get neither a title nor a tab. The tab id counts only visible
+                    // columns, while the loop index i is still used as fragmentIndex.
                     if (sunColumn.isHide == 1) continue;
                     tabTitles.add(sunColumn.columnName);
-                    addRadioTab(i, sunColumn.columnName, "" + sunColumn.columnID);
+                    addRadioTab(tabTitles.size() - 1, sunColumn.columnName, "" + sunColumn.columnID);
                     Fragment fragment = null;
                     Bundle bundle = new Bundle();
                     if ("新闻".equalsIgnoreCase(sunColumn.columnStyle)) {
@@ -620,7 +621,7 @@ public class AskPoliticalParentFragment extends BaseFragment implements View.OnC
                             fragment = new EpaperFragment2();
                             bundle.putInt("epaper", 1);
                             bundle.putInt("from_state", 1);
-                            bundle.putString("columnId", column.columnID + "");
+                            bundle.putString("columnId", sunColumn.columnID + "");
                             fragment.setArguments(bundle);
                         } else {
                             fragment = new EpaperFragment();
@@ -633,6 +634,7 @@ public class AskPoliticalParentFragment extends BaseFragment implements View.OnC
                         Bundle serviceBundle = new Bundle();
                         serviceBundle.putInt("thisAttID", sunColumn.columnID);
                         serviceBundle.putSerializable("NewColumn", column);
+                        bundle.putAll(serviceBundle);
                     } else if ("音频".equalsIgnoreCase(sunColumn.columnStyle)) {
                         fragment = new AudioListFragment();
                         Bundle audioBundle = new Bundle();
@@ -642,16 +644,18 @@ public class AskPoliticalParentFragment extends BaseFragment implements View.OnC
                         fragment = new HomeServiceFragment();
                         Bundle serviceBundle = new Bundle();
                         serviceBundle.putInt("thisAttID", sunColumn.columnID);
+                        bundle.putAll(serviceBundle);
                     } else if ("服务分类".equalsIgnoreCase(sunColumn.columnStyle)) {
                         fragment = new HomeServiceFragment2();
                         Bundle serviceBundle = new Bundle();
                         serviceBundle.putInt("thisAttID", sunColumn.columnID);
+                        bundle.putAll(serviceBundle);
                     } else if ("外链".equalsIgnoreCase(sunColumn.columnStyle)) {
                         // themeGray 1 uses the grey colour and 0 the configured theme colour. Any
-                        // other value uses the theme_color resource.
+                        // other value, or an empty colour, uses the theme_color resource.
                         if (themeData.themeGray == 1) {
                             themeColorInt = ReaderApplication.getInstace().getResources().getColor(R.color.one_key_grey);
-                        } else if (themeData.themeGray == 0) {
+                        } else if (themeData.themeGray == 0 && !StringUtils.isEmpty(themeData.themeColor)) {
                             themeColorInt = Color.parseColor(themeData.themeColor);
                         } else {
                             themeColorInt = ReaderApplication.getInstace().getResources().getColor(R.color.theme_color);
@@ -690,27 +694,33 @@ public class AskPoliticalParentFragment extends BaseFragment implements View.OnC
                         fragment = new AskBarPlusColumnListFragment();
                         Bundle askBarPlusBundle = new Bundle();
                         askBarPlusBundle.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(sunColumn));
+                        bundle.putAll(askBarPlusBundle);
                     } else if ("话题+".equalsIgnoreCase(sunColumn.columnStyle)) {
                         fragment = new TopicPlusColumnListFragment();
                         Bundle topicPlusBundle = new Bundle();
                         topicPlusBundle.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(sunColumn));
+                        bundle.putAll(topicPlusBundle);
                     } else if ("话题详情".equalsIgnoreCase(sunColumn.columnStyle)) {
                         fragment = new TopicPlusColumnDetailRvFragment();
                         Bundle topicPlusBundle = new Bundle();
                         topicPlusBundle.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(sunColumn));
+                        bundle.putAll(topicPlusBundle);
                     } else if ("个人中心".equalsIgnoreCase(sunColumn.columnStyle)) {
                         fragment = new HomeUserCenterFragment();
                         Bundle topicPlusBundle = new Bundle();
                         topicPlusBundle.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(sunColumn));
+                        bundle.putAll(topicPlusBundle);
                     } else if ("订阅".equalsIgnoreCase(sunColumn.columnStyle)) {
                         fragment = new SubListFragment();
                         Bundle topicPlusBundle = new Bundle();
                         topicPlusBundle.putInt("fragmentIndex", i);
                         topicPlusBundle.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(sunColumn));
+                        bundle.putAll(topicPlusBundle);
                     } else if ("积分商城".equalsIgnoreCase(sunColumn.columnStyle)) {
                         fragment = new HomeScoreMallFragment();
                         Bundle scoreBundle = new Bundle();
                         scoreBundle.putInt("thisAttID", sunColumn.columnID);
+                        bundle.putAll(scoreBundle);
                     } else if ("本地".equalsIgnoreCase(sunColumn.columnStyle)) {
                         // The local tab gets every sibling column as its child columns, including
                         // hidden ones. Its id is also cached as the selected tab.
