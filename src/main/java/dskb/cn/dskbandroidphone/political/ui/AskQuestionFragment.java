@@ -243,7 +243,7 @@ public class AskQuestionFragment extends BaseFragment {
                 } catch (Exception e) {
                 }
                 ToastUtil.show(ReaderApplication.getInstace().getApplicationContext(),
-                        getString(success ? R.string.political_submit_success : R.string.base_operator_fail));
+                        ReaderApplication.getInstace().getApplicationContext().getString(success ? R.string.political_submit_success : R.string.base_operator_fail));
                 if (success && getActivity() != null) {
                     getActivity().finish();
                 }
@@ -252,7 +252,7 @@ public class AskQuestionFragment extends BaseFragment {
             @Override
             public void onFail(String error) {
                 submitting = false;
-                ToastUtil.show(ReaderApplication.getInstace().getApplicationContext(), getString(R.string.base_operator_fail));
+                ToastUtil.show(ReaderApplication.getInstace().getApplicationContext(), ReaderApplication.getInstace().getApplicationContext().getString(R.string.base_operator_fail));
             }
         });
     }
