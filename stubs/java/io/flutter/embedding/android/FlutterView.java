@@ -20,6 +20,10 @@ public class FlutterView extends FrameLayout {
         this.engine = engine;
     }
 
+    public void detachFromFlutterEngine() {
+        this.engine = null;
+    }
+
     public void addOnFirstFrameRenderedListener(FlutterUiDisplayListener listener) {
         if (engine != null) {
             post(listener::onFlutterUiDisplayed);

@@ -113,7 +113,7 @@ public class FlutterPoliticalFragment extends BaseFragment2 {
 
     private void attachFlutterView() {
         // Posted retries can fire after the fragment has left its host, so bail out in that case.
-        if (isDetached() || !isAdded() || context == null) {
+        if (isDetached() || !isAdded() || context == null || !viewReady) {
             return;
         }
         // The check passes with retryCount 0 to 3, so at most four retries follow the first
@@ -130,7 +130,13 @@ public class FlutterPoliticalFragment extends BaseFragment2 {
             }, 3000);
         }
         readApp.currentFlutterID = fragmentId;
-        // A fresh engine is built on every attempt, including retries.
+        // A fresh engine is built on every attempt, including retries; the previous one is destroyed.
+        if (readApp.flutterEngine != null) {
+            if (readApp.flutterView != null) {
+                readApp.flutterView.detachFromFlutterEngine();
+            }
+            readApp.flutterEngine.destroy();
+        }
         readApp.flutterEngine = new FlutterEngine(context);
         readApp.flutterEngine.getDartExecutor().executeDartEntrypoint(DartExecutor.DartEntrypoint.createDefault());
         // 创建FlutterView
