@@ -205,7 +205,7 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
             String newDetailUrl = (ServerConfig.getInstance().getBaseUrl() + "/api/").replace("api/", "");
             newsUrl = newDetailUrl + "politicsDetail/" + newsId + "_" + getResources().getString(R.string.post_sid) + ".html" +
                     "?deviceID=" + headers.get("deviceID") + "&thirdType=" + thirdTypes
-                    + "&themeColor=" + themeData.themeColor.substring(1, themeData.themeColor.length())
+                    + "&themeColor=" + (StringUtils.isEmpty(themeData.themeColor) ? "" : themeData.themeColor.substring(1, themeData.themeColor.length()))
                     + "&themeGray=" + themeData.themeGray;
         }
         if (readApp.isLogins && readApp.getAccountInfo() != null) {
@@ -223,7 +223,7 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
         }
         isFirstLoadUrl = true;
         Logger.info("newsUrl", newsUrl + "");
-        mWebView = new WebView(this);
+        mWebView = webView;
         mWebView.setScrollbarFadingEnabled(false);
         mWebView.setVerticalScrollBarEnabled(false); //滚动条
         mWebView.setHorizontalScrollBarEnabled(false);
@@ -310,7 +310,7 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
                     }
                     int position = 0;
                     String[] params = url.split("=");
-                    if (params != null && params.length >= 2) {
+                    if (params != null && params.length >= 3) {
                         String index = params[1];
                         String tmpStr = params[1];
                         String[] paramArr = tmpStr.split("&");
