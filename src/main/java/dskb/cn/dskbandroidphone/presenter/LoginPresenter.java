@@ -175,9 +175,13 @@ public class LoginPresenter implements BasePresenter, RequestCallback<String> {
                 public void onSuccess(Boolean data) {
                     if (data) {
                         uploadAndLogin(filePath);
+                    } else {
+                        loginView.loginComplete(null, thirdPartyLogin);
                     }
                 }
             });
+        } else {
+            loginView.loginComplete(null, thirdPartyLogin);
         }
     }
 
