@@ -39,15 +39,18 @@ public class SplashPresenterImpl implements SplashImpl.SplashLoaderOnListener, S
 
                     @Override
                     public void onError(Throwable e) {
-
+                        // After onDestroy the view is gone and there is nothing to end.
+                        if (splashView != null) {
+                            splashView.onCountDownEnd();
+                        }
                     }
 
-                    // Example: a countdown of 500 and a tick value of 400 give (500 - 400) / (500
-                    // / 100) = 20 percent, in integer arithmetic.
+                    // Example: a countdown of 500 and a tick value of 400 give (500 - 400) * 100
+                    // / 500 = 20 percent, in integer arithmetic.
                     @Override
                     public void onNext(Integer integer) {
                         // progress as a percentage of the elapsed countdown
-                        splashView.countDownProgress((countdown - integer) / (countdown / 100));
+                        splashView.countDownProgress(countdown > 0 ? (countdown - integer) * 100 / countdown : 100);
                     }
                 });
     }
