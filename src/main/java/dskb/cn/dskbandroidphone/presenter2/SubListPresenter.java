@@ -303,6 +303,8 @@ public class SubListPresenter implements BasePresenter {
                                 } else {
                                     onFailure(null, null);
                                 }
+                            } else {
+                                onFailure(null, null);
                             }
                         }
                     });
@@ -316,9 +318,12 @@ public class SubListPresenter implements BasePresenter {
             public void onStart() {
             }
 
-            // A failed token fetch is ignored, so the view receives nothing.
+            // A failed token fetch is reported to the view as a failure.
             @Override
             public void onFail(String exception) {
+                if (recListView != null) {
+                    recListView.onDataLoaded(false, null);
+                }
             }
         });
     }
