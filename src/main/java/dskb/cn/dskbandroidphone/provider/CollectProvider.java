@@ -45,6 +45,9 @@ public class CollectProvider extends ContentProvider {
                 database = dbHelper.getWritableDatabase();
             }
         }
+        if (this.database == null) {
+            return 0;
+        }
         int count = 0;
         int i = URI_MATCHER.match(uri);
         switch (i){
@@ -133,6 +136,9 @@ public class CollectProvider extends ContentProvider {
             if (!cv.containsKey("COLLECT_ATTID")) {
                 cv.put("COLLECT_ATTID", Integer.valueOf(0));
             }
+            if (this.database == null) {
+                return null;
+            }
             long rowId = this.database.insert("collectlib", null, cv);
             Uri newUri = null;
             // insert returns -1 on failure. In that case null is returned and nothing is notified.
@@ -183,6 +189,9 @@ public class CollectProvider extends ContentProvider {
         if (TextUtils.isEmpty(sortOrder)) {
             sortOrder = "_id";
         }
+        if (this.database == null) {
+            return null;
+        }
         Cursor cursor = builder.query(this.database, projection, selection,
                 selectionArgs, null, null, sortOrder);
         cursor.setNotificationUri(getContext().getContentResolver(), uri);
@@ -198,6 +207,9 @@ public class CollectProvider extends ContentProvider {
                 dbHelper = new ReaderDbHelper(getContext());
                 database = dbHelper.getWritableDatabase();
             }
+        }
+        if (this.database == null) {
+            return 0;
         }
         int count = 0;
 
