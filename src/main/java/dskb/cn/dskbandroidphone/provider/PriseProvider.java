@@ -38,6 +38,9 @@ public class PriseProvider extends ContentProvider {
 				database = dbHelper.getWritableDatabase();
 			}
 		}
+		if(database == null){
+			return null;
+		}
 		// The row id returned by insert is discarded.
 		database.insert("priselib", null, values);
 		// The request URI is returned as given, not a URI for the new row.
