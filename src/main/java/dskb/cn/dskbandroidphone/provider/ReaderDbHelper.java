@@ -78,12 +78,13 @@ public class ReaderDbHelper extends SQLiteOpenHelper {
 
 	    // <17的直接删除重建
 	    if (oldVersion < 17) {
-	        // Below version 17 no migration is attempted.
+	        // Below version 17 no migration is attempted: the tables are rebuilt at the newest
+	        // schema, so none of the steps below runs.
 	        dropAllTables(db);
 	        // Each step sets oldVersion to the version it produced so the next step runs in the
 	        // same call. For example, from 18 newscommentlib is created (19), priselib is rebuilt
 	        // (20), recommendlib is rebuilt (21), and the final check is skipped.
-	        oldVersion = 17;
+	        oldVersion = newVersion;
         }
 
 	    // 17->18. collect表增加两个字段
