@@ -75,7 +75,9 @@ public class GetuiTransitActivity extends BaseActivity{
         // app is cold-started through the splash screen, which receives the payload instead.
         if (extras!=null && readApp.isExistsHome) {
             Intent intent = getActivityFromType(extras);
-            startActivity(intent);
+            if (intent != null) {
+                startActivity(intent);
+            }
         }else {
             launchSplashFromPush(extras);
         }
@@ -121,7 +123,7 @@ public class GetuiTransitActivity extends BaseActivity{
      *   通过getui-data获取Intent
      */
     public Intent getActivityFromType(Bundle from) {
-        String newsDataString = from.getString("stringType");
+        String newsDataString = from.getString("stringType", "");
         Bundle bundle = new Bundle();
         Intent intent = null;
         // Every target page gets isFromGeTui = true, whatever the type.
@@ -248,6 +250,7 @@ public class GetuiTransitActivity extends BaseActivity{
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            return null;
         }
         intent.putExtras(bundle);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
