@@ -86,7 +86,10 @@ public class ReceiveGeTuiData extends Service {
                 startActivity(AT);
                 Logger.d(LOG_TAG, LOG_TAG + "-onStartCommand-启动应用");
             } else {
-                startActivity(buildTargetIntent(intent));
+                Intent dstIntent = buildTargetIntent(intent);
+                if (dstIntent != null) {
+                    startActivity(dstIntent);
+                }
                 Logger.d(LOG_TAG, LOG_TAG + "-onStartCommand-跳转到相应的页面");
             }
         }
@@ -245,6 +248,9 @@ public class ReceiveGeTuiData extends Service {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+        }
+        if (dstIntent == null) {
+            return null;
         }
         dstIntent.putExtras(bundle);
         dstIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
