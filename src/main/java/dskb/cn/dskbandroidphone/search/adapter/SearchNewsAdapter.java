@@ -105,16 +105,9 @@ public class SearchNewsAdapter extends BaseAdapter {
                             .getColor(R.color.theme_color));
                 }
             }
-            String keyWordTmp = keyword.trim();   //去除关键字两边的空格
-            // The keyword is used as a regular expression by replaceAll. A single printable ASCII
-            // character such as "." or "+" is escaped so it matches literally. This assignment
-            // also overwrites the field for later rows.
-            if (keyWordTmp.length() == 1 && keyword.matches("[\\x20-\\x7E]*")) {  //关键字长度为1且为字母，数字，符号
-                keyword = StringUtils.escapeRegex(keyword);   //如果关键字为单个半角字母或数字或符号
-            }
-            // Every match is wrapped in a font tag, which Html.fromHtml below turns into coloured
-            // text.
-            title = title.replaceAll(keyword, "<font color='" + color + "'>" + keyword + "</font>");
+            // The keyword is matched as literal text. Every match is wrapped in a font tag, which
+            // Html.fromHtml below turns into coloured text.
+            title = title.replace(keyword, "<font color='" + color + "'>" + keyword + "</font>");
         }
 
         viewHolder.newsItemTitle.setText(Html.fromHtml(title));

@@ -40,7 +40,7 @@ public class SearchNewsRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
         this.context = context;
         this.newsList = listItems;
         this.keyword = "";
-        this.hideArticleType = false;
+        this.hideArticleType = hideArticleType;
     }
 
     public void updateData(ArrayList<HashMap<String, String>> items, String keyword) {
@@ -81,9 +81,9 @@ public class SearchNewsRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
                             .getColor(R.color.theme_color));
                 }
             }
-            // The keyword is applied here as a regular expression with no escaping, and each match
+            // The keyword is matched here as literal text, and each match
             // is wrapped in a coloured font tag.
-            title = title.replaceAll(keyword, "<font color='" + color + "'>" + keyword + "</font>");
+            title = title.replace(keyword, "<font color='" + color + "'>" + keyword + "</font>");
         }
 
         NewsViewHolder newslistViewHolder = (NewsViewHolder) viewHolder;
