@@ -184,13 +184,15 @@ public class SearchPresenter implements BasePresenter, RequestCallback<String> {
                                                         String msg = jsonObject.optString("msg");
                                                         // A rejected token is removed from the cache so the
                                                         // next fetch obtains a new one. From the third retry
-                                                        // on, the failure is dropped without notifying the
-                                                        // view.
+                                                        // on, the count starts over and the view gets null.
                                                         if (msg.contains("appToken")) {
                                                             CacheManager.getInstance(ReaderApplication.applicationContext).remove("app_token");
                                                             if (tokenRetryCount < 3) {
                                                                 loadHotSearch();
                                                                 tokenRetryCount++;
+                                                            } else {
+                                                                tokenRetryCount = 0;
+                                                                onFailure(null, null);
                                                             }
                                                         } else {
                                                             // Any other server error goes through onFailure to
@@ -317,7 +319,7 @@ public void setColumnStyle(boolean flag) {
     final String buildSearchUrl(String keyword, int page, String uid, String deviceID, String source, boolean hasPaper, String type, String sign,String colStyle) {
         String sid = ReaderApplication.getInstace().getResources().getString(R.string.sid);
         StringBuilder sb = new StringBuilder();
-        sb.append(ServerConfig.getInstance().getBaseUrl() + "/api/searchAllDy?").append(sid).append("&uid=").append(uid).append("&keyword=").append(keyword)
+        sb.append(ServerConfig.getInstance().getBaseUrl() + "/api/searchAllDy?").append("sid=").append(sid).append("&uid=").append(uid).append("&keyword=").append(keyword)
                 .append("&rowNumber=").append(page).append("&colStyle=").append(colStyle)
                 .append("&hasPaper=").append(hasPaper ? 1 : 0)
                 .append("&deviceID=").append(deviceID).append("&source=").append(source).append("&type=").append(type)
