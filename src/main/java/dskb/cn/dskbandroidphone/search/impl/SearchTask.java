@@ -127,6 +127,9 @@ class SearchTask implements RequestCallback<String> {
                                                         presenter.isSearching = false;
                                                         presenter.search(keyword,page,hasPaper,colStyle);
                                                         presenter.tokenRetryCount++;
+                                                    } else {
+                                                        presenter.tokenRetryCount = 0;
+                                                        onFailure(null, null);
                                                     }
                                                 }else {
                                                     onFailure(null, null);
