@@ -268,6 +268,7 @@ public class SearchNewsActivity extends BaseActivity implements SearchView, Text
 
                 // The boolean passed to every search call is true only when the isSearchPaper
                 // string resource equals "1".
+                isFirstPage = true;
                 pageOffset = 0;
                 //搜索
                 searchPresenter.search(keyword, pageOffset, getResources().getString(R.string.isSearchPaper).equals("1"), "");
@@ -800,7 +801,7 @@ public class SearchNewsActivity extends BaseActivity implements SearchView, Text
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             String keywordTemp = etSearchKeyword.getText().toString().trim();
             if (!StringUtils.isBlank(keywordTemp)) {
-                // Only this path sets isFirstPage back to true. loadSearchData clears it after the
+                // This path and the history tap set isFirstPage back to true. loadSearchData clears it after the
                 // first batch, and showLoading and hideLoading act only while it is true.
                 isFirstPage = true;
                 pageOffset = 0;
