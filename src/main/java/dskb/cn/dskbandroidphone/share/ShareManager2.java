@@ -1145,6 +1145,8 @@ public class ShareManager2 implements PlatformActionListener , Handler.Callback 
                     } else {
                         msg.obj = context.getString(R.string.share_error);
                     }
+                } else {
+                    msg.obj = context.getString(R.string.share_error);
                 }
             }
         } else {
