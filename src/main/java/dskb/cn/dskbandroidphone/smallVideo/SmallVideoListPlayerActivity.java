@@ -500,8 +500,12 @@ public class SmallVideoListPlayerActivity extends BaseActivity implements Articl
             // "videos" becomes both the play source and the "videoUrl" field.
             if (column == null) {
 
+                if (dataMapList == null) {
+                    dataMapList = new ArrayList<HashMap<String, String>>();
+                }
                 dataMapList.clear();
                 dataMapList.add(articleMap);
+                currentPostion = 0;
                 if (dataMapList != null && dataMapList.size() > 0) {
                     SparseArray<String> smallEitorVideoUrl = new SparseArray<>();
 
@@ -589,6 +593,9 @@ public class SmallVideoListPlayerActivity extends BaseActivity implements Articl
     @OnClick(R.id.iv_share)
     public void onClick(View v) {
         if (v.getId() == R.id.iv_share) {
+            if (dataMapList == null) {
+                return;
+            }
             shareFunctionList.clear();
             shareRouteList.clear();
             String shareClosed = String.valueOf(dataMapList.get(currentPostion).get("shareClosed"));
@@ -782,7 +789,7 @@ public class SmallVideoListPlayerActivity extends BaseActivity implements Articl
 
         // This start-of-stay report pairs with the end-of-stay report in onPause, and both use the
         // current entry's fileID and title.
-        EventTracker.getInstance(ReaderApplication.getInstace()).trackPageStay(true, "" + aid, "" + columnId, column != null ? column.getColumnName() : "", dataMapList.get(currentPostion).get("fileID"), dataMapList.get(currentPostion).get("title"), "");
+        EventTracker.getInstance(ReaderApplication.getInstace()).trackPageStay(true, "" + aid, "" + columnId, column != null ? column.getColumnName() : "", currentEntryValue("fileID"), currentEntryValue("title"), "");
     }
 
     @Override
@@ -823,7 +830,14 @@ public class SmallVideoListPlayerActivity extends BaseActivity implements Articl
             mListPlayerView.setOnStateBackground(true);
         }
 
-        EventTracker.getInstance(ReaderApplication.getInstace()).trackPageStay(false, "" + aid, "" + columnId, column != null ? column.getColumnName() : "", dataMapList.get(currentPostion).get("fileID"), dataMapList.get(currentPostion).get("title"), "");
+        EventTracker.getInstance(ReaderApplication.getInstace()).trackPageStay(false, "" + aid, "" + columnId, column != null ? column.getColumnName() : "", currentEntryValue("fileID"), currentEntryValue("title"), "");
+    }
+
+    private String currentEntryValue(String key) {
+        if (dataMapList == null) {
+            return "";
+        }
+        return dataMapList.get(currentPostion).get(key);
     }
 
     /**
