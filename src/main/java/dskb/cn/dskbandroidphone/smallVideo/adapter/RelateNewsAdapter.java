@@ -104,12 +104,12 @@ public class RelateNewsAdapter extends RecyclerView.Adapter<RelateNewsAdapter.My
         if (publishTime != null && !publishTime.equals("")) {
             /** 判断是否是标准时间格式 */
             if (publishTime.contains("T") && publishTime.endsWith("Z")) {
-                DateUtils.formatUtcTime(publishTime, globeDatetiemFormatString);
+                publishTime = DateUtils.formatUtcTime(publishTime, "yyyy-MM-dd HH:mm:ss");
             } else {
                 DateUtils.reformatDate(publishTime, globeDatetiemFormatString);
             }
         }
-        holder.tv_news_item_publish_time.setText(formatPublishTime(bean.getPublishTime()));
+        holder.tv_news_item_publish_time.setText(formatPublishTime(publishTime));
         holder.tv_news_item_publish_time.setTextColor(context.getResources().getColor(R.color.gray_999999));
         holder.tv_news_item_type.setVisibility(View.GONE);
 
