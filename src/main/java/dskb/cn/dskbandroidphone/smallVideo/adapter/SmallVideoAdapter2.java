@@ -114,7 +114,7 @@ public class SmallVideoAdapter2 extends RecyclerView.Adapter<SmallVideoAdapter2.
             return;
         }
         ArticalStatCountBean stat = statCountMap.get(aid);
-        boolean praised = stat != null ? stat.getIsPraise() == 1 : isPraised;
+        boolean praised = stat != null ? stat.getIsPraise() == 1 : isPraised && aid != null && aid.equals(currentAid());
         holder.praiseView.setImageResource(praised ? R.drawable.audio_like_sel_icon : R.drawable.audio_like_normal_icon);
         holder.praiseCount.setText(stat != null ? StringUtils.formatCount(stat.getCountPraise()) : "");
     }
@@ -158,7 +158,7 @@ public class SmallVideoAdapter2 extends RecyclerView.Adapter<SmallVideoAdapter2.
             @Override
             public void onClick(View v) {
                 ArticalStatCountBean bean = statCountMap.get(aid);
-                boolean praised = bean != null ? bean.getIsPraise() == 1 : isPraised;
+                boolean praised = bean != null ? bean.getIsPraise() == 1 : isPraised && aid != null && aid.equals(currentAid());
                 if (playerView != null && aid != null) {
                     playerView.praise(!praised, aid);
                 }
