@@ -349,7 +349,8 @@ public class SmallVideoFragment extends BaseFragment2 implements ColumnsPageView
 
         // Cancel running animations first. The new ones start from the current translationY, so a
         // reversed drag continues from mid-way without jumping.
-        if (toolbarAnimator != null && toolbarAnimator.isRunning()){
+        boolean toolbarFlips = (touchCurrentY - lastY < 0) != ReaderApplication.getInstace().isZoom;
+        if (toolbarFlips && toolbarAnimator != null && toolbarAnimator.isRunning()){
             toolbarAnimator.cancel();
         }
         if (tabAnimator != null && tabAnimator.isRunning()){
@@ -400,7 +401,7 @@ public class SmallVideoFragment extends BaseFragment2 implements ColumnsPageView
                 });
             }
         }
-        if (toolbarAnimator != null){
+        if (toolbarFlips && toolbarAnimator != null){
             toolbarAnimator.setDuration(context.getResources().getInteger(R.integer.ScrollAnimatorTime));
             toolbarAnimator.start();
             toolbarAnimator.setInterpolator(AnimationUtils.loadInterpolator(getActivity(), android.R.interpolator.linear));
@@ -457,6 +458,7 @@ public class SmallVideoFragment extends BaseFragment2 implements ColumnsPageView
                 ArrayList<HashMap<String, String>> resultList = StringUtils.filterNewItems(dataList, data, rowNumber);
                 if (resultList.size() > 0) {
                     dataList.addAll(resultList);
+                    adapter.notifyDataSetChanged();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -487,6 +489,7 @@ public class SmallVideoFragment extends BaseFragment2 implements ColumnsPageView
         long currentTime = System.currentTimeMillis();
         Date date = new Date(currentTime);
         Logger.info("NewsColumnRvListFragment", "getNewData====" + date.toString());
+        int previousSize = dataList.size();
 
         if (data.size() > 0) {
             no_data.setVisibility(View.GONE);
@@ -515,9 +518,9 @@ public class SmallVideoFragment extends BaseFragment2 implements ColumnsPageView
 
 
 
-        // The adapter is notified only when the page's text form differs from this column's stored
-        // snapshot, so an identical reload skips the redraw.
-        if (!cache.getAsString("small_video_list" + column.columnId).equals(data.toString())){
+        // The adapter is notified when the list length changed or the page's text form differs from
+        // this column's stored snapshot, so an identical reload skips the redraw.
+        if (previousSize != data.size() || !cache.getAsString("small_video_list" + column.columnId).equals(data.toString())){
             adapter.notifyDataSetChanged();
         }
         cache.put("small_video_list" + column.columnId, data.toString());
