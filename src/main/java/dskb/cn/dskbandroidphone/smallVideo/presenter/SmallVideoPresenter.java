@@ -41,7 +41,11 @@ public class SmallVideoPresenter implements BasePresenter {
 
     @Override
     public void detach() {
-
+        if (call != null) {
+            call.cancel();
+            call = null;
+        }
+        view = null;
     }
 
     //获取稿件
