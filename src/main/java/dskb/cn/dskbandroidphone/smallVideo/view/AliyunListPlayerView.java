@@ -79,6 +79,8 @@ public class AliyunListPlayerView extends FrameLayout
 
 
     private TextureView textureView;
+    private Surface playerSurface;
+    private String lastErrorKey;
     private View containerView;
     private PagerLayoutManager layoutManager;
     public int currentIndex;
@@ -289,7 +291,9 @@ public class AliyunListPlayerView extends FrameLayout
                     if (currentIndex == position) {
                         SmallVideoAdapter2.VideoViewHolder holder1 =
                                 (SmallVideoAdapter2.VideoViewHolder) recyclerView.findViewHolderForLayoutPosition(position);
-                        holder1.selectedView.setVisibility(GONE);
+                        if (holder1 != null) {
+                            holder1.selectedView.setVisibility(GONE);
+                        }
                         // Marks this page so a following onPageSelected for the same position is
                         // not skipped. skipAutoPlay keeps the player running through the release.
                         pendingPosition = position;
@@ -450,6 +454,7 @@ public class AliyunListPlayerView extends FrameLayout
         player.setOnPreparedListener(new IPlayer.OnPreparedListener() {
             @Override
             public void onPrepared() {
+                lastErrorKey = null;
                 // Starts only on Wi-Fi or with mobile play allowed, but "play" is reported
                 // whenever the view is neither paused nor in the background.
                 if (!isPaused && !isInBackground) {
@@ -514,9 +519,12 @@ public class AliyunListPlayerView extends FrameLayout
         player.setOnErrorListener(new IPlayer.OnErrorListener() {
             @Override
             public void onError(ErrorInfo errorInfo) {
-                // On any error the player is moved to the current key again, retrying the same
-                // item.
-                moveToVideo(currentUrl);
+                // On an error the player is moved to the current key again, retrying the same
+                // item once until it prepares.
+                if (currentUrl != null && !currentUrl.equals(lastErrorKey)) {
+                    lastErrorKey = currentUrl;
+                    moveToVideo(currentUrl);
+                }
                 String err = errorInfo.getCode() + " --- " + errorInfo.getMsg() + "---" + errorInfo.getExtra();
                 reportPlayEvent("error");
             }
@@ -850,6 +858,7 @@ public class AliyunListPlayerView extends FrameLayout
                 // Wraps the new texture in a Surface for the player and redraws so the current
                 // frame shows without waiting for the next one.
                 Surface surface1 = new Surface(surface);
+                playerSurface = surface1;
                 if (player != null) {
                     player.setSurface(surface1);
                     player.redraw();
@@ -865,9 +874,16 @@ public class AliyunListPlayerView extends FrameLayout
 
             @Override
             public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-                // Returning false leaves releasing the SurfaceTexture to the caller instead of the
-                // TextureView.
-                return false;
+                // The player's Surface is released here, and returning true lets the TextureView
+                // release the SurfaceTexture.
+                if (player != null) {
+                    player.setSurface(null);
+                }
+                if (playerSurface != null) {
+                    playerSurface.release();
+                    playerSurface = null;
+                }
+                return true;
             }
 
             @Override
