@@ -1479,7 +1479,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
 			// roundImageOne/Two/Three are assigned only when the stub has been inflated above. The
 			// inflate step runs only for articleType "0".
-			if (isThreeImg) {
+			if (isThreeImg && articleType != null && articleType.equals("0")) {
 				viewHolderSmall.roundImageOne.setScaleType(ImageView.ScaleType.CENTER_CROP);
 				viewHolderSmall.roundImageOne.setAdjustViewBounds(true);
 
@@ -2841,7 +2841,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 			viewHolderAds.news_list_ad_par_lay.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					new ArticleClickListener(((ViewHolderAd) holder).tvNewsItemTitle, map, index);
+					new ArticleClickListener(((ViewHolderAd) holder).tvNewsItemTitle, map, index).onClick(v);
 				}
 			});
 			break;
@@ -2861,7 +2861,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 			final String playTitle = title;
 			final String playFileId = fileId;
 			//判断只有在视频并且开关打开的情况下，才会启用小窗口播放
-			if (Integer.valueOf(MapUtils.getString(map, "bigPic")).intValue() != 1
+			if (MapUtils.getInt(map, "bigPic") != 1
 					&& viewType == 30
 					&& context.getResources().getBoolean(R.bool.isOpenSmallWindowsPlayer)) {
 				ViewHolderBig viewHolderBig = (ViewHolderBig) holder;
@@ -2879,7 +2879,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 						((ViewHolderBig) holder).layNewsItemBigLay.performClick();
 					}
 				});
-			} else if (Integer.valueOf(MapUtils.getString(map, "bigPic")).intValue() == 1
+			} else if (MapUtils.getInt(map, "bigPic") == 1
 					&& viewType == 30
 					&& context.getResources().getBoolean(R.bool.isOpenSmallWindowsPlayer)) {
 				// Inline-player branch: the play icon is hidden and small_player_layout shown. The
@@ -2981,7 +2981,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 						}
 					}
 				});
-			} else if (Integer.valueOf(MapUtils.getString(map, "bigPic")).intValue() != 1
+			} else if (MapUtils.getInt(map, "bigPic") != 1
 					&& viewType == 11
 					&& context.getResources().getBoolean(R.bool.isOpenSmallWindowsPlayer)) {
 				ViewHolderBig viewHolderBig = (ViewHolderBig) holder;
@@ -2999,7 +2999,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 						((ViewHolderBig) holder).layNewsItemBigLay.performClick();
 					}
 				});
-			} else if (Integer.valueOf(MapUtils.getString(map, "bigPic")).intValue() == 1
+			} else if (MapUtils.getInt(map, "bigPic") == 1
 					&& viewType == 11
 					&& context.getResources().getBoolean(R.bool.isOpenSmallWindowsPlayer)) {
 				final ViewHolderBig viewHolder = (ViewHolderBig) holder;
@@ -3463,7 +3463,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 			break;
 		}
 		case 27: {
-			final List recList = parseRecSubs(map);
+			final List recList = recSubsBeen;
 			// A null phase info disables both "see ranking" entries further down.
 			final RecSubColumn.RecSubsPhaseInfoBean phaseInfoBeen = parseRankPhaseInfo(map);
 			GradientDrawable drawable = DrawableUtils.createShape(10,0,primaryColor,1);
