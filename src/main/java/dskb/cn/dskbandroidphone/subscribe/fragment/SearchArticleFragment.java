@@ -251,8 +251,15 @@ public class SearchArticleFragment extends BaseFragment2 implements BaseFragment
 
     @Override
     public void onMyRefresh() {
-        // This only resets the offset. No request is sent here.
+        // Resets the offset and requests the first page again, replacing the list. Before any
+        // search there is nothing to reload.
         pageOffset = 0;//刷新
+        if (StringUtils.isEmpty(searchKeyword)) {
+            lvSearchSearchresult.onRefreshComplete();
+            return;
+        }
+        isRefresh = true;
+        presenter.search(searchKeyword, columnId, pageOffset, getResources().getString(R.string.isSearchPaper).equals("1"), "订阅");
     }
 
     // ListView条目点击监听器
