@@ -176,6 +176,9 @@ public class SearchSubMoreFragment extends BaseFragment2 implements BaseFragment
         this.keyword = keyword;
         if (needClear) {
             results.clear();
+            if (subAdapter != null) {
+                subAdapter.notifyDataSetChanged();
+            }
             needClear = false;
         }
 
@@ -379,6 +382,7 @@ public class SearchSubMoreFragment extends BaseFragment2 implements BaseFragment
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void subRecAddEV(BoolStringThirdEvent dBean) {
+        EventBus.getDefault().removeStickyEvent(dBean);
         subscribing = dBean.success;
         pendingColumnId = dBean.message;
 
