@@ -112,6 +112,8 @@ class NewSubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListen
     var state: NewSubDetailActivityK.CollapsingToolbarLayoutState? = null
     var drawable11: Drawable? = null
     var isAddNoData: Boolean = false
+    private var noDataHeader: View? = null
+    private var followAfterLogin: Boolean = false
     var column: Column? = null
     var theParentColumnName: String? = null
     internal var dialogColor: Int = 0
@@ -697,7 +699,7 @@ class NewSubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListen
                     if (adapter != null) {
                         adapter!!.notifyDataSetChanged()
                     }
-                    // initTitleData builds a new SubDetailAdapter over dataAllList on every call.
+                    // initTitleData builds the SubDetailAdapter over dataAllList on the first call only.
                     initTitleData()
                 }
                 initListData(result);
@@ -746,6 +748,10 @@ class NewSubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListen
             dataList.clear()
             dataList = ArticleListBuilder.buildArticleList(map, 0)
             if (dataList != null && dataList.size > 0) {
+                if (isAddNoData) {
+                    findViewById<XMyRecyclerView>(R.id.sub_detail_xrv_new).removeHeaderView(noDataHeader)
+                    isAddNoData = false
+                }
                 // Paging cursor. pageNum counts non-empty pages, lastFileID is the fileID of the
                 // last item received, and rowNumber is the size of the latest page only, not the
                 // running total. All three go back to 0 / "0" / 0 on refresh or login.
@@ -795,6 +801,7 @@ class NewSubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListen
                 // empty results do not stack it.
                 if (findViewById<XMyRecyclerView>(R.id.sub_detail_xrv_new).getHeadersCount() == 0) {
                     findViewById<XMyRecyclerView>(R.id.sub_detail_xrv_new).addHeaderView(headLayout)
+                    noDataHeader = headLayout
                     isAddNoData = true
                 }
                 if (isLoadMore) {
@@ -895,6 +902,10 @@ class NewSubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListen
         colBean!!.setTopCount(subDetailTitleBean!!.getTopCount())
 
 
+        // The adapter and its listeners are set up once. Later calls only refresh the title.
+        if (adapter != null) {
+            return
+        }
         // The adapter gets colBean, so colBean must be filled above before this line.
         adapter = SubDetailAdapter(activity, dataAllList, 0, colBean, logoUrl)
         findViewById<XMyRecyclerView>(R.id.sub_detail_xrv_new).setCurrentColumnID(colBean.columnId.toString())
@@ -1016,6 +1027,7 @@ class NewSubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListen
             } else {
                 // Reuses this activity's own intent, so its extras are passed on to the login
                 // screen.
+                followAfterLogin = true
                 intent.setClass(this, NewLoginActivity::class.java)
                 this.startActivity(intent)
                 ToastUtil.show(applicationContext, resources.getString(R.string.please_login))
@@ -1234,13 +1246,21 @@ class NewSubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListen
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun subDetailLogin(event: EventMessages.AccountEvent) {
         // Sticky, so a login posted before this screen registered is still delivered. After login,
-        // the pending follow is sent and the list reloads from the first page with the new uid.
-        subColFollow()
+        // a follow tapped while logged out is sent and the list reloads from the first page with the new uid.
+        if (getAccountInfo() != null) {
+            uid = getAccountInfo()!!.uid.toString() + ""
+        } else {
+            uid = ""
+        }
+        if (followAfterLogin) {
+            followAfterLogin = false
+            subColFollow()
+        }
         pageNum = 0
         lastFileID = "0"
         rowNumber = 0
         isRefresh = true
-        // uid here is whatever subColFollow just re-read from the account.
+        // uid here is the one just re-read from the account.
         if (subDetailImlK != null) {
             subDetailImlK!!.loadSubDetail(cid, uid, "" + pageNum, lastFileID, "" + rowNumber, "")
         }
@@ -1345,9 +1365,9 @@ class NewSubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListen
         if (adapter != null) {
             if (adapter!!.playerView != null) {
                 val pv = adapter!!.playerView
-                // The list player is released only while it is playing. The full-screen player, if
+                // The list player is released whether or not it is playing. The full-screen player, if
                 // any, is always destroyed below.
-                if (pv.isPlaying()) {
+                if (pv != null) {
                     adapter!!.releasePlayer()
                 }
             }
