@@ -95,16 +95,18 @@ class SearchSubActivityK : BaseActivity(), LoadView, SearchSubView, TextView.OnE
 // 修改顶部状态栏的颜色
         if (DeviceUtils.canSetStatusBarColor()) {
             // FLAG_TRANSLUCENT_STATUS ends up cleared. FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS is needed
-            // for statusBarColor to take effect. Any themeGray other than 1 parses themeColor
-            // here, so Color.parseColor throws on a malformed string.
+            // for statusBarColor to take effect. Only themeGray 0 parses themeColor here, and
+            // any other value falls back to theme_color.
             with(this.getWindow()) {
                 addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                 clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                 addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 if (themeData.themeGray == 1) {
                     statusBarColor = this@SearchSubActivityK.resources.getColor(R.color.one_key_grey);
-                } else {
+                } else if (themeData.themeGray == 0) {
                     statusBarColor = Color.parseColor(themeData.themeColor);
+                } else {
+                    statusBarColor = this@SearchSubActivityK.resources.getColor(R.color.theme_color);
                 }
             }
         }
@@ -178,9 +180,10 @@ class SearchSubActivityK : BaseActivity(), LoadView, SearchSubView, TextView.OnE
 
     override fun onEditorAction(textView: TextView?, id: Int, event: KeyEvent?): Boolean {
         if(id== EditorInfo.IME_ACTION_SEARCH){
-            // dataList is cleared even when the query turns out to be empty. The adapter is only
-            // notified when results arrive.
+            // dataList is cleared even when the query turns out to be empty. The adapter is
+            // notified right away.
             dataList.clear()
+            adapter?.notifyDataSetChanged()
 
             softInputManager?.hide()
             if(sub_more_search_tv.text.toString()=="") return true
@@ -336,6 +339,7 @@ class SearchSubActivityK : BaseActivity(), LoadView, SearchSubView, TextView.OnE
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun subRecAddEV(subRecAddMessEvent: EventMessages.BoolStringThirdEvent){
+        EventBus.getDefault().removeStickyEvent(subRecAddMessEvent)
         isAdd = subRecAddMessEvent.success
         selectId = subRecAddMessEvent.message
         Logger.log("====subRecAddEV====" + subRecAddMessEvent.success, "========" + subRecAddMessEvent.message)
