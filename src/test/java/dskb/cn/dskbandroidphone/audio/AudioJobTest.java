@@ -2,6 +2,8 @@ package dskb.cn.dskbandroidphone.audio;
 
 import android.view.View;
 
+import com.imuxuan.floatingview.FloatingView;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -10,6 +12,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import dskb.cn.dskbandroidphone.AppTestBase;
+import dskb.cn.dskbandroidphone.R;
 import dskb.cn.dskbandroidphone.audio.manager.AudioPlayerManager;
 import dskb.cn.dskbandroidphone.audio.ui.AudioContentActivity;
 import dskb.cn.dskbandroidphone.audio.ui.AudioDialogActivity;
@@ -78,5 +81,32 @@ public class AudioJobTest extends AppTestBase {
 
         pressText(root, "早间新闻 第一期");
         waitFor("the episode to play", 5000, () -> "早间新闻 第一期".equals(playing()));
+    }
+
+    @Test
+    public void episodesPlayedToTheirEndStartOverFromTheFloatingPlayersButton() throws Exception {
+        // short files, so the episodes play through
+        for (String file : new String[]{"a10114.mp3", "a10115.mp3", "a10116.mp3", "a10124.mp3"}) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(System.getProperty("server.url") + "/media/" + file),
+                    new ShadowMediaPlayer.MediaInfo(1000, 0));
+        }
+        HomeActivity home = launchToHome();
+        View column = home.getWindow().getDecorView();
+        pressText(column, "音频");
+        // the column's play button brings up the floating player
+        waitFor("the column's play button", 10000, () -> column.findViewById(R.id.right_start_btn) != null);
+        press(column.findViewById(R.id.right_start_btn));
+        waitFor("the floating player", 5000, () -> FloatingView.get().isShowing());
+
+        pressText(column, "早间新闻");
+        waitForNextActivity("the sub-column", 5000);
+        View root = startNext().getWindow().getDecorView();
+        pressText(root, "早间新闻 第一期");
+        waitFor("the episode to play", 5000, () -> "早间新闻 第一期".equals(playing()));
+        waitFor("the episodes to play to their end", 10000, () -> AudioPlayerManager.isCompleted
+                && AudioPlayerManager.currentIndex == 1 && playing() == null);
+
+        press(FloatingView.get().getView().findViewWithTag("floating_play_button"));
+        waitFor("the episodes to start over", 5000, () -> "早间新闻 第一期".equals(playing()));
     }
 }
