@@ -9,6 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import dskb.cn.dskbandroidphone.AppTestBase;
@@ -108,5 +109,26 @@ public class AudioJobTest extends AppTestBase {
 
         press(FloatingView.get().getView().findViewWithTag("floating_play_button"));
         waitFor("the episodes to start over", 5000, () -> "早间新闻 第一期".equals(playing()));
+    }
+
+    @Test
+    public void aSecondTapOnCollectInThePlayerTakesTheCollectBack() throws Exception {
+        serverAudio("a10124.mp3");
+        HomeActivity home = launchToHome();
+        View column = home.getWindow().getDecorView();
+        pressText(column, "音频");
+        pressText(column, "本周音频精选");
+        waitForNextActivity("the player screen", 5000);
+        AudioDialogActivity player = (AudioDialogActivity) startNext();
+        waitFor("the audio to play", 5000, () -> "本周音频精选".equals(playing()));
+        press(player.findViewById(R.id.audio_collect_btn));
+        logIn(startNext(), "13900000000", "abc12345");
+        // the log-in's points come as a toast of their own; the collect's toast is the one after it
+        waitFor("the log-in's points", 10000, () -> "积分 +1".equals(ShadowToast.getTextOfLatestToast()));
+
+        press(player.findViewById(R.id.audio_collect_btn));
+        waitFor("the collect", 10000, () -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        press(player.findViewById(R.id.audio_collect_btn));
+        waitFor("the collect taken back", 10000, () -> "已取消收藏".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
