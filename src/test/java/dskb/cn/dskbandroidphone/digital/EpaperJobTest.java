@@ -18,6 +18,10 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.concurrent.ThreadPoolExecutor;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import dskb.cn.dskbandroidphone.AppTestBase;
 import dskb.cn.dskbandroidphone.R;
@@ -25,6 +29,7 @@ import dskb.cn.dskbandroidphone.digital.epaper.ui.EpaperNewsDetailService;
 import dskb.cn.dskbandroidphone.digital.epaper.ui.view.MapAreaView;
 import dskb.cn.dskbandroidphone.digital.util.FastClickGuard;
 import dskb.cn.dskbandroidphone.home.ui.HomeActivity;
+import dskb.cn.dskbandroidphone.network.http.api.ServiceFactory;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -97,6 +102,33 @@ public class EpaperJobTest extends AppTestBase {
         Intent article = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(EpaperNewsDetailService.EpapaerNewsDetailActivity.class.getName(), article.getComponent().getClassName());
         assertEquals(10001, article.getIntExtra("news_id", 0));
+    }
+
+    @Test
+    public void aPaperListWithNoPapersIsAskedForOnlyOnce() throws Exception {
+        // the newspaper has no paper published yet
+        JsonObject papers = ((JsonObject) ReflectionHelpers.getField(ReflectionHelpers.getField(server(), "store"), "data"))
+                .getAsJsonObject("epaper").getAsJsonObject("papers");
+        JsonArray published = papers.remove("papers").getAsJsonArray();
+        papers.add("papers", new JsonArray());
+        try {
+            HomeActivity home = launchToHome();
+            View root = home.getWindow().getDecorView();
+            pressTab(home, "读报");
+            waitForPapers(root);
+            okhttp3.Dispatcher dispatcher = ((okhttp3.OkHttpClient) ((retrofit2.Retrofit) ReflectionHelpers
+                    .getStaticField(ServiceFactory.class, "retrofit")).callFactory()).dispatcher();
+            ThreadPoolExecutor calls = (ThreadPoolExecutor) dispatcher.executorService();
+            // the home page's own late requests done first
+            waitFor("the app's requests", 10000, () -> dispatcher.runningCallsCount() == 0 && dispatcher.queuedCallsCount() == 0);
+            long asked = calls.getCompletedTaskCount();
+            long end = System.currentTimeMillis() + 2000;
+            waitFor("two seconds", 5000, () -> System.currentTimeMillis() > end);
+            // then nothing more is asked
+            assertTrue(calls.getCompletedTaskCount() - asked < 10);
+        } finally {
+            papers.add("papers", published);
+        }
     }
 
     /** A finger down and up at the middle of the view, at the given part of its height. */
