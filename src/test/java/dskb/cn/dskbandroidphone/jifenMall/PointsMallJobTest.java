@@ -7,7 +7,9 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.view.View;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -20,6 +22,8 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
 
 import dskb.cn.dskbandroidphone.AppTestBase;
 import dskb.cn.dskbandroidphone.R;
@@ -85,6 +89,29 @@ public class PointsMallJobTest extends AppTestBase {
         startActivity(link);
         HomeInviteCodeWebViewActivity fromLink = (HomeInviteCodeWebViewActivity) startNext();
         assertTrue(webPages(fromLink.getWindow().getDecorView()).get(0).startsWith(invitePage));
+    }
+
+    @Test
+    public void aPictureThatFailsToLoadLeavesTheInvitePageShown() throws Exception {
+        HomeActivity home = launchToHome();
+        LoginJobTest.loggedIn(home, "13800000000", "123456");
+        openUserCentreEntry(home, "邀请好友");
+        HomeInviteCodeWebViewActivity invite = (HomeInviteCodeWebViewActivity) startNext();
+        View root = invite.getWindow().getDecorView();
+        WebView page = (WebView) visibleViews(root).stream().filter(v -> v instanceof WebView).findFirst().get();
+
+        // the page loads, but one of its pictures doesn't
+        WebViewClient client = shadowOf(page).getWebViewClient();
+        client.onReceivedError(page, new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(BASE + "/img/missing.png"); }
+            public boolean isForMainFrame() { return false; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return new HashMap<>(); }
+        }, null);
+        client.onPageFinished(page, shadowOf(page).getLastLoadedUrl());
+        assertTrue(visibleViews(root).contains(page));
     }
 
     @Test
