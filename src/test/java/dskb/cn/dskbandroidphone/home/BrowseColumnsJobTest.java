@@ -1,7 +1,12 @@
 package dskb.cn.dskbandroidphone.home;
 
 import android.app.Activity;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.util.ReflectionHelpers.getField;
 
 /** Job: browse columns (bottom and top tabs by style, the column icon, column ads, custom columns). */
@@ -89,5 +95,23 @@ public class BrowseColumnsJobTest extends AppTestBase {
         List<String> tabs = texts(topTabs(home));
         assertFalse(tabs.contains("生活"));
         assertTrue(tabs.contains("直播"));
+    }
+
+    @Test
+    public void aSwipeOnTheColumnsTurnsToTheNextColumn() throws Exception {
+        HomeActivity home = launchToHome();
+        newsPage(home);
+        ViewPager pager = newsPager(home).getView().findViewById(R.id.vp_news);
+        int first = pager.getCurrentItem();
+        // a finger drags from the right to the left across most of the page
+        long down = SystemClock.uptimeMillis();
+        float y = pager.getHeight() / 2f;
+        pager.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, pager.getWidth() * 0.9f, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            pager.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 20, MotionEvent.ACTION_MOVE, pager.getWidth() * (0.9f - 0.08f * i), y, 0));
+        }
+        pager.dispatchTouchEvent(MotionEvent.obtain(down, down + 220, MotionEvent.ACTION_UP, pager.getWidth() * 0.1f, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(first + 1, pager.getCurrentItem());
     }
 }
