@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Looper;
 import android.widget.EditText;
 
 import com.luck.picture.lib.PictureSelector;
@@ -20,6 +21,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -37,6 +39,7 @@ import dskb.cn.dskbandroidphone.util.StringUtils;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -111,6 +114,20 @@ public class PersonalInfoJobTest extends AppTestBase {
         assertEquals(1191, ReaderApplication.getInstace().getAccountInfo().getUid());
     }
 
+    @Test
+    public void aRepeatPasswordThatDiffersIsRefused() throws Exception {
+        HomeActivity home = launchToHome();
+        LoginJobTest.loggedIn(home, LoginJobTest.MOBILE, LoginJobTest.PASSWORD);
+        press(home.findViewById(R.id.user_header_name_tv));
+        Activity info = startNext();
+        ((EditText) info.findViewById(R.id.personal_info_oldpassword)).setText(LoginJobTest.PASSWORD);
+        ((EditText) info.findViewById(R.id.personal_info_et_newpassword)).setText("g4pass02");
+        ((EditText) info.findViewById(R.id.personal_info_et_repeat_password)).setText("g4pass03");
+        press(info.findViewById(R.id.personal_info_confirm));
+        waitFor("the refusal", 5000, () -> "两次输入的密码不一致".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(info.isFinishing());
+    }
+
     /** The log-in screen's WeChat sign-in, answered by WeChat's SDK with the user of openId. */
     static void weChatLogIn(HomeActivity home, String openId) {
         pressTab(home, "我的");
@@ -147,5 +164,27 @@ public class PersonalInfoJobTest extends AppTestBase {
         LoginJobTest.loggedOut(home);
         weChatLogIn(home, "wx-bind-1");
         assertEquals("13719300000", ReaderApplication.getInstace().getAccountInfo().getMobile());
+    }
+
+    @Test
+    public void aBoundPhoneIsChangedToAnother() throws Exception {
+        HomeActivity home = launchToHome();
+        weChatLogIn(home, "wx-change-1");
+        press(home.findViewById(R.id.user_header_name_tv));
+        Activity info = startNext();
+        press(info.findViewById(R.id.tv_bing_phone_btn));
+        Activity bind = startNext();
+        ((EditText) bind.findViewById(R.id.edt_regist_code)).setText(RegisterJobTest.smsCode(bind, "13719400000"));
+        press(bind.findViewById(R.id.btn_regist));
+        waitFor("the bound phone", 10000, bind::isFinishing);
+
+        // the screen now offers to change the phone; the change asks for no password
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        press(info.findViewById(R.id.tv_bing_phone_btn));
+        Activity change = startNext();
+        ((EditText) change.findViewById(R.id.edt_regist_code)).setText(RegisterJobTest.smsCode(change, "13719400001"));
+        press(change.findViewById(R.id.btn_regist));
+        waitFor("the changed phone", 10000, change::isFinishing);
+        assertEquals("13719400001", ReaderApplication.getInstace().getAccountInfo().getMobile());
     }
 }
