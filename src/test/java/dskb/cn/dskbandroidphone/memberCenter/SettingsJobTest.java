@@ -8,6 +8,9 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.EditText;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.FutureTarget;
+
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -146,5 +150,22 @@ public class SettingsJobTest extends AppTestBase {
         Activity login = LoginJobTest.logIn(home, "13719200000", "k2pass01");
         waitFor("the refusal", 10000, () -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(login.isFinishing());
+    }
+
+    @Test
+    public void clearingTheCacheEmptiesTheImageCache() throws Exception {
+        HomeActivity home = launchToHome();
+        pressTab(home, "我的");
+        pressUserCentreRow(home, "设置");
+        Activity settings = startNext();
+        // a picture that the lists left in the image cache
+        FutureTarget<File> picture = Glide.with(settings).downloadOnly().load(System.getProperty("server.url") + "/img/cached.png").submit();
+        waitFor("the cached picture", 10000, picture::isDone);
+        File cached = picture.get();
+        assertTrue(cached.exists());
+        press(settings.findViewById(R.id.btn_setting_clean));
+        press(LoginJobTest.button(visibleDialog().getWindow().getDecorView(), "确定"));
+        waitFor("the cleared cache", 10000, () -> "缓存已清除".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(cached.exists());
     }
 }
