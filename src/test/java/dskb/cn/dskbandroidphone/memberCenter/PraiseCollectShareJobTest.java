@@ -3,6 +3,7 @@ package dskb.cn.dskbandroidphone.memberCenter;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
@@ -25,6 +26,7 @@ import cn.sharesdk.tencent.qq.QQ;
 
 import dskb.cn.dskbandroidphone.AppTestBase;
 import dskb.cn.dskbandroidphone.R;
+import dskb.cn.dskbandroidphone.audio.ui.AudioDialogActivity;
 import dskb.cn.dskbandroidphone.home.ui.HomeActivity;
 import dskb.cn.dskbandroidphone.memberCenter.ui.MyMemberCenterActivity;
 import dskb.cn.dskbandroidphone.memberCenter.ui.NewLoginActivity;
@@ -112,6 +114,24 @@ public class PraiseCollectShareJobTest extends AppTestBase {
         waitFor("the collections", 10000, () -> find(collections.getWindow().getDecorView(), "本机收藏的文章") != null);
         assertTrue(CollectModel.getInstance().removeCollect("10012"));
         assertFalse(CollectModel.getInstance().isCollected("10012"));
+    }
+
+    @Test
+    public void anAudioCollectionKeptOnTheDeviceOpensItsPlayer() throws Exception {
+        assertTrue(CollectModel.getInstance().addCollect(RuntimeEnvironment.getApplication(), "本机收藏的音频", "", "10017", "22", ""));
+        HomeActivity home = launchToHome();
+        pressTab(home, "我的");
+        pressUserCentreRow(home, "我的收藏");
+        MyMemberCenterActivity collections = (MyMemberCenterActivity) startNext();
+        waitFor("the collections", 10000, () -> find(collections.getWindow().getDecorView(), "本机收藏的音频") != null);
+        View row = find(collections.getWindow().getDecorView(), "本机收藏的音频");
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        press(row);
+        Intent player = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(AudioDialogActivity.class.getName(), player.getComponent().getClassName());
+        assertEquals(10017, player.getIntExtra("playingID", 0));
     }
 
     @Test
