@@ -110,7 +110,10 @@ public final class NewsServer {
                     return;
                 }
             }
-            handler.handle(r);
+            // under the store's lock, as the tests' reads of what was posted are
+            synchronized (store) {
+                handler.handle(r);
+            }
             store.save();
         } catch (Exception e) {
             e.printStackTrace();

@@ -1,15 +1,25 @@
 package dskb.cn.dskbandroidphone.topicPlus;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.EditText;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
 
 import dskb.cn.dskbandroidphone.AppTestBase;
 import dskb.cn.dskbandroidphone.R;
@@ -19,6 +29,7 @@ import dskb.cn.dskbandroidphone.topicPlus.ui.TopicDiscussDetailFragmentActivity;
 import dskb.cn.dskbandroidphone.topicPlus.ui.TopicPublishActivity;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job: topics (话题+) - a topic from the column list, a discussion posted to it, that discussion's
@@ -61,5 +72,46 @@ public class TopicJobTest extends AppTestBase {
         Activity discussion = startNext();
         assertTrue(discussion instanceof TopicDiscussDetailFragmentActivity);
         waitFor("the discussion's page", 10000, () -> find(discussion.getWindow().getDecorView(), text) != null);
+    }
+
+    @Test
+    public void aDiscussionWithALongPictureIsPostedWithAllItsPictures() throws Exception {
+        HomeActivity home = launchToHome();
+        pressText(topTabs(home), "话题");
+        pressText(newsPage(home), "城市更新");
+        TopicDetailActivity topic = (TopicDetailActivity) startNext();
+        press(topic.findViewById(R.id.edt_topic_input_topic));
+        logIn(startNext(), "13744000000", "h4pass01");
+        press(topic.findViewById(R.id.edt_topic_input_topic));
+        TopicPublishActivity publish = (TopicPublishActivity) startNext();
+        String text = "长图和照片" + System.nanoTime();
+        ((EditText) publish.findViewById(R.id.discuss_change_content_et)).setText(text);
+
+        // a long screenshot (five times as tall as wide) and a photo, picked from the gallery
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        publish.PictureSelectorImg();
+        Intent gallery = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        int[][] sizes = {{40, 200}, {48, 48}};
+        for (int i = 0; i < sizes.length; i++) {
+            File file = new File(publish.getCacheDir(), "picked" + i + ".jpg");
+            Bitmap bitmap = Bitmap.createBitmap(sizes[i][0], sizes[i][1], Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(0xff2e7d32);
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            LocalMedia media = new LocalMedia();
+            media.setPath(file.getPath());
+            media.setAndroidQToPath(file.getPath());
+            picked.add(media);
+        }
+        shadowOf(publish).receiveResult(gallery, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
+        press(publish.findViewById(R.id.img_right_galley));
+
+        waitFor("the post", 15000, () -> server().posted("discussions").contains(text));
+        String posted = server().posted("discussions");
+        String discussion = posted.substring(posted.indexOf(text));
+        discussion = discussion.substring(0, discussion.indexOf("createTime"));
+        assertTrue(discussion, discussion.split("/uploads/").length == 3);
     }
 }
