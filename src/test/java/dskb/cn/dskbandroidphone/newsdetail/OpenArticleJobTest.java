@@ -101,6 +101,20 @@ public class OpenArticleJobTest extends AppTestBase {
         assertEquals(0, top.getSelectedTabPosition());
     }
 
+    @Test
+    public void aSpecialsSectionWithOneArticleShowsThatArticle() throws Exception {
+        HomeActivity home = launchToHome();
+        ListView list = firstPage(home);
+        list.setSelection(4);
+        pressText(list, "专题：城市更新进行时");
+        NewsSpecialActivity special = (NewsSpecialActivity) startNext();
+        View screen = special.getWindow().getDecorView();
+        waitFor("the special's articles", 10000, () -> find(screen, "老旧小区加装电梯") != null);
+        // 居民声音 holds one article; its tab takes the list to it
+        pressText(special.tabLayout, "居民声音");
+        waitFor("the section's article", 5000, () -> find(screen, "居民说：家门口变美了") != null);
+    }
+
     /** The first column's list once its first page is in. */
     static ListView firstPage(HomeActivity home) {
         ListView list = newsPage(home).findViewById(R.id.newslist_fragment);
