@@ -10,11 +10,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import dskb.cn.dskbandroidphone.AppTestBase;
+import dskb.cn.dskbandroidphone.home.ui.HomeActivity;
 import dskb.cn.dskbandroidphone.newsdetail.LinkAndAdvDetailService;
 import dskb.cn.dskbandroidphone.newsdetail.NewsDetailService;
 import dskb.cn.dskbandroidphone.welcome.ui.SplashActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,5 +56,13 @@ public class PushJobTest extends AppTestBase {
         assertEquals(10006, link.getIntExtra("news_id", 0));
         assertEquals("外链：市民服务平台上线", link.getStringExtra("news_title"));
         startActivity(link);
+    }
+
+    @Test
+    public void pushWithoutAPayloadTappedWhileHomeIsOpenLeavesTheUserAtHome() throws Exception {
+        HomeActivity home = launchToHome();
+        Activity transit = startActivity(new Intent(RuntimeEnvironment.getApplication(), GetuiTransitActivity.class));
+        assertTrue(transit.isFinishing());
+        assertFalse(home.isFinishing());
     }
 }
