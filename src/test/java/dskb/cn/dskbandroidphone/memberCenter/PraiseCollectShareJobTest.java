@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
@@ -132,6 +133,18 @@ public class PraiseCollectShareJobTest extends AppTestBase {
         Intent player = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(AudioDialogActivity.class.getName(), player.getComponent().getClassName());
         assertEquals(10017, player.getIntExtra("playingID", 0));
+    }
+
+    @Test
+    public void aCollectionIsKeptOnADeviceWhoseDatabaseAnOldVersionLeft() throws Exception {
+        // an install of an old version left its database at version 16
+        File db = RuntimeEnvironment.getApplication().getDatabasePath("reader.db");
+        db.getParentFile().mkdirs();
+        SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(db, null);
+        old.setVersion(16);
+        old.close();
+        assertTrue(CollectModel.getInstance().addCollect(RuntimeEnvironment.getApplication(), "本机收藏的文章", "", "10012", "6", ""));
+        assertTrue(CollectModel.getInstance().isCollected("10012"));
     }
 
     @Test
