@@ -1,6 +1,7 @@
 package dskb.cn.dskbandroidphone.audio;
 
 import android.view.View;
+import android.widget.ListView;
 
 import com.imuxuan.floatingview.FloatingView;
 
@@ -109,6 +110,25 @@ public class AudioJobTest extends AppTestBase {
 
         press(FloatingView.get().getView().findViewWithTag("floating_play_button"));
         waitFor("the episodes to start over", 5000, () -> "早间新闻 第一期".equals(playing()));
+    }
+
+    @Test
+    public void anAudioArticleInTheNewsListPlaysAfterTheAudioColumnWasSeen() throws Exception {
+        serverAudio("a10017.mp3");
+        AudioPlayerManager.currentIndex = -1; // a new process: nothing played yet
+        HomeActivity home = launchToHome();
+        // the audio column's header hands its items to the player, nothing plays
+        pressText(topTabs(home), "音频");
+        waitFor("the column's items", 10000, () -> shown(home.getWindow().getDecorView(), "本周音频精选") != null);
+
+        pressText(topTabs(home), "推荐");
+        ListView list = newsPage(home).findViewById(R.id.newslist_fragment);
+        waitFor("the list", 10000, () -> find(list, "城市地铁新线今日开通") != null);
+        list.setSelection(15);
+        pressText(list, "音频：早间新闻播报");
+        waitForNextActivity("the player screen", 5000);
+        assertEquals(AudioDialogActivity.class, startNext().getClass());
+        waitFor("the audio to play", 5000, () -> "音频：早间新闻播报".equals(playing()));
     }
 
     @Test
