@@ -93,7 +93,12 @@ public class EpaperJobTest extends AppTestBase {
         pressTab(home, "读报");
         waitForPapers(root);
         ViewPager pages = root.findViewById(R.id.viewPager_epaperlayout);
-        waitFor("the first page's areas", 10000, () -> pages.getChildCount() > 0 && !((MapAreaView) pages.getChildAt(0)).areas.isEmpty());
+        // the page as the reader sees it: home's late set-up may tap the e-paper tab again, which
+        // reloads the issue (its spinner above the pages) and builds the pages anew
+        View reloading = root.findViewById(R.id.progressBar_fragment_epaperlayout);
+        waitFor("the first page's areas", 10000, () -> reloading.getVisibility() != View.VISIBLE && pages.getChildCount() > 0
+                && pages.getChildAt(0) == ((MapAreaView[]) ReflectionHelpers.getField(ReflectionHelpers.getField(pages, "curFragment"), "mapViews"))[0]
+                && !((MapAreaView) pages.getChildAt(0)).areas.isEmpty());
 
         // the first page: article 10001 in its top third, 10009 in the middle one, none below
         tap(pages, 0.9f);
