@@ -123,6 +123,7 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
     var state: CollapsingToolbarLayoutState? = null
     var drawable11: Drawable? = null //默认圆形背景图
     var isAddNoData: Boolean = false
+    private var noDataHeader: View? = null
     var themeData: ThemeData = ReaderApplication.applicationContext as ThemeData
     internal var dialogColor: Int = 0
     var iconColor: Int = 0 // 主题与工具条上icon统一使用的颜色
@@ -857,8 +858,8 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
     }
 
     /**
-     * Glide requests are cleared only when the activity is finishing. The inline player is
-     * released only if it is playing, while the full-screen player is always released. Any pending
+     * Glide requests are cleared only when the activity is finishing. The inline player and the
+     * full-screen player are always released. Any pending
      * detail request is cancelled.
      */
     override fun onDestroy() {
@@ -875,10 +876,7 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
         }
         if (adapter != null) {
             if (adapter!!.playerView != null) {
-                val player = adapter!!.playerView
-                if (player.isPlaying()) {
-                    adapter!!.releasePlayer()
-                }
+                adapter!!.releasePlayer()
             }
         }
         if (fullScreePlayer != null) {
@@ -1318,6 +1316,11 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
                 if (isRefresh) {
                     dataAllList.clear()
                 }
+                if (noDataHeader != null && (findViewById<View>(R.id.sub_detail_xrv) as XMyRecyclerView).headersCount > 0) {
+                    (findViewById<View>(R.id.sub_detail_xrv) as XMyRecyclerView).removeHeaderView(noDataHeader)
+                    noDataHeader = null
+                    isAddNoData = false
+                }
                 if (dataList != null) {
                     dataAllList.addAll(dataList)
                     Logger.trace("-----------" + dataList.size, "=========" + dataList[dataList.size - 1]["fileID"])
@@ -1329,6 +1332,7 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
                     adapter?.releasePlayer()
                 }
                 if (isLoadMore) {
+                    adapter?.notifyDataSetChanged()
                     (findViewById<View>(R.id.sub_detail_xrv) as XMyRecyclerView).loadMoreComplete()
                 } else {
                     // After the first non-empty page, load-more becomes allowed.
@@ -1355,6 +1359,7 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
                 // repeated empty pages do not stack copies.
                 if ((findViewById<View>(R.id.sub_detail_xrv) as XMyRecyclerView).headersCount == 0) {
                     (findViewById<View>(R.id.sub_detail_xrv) as XMyRecyclerView).addHeaderView(sub404View)
+                    noDataHeader = sub404View
                     isAddNoData = true
                 }
                 if (isLoadMore) {
