@@ -551,11 +551,12 @@ class SubListFragment() : BaseFragment2(),
             }
             if (recList.get(position).get("state") == "true") {
                 recList.get(position).put("state", "false")
-                // Deselecting clears the id string so the loop below rebuilds it from the items
-                // still marked "true".
+                // Either toggle clears the id string so the loop below rebuilds it from the items
+                // marked "true", each id once.
                 selectedIds = ""
             } else {
                 recList.get(position).put("state", "true")
+                selectedIds = ""
             }
             for (item in recList) {
                 if (item.get("state").equals("true")) {
@@ -995,6 +996,7 @@ class SubListFragment() : BaseFragment2(),
             override fun onSuccess(result: String?) {
                 if (result != null && result != "") {
                     val mFolSubBean: FolSubscribeBean? = FolSubscribeBean.objectFromData(result)
+                    isSubscribeSuccess = false
                     var i = 0
                     if (mFolSubBean != null) {
                         // size is the last index. With no cids it is -1 and the loop body never
@@ -1111,7 +1113,7 @@ class SubListFragment() : BaseFragment2(),
                 // with no own subscriptions, load the list without a user id
                 Handler().postDelayed(object : Runnable {
                     override fun run() {
-                        if (homeSubBean!!.getSublist().size == 0) {
+                        if (homeSubBean?.getSublist()?.size == 0) {
                             localOnly = true
                             pageIndex = 0
                             needsRefresh = true
