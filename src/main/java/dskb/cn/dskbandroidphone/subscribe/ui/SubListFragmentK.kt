@@ -422,9 +422,11 @@ class SubListFragmentK : NewsListBaseFragment(), View.OnClickListener,
                 renderSubList(recBean, homeBean)
             }
             val avloadingprogressbar =
-                requireView().findViewById<com.wang.avi.AVLoadingIndicatorView>(R.id.avloadingprogressbar)
-            avloadingprogressbar.visibility = View.GONE
-            requireView().findViewById<ListViewOfNews>(R.id.sub_main_lv).onRefreshComplete()
+                view?.findViewById<com.wang.avi.AVLoadingIndicatorView>(R.id.avloadingprogressbar)
+            if (avloadingprogressbar != null) {
+                avloadingprogressbar.visibility = View.GONE
+            }
+            view?.findViewById<ListViewOfNews>(R.id.sub_main_lv)?.onRefreshComplete()
         } else {
             // An empty response still marks this half as arrived, but it does not render on its
             // own. renderSubList then runs only if that check sees both flags set.
