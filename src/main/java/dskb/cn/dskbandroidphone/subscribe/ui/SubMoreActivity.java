@@ -143,6 +143,9 @@ public class SubMoreActivity extends BaseActivity implements MoreSubView, LoadVi
         if (StringUtils.isEmpty(name)) {
             subMoreLv.setVisibility(View.GONE);
             subMoreSortLay.setVisibility(moreBean != null ? View.VISIBLE : View.GONE);
+            if (moreBean != null) {
+                subErrorLay.setVisibility(View.GONE);
+            }
             return;
         }
         loadingBar.setVisibility(View.VISIBLE);
