@@ -159,7 +159,7 @@ public class SubNewsVerticalList extends LinearLayout {
 					GrayFilter.apply(fire_icon);
 				}
 
-				if (StringUtils.isNotEmpty(article.getColumnImgUrl())) {
+				if (StringUtils.isEmpty(article.getColumnImgUrl())) {
 					iv_left.setImageDrawable(context.getResources().getDrawable(R.drawable.sub_normal_icon11));
 				} else {
 					// Network images load only on WiFi; otherwise the default avatar is shown.
