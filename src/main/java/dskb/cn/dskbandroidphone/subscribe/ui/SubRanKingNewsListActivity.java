@@ -88,7 +88,7 @@ public class SubRanKingNewsListActivity extends BaseActivity {
 
 		// This changes the app-wide ThemeData, so every screen that reads themeGray afterwards
 		// sees 2.
-		if (theme.themeGray == 0 && StringUtils.isNotEmpty(theme.themeColor)) {
+		if (theme.themeGray == 0 && !StringUtils.isNotEmpty(theme.themeColor)) {
 			theme.themeGray = 2;
 		}
 		if (theme.themeGray == 1) {
