@@ -221,12 +221,15 @@ public class TemplateManager {
         @Override
         public void onFail(String reason) {
             // The counter starts at 0 and is checked before it is incremented, so at most three
-            // retries happen (at 0, 1 and 2). It is shared with the appToken-expired retry below,
-            // and only these two places increment it.
+            // retries happen (at 0, 1 and 2). It is shared with the appToken-expired retries below
+            // and in the columns load, and only those places increment it. Once they are used up,
+            // the caller is answered as for a failed config response.
             if (templateManager.requestRetries < 3) {
                 Logger.i("log", "第一次失败，再次请求一次.");
                 templateManager.loadConfig(callback);
                 templateManager.requestRetries++;
+            } else {
+                new ConfigResponseCallback(this,false).onFailure(null,null);
             }
 
         }
@@ -243,6 +246,10 @@ public class TemplateManager {
                 if (response == null || !response.isSuccessful()) {
                     onFailure(null,null);
                 } else {
+                    if (response.body() == null) {
+                        onFailure(null,null);
+                        return;
+                    }
                     String text = response.body().toString();
                     if (StringUtils.isEmpty(text)) {
                         onFailure(null,null);
@@ -263,6 +270,8 @@ public class TemplateManager {
                                         Logger.i("log", "第一次失败，再次请求一次.");
                                         configCallback.templateManager.loadConfig(callback);
                                         configCallback.templateManager.requestRetries++;
+                                    } else {
+                                        onFailure(null,null);
                                     }
                                 } else {
                                     onFailure(null,null);
@@ -372,11 +381,13 @@ public class TemplateManager {
         }
 
         /**
-         * A failed token fetch is dropped here. The caller gets neither onStart nor onFail.
+         * A failed token fetch is passed on to the caller's onFail, without onStart.
          */
         @Override
         public void onFail(String reason) {
-
+            if (callback != null) {
+                callback.onFail(reason);
+            }
         }
 
         class ColumnsResponseCallback implements Callback<String>{
@@ -393,10 +404,10 @@ public class TemplateManager {
                 if (response == null || !response.isSuccessful()) {
                     onFailure(null,null);
                 } else {
-                    // A null body ends here without any callback, so the caller is told neither
-                    // success nor failure.
-                    if (response.body() == null || response.body().toString() == null)
+                    if (response.body() == null || response.body().toString() == null) {
+                        onFailure(null,null);
                         return;
+                    }
                     String text = response.body().toString();
                     if (StringUtils.isEmpty(text)) {
                         onFailure(null,null);
@@ -412,8 +423,13 @@ public class TemplateManager {
                                     //appToken 失效，清除后重新请求
                                     CacheManager.getInstance(ReaderApplication.applicationContext).remove("app_token");
                                     // The stale token is removed before the whole columns load
-                                    // restarts. No retry counter is checked on this path.
-                                    templateManager.loadColumns(useCache, columnsKey,callback);
+                                    // restarts. The shared retry counter limits these restarts.
+                                    if (templateManager.requestRetries < 3) {
+                                        templateManager.loadColumns(useCache, columnsKey,callback);
+                                        templateManager.requestRetries++;
+                                    } else {
+                                        onFailure(null,null);
+                                    }
                                 } else {
                                     onFailure(null,null);
                                 }
@@ -592,19 +608,17 @@ public class TemplateManager {
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
-                        finally {
-                            if (fontInput != null) {
-                                try {
-                                    fontInput.close();
-                                } catch (IOException e) {
-                                    e.printStackTrace();
-                                }
-                            }
-                        }
 
 
 
                         position = AppPaths.unzip(ReaderApplication.getInstace(), AppPaths.getTemplateDir(), 0, fontInput);
+                        if (fontInput != null) {
+                            try {
+                                fontInput.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                        }
 
 
                         // unzip returns -1 on failure, and any other value counts as success.
