@@ -201,6 +201,7 @@ public class DetailTopicDiscussCommentListAdapter extends BaseAdapter {
 
                 }
             } else {
+                holder.commentHeadLeftIcon.setImageResource(R.drawable.sub_normal_icon11);
                 if (comment.getUserID() == -3) {
                     holder.textNewcommentAuthor.setText(context.getResources().getString(R.string.topic_gov_name2));
                 } else {
