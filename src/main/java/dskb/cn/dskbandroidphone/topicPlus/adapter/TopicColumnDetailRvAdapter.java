@@ -304,6 +304,7 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.Adapter<TopicColumn
             // A fresh state array on each bind means the expanded or collapsed state of the text
             // is not kept when the row scrolls away.
             final SparseBooleanArray collapsedStatus = new SparseBooleanArray();
+            holder.boundEntity = entity;
             holder.tvTopicDiscussContent.setVisibility(View.VISIBLE);
 
             holder.tvTopicDicussName.setText(entity.getNickName());
@@ -389,12 +390,16 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.Adapter<TopicColumn
                     Glide.with(context).load(entity.getAttUrls().getPics().get(0).getUrl() + ((entity.getAttUrls().getPics().get(0).getUrl() != null && (entity.getAttUrls().getPics().get(0).getUrl().endsWith(".gif") || entity.getAttUrls().getPics().get(0).getUrl().endsWith(".GIF"))) ? "?x-oss-process=image/resize,m_lfit,w_720,limit_1/auto-orient,0" : "?x-oss-process=image/resize,m_lfit,w_720,limit_1/auto-orient,0/format,webp")).centerCrop().dontAnimate().into(new SimpleTarget<Drawable>() {
                                 @Override
                                 public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
+                                    if (holder.boundEntity != entity) {
+                                        return;
+                                    }
                                     int resourceWidth = ((Drawable) resource).getIntrinsicWidth();
                                     // Only BitmapDrawable and NinePatchDrawable produce a bitmap
-                                    // here. Any other drawable type yields null.
+                                    // here. Any other drawable type yields null, and then the
+                                    // drawable's intrinsic size is used.
                                     Bitmap bitmap = drawableToBitmap(resource);
-                                    int imageHeight = bitmap.getHeight();
-                                    int imageWidth = bitmap.getWidth();
+                                    int imageHeight = bitmap != null ? bitmap.getHeight() : resource.getIntrinsicHeight();
+                                    int imageWidth = bitmap != null ? bitmap.getWidth() : resource.getIntrinsicWidth();
 
                                     // The arguments are in (height, width) order to match
                                     // computeImageSize.
@@ -473,9 +478,12 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.Adapter<TopicColumn
                     Glide.with(ReaderApplication.getInstace()).load(entity.getAttUrls().getVideoPics().get(0).getUrl()).centerCrop().skipMemoryCache(false).dontAnimate().into(new SimpleTarget<Drawable>() {
                                 @Override
                                 public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
+                                    if (holder.boundEntity != entity) {
+                                        return;
+                                    }
                                     Bitmap bitmap = drawableToBitmap(resource);
-                                    int imageHeight = bitmap.getHeight();
-                                    int imageWidth = bitmap.getWidth();
+                                    int imageHeight = bitmap != null ? bitmap.getHeight() : resource.getIntrinsicHeight();
+                                    int imageWidth = bitmap != null ? bitmap.getWidth() : resource.getIntrinsicWidth();
                                     if (imageHeight > imageWidth) {
                                         //计算视屏播放区域长度宽度
                                         //竖屏
@@ -786,6 +794,7 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.Adapter<TopicColumn
         TypefaceTextViewInCircle tvTopicContentMore;
         @BindView(R.id.expandable_text_more)
         TypefaceTextViewInCircle expandable_text_more;
+        TopicDetailDiscussListResponse.ListEntity boundEntity;
         /**
          * Binding runs before the click listener is set, so the fields are populated before any
          * click can reach onClick.
