@@ -190,7 +190,8 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment implements T
     private DetailTopicImagesDiscussRVAdapter detailAdapter;
     private boolean isFirstLoad = true;
     private DetailTopicDiscussCommentListAdapter commentAdapter;
-    private int hotCommentCount = 3;
+    private static final int MAX_HOT_COMMENT_COUNT = 3;
+    private int hotCommentCount = MAX_HOT_COMMENT_COUNT;
     private int commentOffset = 0;
     private int sourceType = 5;
     private boolean isFromTopicDetail = false;
@@ -290,9 +291,10 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment implements T
             themeStatusColor = getResources().getColor(R.color.theme_color);
         }
         String messageString = y2 + "<==========>" + y1;
-        // Running animations are cancelled first, so the new one starts from the bar's current
-        // translation instead of jumping.
-        if (topToolbarAnimator != null && topToolbarAnimator.isRunning()) {
+        // Running animations that are about to be replaced are cancelled first, so the new one
+        // starts from the bar's current translation instead of jumping.
+        boolean toolbarDirectionChanges = (y2 - y1 < 0) != ReaderApplication.getInstace().isZoom;
+        if (topToolbarAnimator != null && topToolbarAnimator.isRunning() && toolbarDirectionChanges) {
             topToolbarAnimator.cancel();
         }
         if (bottomLayoutAnimator != null && bottomLayoutAnimator.isRunning()) {
@@ -335,7 +337,7 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment implements T
                 });
             }
         }
-        if (topToolbarAnimator != null) {
+        if (topToolbarAnimator != null && toolbarDirectionChanges) {
             topToolbarAnimator.setDuration(context.getResources().getInteger(R.integer.ScrollAnimatorTime));
             topToolbarAnimator.start();
             topToolbarAnimator.setInterpolator(AnimationUtils.loadInterpolator(getActivity(), android.R.interpolator.linear));
@@ -369,8 +371,8 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment implements T
         topicId = arguments.getString("topicID");
         discussId = arguments.getInt("discussID");
         // In home mode the IDs come from the column's keyword, a JSON object holding discussID and
-        // topicDetailID. Without a column or keyword both are reset to 0 and null, overriding any
-        // discussID or topicID arguments.
+        // topicDetailID. Without a column or keyword, or with a keyword that does not parse, both
+        // are reset to 0 and null, overriding any discussID or topicID arguments.
         if (isHomeMode) {//首页模式
             Column column = (Column) arguments.getSerializable("column");
             JSONObject objData = null;
@@ -379,11 +381,13 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment implements T
                 if (!StringUtils.isEmpty(keyword)) {
                     try {
                         objData = new JSONObject(keyword);
-                    } catch (JSONException e) {
+                        discussId = Integer.parseInt(objData.optString("discussID"));
+                        topicId = objData.optString("topicDetailID");
+                    } catch (JSONException | NumberFormatException e) {
                         e.printStackTrace();
+                        discussId = 0;
+                        topicId = null;
                     }
-                    discussId = Integer.parseInt(objData.optString("discussID"));
-                    topicId = objData.optString("topicDetailID");
                 } else {
                     discussId = 0;
                     topicId = null;
@@ -650,10 +654,10 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment implements T
         // sees it through resetComments in refreshCommentViews.
         ArrayList<NewsComment.ListEntity> tempCommentList = new ArrayList<>();
         if ((hotCommentDatas != null) && (hotCommentDatas.size() > 0)) {
-            // At most hotCommentCount hot comments lead the merged list and are flagged as hot.
-            // With 3 wanted and 2 returned the count becomes 2, and that count reaches the adapter
-            // in refreshCommentViews.
-            hotCommentCount = hotCommentCount <= hotCommentDatas.size() ? hotCommentCount : hotCommentDatas.size();
+            // At most MAX_HOT_COMMENT_COUNT hot comments lead the merged list and are flagged as
+            // hot. With 3 wanted and 2 returned the count becomes 2 for this load, and that count
+            // reaches the adapter in refreshCommentViews.
+            hotCommentCount = MAX_HOT_COMMENT_COUNT <= hotCommentDatas.size() ? MAX_HOT_COMMENT_COUNT : hotCommentDatas.size();
             for (i = 0; i < hotCommentCount; i++) {
                 hotCommentDatas.get(i).setIsHotComment(true);
                 tempCommentList.add(hotCommentDatas.get(i));
