@@ -102,7 +102,7 @@ public class ShowCommitDiscussDialogView implements
                             || imagePaths != null && imagePaths.size() > 0) {
                         // A list holding only the "show_add_new_image_btn" entry counts as having
                         // no images, so the editor closes without asking for confirmation.
-                        if (imagePaths.size() == 1 && imagePaths.contains("show_add_new_image_btn")) {
+                        if (imagePaths != null && imagePaths.size() == 1 && imagePaths.contains("show_add_new_image_btn")) {
                             dismissDialog();
                         } else {
                             // themeGray 1 selects grey and 0 selects the configured themeColor.
