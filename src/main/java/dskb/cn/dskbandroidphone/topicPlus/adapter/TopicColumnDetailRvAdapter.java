@@ -312,8 +312,8 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.Adapter<TopicColumn
                 holder.tvTopicDicussName.setTextColor(context.getResources().getColor(R.color.one_key_grey));
                 holder.expandable_text_more.setTextColor(context.getResources().getColor(R.color.one_key_grey));
             }else{
-                holder.tvTopicDicussName.setTextColor(Color.parseColor(theme.themeColor));
-                holder.expandable_text_more.setTextColor(Color.parseColor(theme.themeColor));
+                holder.tvTopicDicussName.setTextColor(themeColor);
+                holder.expandable_text_more.setTextColor(themeColor);
             }
             int picCount = 0;
             if (entity.getAttUrls() != null && entity.getAttUrls().getPics() != null && entity.getAttUrls().getPics().size() > 0) {
@@ -590,10 +590,10 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.Adapter<TopicColumn
                     BitmapDrawable huaxian = new BitmapDrawable(great_press);
                     holder.imgTopicDiscussCommentImage.setImageDrawable(huaxian);
                 }else{
-                    holder.tvTopicDiscussCommentCount.setTextColor(Color.parseColor(theme.themeColor));
+                    holder.tvTopicDiscussCommentCount.setTextColor(themeColor);
                     Drawable drawable = context.getResources().getDrawable(R.drawable.ic_topic_discuss_comment_press);
                     Bitmap zoomImg = DrawableUtils.drawableToBitmap(drawable);
-                    Bitmap great_press = DrawableUtils.tintBitmap(zoomImg, Color.parseColor(theme.themeColor));
+                    Bitmap great_press = DrawableUtils.tintBitmap(zoomImg, themeColor);
                     BitmapDrawable huaxian = new BitmapDrawable(great_press);
                     holder.imgTopicDiscussCommentImage.setImageDrawable(huaxian);
                 }

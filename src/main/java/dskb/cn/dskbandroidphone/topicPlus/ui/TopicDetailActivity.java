@@ -366,7 +366,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
                     drawable.setStroke(1, activity.getResources().getColor(R.color.one_key_grey));//边框宽度和颜色
                 } else {
                     GradientDrawable drawable = (GradientDrawable) tvTopicIsFollow.getBackground();
-                    drawable.setStroke(1, Color.parseColor(appTheme.themeColor));//边框宽度和颜色
+                    drawable.setStroke(1, themeColorValue);//边框宽度和颜色
                 }
                 ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), goFollow == 1 ? getResources().getString(R.string.topic_follow_success, topicInfo.getConfig().getAttention()) : getResources().getString(R.string.topic_un_follow_success, topicInfo.getConfig().getAttention()));
                 //设置关注数量的变化
@@ -520,7 +520,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
             Drawable drawablenormal = new BitmapDrawable(b);
             imgBtnDetailShare.setBackgroundDrawable(DrawableUtils.newSelector(activity, getResources().getDrawable(R.drawable.ic_img_detail_bottom_share_nomal), drawablenormal, drawablenormal, drawablenormal));
         } else {
-            Bitmap b = DrawableUtils.tintBitmap(DrawableUtils.drawableToBitmap(getResources().getDrawable(R.drawable.ic_img_detail_bottom_share_nomal)), Color.parseColor(appTheme.themeColor));
+            Bitmap b = DrawableUtils.tintBitmap(DrawableUtils.drawableToBitmap(getResources().getDrawable(R.drawable.ic_img_detail_bottom_share_nomal)), themeColorValue);
             Drawable drawablenormal = new BitmapDrawable(b);
             imgBtnDetailShare.setBackgroundDrawable(DrawableUtils.newSelector(activity, getResources().getDrawable(R.drawable.ic_img_detail_bottom_share_nomal), drawablenormal, drawablenormal, drawablenormal));
         }
@@ -719,8 +719,8 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
                 drawable.setColor(getResources().getColor(R.color.one_key_grey));
             } else {
                 GradientDrawable drawable = (GradientDrawable) tvTopicIsFollow.getBackground();
-                drawable.setStroke(1, Color.parseColor(appTheme.themeColor));//边框宽度和颜色
-                drawable.setColor(Color.parseColor(appTheme.themeColor));
+                drawable.setStroke(1, themeColorValue);//边框宽度和颜色
+                drawable.setColor(themeColorValue);
             }
 
             // Counts above 9999 show as "9999+". Example: 12345 shows "9999+" followed by the

@@ -85,9 +85,9 @@ public class TopicDiscussImageShowFragment extends BaseFragment implements
         if(theme.themeGray == 1){
             avloadingprogressbar.setIndicatorColor(getResources().getColor(R.color.one_key_grey));
         }else {
-            // themeColor must be a colour string that Color.parseColor accepts, otherwise it
-            // throws.
-            avloadingprogressbar.setIndicatorColor(Color.parseColor(theme.themeColor));
+            // An empty themeColor falls back to the built-in theme colour; any other value must be
+            // a colour string that Color.parseColor accepts, otherwise it throws.
+            avloadingprogressbar.setIndicatorColor(StringUtils.isEmpty(theme.themeColor) ? getResources().getColor(R.color.theme_color) : Color.parseColor(theme.themeColor));
         }
         avloadingprogressbar.setVisibility(View.VISIBLE);
         Logger.d(BaseConstants.TAG, BaseConstants.TAG + "topicDisucssImageUrl:" + imageUrl);
