@@ -317,7 +317,11 @@ public class TopicDiscussDetailChangeActivity extends BaseActivity implements To
                 this.imagesAdapter.setData(this.imagePaths);
                 this.imagesAdapter.notifyDataSetChanged();
             } else {
-                this.detailLineV.setVisibility(View.GONE);
+                if (this.imagePaths.size() > 0 && this.imagePaths.size() < 9 && !this.imagePaths.get(this.imagePaths.size() - 1).equals("show_add_new_image_btn")) {
+                    this.imagePaths.add("show_add_new_image_btn");
+                }
+                this.imagesAdapter.notifyDataSetChanged();
+                this.detailLineV.setVisibility(this.imagePaths.size() > 0 ? View.VISIBLE : View.GONE);
             }
         }
 
