@@ -122,12 +122,12 @@ public class TopicDiscussImageShowFragment extends BaseFragment implements
         });
         imgTopicDiscussImageShowBig.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
-                if (v.isPressed()) getActivity().finish();
+                getActivity().finish();
             }
         });
         imgTopicDiscussImageShow.setOnViewTapListener(new PhotoViewAttacher.OnViewTapListener() {
             @Override public void onViewTap(View view, float x, float y) {
-                if (view.isPressed()) getActivity().finish();
+                getActivity().finish();
             }
         });
     }
@@ -149,6 +149,7 @@ public class TopicDiscussImageShowFragment extends BaseFragment implements
                 new SimpleTarget<File>() {
                     @Override
                     public void onResourceReady(File drawable, Transition<? super File> transition) {
+                        avloadingprogressbar.setVisibility(View.GONE);
                         if (theme.themeGray == 1) {
                             // The grey theme decodes the whole downloaded file into memory to
                             // filter it. If the filter returns null, the colour bitmap is shown
