@@ -145,7 +145,7 @@ public class TopicPlusColumnDetailFragment extends BaseFragment2 implements Topi
      */
     @Subscribe(sticky = true)
     public void UpdateMyDiscuss(EventMessages.BoolStringIntEvent ed) {
-        if (ed != null) {
+        if (ed != null && adapter != null) {
             Logger.d(BaseConstants.TAG, BaseConstants.TAG + "CCCCCCCCCc-2");
             adapter.notifyDataSetChanged();
         }
@@ -430,7 +430,7 @@ public class TopicPlusColumnDetailFragment extends BaseFragment2 implements Topi
      * unchanged.
      */
     public void reloadOnEvent(boolean onEvent) {
-        if (onEvent) {
+        if (onEvent && presenter != null) {
 
             isReloading = true;
             pageIndex = 0;
@@ -498,7 +498,15 @@ public class TopicPlusColumnDetailFragment extends BaseFragment2 implements Topi
 
     @Override
     public void showError(String message) {
-        toggleErrorView(true);
+        if (discussList.size() == 0) {
+            toggleErrorView(true);
+        } else {
+            hideLoading();
+        }
+        topicDetailFragment.onRefreshComplete();
+        isRequesting = false;
+        isRefreshing = false;
+        isLoadingMore = false;
 
     }
 
