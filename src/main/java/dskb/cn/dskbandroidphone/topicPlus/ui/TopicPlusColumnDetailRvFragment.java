@@ -232,7 +232,7 @@ public class TopicPlusColumnDetailRvFragment extends BaseFragment2 implements To
      */
     @Subscribe(sticky = true)
     public void UpdateMyDiscuss(EventMessages.BoolStringIntEvent event) {
-        if (event != null) {
+        if (event != null && adapter != null) {
             Logger.d(BaseConstants.TAG, BaseConstants.TAG + "CCCCCCCCCc-2");
             adapter.notifyDataSetChanged();
         }
@@ -246,7 +246,8 @@ public class TopicPlusColumnDetailRvFragment extends BaseFragment2 implements To
 
     public void UpdateTopicList(EventMessages.BoolStringFifthEvent event) {
         // This reloads only when the event's refresh flag is true.
-        reloadTopicData(event.success);
+        if (discussPresenter != null)
+            reloadTopicData(event.success);
     }
 
     @Override
@@ -439,8 +440,10 @@ public class TopicPlusColumnDetailRvFragment extends BaseFragment2 implements To
             String move = y + "<==========>" + lastY;
 
             // Running animations are cancelled first, so each new animation starts from the view's
-            // current translationY and not from a stale end value.
-            if (toolbarAnimator != null && toolbarAnimator.isRunning()) {
+            // current translationY and not from a stale end value; the toolbar's own runs on
+            // unless the direction turns.
+            ObjectAnimator previousToolbarAnimator = toolbarAnimator;
+            if (toolbarAnimator != null && toolbarAnimator.isRunning() && ((y - lastY) < 0) != ReaderApplication.getInstace().isZoom) {
                 toolbarAnimator.cancel();
             }
             if (layoutAnimator != null && layoutAnimator.isRunning()) {
@@ -491,7 +494,7 @@ public class TopicPlusColumnDetailRvFragment extends BaseFragment2 implements To
                     });
                 }
             }
-            if (toolbarAnimator != null) {
+            if (toolbarAnimator != null && toolbarAnimator != previousToolbarAnimator) {
                 toolbarAnimator.setDuration(context.getResources().getInteger(R.integer.ScrollAnimatorTime));
                 toolbarAnimator.start();
                 toolbarAnimator.setInterpolator(AnimationUtils.loadInterpolator(getActivity(), android.R.interpolator.linear));
@@ -697,7 +700,20 @@ public class TopicPlusColumnDetailRvFragment extends BaseFragment2 implements To
 
     @Override
     public void showError(String s1) {
-        setErrorState(true);
+        // A failed request hides the list only when nothing has loaded, and it ends the pull or
+        // load-more indicator either way.
+        if (discussList.size() == 0) {
+            setErrorState(true);
+        } else {
+            hideLoading();
+        }
+        if (isReloading)
+            topicDetailFragment.refreshComplete();
+        else
+            topicDetailFragment.loadMoreComplete();
+        isLoading = false;
+        isRefreshing = false;
+        isLoadingMore = false;
     }
 
     @Override
