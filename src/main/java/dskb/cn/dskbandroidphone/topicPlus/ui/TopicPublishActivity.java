@@ -951,7 +951,7 @@ public void insertTopicDiscuss(final ArrayList<String> dataList3) {
  * In this class, callers always pass a non-null uid ("" when logged out), so the login toast is
  * reached only by other callers. The screen closes only when the JSON "success" field is true. The
  * progress dialog is dismissed and the second event is posted whatever the result. A parse error
- * is printed and otherwise ignored, and onFail does nothing.
+ * is printed and otherwise ignored, and onFail dismisses the dialog and shows the message.
  */
 public void insertTopicDiscussContent(String topicId, final String uid, final String conten, final String commentid, ArrayList<String> photos) {
 
@@ -982,7 +982,8 @@ public void insertTopicDiscussContent(String topicId, final String uid, final St
 
             @Override
             public void onFail(String msg) {
-
+                dimissMdDialog(true);
+                ToastUtil.showToast(TopicPublishActivity.this, msg);
             }
 
             @Override
@@ -998,8 +999,8 @@ public void insertTopicDiscussContent(String topicId, final String uid, final St
 }
 
 /**
- * Reached through handler message 2 after the service reports success. It appends the converted
- * thumbnail paths to dataList again before uploading.
+ * Reached through handler message 2 after the service reports success. It appends any converted
+ * thumbnail paths that dataList does not already hold before uploading.
  */
 public void insertTopicVideoDiscuss() {
 
@@ -1011,7 +1012,10 @@ public void insertTopicVideoDiscuss() {
 
     for (int i = 0; i < videoThumbnails.size(); i++) {
         String s = videoThumbnails.get(i);
-        dataList.add(PathHelper.convertPath(s));
+        String converted = PathHelper.convertPath(s);
+        if (!dataList.contains(converted)) {
+            dataList.add(converted);
+        }
     }
     compressPresenter.uploadTopicFiles(topicId, uid, discuss_change_content_et.getText().toString(), "0", dataList);
 
@@ -1246,8 +1250,11 @@ protected void onActivityResult(int requestCode, int resultCode, Intent data) {
                                 }
                                 // The path is built even when no thumbnail was produced, so it can
                                 // name a file that was never written.
-                                String thumbPath = AppPaths.imageDir + "/tempVideoThumbnail" + timeStamp + ".jpg";
+                                final String thumbPath = AppPaths.imageDir + "/tempVideoThumbnail" + timeStamp + ".jpg";
                                 Logger.info("log", "临时缩略图path : " + thumbPath);
+                                runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
                                 videoThumbnails.clear();
                                 videoThumbnails.add(thumbPath);
 
@@ -1273,6 +1280,8 @@ protected void onActivityResult(int requestCode, int resultCode, Intent data) {
                                 Message msg = new Message();
                                 msg.arg1 = 6;
                                 ReminderManager2.getInstance().handler.sendMessage(msg);
+                                }
+                                });
                             }
                         }).start();
                     } catch (Throwable throwable) {
@@ -1588,8 +1597,8 @@ class PublishReceiver extends BroadcastReceiver {
         // Success is reported once the service has finished compressing. Slot 0 of dataList is
         // then taken to be the source video, which is why the existing comment can swap it for
         // compressedVideoPath. Message arg1 = 2 then makes the shared handler call
-        // insertTopicVideoDiscuss. In this class that handler is installed only by
-        // initBaoliaoHandler, which runs after a video is picked with request code 909.
+        // insertTopicVideoDiscuss. That handler is installed by initBaoliaoHandler just before
+        // sending, so it belongs to this screen.
         if (isSuccess) {
 
             if (dataList.size() > 0) {
@@ -1598,6 +1607,7 @@ class PublishReceiver extends BroadcastReceiver {
                 dataList.add(0, compressedVideoPath);
                 Message msg = new Message();
                 msg.arg1 = 2;
+                initBaoliaoHandler();
                 ReminderManager2.getInstance().handler.sendMessage(msg);
             }
 
