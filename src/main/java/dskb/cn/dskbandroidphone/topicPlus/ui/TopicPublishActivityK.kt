@@ -653,6 +653,7 @@ class TopicPublishActivityK : BaseActivity(), ImageUploadView, DialogStateListen
                                         DrawableUtils.saveBitmap(mBitmap,
                                                 "tempVideoThumbnail" + timeStamp + ".jpg", 80)
                                     }
+                                    runOnUiThread {
                                     // The path is recorded even when the bitmap was null and
                                     // nothing was saved.
                                     val file = AppPaths.imageDir + "/tempVideoThumbnail" + timeStamp + ".jpg"
@@ -671,14 +672,13 @@ class TopicPublishActivityK : BaseActivity(), ImageUploadView, DialogStateListen
                                             LogUtil.debug("log", "mDataListName :" + mDataListName[0])
                                         }
                                     }
-                                    // Creates the main-looper handler lazily if ReminderManager
-                                    // has none yet.
-                                    if (ReminderManager2.getInstance().handler == null) {
-                                        initBaoliaoHandler()
-                                    }
+                                    // Installs this activity's main-looper handler on
+                                    // ReminderManager before posting.
+                                    initBaoliaoHandler()
                                     val message = Message()
                                     message.arg1 = 6
                                     ReminderManager2.getInstance().handler.sendMessage(message)
+                                    }
                                 }).start()
                             } catch (e: Throwable) {
                                 e.printStackTrace()
