@@ -65,9 +65,18 @@ public class TopicService extends IntentService {
                 intent2.setPackage("dskb.cn.dskbandroidphone");
                 sendBroadcast(intent2);
                 String message = new StringBuffer().append("=================>").append(total_progress).toString();
-                // The upload starts only when total_progress reaches exactly 100 and isCanceled is
-                // false.
-                if (total_progress == 100 && !VideoDecodeThread.isCanceled) {
+                // The upload starts only when total_progress reaches exactly 100, isCanceled is
+                // false and isOne is still set.
+                if (total_progress == 100 && !VideoDecodeThread.isCanceled && isOne) {
+                    // isOne is cleared before the first upload starts, so later callbacks
+                    // reporting 100 do not upload again.
+                    isOne = false;
+                    final ArrayList<String> list = dataList;
+                    final String path = filePath;
+                    final String tId = topicId;
+                    final String userId = uid;
+                    final String text = content;
+                    final OssUploader uploader = uploadPresenter;
                     new Thread() {
                         @Override
                         public void run() {
@@ -81,17 +90,12 @@ public class TopicService extends IntentService {
                             // dataList must be non-null here. Every entry containing ".mp4" is
                             // replaced by filePath, so ["a.jpg","v.mp4"] becomes ["a.jpg",
                             // filePath].
-                            for (int i = 0; i < dataList.size(); i++) {
-                                if (dataList.get(i).contains(".mp4")) {
-                                    dataList.set(i,filePath);
+                            for (int i = 0; i < list.size(); i++) {
+                                if (list.get(i).contains(".mp4")) {
+                                    list.set(i,path);
                                 }
                             }
-                            // isOne is cleared after the first upload, so later callbacks
-                            // reporting 100 do not upload again.
-                            if(isOne){
-                                uploadPresenter.uploadTopicFiles(topicId, uid, content, "0", dataList);
-                                isOne = false;
-                            }
+                            uploader.uploadTopicFiles(tId, userId, text, "0", list);
                         }
                     }.start();
                 }
