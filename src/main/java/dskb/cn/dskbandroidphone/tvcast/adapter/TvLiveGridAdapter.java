@@ -122,6 +122,7 @@ public class TvLiveGridAdapter extends BaseAdapter {
             }
         } else {
             holder.live_state_d.setVisibility(View.GONE);
+            holder.liveName.setText(columnBean.getColumnName());
             holder.liveNowInfo.setText("");
             holder.liveTime.setText("");
         }
