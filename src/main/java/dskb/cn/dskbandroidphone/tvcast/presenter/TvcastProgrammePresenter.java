@@ -40,6 +40,7 @@ public class TvcastProgrammePresenter implements BasePresenter {
      */
     public int retryCount = 0;
     private Call[] programCalls;
+    private int loadRetryCount = 0;
     public TvcastProgrammePresenter(Context context,TvcastProgrammeView view,int columnId,ReaderApplication app){
         this.context = context;
         this.view = view;
@@ -78,6 +79,7 @@ public class TvcastProgrammePresenter implements BasePresenter {
     }
     public void loadPrograms(int columnId) {
         // The token is fetched first because both the signature and the request headers need it.
+        loadRetryCount = 0;
         RequestManager.getInstance().fetchAppToken(new ColumnLoadCallback(this,columnId));
     }
     public void fetchProgramList() {
@@ -316,10 +318,16 @@ public class TvcastProgrammePresenter implements BasePresenter {
                                     if (!jsonObject.optBoolean("success")) {
                                         String errorMsg = jsonObject.optString("msg");
                                         // A token rejection drops the cached token and repeats the
-                                        // whole load with a freshly fetched token.
+                                        // whole load with a freshly fetched token, at most three
+                                        // times per loadPrograms call.
                                         if (errorMsg.contains("appToken")) {
                                             loader.presenter.tokenCache.remove("app_token");//清掉不合法的token
-                                            loader.presenter.loadPrograms(loader.type);
+                                            if (loader.presenter.loadRetryCount < 3) {
+                                                loader.presenter.loadRetryCount++;
+                                                RequestManager.getInstance().fetchAppToken(loader.presenter.new ColumnLoadCallback(loader.presenter, loader.type));
+                                            } else {
+                                                onFail(errorMsg);
+                                            }
                                         } else {
                                             onFail(errorMsg);
                                         }
