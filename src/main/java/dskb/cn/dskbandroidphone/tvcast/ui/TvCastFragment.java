@@ -266,9 +266,11 @@ public class TvCastFragment extends BaseFragment implements SunColumnsView, List
             themeColor = getResources().getColor(R.color.theme_color);
         }
         // Running animators are cancelled so the new ones start from the current translation
-        // rather than competing with an unfinished move.
+        // rather than competing with an unfinished move; the toolbar's own runs on unless the
+        // direction turns.
+        ObjectAnimator previousToolbarAnimator = toolbarAnimator;
         if (toolbarAnimator != null) {
-            if (toolbarAnimator.isRunning()) {
+            if (toolbarAnimator.isRunning() && (dy - scrollType < 0) != ReaderApplication.getInstace().isZoom) {
                 toolbarAnimator.cancel();
             }
         }
@@ -326,7 +328,7 @@ public class TvCastFragment extends BaseFragment implements SunColumnsView, List
             }
         }
 
-        if (toolbarAnimator != null) {
+        if (toolbarAnimator != null && toolbarAnimator != previousToolbarAnimator) {
             toolbarAnimator.setDuration(context.getResources().getInteger(R.integer.ScrollAnimatorTime));
             toolbarAnimator.start();
             toolbarAnimator.setInterpolator(AnimationUtils.loadInterpolator(getActivity(), android.R.interpolator.linear));
@@ -458,11 +460,13 @@ public class TvCastFragment extends BaseFragment implements SunColumnsView, List
             for (int i = 0; i < columns.size(); i++) {
                 if (columns.get(i).getColumnStyle().equals("电视") ||
                         columns.get(i).getColumnStyle().equals("广播")) {
-                    for (int x = 0; x < columns.get(i).getColumns().size(); x++) {
-                        ListIterator<ColumnClassifyResponse.ColumnBean> iterator = columns.get(i).getColumns().listIterator();
-                        while (iterator.hasNext()) {
-                            if (iterator.next().getIsHide() != 0) {
-                                iterator.remove();
+                    if (columns.get(i).getColumns() != null) {
+                        for (int x = 0; x < columns.get(i).getColumns().size(); x++) {
+                            ListIterator<ColumnClassifyResponse.ColumnBean> iterator = columns.get(i).getColumns().listIterator();
+                            while (iterator.hasNext()) {
+                                if (iterator.next().getIsHide() != 0) {
+                                    iterator.remove();
+                                }
                             }
                         }
                     }
