@@ -510,8 +510,10 @@ public class TvCastGonggeFragment extends BaseFragment implements SunColumnsView
         String info=topY+"<==========>"+toHideY;
 
         // Running animators are cancelled so the new ones start from the current translationY
-        // instead of running against the old ones.
-        if (toolbarAnimator != null && toolbarAnimator.isRunning()) {
+        // instead of running against the old ones; the toolbar's own runs on unless the direction
+        // turns.
+        ObjectAnimator previousToolbarAnimator = toolbarAnimator;
+        if (toolbarAnimator != null && toolbarAnimator.isRunning() && ((topY - toHideY) < 0) != ReaderApplication.getInstace().isZoom) {
             toolbarAnimator.cancel();
         }
         if (columnsAnimator != null && columnsAnimator.isRunning()) {
@@ -554,7 +556,7 @@ public class TvCastGonggeFragment extends BaseFragment implements SunColumnsView
                 });
             }
         }
-        if (toolbarAnimator != null) {
+        if (toolbarAnimator != null && toolbarAnimator != previousToolbarAnimator) {
             // Both animators take their duration from the same resource, so the toolbar and
             // columns bar move together.
             toolbarAnimator.setDuration(context.getResources().getInteger(R.integer.ScrollAnimatorTime));
