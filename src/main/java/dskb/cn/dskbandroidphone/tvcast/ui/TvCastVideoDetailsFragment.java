@@ -251,6 +251,9 @@ public class TvCastVideoDetailsFragment extends BaseFragment implements TvcastPr
      */
     private void setupVolumeListener() {
         activity.setVolumeControlStream(AudioManager.STREAM_MUSIC);
+        if (volumeController != null) {
+            volumeController.unregister();
+        }
         volumeController = new VolumeController(context);
         volumeController.register();
         volumeController.setVolumeChangeListener(new VolumeController.VolumeChangeListener() {
@@ -362,8 +365,9 @@ public class TvCastVideoDetailsFragment extends BaseFragment implements TvcastPr
             }
             String logScroll=animFlag+"<==========>"+y;
 
-            // 关闭之前的动画
-            if (topBarAnimator != null && topBarAnimator.isRunning()){
+            // 关闭之前的动画; the top bar's own runs on unless the direction turns.
+            ObjectAnimator previousTopBarAnimator = topBarAnimator;
+            if (topBarAnimator != null && topBarAnimator.isRunning() && (animFlag - y < 0) != ReaderApplication.getInstace().isZoom){
                 topBarAnimator.cancel();
             }
             if (bottomBarAnimator != null && bottomBarAnimator.isRunning()) {
@@ -413,7 +417,7 @@ public class TvCastVideoDetailsFragment extends BaseFragment implements TvcastPr
             }
 
 
-            if (topBarAnimator != null) {
+            if (topBarAnimator != null && topBarAnimator != previousTopBarAnimator) {
                 topBarAnimator.setDuration(context.getResources().getInteger(R.integer.ScrollAnimatorTime)).start();
                 topBarAnimator.setInterpolator(AnimationUtils.loadInterpolator(getActivity(), android.R.interpolator.linear));
             }
@@ -593,6 +597,7 @@ public class TvCastVideoDetailsFragment extends BaseFragment implements TvcastPr
                 ArrayList<HashMap<String, String>> hashMapArrayList = StringUtils.filterNewItems(videoItems, hashMaps, pageSize);
                 if (hashMapArrayList.size() > 0) {
                     videoItems.addAll(hashMapArrayList);
+                    videoAdapter.notifyDataSetChanged();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
