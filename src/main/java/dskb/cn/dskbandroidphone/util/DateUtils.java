@@ -656,7 +656,7 @@ public class DateUtils {
      * @return 当前 时间 到 传入时间 的差 ？天前、？小时前、
      */
     public static String getRelativeTimeLabel(String temp) {
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
         SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String label = "";
         Date daoshuDate = null;
