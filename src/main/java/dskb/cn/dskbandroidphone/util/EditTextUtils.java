@@ -19,7 +19,7 @@ import java.lang.reflect.Field;
 public class EditTextUtils {
     public static void setCursorColor(EditText editText, int color) {
         try {
-            if(!editText.getContext().getResources().getBoolean(R.bool.forbidPaste)){
+            if(editText.getContext().getResources().getBoolean(R.bool.forbidPaste)){
                 editText.setCustomSelectionActionModeCallback(new ActionMode.Callback() {
                     // Copy, cut and paste are removed from the selection menu and the remaining
                     // items stay. Returning true still lets the action mode open.
