@@ -40,7 +40,11 @@ public class RxErrorHandlingCallAdapterFactory extends CallAdapter.Factory {
     @Override
     public CallAdapter<?, ?> get(Type returnType, Annotation[] annotations, Retrofit retrofit) {
         // Looks up the inner adapter for this return type, then wraps it.
-        return new RxCallAdapterWrapper<>(retrofit, original.get(returnType, annotations, retrofit));
+        CallAdapter<?, ?> adapter = original.get(returnType, annotations, retrofit);
+        if (adapter == null) {
+            return null;
+        }
+        return new RxCallAdapterWrapper<>(retrofit, adapter);
     }
 
     private static class RxCallAdapterWrapper<R> implements CallAdapter<R, Observable<R>>{
