@@ -611,7 +611,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
                         // extension go to an external viewer; all other links open
                         // HomeServiceWebViewActivity.
                         if (url.contains("xky_newpage=0")) {
-                            WebView pageWebView = VideoDetailsActivity.this.mWebView;
+                            WebView pageWebView = view;
                             pageWebView.loadUrl(url, WebViewUtils.getHeaders(pageWebView.getUrl()));
                         } else {
                             if (!StringUtils.isEmpty(url) && CommonUtils.isSupportedFileType(CommonUtils.getFileExtension(url))) {
@@ -2054,6 +2054,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
                     scrollview.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                         @Override
                         public void onGlobalLayout() {
+                            scrollview.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                             scrollview.post(new Runnable() {
                                 @Override
                                 public void run() {
