@@ -116,10 +116,10 @@ public class PrivacyActivity extends BaseActivity {
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         }
 
-        // A mode-0 theme whose themeColor passes isValidColor is switched to mode 2. It then takes
+        // A mode-0 theme whose themeColor fails isValidColor is switched to mode 2. It then takes
         // the resource color below instead of being parsed, and the switch stays on the shared
         // application object.
-        if (themeData.themeGray == 0 && StringUtils.isValidColor(themeData.themeColor)) {
+        if (themeData.themeGray == 0 && !StringUtils.isValidColor(themeData.themeColor)) {
             themeData.themeGray = 2;
         }
 
