@@ -1403,6 +1403,7 @@ public class SplashActivity extends WebViewBaseActivity implements SplashView, S
         // A null account means not logged in; the login screen is opened with a flag that login is
         // required to enter.
         if (getAccountInfo() == null) {
+            helpChecked = true;
             Intent it = new Intent();
             it.setClass(this, NewLoginActivity.class);
             Bundle bundle = new Bundle();
