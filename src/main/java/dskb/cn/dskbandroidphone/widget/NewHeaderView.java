@@ -1810,12 +1810,14 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
                         holder.headerTagTextView.setText(data.get("tag"));
 
                         holder.tagCornerTip.setTipBackgroundColor(tagColor);
+                        holder.bottomTagText.setVisibility(GONE);
                     }
                 }
 
             } else {
                 holder.headerTagText.setVisibility(GONE);
                 holder.tagFrame.setVisibility(GONE);
+                holder.bottomTagText.setVisibility(GONE);
             }
 
             //广告 文章 直播
@@ -1840,6 +1842,8 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
                 holder.readCountText.setVisibility(View.VISIBLE);
                 holder.readCountText.setTextColor(tagColor);
                 holder.readCountText.setText(tag);
+                holder.readCountText2.setVisibility(VISIBLE);
+                holder.readCountText2.setText(tag);
                 holder.tagTgText.setVisibility(headerStyle == 1 && !"8".equals(articleType) ? VISIBLE : GONE);
 
                 if (headerStyle == 1) {//广告标识
