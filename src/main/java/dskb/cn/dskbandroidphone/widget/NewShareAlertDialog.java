@@ -245,7 +245,7 @@ public class NewShareAlertDialog extends Dialog {
                 final String checkKey = shareItems.get(position).key; //如果未同意隐私，过滤几个不能分享的按钮
                 // Until privacy is agreed, only report and copy work directly. In a BaseActivity,
                 // any other key opens the privacy dialog and the click stops there. Elsewhere, a
-                // toast is shown and the click carries on.
+                // toast is shown and the click stops there too.
                 if(!ReaderApplication.getInstace().isAgreePrivacy&&!checkKey.contains("report")&&!checkKey.contains("copy")){
                     if(activity!=null && activity instanceof BaseActivity){
                         ((BaseActivity)activity).showPrivacyDialog();
@@ -262,6 +262,7 @@ public class NewShareAlertDialog extends Dialog {
                         return;
                     }else{
                         ToastUtil.show(context, "请先同意隐私政策");
+                        return;
                     }
                 }
                 // All stat events below are sent only when isOpenForce is true. The StatPresenter
