@@ -358,6 +358,7 @@ class OnlyNewsAdapter extends RecyclerView.Adapter<OnlyNewsAdapter.ViewHolder> {
         // Hidden by default so a recycled row does not keep the previous article's countdown. Only
         // the live, ask and vote branches show it again.
         holder.tvNewsItemLivingTime.setVisibility(View.GONE);
+        holder.tv_news_item_type_left.setVisibility(View.GONE);
         // Special topics use the left-hand type label and hide the right-hand one.
         if (articleType.equals("3")) {//专题
             holder.tv_news_item_type_left.setVisibility(View.VISIBLE);
