@@ -121,7 +121,7 @@ public class PosterAlertDialog extends Dialog {
                 String[] abs = s.split(",");
                 String name = icons.getResources().getResourceName(icons.getResourceId(j, 0));
                 if (name.contains(abs[1]) && abs[2].equals("1")) {
-                    ShareChannel2 item = new ShareChannel2(abs[0], abs[1], icons.getResourceId(i, 0));
+                    ShareChannel2 item = new ShareChannel2(abs[0], abs[1], icons.getResourceId(j, 0));
                     shareItems.add(item);
                     break;
                 }
@@ -212,9 +212,9 @@ public class PosterAlertDialog extends Dialog {
                         }
                         break;
                 }
-                // The dialog closes after any accepted click, even when only a permission request
-                // was started.
-                if (PosterAlertDialog.this.isShowing()) {
+                // The dialog closes after an accepted click once the storage permission is held;
+                // while a permission request is pending it stays open so the poster file is kept.
+                if (PosterAlertDialog.this.isShowing() && PermissionUtil.hasPermissions(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     PosterAlertDialog.this.dismiss();
                     PosterAlertDialog.active = false;
                 } else if (PosterAlertDialog.this.isShowing()) {
