@@ -241,10 +241,10 @@ public class ShareRouteHorizotalList extends LinearLayout {
                     String shareRouteTitle = shareRouteBean.getShareRouteTitle();
                     char c = 65535;
                     String str = "";
-                    // The title must not be null: a switch on a null String throws
-                    // NullPointerException. Matching is exact, so a title that differs only in
+                    // A null title is matched as an empty string and does nothing. Matching is
+                    // exact, so a title that differs only in
                     // whitespace falls to the default case and does nothing.
-                    switch (shareRouteTitle) {
+                    switch (shareRouteTitle == null ? "" : shareRouteTitle) {
                         case "生成海报":
                             c = 0;
                             break;
