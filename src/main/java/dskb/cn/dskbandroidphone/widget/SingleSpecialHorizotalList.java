@@ -995,11 +995,11 @@ public class SingleSpecialHorizotalList extends LinearLayout implements dskb.cn.
                 newStyle2RightInto.setVisibility(View.INVISIBLE);
             }
 
-            // titleType "6" always uses the story layout. titleType "5" uses it only with exactly
-            // four articles and falls back to the horizontal list otherwise. The story layout
-            // needs at least three articles.
+            // titleType "6" uses the story layout whenever there are at least three articles.
+            // titleType "5" uses it only with exactly four articles. Both fall back to the
+            // horizontal list otherwise. The story layout needs at least three articles.
             if(extras.containsKey("titleType") && ("5".equalsIgnoreCase(titleType) || "6".equalsIgnoreCase(titleType))){
-                if(articles.size() !=4&&!"6".equalsIgnoreCase(titleType)){
+                if((articles.size() !=4&&!"6".equalsIgnoreCase(titleType)) || articles.size() < 3){
                     fillListItems(view, newsSpecialContextLayout);
                 }else {
                     //故事样式
@@ -2122,7 +2122,9 @@ public class SingleSpecialHorizotalList extends LinearLayout implements dskb.cn.
                 onItemClick(2, null);
                 break;
             case R.id.story_type4_click:
-                onItemClick(3, null);
+                if (articles != null && articles.size() > 3) {
+                    onItemClick(3, null);
+                }
                 break;
             case R.id.news_style2_right_into://进入
             case R.id.news_sub_item_more_tv_new: {//更多
