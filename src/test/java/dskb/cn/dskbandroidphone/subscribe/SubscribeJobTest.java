@@ -1,6 +1,7 @@
 package dskb.cn.dskbandroidphone.subscribe;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -11,10 +12,18 @@ import org.robolectric.RobolectricTestRunner;
 
 import dskb.cn.dskbandroidphone.AppTestBase;
 import dskb.cn.dskbandroidphone.R;
+import dskb.cn.dskbandroidphone.common.AppPaths;
 import dskb.cn.dskbandroidphone.home.ui.HomeActivity;
 import dskb.cn.dskbandroidphone.subscribe.ui.MySubActivityK;
 import dskb.cn.dskbandroidphone.subscribe.ui.SubDetailActivityK;
+import dskb.cn.dskbandroidphone.subscribe.ui.SubMoreActivity;
+import dskb.cn.dskbandroidphone.subscribe.ui.SubRanKingNewsListActivity;
+import dskb.cn.dskbandroidphone.template.TemplateManager;
 
+import java.io.File;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -52,6 +61,56 @@ public class SubscribeJobTest extends AppTestBase {
         press(shown(row(shown(mineScreen, "财经速递")), "已订阅"));
         waitFor("the unfollow", 10000, () -> shown(mineScreen, "暂无订阅") != null);
         assertNull(shown(mineScreen, "财经速递"));
+    }
+
+    @Test
+    public void aRankingKeepsTheConfiguredThemeColour() throws Exception {
+        HomeActivity home = launchToHome();
+        pressText(topTabs(home), "订阅");
+        View page = newsPage(home);
+        pressText(page, "订阅号排行");
+        Activity ranking = startNext();
+        assertTrue(ranking instanceof SubRanKingNewsListActivity);
+        ranking.finish();
+        // the server's config sets the theme colour: the next screen shows it as the first did
+        pressText(page, "订阅号排行");
+        Activity again = startNext();
+        assertEquals(Color.parseColor("#C62828"), again.getWindow().getStatusBarColor());
+    }
+
+    @Test
+    public void anEmptySearchShowsTheCategoriesWithoutTheNoResultsText() throws Exception {
+        HomeActivity home = launchToHome();
+        pressText(topTabs(home), "订阅");
+        pressText(newsPage(home), "发现更多");
+        SubMoreActivity more = (SubMoreActivity) startNext();
+        View screen = more.getWindow().getDecorView();
+        waitFor("the categories", 10000, () -> more.findViewById(R.id.sub_more_sort_lay).getVisibility() == View.VISIBLE);
+        EditText field = more.findViewById(R.id.sub_more_search_et);
+        field.setText("没有这个号");
+        press(more.findViewById(R.id.sub_more_search_iv));
+        waitFor("no results", 10000, () -> shown(screen, "没有找到相关订阅") != null);
+        field.setText("");
+        press(more.findViewById(R.id.sub_more_search_iv));
+        assertEquals(View.VISIBLE, more.findViewById(R.id.sub_more_sort_lay).getVisibility());
+        assertNull(shown(screen, "没有找到相关订阅"));
+    }
+
+    @Test
+    public void anArticleOfAColumnGetsTheTemplateWithItsFont() throws Exception {
+        HomeActivity home = launchToHome();
+        pressText(topTabs(home), "订阅");
+        pressText(newsPage(home), "搜索订阅");
+        Activity search = startNext();
+        ((EditText) search.findViewById(R.id.et_search_keyword)).setText("财经");
+        press(search.findViewById(R.id.bt_search_searchbt));
+        pressText(search.getWindow().getDecorView(), "财经速递");
+        Activity column = startNext();
+        pressText(column.getWindow().getDecorView(), "财经速递：物价");
+        assertNotNull(startNext());
+        waitFor("the template", 10000, () -> "true".equals(TemplateManager.getInstance().appCache.getAsString("newsTemplateDown")));
+        File font = new File(AppPaths.getTemplateDir(), "fonts/" + home.getString(R.string.font_name));
+        assertTrue(font.length() > 0);
     }
 
     private static View row(View view) {
