@@ -4,8 +4,11 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.luck.picture.lib.PictureSelector;
@@ -26,6 +29,7 @@ import dskb.cn.dskbandroidphone.R;
 import dskb.cn.dskbandroidphone.home.ui.HomeActivity;
 import dskb.cn.dskbandroidphone.topicPlus.ui.TopicDetailActivity;
 import dskb.cn.dskbandroidphone.topicPlus.ui.TopicDiscussDetailFragmentActivity;
+import dskb.cn.dskbandroidphone.topicPlus.ui.TopicDiscussImageShowActivity;
 import dskb.cn.dskbandroidphone.topicPlus.ui.TopicPublishActivity;
 
 import static org.junit.Assert.assertTrue;
@@ -113,5 +117,36 @@ public class TopicJobTest extends AppTestBase {
         String discussion = posted.substring(posted.indexOf(text));
         discussion = discussion.substring(0, discussion.indexOf("createTime"));
         assertTrue(discussion, discussion.split("/uploads/").length == 3);
+    }
+
+    @Test
+    public void aTapOnADiscussionsPictureClosesThePictureViewer() throws Exception {
+        HomeActivity home = launchToHome();
+        pressText(topTabs(home), "话题");
+        pressText(newsPage(home), "城市更新");
+        TopicDetailActivity topic = (TopicDetailActivity) startNext();
+        View screen = topic.getWindow().getDecorView();
+        // the other cases post to this topic too, above its first discussion (one picture)
+        XRecyclerView list = topic.findViewById(R.id.swipe_target);
+        waitFor("the topic's first discussion", 10000, () -> {
+            list.scrollBy(0, 200);
+            return find(screen, "老厂房变成了创意园") != null;
+        });
+        View row = find(screen, "老厂房变成了创意园");
+        while (!(row.getParent() instanceof XRecyclerView)) {
+            row = (View) row.getParent();
+        }
+        press(row.findViewById(R.id.img_topic_discuss_one_pic));
+        Activity viewer = startNext();
+        assertTrue(viewer instanceof TopicDiscussImageShowActivity);
+        ImageView picture = viewer.findViewById(R.id.img_topic_discuss_image_show);
+        waitFor("the picture", 10000, () -> picture.getDrawable() != null);
+
+        long now = SystemClock.uptimeMillis();
+        float x = picture.getWidth() / 2f;
+        float y = picture.getHeight() / 2f;
+        picture.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        picture.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        waitFor("the viewer to close", 5000, viewer::isFinishing);
     }
 }
