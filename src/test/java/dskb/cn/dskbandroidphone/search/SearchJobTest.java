@@ -2,6 +2,8 @@ package dskb.cn.dskbandroidphone.search;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ActionMode;
+import android.view.Menu;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -12,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenu;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -106,5 +109,21 @@ public class SearchJobTest extends AppTestBase {
         search.finish();
         SearchNewsActivity again = (SearchNewsActivity) startActivity(search.getIntent());
         waitFor("the history", 10000, () -> find(again.findViewById(R.id.recyclerview_history), "天气") != null);
+    }
+
+    /** The app's setting leaves paste allowed (R.bool.forbidPaste false). */
+    @Test
+    public void theSearchBoxKeepsCopyAndPasteInItsSelectionMenu() throws Exception {
+        SearchNewsActivity search = openSearch(true);
+        EditText keyword = search.findViewById(R.id.et_search_keyword);
+        Menu menu = new RoboMenu(search);
+        menu.add(Menu.NONE, android.R.id.copy, Menu.NONE, "复制");
+        menu.add(Menu.NONE, android.R.id.paste, Menu.NONE, "粘贴");
+        ActionMode.Callback callback = keyword.getCustomSelectionActionModeCallback();
+        if (callback != null) {
+            callback.onCreateActionMode(null, menu);
+        }
+        assertNotNull(menu.findItem(android.R.id.copy));
+        assertNotNull(menu.findItem(android.R.id.paste));
     }
 }
