@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.View;
@@ -102,6 +103,30 @@ public class PraiseCollectShareJobTest extends AppTestBase {
         waitFor("the poster", 10000, () -> new File((String) ReflectionHelpers.getField(poster, "filePath")).length() > 0);
         assertEquals(View.VISIBLE, poster.findViewById(R.id.shareImg).getVisibility());
         assertEquals(View.GONE, poster.findViewById(R.id.loadingView).getVisibility());
+    }
+
+    @Test
+    public void aPosterSavedBeforeStorageIsGrantedIsStillThereWhenItIsGranted() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        HomeActivity home = launchToHome();
+        Activity article = openArticle(home, "城市地铁新线今日开通");
+        waitFor("the article", 10000, () -> !ReflectionHelpers.getField(article, "newsTitle").toString().isEmpty());
+        press(article.findViewById(R.id.img_btn_detail_share));
+        pressShareItem(visibleDialog(), "生成海报");
+        PosterAlertDialog poster = (PosterAlertDialog) visibleDialog();
+        waitFor("the poster", 10000, () -> (boolean) ReflectionHelpers.getField(poster, "isLoadSuccess")
+                && new File((String) ReflectionHelpers.getField(poster, "filePath")).length() > 0);
+        File file = new File((String) ReflectionHelpers.getField(poster, "filePath"));
+
+        pressShareItem(poster, "保存图片");
+        assertEquals(124, shadowOf(article).getLastRequestedPermission().requestCode);
+        // the user grants storage: the poster is saved from its file
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        article.onRequestPermissionsResult(124, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(poster.isShowing());
+        assertTrue(file.exists());
     }
 
     @Test
