@@ -1253,34 +1253,34 @@ protected void onActivityResult(int requestCode, int resultCode, Intent data) {
                                 final String thumbPath = AppPaths.imageDir + "/tempVideoThumbnail" + timeStamp + ".jpg";
                                 Logger.info("log", "临时缩略图path : " + thumbPath);
                                 runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                videoThumbnails.clear();
-                                videoThumbnails.add(thumbPath);
+                                    @Override
+                                    public void run() {
+                                        videoThumbnails.clear();
+                                        videoThumbnails.add(thumbPath);
 
-                                inComingVideoDataList.clear();
-                                inComingVideoDataList.add(videoPath);
+                                        inComingVideoDataList.clear();
+                                        inComingVideoDataList.add(videoPath);
 
-                                if (inComingVideoDataList != null) {
+                                        if (inComingVideoDataList != null) {
 
-                                    dataList.clear();
+                                            dataList.clear();
 
-                                    for (int i = 0; i < inComingVideoDataList.size(); i++) {
-                                        String path = inComingVideoDataList.get(i);
-                                        dataList.add(path);
-                                        mDataListName.add(new File(path).getName());
-                                        Logger.info("log", "mDataList :" + dataList.get(0));
-                                        Logger.info("log", "mDataListName :" + mDataListName.get(0));
+                                            for (int i = 0; i < inComingVideoDataList.size(); i++) {
+                                                String path = inComingVideoDataList.get(i);
+                                                dataList.add(path);
+                                                mDataListName.add(new File(path).getName());
+                                                Logger.info("log", "mDataList :" + dataList.get(0));
+                                                Logger.info("log", "mDataListName :" + mDataListName.get(0));
+                                            }
+                                        }
+
+                                        // The handler is installed before message 6 is sent, so
+                                        // the grid refresh happens on the main looper.
+                                        initBaoliaoHandler();
+                                        Message msg = new Message();
+                                        msg.arg1 = 6;
+                                        ReminderManager2.getInstance().handler.sendMessage(msg);
                                     }
-                                }
-
-                                // The handler is installed before message 6 is sent, so the grid
-                                // refresh happens on the main looper.
-                                initBaoliaoHandler();
-                                Message msg = new Message();
-                                msg.arg1 = 6;
-                                ReminderManager2.getInstance().handler.sendMessage(msg);
-                                }
                                 });
                             }
                         }).start();

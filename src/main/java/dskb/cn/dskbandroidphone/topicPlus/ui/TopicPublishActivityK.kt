@@ -654,30 +654,30 @@ class TopicPublishActivityK : BaseActivity(), ImageUploadView, DialogStateListen
                                                 "tempVideoThumbnail" + timeStamp + ".jpg", 80)
                                     }
                                     runOnUiThread {
-                                    // The path is recorded even when the bitmap was null and
-                                    // nothing was saved.
-                                    val file = AppPaths.imageDir + "/tempVideoThumbnail" + timeStamp + ".jpg"
-                                    LogUtil.debug("log", "临时缩略图path : $file")
-                                    videoThumbnails.clear()
-                                    videoThumbnails.add(file)
-                                    inComingVideoDataList.clear()
-                                    inComingVideoDataList.add(videoPath)
-                                    if (inComingVideoDataList != null) {
-                                        mDataList.clear()
-                                        for (i in inComingVideoDataList.indices) {
-                                            val address = inComingVideoDataList[i]
-                                            mDataList.add(address)
-                                            mDataListName.add(java.io.File(address).name)
-                                            LogUtil.debug("log", "mDataList :" + mDataList[0])
-                                            LogUtil.debug("log", "mDataListName :" + mDataListName[0])
+                                        // The path is recorded even when the bitmap was null and
+                                        // nothing was saved.
+                                        val file = AppPaths.imageDir + "/tempVideoThumbnail" + timeStamp + ".jpg"
+                                        LogUtil.debug("log", "临时缩略图path : $file")
+                                        videoThumbnails.clear()
+                                        videoThumbnails.add(file)
+                                        inComingVideoDataList.clear()
+                                        inComingVideoDataList.add(videoPath)
+                                        if (inComingVideoDataList != null) {
+                                            mDataList.clear()
+                                            for (i in inComingVideoDataList.indices) {
+                                                val address = inComingVideoDataList[i]
+                                                mDataList.add(address)
+                                                mDataListName.add(java.io.File(address).name)
+                                                LogUtil.debug("log", "mDataList :" + mDataList[0])
+                                                LogUtil.debug("log", "mDataListName :" + mDataListName[0])
+                                            }
                                         }
-                                    }
-                                    // Installs this activity's main-looper handler on
-                                    // ReminderManager before posting.
-                                    initBaoliaoHandler()
-                                    val message = Message()
-                                    message.arg1 = 6
-                                    ReminderManager2.getInstance().handler.sendMessage(message)
+                                        // Installs this activity's main-looper handler on
+                                        // ReminderManager before posting.
+                                        initBaoliaoHandler()
+                                        val message = Message()
+                                        message.arg1 = 6
+                                        ReminderManager2.getInstance().handler.sendMessage(message)
                                     }
                                 }).start()
                             } catch (e: Throwable) {
