@@ -469,8 +469,8 @@ public class TvCastFragment extends BaseFragment implements SunColumnsView, List
                                 }
                             }
                         }
+                        columnsNew.add(columns.get(i));
                     }
-                    columnsNew.add(columns.get(i));
                 } else {
                     if (columns.get(i).getColumns() != null && columns.get(i).getColumns().size() > 0) {
                         for (int x = 0; x < columns.get(i).getColumns().size(); x++) {
