@@ -46,17 +46,23 @@ public class AudioJobTest extends AppTestBase {
         AudioPlayerListenerRegistry.clearListeners();
     }
 
+    /** 本周音频精选, tapped in the audio column, playing in the player screen. */
+    private static AudioDialogActivity playFromColumn(View column) {
+        pressText(column, "音频");
+        pressText(column, "本周音频精选");
+        waitForNextActivity("the player screen", 5000);
+        AudioDialogActivity player = (AudioDialogActivity) startNext();
+        waitFor("the audio to play", 5000, () -> "本周音频精选".equals(playing()));
+        return player;
+    }
+
     @Test
     public void audioColumnPlaysTheTappedItemInThePlayerScreenAndTakesTheNextTap() throws Exception {
         serverAudio("a10124.mp3");
         HomeActivity home = launchToHome();
         View column = home.getWindow().getDecorView();
-        pressText(column, "音频");
-        pressText(column, "本周音频精选");
-        waitForNextActivity("the player screen", 5000);
-        AudioDialogActivity player = (AudioDialogActivity) startNext();
+        AudioDialogActivity player = playFromColumn(column);
         View root = player.getWindow().getDecorView();
-        waitFor("the audio to play", 5000, () -> "本周音频精选".equals(playing()));
         assertNotNull(shown(root, "本周音频精选"));
         waitFor("its length", 5000, () -> shown(root, "01:05") != null);
 
@@ -136,11 +142,7 @@ public class AudioJobTest extends AppTestBase {
         serverAudio("a10124.mp3");
         HomeActivity home = launchToHome();
         View column = home.getWindow().getDecorView();
-        pressText(column, "音频");
-        pressText(column, "本周音频精选");
-        waitForNextActivity("the player screen", 5000);
-        AudioDialogActivity player = (AudioDialogActivity) startNext();
-        waitFor("the audio to play", 5000, () -> "本周音频精选".equals(playing()));
+        AudioDialogActivity player = playFromColumn(column);
         press(player.findViewById(R.id.audio_collect_btn));
         logIn(startNext(), "13900000000", "abc12345");
         // the log-in's points come as a toast of their own; the collect's toast is the one after it

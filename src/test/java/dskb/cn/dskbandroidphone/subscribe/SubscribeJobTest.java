@@ -41,12 +41,7 @@ public class SubscribeJobTest extends AppTestBase {
         logIn(startNext(), "13743000000", "h3pass01");
 
         // the subscription search finds a column, which opens its own page, where it is followed
-        pressText(page, "搜索订阅");
-        Activity search = startNext();
-        ((EditText) search.findViewById(R.id.et_search_keyword)).setText("财经");
-        press(search.findViewById(R.id.bt_search_searchbt));
-        pressText(search.getWindow().getDecorView(), "财经速递");
-        SubDetailActivityK column = (SubDetailActivityK) startNext();
+        SubDetailActivityK column = searchColumn(page);
         View columnScreen = column.getWindow().getDecorView();
         waitFor("the column's page", 10000, () -> shown(columnScreen, "财经速递：物价") != null);
         press(column.findViewById(R.id.sub_detail_title_dy_tv));
@@ -100,17 +95,22 @@ public class SubscribeJobTest extends AppTestBase {
     public void anArticleOfAColumnGetsTheTemplateWithItsFont() throws Exception {
         HomeActivity home = launchToHome();
         pressText(topTabs(home), "订阅");
-        pressText(newsPage(home), "搜索订阅");
-        Activity search = startNext();
-        ((EditText) search.findViewById(R.id.et_search_keyword)).setText("财经");
-        press(search.findViewById(R.id.bt_search_searchbt));
-        pressText(search.getWindow().getDecorView(), "财经速递");
-        Activity column = startNext();
+        SubDetailActivityK column = searchColumn(newsPage(home));
         pressText(column.getWindow().getDecorView(), "财经速递：物价");
         assertNotNull(startNext());
         waitFor("the template", 10000, () -> "true".equals(TemplateManager.getInstance().appCache.getAsString("newsTemplateDown")));
         File font = new File(AppPaths.getTemplateDir(), "fonts/" + home.getString(R.string.font_name));
         assertTrue(font.length() > 0);
+    }
+
+    /** The column 财经速递, found by the subscription search of the page. */
+    private static SubDetailActivityK searchColumn(View page) {
+        pressText(page, "搜索订阅");
+        Activity search = startNext();
+        ((EditText) search.findViewById(R.id.et_search_keyword)).setText("财经");
+        press(search.findViewById(R.id.bt_search_searchbt));
+        pressText(search.getWindow().getDecorView(), "财经速递");
+        return (SubDetailActivityK) startNext();
     }
 
     private static View row(View view) {

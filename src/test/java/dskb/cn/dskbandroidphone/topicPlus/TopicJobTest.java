@@ -45,10 +45,7 @@ public class TopicJobTest extends AppTestBase {
 
     @Test
     public void aDiscussionPostedToATopicShowsInItsListAndOpensItsPage() throws Exception {
-        HomeActivity home = launchToHome();
-        pressText(topTabs(home), "话题");
-        pressText(newsPage(home), "城市更新");
-        TopicDetailActivity topic = (TopicDetailActivity) startNext();
+        TopicDetailActivity topic = openTopic();
         View screen = topic.getWindow().getDecorView();
         // the topic and the discussion posted to it already
         waitFor("the topic's discussions", 10000, () -> find(screen, "老厂房变成了创意园") != null);
@@ -68,11 +65,7 @@ public class TopicJobTest extends AppTestBase {
         ((XRecyclerView) topic.findViewById(R.id.swipe_target)).refresh();
         waitFor("the discussion in the list", 10000, () -> find(screen, text) != null);
         // its row (the text itself folds and unfolds)
-        View row = find(screen, text);
-        while (!(row.getParent() instanceof XRecyclerView)) {
-            row = (View) row.getParent();
-        }
-        press(row);
+        press(row(find(screen, text)));
         Activity discussion = startNext();
         assertTrue(discussion instanceof TopicDiscussDetailFragmentActivity);
         waitFor("the discussion's page", 10000, () -> find(discussion.getWindow().getDecorView(), text) != null);
@@ -80,10 +73,7 @@ public class TopicJobTest extends AppTestBase {
 
     @Test
     public void aDiscussionWithALongPictureIsPostedWithAllItsPictures() throws Exception {
-        HomeActivity home = launchToHome();
-        pressText(topTabs(home), "话题");
-        pressText(newsPage(home), "城市更新");
-        TopicDetailActivity topic = (TopicDetailActivity) startNext();
+        TopicDetailActivity topic = openTopic();
         press(topic.findViewById(R.id.edt_topic_input_topic));
         logIn(startNext(), "13744000000", "h4pass01");
         press(topic.findViewById(R.id.edt_topic_input_topic));
@@ -121,10 +111,7 @@ public class TopicJobTest extends AppTestBase {
 
     @Test
     public void aTapOnADiscussionsPictureClosesThePictureViewer() throws Exception {
-        HomeActivity home = launchToHome();
-        pressText(topTabs(home), "话题");
-        pressText(newsPage(home), "城市更新");
-        TopicDetailActivity topic = (TopicDetailActivity) startNext();
+        TopicDetailActivity topic = openTopic();
         View screen = topic.getWindow().getDecorView();
         // the other cases post to this topic too, above its first discussion (one picture)
         XRecyclerView list = topic.findViewById(R.id.swipe_target);
@@ -132,11 +119,7 @@ public class TopicJobTest extends AppTestBase {
             list.scrollBy(0, 200);
             return find(screen, "老厂房变成了创意园") != null;
         });
-        View row = find(screen, "老厂房变成了创意园");
-        while (!(row.getParent() instanceof XRecyclerView)) {
-            row = (View) row.getParent();
-        }
-        press(row.findViewById(R.id.img_topic_discuss_one_pic));
+        press(row(find(screen, "老厂房变成了创意园")).findViewById(R.id.img_topic_discuss_one_pic));
         Activity viewer = startNext();
         assertTrue(viewer instanceof TopicDiscussImageShowActivity);
         ImageView picture = viewer.findViewById(R.id.img_topic_discuss_image_show);
@@ -148,5 +131,21 @@ public class TopicJobTest extends AppTestBase {
         picture.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         picture.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         waitFor("the viewer to close", 5000, viewer::isFinishing);
+    }
+
+    /** The topic 城市更新, opened from the topics column. */
+    private static TopicDetailActivity openTopic() throws Exception {
+        HomeActivity home = launchToHome();
+        pressText(topTabs(home), "话题");
+        pressText(newsPage(home), "城市更新");
+        return (TopicDetailActivity) startNext();
+    }
+
+    /** The list row that holds the view. */
+    private static View row(View view) {
+        while (!(view.getParent() instanceof XRecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
     }
 }
