@@ -45,7 +45,7 @@ import java.util.function.BooleanSupplier;
 import dskb.cn.dskbandroidphone.account.AccountService;
 import dskb.cn.dskbandroidphone.account.SignedPostClient;
 import dskb.cn.dskbandroidphone.analytics.AnalyticsUtils;
-import dskb.cn.dskbandroidphone.c.cache.PresenterProvider;
+import dskb.cn.dskbandroidphone.core.cache.PresenterProvider;
 import dskb.cn.dskbandroidphone.common.AppState;
 import dskb.cn.dskbandroidphone.common.DataAnalysisManager;
 import dskb.cn.dskbandroidphone.common.UserInfoManager;

@@ -1,4 +1,4 @@
-package dskb.cn.dskbandroidphone.c.cache;
+package dskb.cn.dskbandroidphone.core.cache;
 
 import android.content.Context;
 

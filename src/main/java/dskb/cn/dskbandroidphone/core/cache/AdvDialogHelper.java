@@ -1,4 +1,4 @@
-package dskb.cn.dskbandroidphone.c.cache;
+package dskb.cn.dskbandroidphone.core.cache;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -31,7 +31,6 @@ import dskb.cn.dskbandroidphone.askbarPlus.ui.AskBarPlusDetailActivity;
 import dskb.cn.dskbandroidphone.audio.ui.AudioContentActivity;
 import dskb.cn.dskbandroidphone.audio.ui.AudioDialogActivity;
 import dskb.cn.dskbandroidphone.baoliao.ui.LinkBaoliaoDetailActivity;
-import dskb.cn.dskbandroidphone.core.cache.CacheManager;
 import dskb.cn.dskbandroidphone.crypto.CryptoUtil;
 import dskb.cn.dskbandroidphone.digital.epaper.ui.EpaperNewsDetailService;
 import dskb.cn.dskbandroidphone.digital.callback.RequestCallback;
