@@ -5202,7 +5202,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
             }
         }
-        frameContainer = (FrameLayout) mToolbar.findViewById(2131296925);
+        frameContainer = (FrameLayout) mToolbar.findViewById(R.id.fl_news_nice_tab_contaner);
         titleTextView = (TextView) mToolbar.findViewById(R.id.tv_home_title);
         // Looked up on the whole activity and null-checked, because currentColumn may be unset and
         // the view may be absent.
@@ -5918,7 +5918,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
      * fall through the switch without action.
      */
     @Override
-    @OnClick({R.id.dialog_retry, 2131297169, 2131297202})
+    @OnClick({R.id.dialog_retry, R.id.include_home_toorbar_customize_head, R.id.iv_toolbar_middle})
     public void onClick(View v) {
         // Only the search cases use this instance; the other cases build their own intents.
         Intent intent = new Intent();

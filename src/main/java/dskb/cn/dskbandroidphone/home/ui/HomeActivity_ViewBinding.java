@@ -62,7 +62,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131297169, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.include_home_toorbar_customize_head, "method 'onClick'");
     view7f090391 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -70,7 +70,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131297202, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_toolbar_middle, "method 'onClick'");
     view7f0903b2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

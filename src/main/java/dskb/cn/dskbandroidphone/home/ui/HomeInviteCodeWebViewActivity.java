@@ -91,7 +91,7 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
 
     private String originalUrl;
     private MallPresenter mallPresenter;
-    @BindView(2131297370)
+    @BindView(R.id.layout_error)
     LinearLayout layoutError;
     @BindView(R.id.content_init_progressbar)
     MaterialProgressBar contentInitProgressbar;
@@ -443,7 +443,7 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
 
         webView.setWebChromeClient(new ProgressChromeClient());
         flHomeWebviewActivity.addView(webView);
-        ImageView imgBack = (ImageView) this.findViewById(2131297136);
+        ImageView imgBack = (ImageView) this.findViewById(R.id.img_left_navigation_back);
         imgBack.setImageDrawable(DrawableUtils.tintDrawable(getResources().getDrawable(R.drawable.new_title_imagebtn_back), ColorStateList.valueOf(toolbarIconColor)));
 
         imgBack.setImageDrawable(DrawableUtils.tintDrawable(getResources().getDrawable(R.drawable.new_title_imagebtn_back),
@@ -885,7 +885,7 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
         collectCancleBtn.setBackgroundDrawable(bd);
     }
 
-    @BindView(2131299112)
+    @BindView(R.id.view_error_iv)
     ImageView errorIv;
     @Override
     public void leftMoveEvent() {
@@ -1007,7 +1007,7 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
         newShareAlertDialog.show();
     }
 
-    @OnClick({R.id.img_right_submit, 2131297370,
+    @OnClick({R.id.img_right_submit, R.id.layout_error,
             R.id.img_btn_commont_viewer, R.id.img_btn_comment_publish, R.id.img_btn_detail_collect,
             R.id.img_btn_detail_collect_cancle, R.id.img_btn_detail_share, R.id.img_detail_praise,
             R.id.img_detail_praise_cancle, R.id.lldetail_back,R.id.img_askplus_detail_back,
@@ -1050,7 +1050,7 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
                 if (FastClickGuard.isFastClick()) return;
                 shareShowAskPlus();
                 break;
-            case 2131297370:
+            case R.id.layout_error:
                 if (FastClickGuard.isFastClick()) return;
                 loadFailed = false;
                 pageLoaded = false;

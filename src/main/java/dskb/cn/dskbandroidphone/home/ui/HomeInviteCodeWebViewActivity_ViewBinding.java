@@ -49,8 +49,8 @@ public class HomeInviteCodeWebViewActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, 2131297370, "field 'layoutError' and method 'onClick'");
-    target.layoutError = Utils.castView(view, 2131297370, "field 'layoutError'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.layout_error, "field 'layoutError' and method 'onClick'");
+    target.layoutError = Utils.castView(view, R.id.layout_error, "field 'layoutError'", LinearLayout.class);
     view7f09045a = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -157,7 +157,7 @@ public class HomeInviteCodeWebViewActivity_ViewBinding implements Unbinder {
       }
     });
     target.home_service_activity_toobar = Utils.findRequiredViewAsType(source, R.id.home_service_activity_toobar, "field 'home_service_activity_toobar'", RelativeLayout.class);
-    target.errorIv = Utils.findRequiredViewAsType(source, 2131299112, "field 'errorIv'", ImageView.class);
+    target.errorIv = Utils.findRequiredViewAsType(source, R.id.view_error_iv, "field 'errorIv'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.img_btn_commont_viewer, "method 'onClick'");
     viewImgBtnCommontViewer = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

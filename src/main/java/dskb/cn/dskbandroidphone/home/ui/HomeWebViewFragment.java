@@ -61,7 +61,7 @@ public class HomeWebViewFragment extends BaseFragment3 implements PayResultListe
 
     private int themeColor;
     private CustomYouzanBrowser youzanBrowser;
-    @BindView(2131299112)
+    @BindView(R.id.view_error_iv)
     ImageView errorIv;
     @BindView(R.id.fl_home_webview)
     FrameLayout flHomeWebview;
@@ -75,7 +75,7 @@ public class HomeWebViewFragment extends BaseFragment3 implements PayResultListe
     LinearLayout layoutError;
     @BindView(R.id.layout_content)
     RelativeLayout layout_content;
-    @BindView(2131296439)
+    @BindView(R.id.avloadingprogressbar)
     AVLoadingIndicatorView proNewslist;
 
     private String url;

@@ -28,7 +28,7 @@ public class HomeWebViewFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.errorIv = Utils.findRequiredViewAsType(source, 2131299112, "field 'errorIv'", ImageView.class);
+    target.errorIv = Utils.findRequiredViewAsType(source, R.id.view_error_iv, "field 'errorIv'", ImageView.class);
     target.flHomeWebview = Utils.findRequiredViewAsType(source, R.id.fl_home_webview, "field 'flHomeWebview'", FrameLayout.class);
     view = Utils.findRequiredView(source, R.id.img_close, "field 'img_close' and method 'onClick'");
     target.img_close = Utils.castView(view, R.id.img_close, "field 'img_close'", ImageView.class);
@@ -67,7 +67,7 @@ public class HomeWebViewFragment_ViewBinding implements Unbinder {
       }
     });
     target.layout_content = Utils.findRequiredViewAsType(source, R.id.layout_content, "field 'layout_content'", RelativeLayout.class);
-    target.proNewslist = Utils.findRequiredViewAsType(source, 2131296439, "field 'proNewslist'", AVLoadingIndicatorView.class);
+    target.proNewslist = Utils.findRequiredViewAsType(source, R.id.avloadingprogressbar, "field 'proNewslist'", AVLoadingIndicatorView.class);
   }
 
   @Override

@@ -71,19 +71,19 @@ public class HomeServiceViewPagerNewsListActivity extends BaseActivity implement
     TypefaceTextView tvHomeTitle;
     @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView(2131299159)
+    @BindView(R.id.vp_service_news)
     ViewPagerSlide vpServiceNews;
-    @BindView(2131297645)
+    @BindView(R.id.main_slide_layout)
     TabSlideLayout mainSlideLayout;
     int themeTint, webThemeColor;
 
-    @BindView(2131296925)
+    @BindView(R.id.fl_news_nice_tab_contaner)
     FrameLayout flNewsNiceTabContaner;
 
-    @BindView(2131297136)
+    @BindView(R.id.img_left_navigation_back)
     ImageView imgLeftNavagationBack;
 
-    @BindView(2131296439)
+    @BindView(R.id.avloadingprogressbar)
     AVLoadingIndicatorView contentInitProgressbar;
 
     /**
