@@ -166,7 +166,7 @@ public class HomeActivity extends BaseActivity implements
           }
         });
     initRefreshLayout();
-    if (Build.VERSION.SDK_INT >= 21) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
     }
     // Push registration uses the user known at creation. An id above 0 registers under the stored
     // email, otherwise without an account. A later sign-in does not register again here.

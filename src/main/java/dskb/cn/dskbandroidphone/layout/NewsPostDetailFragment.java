@@ -74,7 +74,7 @@ public class NewsPostDetailFragment extends Fragment implements HZNewsPostWebVie
         webView.getSettings().setJavaScriptEnabled(true);
         webView.addJavascriptInterface(new WebAppInterface(getContext()), "Android");
         // For android version > 5.0, that Android blocked any attempts to load content via http in https
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         if (post != null) {

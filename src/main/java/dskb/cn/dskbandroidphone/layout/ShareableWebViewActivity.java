@@ -168,7 +168,7 @@ public class ShareableWebViewActivity extends BaseActivity implements IWeiboHand
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
                 // This overload is only invoked from API 24 on, so the check passes whenever it
                 // runs. Older versions call the String overload above.
-                if (Build.VERSION.SDK_INT > 23) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                     view.loadUrl(request.getUrl().toString());
                     return false;
                 }

@@ -3805,7 +3805,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
      * source must not be null, because it is trimmed before copying.
      */
     public void copy(String source, Context context) {
-        ((ClipboardManager) context.getSystemService("clipboard")).setText(source.trim());
+        ((ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE)).setText(source.trim());
     }
 
     @Override
@@ -3893,7 +3893,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 public void onClick(MaterialDialog dialog, DialogAction which) {
                     // Notification settings are opened only on API 26 and above. On older versions
                     // the dialog just closes.
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         HomeActivity.this.openNotificationSettings();
                     }
                 }
@@ -5415,7 +5415,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         if (currentColumn != null) {
             // Runs last, so the theme-coloured status bar on a "个人中心" column wins over every
             // earlier status-bar setting. setStatusBarColor needs API 21.
-            if ("个人中心".equalsIgnoreCase(currentColumn.columnStyle) && Build.VERSION.SDK_INT >= 21) {
+            if ("个人中心".equalsIgnoreCase(currentColumn.columnStyle) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 this.getWindow().getDecorView();
                 getWindow().setStatusBarColor(themeColor);
             }
@@ -5460,9 +5460,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 }
             }
             if (hasTransparentToolbar) {
-                // 0 is fully transparent ARGB, so the tab row shows whatever is drawn behind the
-                // toolbar.
-                tabSlideLayout.setBackgroundColor(0);
+                // The tab row shows whatever is drawn behind the toolbar.
+                tabSlideLayout.setBackgroundColor(Color.TRANSPARENT);
             } else {
                 if (getResources().getColor(R.color.toolbar_news_bg) == getResources().getColor(R.color.theme_color)) {
                     tabSlideLayout.setBackgroundColor(themeColor);
@@ -6541,7 +6540,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 actionBar.show();
             } else {
                 actionBar.hide();
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
                     getWindow().setStatusBarColor(Color.TRANSPARENT);
                 }
