@@ -67,7 +67,7 @@ public class LocalDetailActivity extends BaseActivity {
     String colLifeBg, columnDetailName;
     private int themeColorValue2;
     private int toolbarIconColor2;
-    private ThemeData themeData2 = (ThemeData) ReaderApplication.applicationContext;
+    private ThemeData themeData = (ThemeData) ReaderApplication.applicationContext;
 
 
     @Override
@@ -116,7 +116,7 @@ public class LocalDetailActivity extends BaseActivity {
                     .into(headImg);
         }
 
-        if (themeData2.themeGray == 1) {
+        if (themeData.themeGray == 1) {
             GrayFilter.applyGray(headImg);
         }
 
@@ -128,10 +128,10 @@ public class LocalDetailActivity extends BaseActivity {
                     | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
         // 初始化栏目块
-        if (themeData2.themeGray == 1) {
+        if (themeData.themeGray == 1) {
             themeColorValue2 = getResources().getColor(R.color.one_key_grey);
-        } else if (themeData2.themeGray == 0) {
-            themeColorValue2 = Color.parseColor(themeData2.themeColor);
+        } else if (themeData.themeGray == 0) {
+            themeColorValue2 = Color.parseColor(themeData.themeColor);
         } else {
             themeColorValue2 = getResources().getColor(R.color.theme_color);
         }
@@ -146,17 +146,17 @@ public class LocalDetailActivity extends BaseActivity {
         }
 
         // Grey mode overrides both choices with black.
-        if (themeData2.themeGray == 1) {
+        if (themeData.themeGray == 1) {
             toolbarIconColor2 = getResources().getColor(R.color.black);
         }
 
-        if (themeData2.themeGray == 1) {
+        if (themeData.themeGray == 1) {
             ColorMatrix colorMatrix = new ColorMatrix();
             colorMatrix.setSaturation(0);
             ColorMatrixColorFilter colorMatrixColorFilter = new ColorMatrixColorFilter(colorMatrix);
             localRecyclerView.setLoadingColor(getResources().getColor(R.color.one_key_grey));
         } else {
-            localRecyclerView.setLoadingColor(Color.parseColor(themeData2.themeColor));
+            localRecyclerView.setLoadingColor(Color.parseColor(themeData.themeColor));
         }
 
         // onSuccess uses adapter, which is assigned further down, so the adapter must exist before

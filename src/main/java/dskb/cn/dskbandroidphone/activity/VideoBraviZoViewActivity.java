@@ -48,7 +48,7 @@ public class VideoBraviZoViewActivity extends BaseActivity {
     private AliyunVodPlayerView playerView;
     private String url = null;
     private int playCount = 0;
-    private ThemeData themeData3 = (ThemeData) ReaderApplication.applicationContext;
+    private ThemeData themeData = (ThemeData) ReaderApplication.applicationContext;
 
 
     // 播放区域
@@ -159,23 +159,23 @@ public class VideoBraviZoViewActivity extends BaseActivity {
         progressBar = findViewById(R.id.content_init_progressbar);
         // The gray theme uses a fixed grey. Otherwise the theme color is used, falling back to the
         // theme_color resource when it is blank.
-        if (themeData3.themeGray == 1) {
+        if (themeData.themeGray == 1) {
             progressBar.setSupportIndeterminateTintList(
                     ColorStateList.valueOf(getResources().getColor(R.color.one_key_grey)));
         } else {
             progressBar.setSupportIndeterminateTintList(
-                    ColorStateList.valueOf(Color.parseColor(StringUtils.isBlank(themeData3.themeColor)
+                    ColorStateList.valueOf(Color.parseColor(StringUtils.isBlank(themeData.themeColor)
                             ? ColorUtils.toHexString(getResources().getColor(R.color.theme_color))
-                            : themeData3.themeColor)));
+                            : themeData.themeColor)));
         }
 
         // 暂停后台音频播放
         AudioPlayerManager.setPlaying(false);
 
         // 初始化播放器UI
-        playerView = new AliyunVodPlayerView(activity, this, Color.parseColor(StringUtils.isBlank(themeData3.themeColor)
+        playerView = new AliyunVodPlayerView(activity, this, Color.parseColor(StringUtils.isBlank(themeData.themeColor)
                 ? ColorUtils.toHexString(getResources().getColor(R.color.theme_color))
-                : themeData3.themeColor),themeData3.themeGray == 1, "");
+                : themeData.themeColor),themeData.themeGray == 1, "");
 
         // Clear the layout first so only one player view is ever attached.
         playerLayout.removeAllViews();

@@ -86,7 +86,7 @@ public class HomeServiceNewsListActivity extends NewsListBaseActivity
      * The application context must be a ThemeData, or this field initializer throws
      * ClassCastException.
      */
-    private ThemeData themeData15 = (ThemeData) ReaderApplication.applicationContext;
+    private ThemeData themeData = (ThemeData) ReaderApplication.applicationContext;
     @Override
     protected int getLayoutResId() {
         return R.layout.home_service_newlist_activity;
@@ -121,10 +121,10 @@ public class HomeServiceNewsListActivity extends NewsListBaseActivity
             // themeGray 1 gives grey, 0 parses themeColor, and any other value uses the default
             // theme color. When status bar tinting is unsupported, themeColor stays 0 for the list
             // loading color.
-            if (themeData15.themeGray == 1) {
+            if (themeData.themeGray == 1) {
                 themeColor = getResources().getColor(R.color.one_key_grey);
-            } else if (themeData15.themeGray == 0) {
-                themeColor = Color.parseColor(themeData15.themeColor);
+            } else if (themeData.themeGray == 0) {
+                themeColor = Color.parseColor(themeData.themeColor);
             }else {
                 themeColor = getResources().getColor(R.color.theme_color);
             }
@@ -148,10 +148,10 @@ public class HomeServiceNewsListActivity extends NewsListBaseActivity
         // The spinner shows only on the first load. Any themeGray other than 1 parses themeColor
         // here, so themeColor must then be a valid color string.
         if(isFirst){
-            if (themeData15.themeGray == 1) {
+            if (themeData.themeGray == 1) {
                 contentInitProgressbar.setIndicatorColor(getResources().getColor(R.color.one_key_grey));
             } else {
-                contentInitProgressbar.setIndicatorColor(Color.parseColor(themeData15.themeColor));
+                contentInitProgressbar.setIndicatorColor(Color.parseColor(themeData.themeColor));
             }
             contentInitProgressbar.setVisibility(View.VISIBLE);
         }

@@ -90,7 +90,7 @@ public class HomeServiceViewPagerNewsListActivity extends BaseActivity implement
      * The application object must be a ThemeData, or creating this activity fails with a
      * ClassCastException.
      */
-    private ThemeData themeData16 = (ThemeData) ReaderApplication.applicationContext;
+    private ThemeData themeData = (ThemeData) ReaderApplication.applicationContext;
     private ServiceViewPagerPresenter presenter;
     private NewsPagerAdapter pagerAdapter;
 
@@ -159,10 +159,10 @@ public class HomeServiceViewPagerNewsListActivity extends BaseActivity implement
 
         // themeGray 1 means grey, and 0 means the configured theme colour string. Any other value
         // uses the theme_color resource. parseColor throws on a malformed string.
-        if (themeData16.themeGray == 1) {
+        if (themeData.themeGray == 1) {
             themeTint = activity.getResources().getColor(R.color.one_key_grey);
-        } else if (themeData16.themeGray == 0) {
-            themeTint = Color.parseColor(themeData16.themeColor);
+        } else if (themeData.themeGray == 0) {
+            themeTint = Color.parseColor(themeData.themeColor);
         } else {
             themeTint = activity.getResources().getColor(R.color.theme_color);
         }
@@ -178,7 +178,7 @@ public class HomeServiceViewPagerNewsListActivity extends BaseActivity implement
         }
 
         // Grey mode overrides the choice above, so this must stay after it.
-        if (themeData16.themeGray == 1) {
+        if (themeData.themeGray == 1) {
             toolbarIconColor5 = getResources().getColor(R.color.white);
         }
 
@@ -191,7 +191,7 @@ public class HomeServiceViewPagerNewsListActivity extends BaseActivity implement
             } else {
                 tvHomeTitle.setTextColor(getResources().getColor(getResources().getBoolean(R.bool.isShowLogoThemeColor) ? R.color.white : R.color.toolbar_font_bg));
             }
-            if (themeData16.themeGray == 1) {
+            if (themeData.themeGray == 1) {
                 tvHomeTitle.setTextColor(getResources().getColor(R.color.white));
             }
             Drawable drawable = DrawableUtils.tintDrawable(getResources().getDrawable(R.drawable.new_title_imagebtn_back), ColorStateList.valueOf(getResources().getBoolean(R.bool.isShowLogoThemeColor) ? getResources().getColor(R.color.white) : toolbarIconColor5));
@@ -200,7 +200,7 @@ public class HomeServiceViewPagerNewsListActivity extends BaseActivity implement
             tvHomeTitle.setText(columnName);
         }
 
-        mainSlideLayout.setTabStyle("新闻icon".equalsIgnoreCase(column != null ? column.columnStyle : ""), themeData16.themeGray == 1);
+        mainSlideLayout.setTabStyle("新闻icon".equalsIgnoreCase(column != null ? column.columnStyle : ""), themeData.themeGray == 1);
 
         // Only a plain colour background can be compared, so drawable backgrounds keep their
         // layout value.
@@ -212,7 +212,7 @@ public class HomeServiceViewPagerNewsListActivity extends BaseActivity implement
         if (mainSlideLayout.getIndicatorStyle() == 0)
             mainSlideLayout.setIndicatorWidth(20);
 
-        if (themeData16.themeGray == 1) {
+        if (themeData.themeGray == 1) {
             mainSlideLayout.setTextUnselectColor(getResources().getColor(R.color.white));
             mainSlideLayout.setTextSelectColor(getResources().getColor(R.color.white));
             mainSlideLayout.setIndicatorColor(getResources().getColor(R.color.white));
@@ -267,10 +267,10 @@ public class HomeServiceViewPagerNewsListActivity extends BaseActivity implement
                     bundle.putString("theParentColumnName", newColumn.columnName);
                     fragment.setArguments(bundle);
                 } else if ("外链".equalsIgnoreCase(newColumn.columnStyle)) {
-                    if (themeData16.themeGray == 1) {
+                    if (themeData.themeGray == 1) {
                         webThemeColor = ReaderApplication.getInstace().getResources().getColor(R.color.one_key_grey);
-                    } else if (themeData16.themeGray == 0) {
-                        webThemeColor = Color.parseColor(themeData16.themeColor);
+                    } else if (themeData.themeGray == 0) {
+                        webThemeColor = Color.parseColor(themeData.themeColor);
                     } else {
                         webThemeColor = ReaderApplication.getInstace().getResources().getColor(R.color.theme_color);
                     }
@@ -286,7 +286,7 @@ public class HomeServiceViewPagerNewsListActivity extends BaseActivity implement
                     String str = url.replace("api/", "");
                     // newsid joins the column ID and the post_sid string with "_". The colour goes
                     // in as the decimal int, so opaque red 0xFFFF0000 is sent as -65536.
-                    String URL = str + "columnLink_detail?newsid=" + newColumn.getColumnID() + "_" + getResources().getString(R.string.post_sid) + "&xky_deviceid=" + ApiUrls.getCommonHeaders().get("deviceID") + "&themeColor=" + String.valueOf(webThemeColor).replace("#", "") + "&themeGray=" + themeData16.themeGray + "&uid=" + uid;
+                    String URL = str + "columnLink_detail?newsid=" + newColumn.getColumnID() + "_" + getResources().getString(R.string.post_sid) + "&xky_deviceid=" + ApiUrls.getCommonHeaders().get("deviceID") + "&themeColor=" + String.valueOf(webThemeColor).replace("#", "") + "&themeGray=" + themeData.themeGray + "&uid=" + uid;
 
                     fragment = new NewsWebViewFragment();
                     Bundle bundle = new Bundle();
@@ -399,7 +399,7 @@ public class HomeServiceViewPagerNewsListActivity extends BaseActivity implement
         vpServiceNews.setOffscreenPageLimit(2);
         String indicatorColorType = getResources().getString(R.string.isSubColumnIconColor);
         // In grey mode a "0" indicator colour type is turned into "2".
-        if (themeData16.themeGray == 1 && indicatorColorType.equals("0")) {
+        if (themeData.themeGray == 1 && indicatorColorType.equals("0")) {
             indicatorColorType = "2";
         }
         int subScriptType = 0;
@@ -524,11 +524,11 @@ public class HomeServiceViewPagerNewsListActivity extends BaseActivity implement
         // more than one page.
         flNewsNiceTabContaner.setVisibility((View.GONE));
         contentInitProgressbar.setVisibility(View.VISIBLE);
-        if (themeData16.themeGray == 1) {
+        if (themeData.themeGray == 1) {
             contentInitProgressbar.setIndicatorColor(getResources().getColor(R.color.one_key_grey));
-        } else if (themeData16.themeGray == 0) {
+        } else if (themeData.themeGray == 0) {
             // As in initViews, only themeGray 0 parses themeColor here.
-            contentInitProgressbar.setIndicatorColor(Color.parseColor(themeData16.themeColor));
+            contentInitProgressbar.setIndicatorColor(Color.parseColor(themeData.themeColor));
         } else {
             contentInitProgressbar.setIndicatorColor(getResources().getColor(R.color.theme_color));
         }
