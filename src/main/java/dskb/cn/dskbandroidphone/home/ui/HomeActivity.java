@@ -228,7 +228,7 @@ import dskb.cn.dskbandroidphone.base.BaseConstants;
  * picked, styles the toolbar per tab, and can move the location column to the user's city or
  * district.
  *
- * Styling here depends on themeData12.themeGray. When it is 1, the toolbar, status bar, tab icons
+ * Styling here depends on appTheme.themeGray. When it is 1, the toolbar, status bar, tab icons
  * and search buttons take themeColor or a gray filter instead of the configured resource colors.
  *
  * Home screen that hosts one fragment per top-level column in R.id.container. A column's fragment
@@ -648,9 +648,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     private int locationColumnIndex;
 
     /**
+     * The same application object as themeData.
      * themeGray == 1 switches to the gray palette: icons go white and images get a gray filter.
      */
-    ThemeData themeData12 = (ThemeData) ReaderApplication.applicationContext;
+    ThemeData appTheme = (ThemeData) ReaderApplication.applicationContext;
 
 
     /**
@@ -989,22 +990,22 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                                 Logger.debug(activityName, activityName + "-downLoadBitmap-onSuccess-toolbar_img.png-:" + result);
                                 Bitmap bitmap = DrawableUtils.loadBitmap(AppPaths.downloadDir + "/toolbar_image.jpg");
 
-                                // themeData12 must be set before a download completes, because it
+                                // appTheme must be set before a download completes, because it
                                 // is read here without a null check.
-                                if (themeData12.themeGray==1) {
+                                if (appTheme.themeGray==1) {
                                     bitmap = DrawableUtils.tintBitmap(bitmap, getResources().getColor(R.color.one_key_grey));
                                 }
                                 // The bitmap becomes the toolbar background only on the first tab
                                 // or in hzFeelMode.
                                 if (currentIndex == 0 || hzFeelMode)
                                     setToolbarBitmapBackground(bitmap);
-                                if (mCache != null && !StringUtils.isEmpty(themeData12.themTopBg)) {
+                                if (mCache != null && !StringUtils.isEmpty(appTheme.themTopBg)) {
                                     //对比缓存的url,看是否相同
-                                    if (!StringUtils.isEmpty(mCache.getAsString("theme_top_bg")) && mCache.getAsString("theme_top_bg").equals(themeData12.themTopBg)) {
+                                    if (!StringUtils.isEmpty(mCache.getAsString("theme_top_bg")) && mCache.getAsString("theme_top_bg").equals(appTheme.themTopBg)) {
                                         hasToolbarImage = true;
                                     } else {
                                         hasToolbarImage = false;
-                                        mCache.put("theme_top_bg", themeData12.themTopBg);
+                                        mCache.put("theme_top_bg", appTheme.themTopBg);
                                     }
                                 }
 
@@ -1373,7 +1374,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     bottom_red_dot.setVisibility(View.VISIBLE);
                     // When themeGray is 1, the dot is drawn in gray to match the rest of the gray
                     // theme.
-                    if (themeData12.themeGray == 1) {
+                    if (appTheme.themeGray == 1) {
                         GrayFilter.apply(bottom_red_dot);
                     }
                     /*个人中心右上角红点位置调整*/
@@ -1487,7 +1488,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 if (readApp.isDarkMode) GrayFilter.applyDarkFilter(toolbarHeader);
                 // Both filters can apply. The dark filter runs first, then the gray filter on top
                 // of it.
-                if (themeData12.themeGray == 1) GrayFilter.applyGrayFilter(toolbarHeader);
+                if (appTheme.themeGray == 1) GrayFilter.applyGrayFilter(toolbarHeader);
             }
             toolbarHeader.setVisibility(View.VISIBLE);
             // Only the first tab, or a column in HZ Feel mode, draws the header under a
@@ -1681,14 +1682,14 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             // With no top background URL, or with the header flag set, the first tab uses the
             // plain toolbar background. Otherwise it uses the cached toolbar_image.jpg if present,
             // or downloads it under that same name.
-            if (StringUtils.isEmpty(themeData12.themTopBg) || "1".equalsIgnoreCase(IsShowToolsBarHeader)) {
+            if (StringUtils.isEmpty(appTheme.themTopBg) || "1".equalsIgnoreCase(IsShowToolsBarHeader)) {
                 updateToolbarBackground();
             } else if (hasToolbarImage && new File(AppPaths.downloadDir + "/toolbar_image.jpg").exists()) {
                 Bitmap bitmap = DrawableUtils.loadBitmap(AppPaths.downloadDir + "/toolbar_image.jpg");
                 // The cached bitmap is converted to grayscale when the gray theme is on.
-                setToolbarBitmapBackground(themeData12.themeGray == 1 ? DrawableUtils.tintBitmap(bitmap, getResources().getColor(R.color.one_key_grey)) : bitmap);
+                setToolbarBitmapBackground(appTheme.themeGray == 1 ? DrawableUtils.tintBitmap(bitmap, getResources().getColor(R.color.one_key_grey)) : bitmap);
             } else
-                downloadToolbarImage(themeData12.themTopBg, "toolbar_image.jpg");
+                downloadToolbarImage(appTheme.themTopBg, "toolbar_image.jpg");
         } else {
             updateToolbarBackground();
         }
@@ -1781,7 +1782,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 headerImg = headerImageView;
             }
         }
-        if (themeData12.themeGray == 1) {
+        if (appTheme.themeGray == 1) {
             GrayFilter.applyGrayFilter(headerImg);
         }
         if (headerImg != null) {
@@ -1851,13 +1852,13 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             }
 
         }
-        if (themeData12.themeGray == 1) {
+        if (appTheme.themeGray == 1) {
             shapeDrawable.getPaint().setColor(themeColor);
         }
 
         // The image case only applies off the first tab (currentIndex > 0), on tab key "1", with a
         // toolbar image or top background, on devices that can color the status bar.
-        if ((hasToolbarImage || !StringUtils.isBlank(themeData12.themTopBg)) && currentIndex > 0 && "1".equalsIgnoreCase(currentTabKey) && DeviceUtils.supportsStatusBarColor()) {
+        if ((hasToolbarImage || !StringUtils.isBlank(appTheme.themTopBg)) && currentIndex > 0 && "1".equalsIgnoreCase(currentTabKey) && DeviceUtils.supportsStatusBarColor()) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
@@ -1865,7 +1866,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             if (color == getResources().getColor(R.color.theme_color)) {
                 color = themeColor;
             }
-            if (themeData12.themeGray == 1) {
+            if (appTheme.themeGray == 1) {
                 getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                 color = themeColor;
             }
@@ -1933,7 +1934,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                                 // A custom target sets the drawable itself so the gray filter can
                                 // be applied again after every load replaces the image.
                                 iconView.setImageDrawable(resource);
-                                if (themeData12.themeGray == 1) {
+                                if (appTheme.themeGray == 1) {
                                     GrayFilter.applyGray(iconView);
                                 }
                             }
@@ -1946,7 +1947,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                             @Override
                             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                                 iconView.setImageDrawable(resource);
-                                if (themeData12.themeGray == 1) {
+                                if (appTheme.themeGray == 1) {
                                     GrayFilter.applyGray(iconView);
                                 }
                             }
@@ -1977,7 +1978,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                             @Override
                             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                                 iconView.setImageDrawable(resource);
-                                if (themeData12.themeGray == 1) {
+                                if (appTheme.themeGray == 1) {
                                     GrayFilter.applyGray(iconView);
                                 }
                             }
@@ -1994,7 +1995,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                             @Override
                             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                                 iconView.setImageDrawable(resource);
-                                if (themeData12.themeGray == 1) {
+                                if (appTheme.themeGray == 1) {
                                     GrayFilter.applyGray(iconView);
                                 }
                             }
@@ -2065,7 +2066,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         // URL was blank. For id <= 0 it is left unchanged.
         if (wxListEntity.getWxMsgID() > 0) {
             hasWxMsg = true;
-            if (themeData12.themeGray == 1) {
+            if (appTheme.themeGray == 1) {
                 GrayFilter.applyGray(imgWxHomeMsg);
             }
         }
@@ -2133,13 +2134,13 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             if ("1".equals(autoSwitchFlag) && personalTabIndex.equals(currentIndex + "") || color == getResources().getColor(R.color.theme_color)) {
                 color = themeColor;
             }
-            if (themeData12.themeGray == 1) {
+            if (appTheme.themeGray == 1) {
                 getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                 color = themeColor;
             }
             // With a toolbar image or top background the status bar is transparent so the image
             // shows beneath it. This overrides the gray-mode color.
-            if (hasToolbarImage || !StringUtils.isBlank(themeData12.themTopBg)) {
+            if (hasToolbarImage || !StringUtils.isBlank(appTheme.themTopBg)) {
                 color = getResources().getColor(R.color.transparent);
             }
             //设置以白色为主题，导致状态栏字体看不清
@@ -2158,10 +2159,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         // unchanged.
         if ("1".equalsIgnoreCase(currentTabKey)) {
             if (getResources().getColor(R.color.toolbar_news_bg) == getResources().getColor(R.color.theme_color)
-                    && themeData12.themeGray != 1) {
+                    && appTheme.themeGray != 1) {
                 customColumnIcon.setBackgroundColor(themeColor);
                 imgLoginBadge.setBackgroundColor(themeColor);
-            } else if (themeData12.themeGray != 1) {
+            } else if (appTheme.themeGray != 1) {
                 customColumnIcon.setBackgroundColor(getResources().getColor(R.color.toolbar_news_bg));
                 imgLoginBadge.setBackgroundColor(getResources().getColor(R.color.toolbar_news_bg));
             }
@@ -2172,22 +2173,22 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             // or in hzFeelMode, and only when isChangeSubColumnColor is "1".
             if ("1".equalsIgnoreCase(currentTabKey) && "1".equals(getResources().getString(R.string.isChangeSubColumnColor)) && (currentIndex == 0 || hzFeelMode)) {
                 if (getResources().getColor(R.color.toolbar_news_bg2) == getResources().getColor(R.color.theme_color)
-                        && themeData12.themeGray != 1) {
+                        && appTheme.themeGray != 1) {
                     customColumnIcon.setBackgroundColor(themeColor);
                     imgLoginBadge.setBackgroundColor(themeColor);
-                } else if (themeData12.themeGray != 1) {
+                } else if (appTheme.themeGray != 1) {
                     customColumnIcon.setBackgroundColor(getResources().getColor(R.color.toolbar_news_bg2));
                     imgLoginBadge.setBackgroundColor(getResources().getColor(R.color.toolbar_news_bg2));
                 }
-                if (getResources().getColor(R.color.toolbar_news_nomal_font_bg2) == getResources().getColor(R.color.theme_color)  && themeData12.themeGray != 1) {
+                if (getResources().getColor(R.color.toolbar_news_nomal_font_bg2) == getResources().getColor(R.color.theme_color)  && appTheme.themeGray != 1) {
                     customColumnIcon.setImageDrawable(DrawableUtils.tintDrawable(getResources().getDrawable(R.drawable.custom_column), ColorStateList.valueOf(themeColor)));
                     imgLoginBadge.setImageDrawable(DrawableUtils.tintDrawable(getResources().getDrawable(R.drawable.ic_news_home_search), ColorStateList.valueOf(themeColor)));
-                } else if (themeData12.themeGray != 1) {
+                } else if (appTheme.themeGray != 1) {
                     customColumnIcon.setImageDrawable(DrawableUtils.tintDrawable(getResources().getDrawable(R.drawable.custom_column), ColorStateList.valueOf(getResources().getColor(R.color.toolbar_news_nomal_font_bg2))));
                     imgLoginBadge.setImageDrawable(DrawableUtils.tintDrawable(getResources().getDrawable(R.drawable.ic_news_home_search), ColorStateList.valueOf(getResources().getColor(R.color.toolbar_news_nomal_font_bg2))));
                 }
 
-                if (themeData12.themeGray == 1) {
+                if (appTheme.themeGray == 1) {
                     imgLoginBadge.setBackgroundColor(getResources().getColor(R.color.white));
                     // setColorFilter stays on the view until it is replaced. In gray mode the
                     // column icon is later filtered with themeColor.
@@ -2195,14 +2196,14 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     imgLoginBadge.setImageDrawable(DrawableUtils.tintDrawable(getResources().getDrawable(R.drawable.ic_news_home_search), ColorStateList.valueOf(themeColor)));
                 }
             } else {
-                if (themeData12.themeGray == 1) {
+                if (appTheme.themeGray == 1) {
                     imgLoginBadge.setBackgroundColor(themeColor);
                 }
 
             }
             // In gray mode this runs last, so customColumnIcon always ends on a white background
             // with a themeColor filter while on tab "1".
-            if (themeData12.themeGray == 1) {
+            if (appTheme.themeGray == 1) {
                 if ("1".equalsIgnoreCase(currentTabKey)) {
                     customColumnIcon.setBackgroundColor(Color.WHITE);
                     customColumnIcon.setColorFilter(themeColor);
@@ -2218,7 +2219,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     private void updateToolbarPadding() {
         // && binds tighter than ||. The padding is added when a non-transparent toolbar has a top
         // background, or when off the first tab outside hzFeelMode.
-        if (!hasTransparentToolbar && StringUtils.isNotBlank(themeData12.themTopBg) || currentIndex != 0 && !hzFeelMode) {
+        if (!hasTransparentToolbar && StringUtils.isNotBlank(appTheme.themTopBg) || currentIndex != 0 && !hzFeelMode) {
             mToolbar.setPadding(0, statusBarHeight, 0, 0);
         }
     }
@@ -3616,62 +3617,62 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         if (!(null == configCache || "".equalsIgnoreCase(configCache) || "null".equalsIgnoreCase(configCache)
                 || configCache.length() <= 0)) {
             // An already loaded configResponse is preferred over parsing the cached string again.
-            if (null != themeData12.configResponse) {
-                configResponse = themeData12.configResponse;
+            if (null != appTheme.configResponse) {
+                configResponse = appTheme.configResponse;
             } else
                 configResponse = (ConfigResponse.objectFromData(configCache));
             if (null != configResponse && null != configResponse.theme) {
-                themeData12 = (ThemeData) getApplication();
+                appTheme = (ThemeData) getApplication();
                 ReaderApplication.getInstace().configresponse = configResponse;
                 // A configured color string is parsed with Color.parseColor. A blank one falls
                 // back to the theme_color resource, stored as hex.
                 if (!StringUtils.isBlank(ReaderApplication.getInstace().configresponse.theme.themeColor)) {
-                    themeData12.themeColor = (configResponse.theme.themeColor);
-                    themeColor = Color.parseColor(themeData12.themeColor);
+                    appTheme.themeColor = (configResponse.theme.themeColor);
+                    themeColor = Color.parseColor(appTheme.themeColor);
                 } else {
                     themeColor = getResources().getColor(R.color.theme_color);
-                    themeData12.themeColor = ColorUtils.toHexString(getResources().getColor(R.color.theme_color));
+                    appTheme.themeColor = ColorUtils.toHexString(getResources().getColor(R.color.theme_color));
                 }
                 // Write the chosen color back into the shared config so later readers never find
                 // it blank.
                 if (StringUtils.isBlank(ReaderApplication.getInstace().configresponse.theme.themeColor)) {
-                    ReaderApplication.getInstace().configresponse.theme.themeColor = (themeData12.themeColor);
+                    ReaderApplication.getInstace().configresponse.theme.themeColor = (appTheme.themeColor);
                 }
                 // This runs after the color is chosen, so themeGray == 1 always overrides it with
                 // grey.
                 if (configResponse.theme.themeGray == 1) {
                     themeColor = getResources().getColor(R.color.one_key_grey);
                 }
-                themeData12.themeGray = (configResponse.theme.themeGray);
-                if ((themeData12.themeGray == 0) && StringUtils.isBlank(ReaderApplication.getInstace().configresponse.theme.themeColor))
-                    themeData12.themeGray = (2);
+                appTheme.themeGray = (configResponse.theme.themeGray);
+                if ((appTheme.themeGray == 0) && StringUtils.isBlank(ReaderApplication.getInstace().configresponse.theme.themeColor))
+                    appTheme.themeGray = (2);
                 // A blank top background leaves the previous themTopBg value in place.
                 if (!StringUtils.isBlank(configResponse.theme.themTopBg))
-                    themeData12.themTopBg = (configResponse.theme.themTopBg);
-                themeData12.isHideAllReadCount = (configResponse.theme.isHideAllReadCount);
-                themeData12.isHideAllPublishDate = (configResponse.theme.isHideAllPublishDate);
-                themeData12.placeholderImg = (configResponse.theme.placeholderImg);
-                themeData12.placeVoice = (configResponse.theme.placeVoice);
-                themeData12.placeVideo = (configResponse.theme.placeVideo);
+                    appTheme.themTopBg = (configResponse.theme.themTopBg);
+                appTheme.isHideAllReadCount = (configResponse.theme.isHideAllReadCount);
+                appTheme.isHideAllPublishDate = (configResponse.theme.isHideAllPublishDate);
+                appTheme.placeholderImg = (configResponse.theme.placeholderImg);
+                appTheme.placeVoice = (configResponse.theme.placeVoice);
+                appTheme.placeVideo = (configResponse.theme.placeVideo);
                 //存储toolbar图片
-                if (mCache != null && !StringUtils.isBlank(themeData12.themTopBg)) {
-                    if (!StringUtils.isBlank(mCache.getAsString("theme_top_bg")) && mCache.getAsString("theme_top_bg").equals(themeData12.themTopBg)) {
+                if (mCache != null && !StringUtils.isBlank(appTheme.themTopBg)) {
+                    if (!StringUtils.isBlank(mCache.getAsString("theme_top_bg")) && mCache.getAsString("theme_top_bg").equals(appTheme.themTopBg)) {
                         hasToolbarImage = true;
                     } else {
                         hasToolbarImage = false;
-                        mCache.put("theme_top_bg", themeData12.themTopBg);
+                        mCache.put("theme_top_bg", appTheme.themTopBg);
                     }
                 }
 
             } else {
                 themeColor = getResources().getColor(R.color.theme_color);
-                themeData12.themeColor = (ColorUtils.toHexString(getResources().getColor(R.color.theme_color)));
-                themeData12.themeGray = (2);
+                appTheme.themeColor = (ColorUtils.toHexString(getResources().getColor(R.color.theme_color)));
+                appTheme.themeGray = (2);
 
             }
         } else {
             themeColor = getResources().getColor(R.color.theme_color);
-            themeData12.themeColor = (ColorUtils.toHexString(getResources().getColor(R.color.theme_color)));
+            appTheme.themeColor = (ColorUtils.toHexString(getResources().getColor(R.color.theme_color)));
 
         }
         // The magic-window type and id are read only when the flag is set, so they keep their
@@ -4326,7 +4327,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         }
 
         // When isWiFi is false, the default icon is shown and no face image is loaded.
-        if (!themeData12.isWiFi) {
+        if (!appTheme.isWiFi) {
             mNavigationDrawerFragment.loginHeadLeft.setImageDrawable(activity.getResources()
                     .getDrawable(R.drawable.sub_normal_icon11));
         } else {
@@ -4361,13 +4362,13 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 //login_guide
                 if (headerImage != null && headerImage.getVisibility() == View.VISIBLE && imgLoginGuide != null) {
                     imgLoginGuide.setVisibility(View.VISIBLE);
-                    if (themeData12.themeGray == 1) {
+                    if (appTheme.themeGray == 1) {
                         GrayFilter.setGray(imgLoginGuide);
                     }
                 }
                 if (imgMsgDotRight != null) {
                     imgMsgDotRight.setVisibility(View.VISIBLE);
-                    if (themeData12.themeGray == 1) {
+                    if (appTheme.themeGray == 1) {
                         GrayFilter.setGray(imgMsgDotRight);
                     }
                 }
@@ -4605,7 +4606,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         boolean hasTransparentHeader = false;
         // A transparent header needs something to show through it: a toolbar image, a non-empty
         // themTopBg, or a background already loaded. Header style "1" alone is not enough.
-        if (hasToolbarImage || !StringUtils.isEmpty(themeData12.themTopBg) || hasTransparentToolbar) {
+        if (hasToolbarImage || !StringUtils.isEmpty(appTheme.themTopBg) || hasTransparentToolbar) {
             if ("1".equalsIgnoreCase(headerStyle)) {
                 hasTransparentHeader = true;
             }
@@ -4622,7 +4623,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             logoRightDrawable.setColor(getResources().getColor(R.color.toolbar_bg));
             // Gray mode is checked after the resource colour and overrides it, so this must stay
             // the last assignment in the branch.
-            if(themeData12.themeGray==1){
+            if(appTheme.themeGray==1){
                 logoRightDrawable.setColor(themeColor);
             }
         }
@@ -4634,7 +4635,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             columnCount = getResources().getColor(R.color.toolbar_icon_bg);
         }
 
-        if(themeData12.themeGray==1){
+        if(appTheme.themeGray==1){
             columnCount = getResources().getColor(R.color.white);
         }
 
@@ -4644,7 +4645,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             headerIconColor = getResources().getColor(R.color.header_toolbar_icon_bg);
         }
 
-        if(themeData12.themeGray==1){
+        if(appTheme.themeGray==1){
             headerIconColor = getResources().getColor(R.color.white);
         }
 
@@ -4723,7 +4724,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     )
             );
             // Gray mode greys the middle logo after it is set.
-            if(themeData12.themeGray==1){
+            if(appTheme.themeGray==1){
                 GrayFilter.applyGray(ivTabIconTenAlt);
             }
 
@@ -4769,7 +4770,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     // The red dot appears only when there is a login entry.
                     if (hasLoginEntry) {
                         imgMsgDotRight.setVisibility(View.VISIBLE);
-                        if(themeData12.themeGray==1){
+                        if(appTheme.themeGray==1){
                             GrayFilter.applyGray(imgMsgDotRight);
                         }
                     } else {
@@ -4798,7 +4799,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                                 getResources().getInteger(R.integer.news_head_icon_style)==1?R.drawable.icon_header_middle_new:R.drawable.icon_header_middle
                         )
                 );
-                if(themeData12.themeGray==1){
+                if(appTheme.themeGray==1){
                     GrayFilter.applyGray(ivTabIconElevenAlt);
                 }
             }
@@ -4813,7 +4814,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             }
 
             // Gray mode overrides the line colours chosen just above.
-            if(themeData12.themeGray==1){
+            if(appTheme.themeGray==1){
                 toolbarTopView1.setBackgroundColor(themeColor);
                 bottomView.setBackgroundColor(themeColor);
             }
@@ -4895,7 +4896,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 bottomView.setBackgroundColor(getResources().getColor(R.color.toolbar_bottom_line_color));
             }
 
-            if(themeData12.themeGray==1){
+            if(appTheme.themeGray==1){
                 bottomView.setBackgroundColor(themeColor);
             }
 
@@ -4922,7 +4923,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     if (!isTitleHidden) {
                         // RESOURCE disk caching keeps the decoded image for repeat launches. HIGH
                         // priority puts this request ahead of content images.
-                        Glide.with(this).load(themeData12.themTopBg).diskCacheStrategy(DiskCacheStrategy.RESOURCE).
+                        Glide.with(this).load(appTheme.themTopBg).diskCacheStrategy(DiskCacheStrategy.RESOURCE).
                                 priority(Priority.HIGH).listener(new RequestListener<Drawable>() {
                             @Override
                             public boolean onLoadFailed(GlideException ex, Object model, Target<Drawable> target, boolean isFirstResource) {
@@ -4980,7 +4981,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 if(toolbarColor == getResources().getColor(R.color.theme_color)){
                     toolbarColor = themeColor;
                 }
-                if(themeData12.themeGray==1){
+                if(appTheme.themeGray==1){
                     this.getWindow().getDecorView().setSystemUiVisibility(
                             View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
                     toolbarColor = themeColor;
@@ -4988,7 +4989,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
                 // Any background image makes the status colour transparent. Only a white status
                 // colour switches to dark status-bar icons.
-                int statusColor = (hasToolbarImage || !StringUtils.isEmpty(themeData12.themTopBg)) ?
+                int statusColor = (hasToolbarImage || !StringUtils.isEmpty(appTheme.themTopBg)) ?
                         getResources().getColor(R.color.transparent) : toolbarColor;
                 if (statusColor == getResources().getColor(R.color.white) && DeviceUtils.supportsLightStatusBar()) {
                     // setSystemUiVisibility replaces the whole flag set, so LAYOUT_STABLE from the
@@ -5021,7 +5022,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     //如果已经成功加载，直接使用就行
                     if (!hasTransparentToolbar) {
                         if (!isTitleHidden) {
-                            Glide.with(this).load(themeData12.themTopBg).diskCacheStrategy(DiskCacheStrategy.RESOURCE).
+                            Glide.with(this).load(appTheme.themTopBg).diskCacheStrategy(DiskCacheStrategy.RESOURCE).
                                     priority(Priority.HIGH).listener(new RequestListener<Drawable>() {
                                 @Override
                                 public boolean onLoadFailed(GlideException ex, Object model, Target<Drawable> target, boolean isFirstResource) {
@@ -5125,7 +5126,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     //如果已经成功加载，直接使用就行
                     if (!hasTransparentToolbar) {
                         if (!isTitleHidden) {
-                            Glide.with(this).load(themeData12.themTopBg).diskCacheStrategy(DiskCacheStrategy.RESOURCE).
+                            Glide.with(this).load(appTheme.themTopBg).diskCacheStrategy(DiskCacheStrategy.RESOURCE).
                                     priority(Priority.HIGH).listener(new RequestListener<Drawable>() {
                                 @Override
                                 public boolean onLoadFailed(GlideException ex, Object model, Target<Drawable> target, boolean isFirstResource) {
@@ -5216,7 +5217,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             titleTextView.setTextColor(getResources().getColor(R.color.toolbar_font_bg));
         }
 
-        if(themeData12.themeGray==1){
+        if(appTheme.themeGray==1){
             titleTextView.setTextColor(getResources().getColor(R.color.white));
         }
         headerImage = (ImageView) mToolbar.findViewById(R.id.rl_left_navagation_menu);
@@ -5292,7 +5293,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         //登录提示小圆点设置
         if (hasLoginEntry && this.toolbarStyle.equals("0") && readApp.isLogins) {
             imgLoginGuide.setVisibility(View.VISIBLE);
-            if(themeData12.themeGray==1){
+            if(appTheme.themeGray==1){
                 GrayFilter.applyGray(imgLoginGuide);
             }
         } else {
@@ -5438,8 +5439,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             View view = LayoutInflater.from(activity).inflate(R.layout.news_slide_tab_layout, null, false);
             tabSlideLayout = (TabSlideLayout) view.findViewById(R.id.main_tab_layout);
             // A null currentColumn counts as a non-icon style here.
-            tabSlideLayout.setTabStyle("新闻icon".equalsIgnoreCase(currentColumn != null ? currentColumn.columnStyle : ""), themeData12.themeGray == 1);
-            if (themeData12.themeGray != 1) {
+            tabSlideLayout.setTabStyle("新闻icon".equalsIgnoreCase(currentColumn != null ? currentColumn.columnStyle : ""), appTheme.themeGray == 1);
+            if (appTheme.themeGray != 1) {
                 // A color resource equal to theme_color acts as a marker meaning "use the runtime
                 // themeColor"; any other value is applied as is. The same rule repeats for every
                 // color below.
@@ -5483,7 +5484,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                             tabSlideLayout.setBackgroundColor(getResources().getColor(R.color.toolbar_news_bg2));
                         }
                     }
-                    if (themeData12.themeGray != 1) {
+                    if (appTheme.themeGray != 1) {
                         if (getResources().getColor(R.color.toolbar_news_nomal_font_bg2) == getResources().getColor(R.color.theme_color)) {
                             tabSlideLayout.setTextUnselectColor(themeColor);
                         } else {
@@ -5500,7 +5501,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             }
             // The gray theme is applied last and replaces the background and all three text and
             // indicator colors set above.
-            if (themeData12.themeGray == 1) {
+            if (appTheme.themeGray == 1) {
                 int typefaceColor = getResources().getColor(R.color.white);
                 if (!hasTransparentToolbar && (position == 0 || hzFeelMode) && "1".equalsIgnoreCase(currentTabKey)) {
                     tabSlideLayout.setBackgroundColor(getResources().getColor(R.color.white));
@@ -6627,7 +6628,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                                     @Override
                                     public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
                                         imageViews.get(position1).setImageDrawable(drawable);
-                                        if (themeData12.themeGray == 1) {
+                                        if (appTheme.themeGray == 1) {
                                             GrayFilter.applyGray(imageViews.get(position1));
                                         }
                                     }
@@ -6641,7 +6642,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                                     @Override
                                     public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
                                         imageViews.get(position1).setImageDrawable(drawable);
-                                        if (themeData12.themeGray == 1) {
+                                        if (appTheme.themeGray == 1) {
                                             GrayFilter.applyGray(imageViews.get(position1));
                                         }
                                     }
@@ -6671,7 +6672,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                                     @Override
                                     public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
                                         imageViews.get(position1).setImageDrawable(drawable);
-                                        if (themeData12.themeGray == 1) {
+                                        if (appTheme.themeGray == 1) {
                                             GrayFilter.applyGray(imageViews.get(position1));
                                         }
                                     }
@@ -6688,7 +6689,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                                     @Override
                                     public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
                                         imageViews.get(position1).setImageDrawable(drawable);
-                                        if (themeData12.themeGray == 1) {
+                                        if (appTheme.themeGray == 1) {
                                             GrayFilter.applyGray(imageViews.get(position1));
                                         }
                                     }
@@ -7075,7 +7076,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         boolean isLightColor = true;
         // A toolbar image (flag or theme background) counts only when the header itself is enabled
         // with "1". In that case the title bar goes transparent instead of getting a solid color.
-        if ((hasToolbarImage || !StringUtils.isEmpty(themeData12.themTopBg)) && "1".equalsIgnoreCase(isShowToolsBarHeader1)) {
+        if ((hasToolbarImage || !StringUtils.isEmpty(appTheme.themTopBg)) && "1".equalsIgnoreCase(isShowToolsBarHeader1)) {
             isLightColor = false;
         }
 
@@ -7448,7 +7449,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
         // 灰色主题时统一使用主题色
-        if (themeData12.themeGray == 1) {
+        if (appTheme.themeGray == 1) {
             if (SystemUtils.supportsStableLayout()) {
                 // setSystemUiVisibility replaces the whole flag set, so in the gray theme the
                 // light-status-bar flag set at 540 is dropped and only LAYOUT_STABLE remains.
