@@ -479,7 +479,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     /**
      * YouZan link columns are cached here, not in webViewFragments.
      */
-    private HashMap<String,YouzanFragment> columnDetailFragments = new HashMap<>();
+    private HashMap<String,YouzanFragment> youzanFragments = new HashMap<>();
     private HashMap<String,AskPoliticalListFragment> askPoliticalListFragments = new HashMap<>();
     private HashMap<String,TvCastParentFragment> tvCastFragments = new HashMap<>();
     private HashMap<String, SmallVideoFragment> smallVideoFragments = new HashMap<>();
@@ -496,7 +496,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
      * Shared by the 直播, 推荐 and 生活 styles. localNewsFragments holds the same fragment class for 本地
      * columns in a separate map.
      */
-    private HashMap<String,NewsColumnListFragment> newsFragments2 = new HashMap<>();
+    private HashMap<String,NewsColumnListFragment> newsListFragments = new HashMap<>();
     private HashMap<String,LocalFragment> localFragments = new HashMap<>();
     private HashMap<String,AudioListFragment> audioListFragments = new HashMap<>();
     private HashMap<String,EpaperFragment> epaperFragments = new HashMap<>();
@@ -634,7 +634,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
      * Used only for the 话题详情 style. Topic links inside 外链 columns are cached in
      * topicColumnDetailFragments instead.
      */
-    private HashMap<String,TopicPlusColumnDetailRvFragment> columnDetailFragments2 = new HashMap<>();
+    private HashMap<String,TopicPlusColumnDetailRvFragment> topicDetailFragments = new HashMap<>();
     /**
      * The values are Fragment instances keyed by String.
      */
@@ -667,8 +667,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     private boolean isColumnLoaded;
     private int defaultTabIndex = 0;
     ObjectAnimator toolbarAnimator;
-    ObjectAnimator toolbarAnimator2;
-    View toolbarTopView1;
+    ObjectAnimator toolbarContainerAnimator;
+    View toolbarInnerLine;
 
     private LinearLayout llNormalTitle;
 
@@ -1210,8 +1210,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 super.onAnimationEnd(animator);
                 if (llNormalTitle != null)
                     llNormalTitle.setBackgroundColor(hasTransparentToolbar && (currentIndex == 0 || hzFeelMode) ? Color.TRANSPARENT : themeColor);
-                if (toolbarTopView1 != null) {
-                    toolbarTopView1.setBackgroundColor(hasTransparentToolbar && (currentIndex == 0 || hzFeelMode) ? Color.TRANSPARENT : themeColor);
+                if (toolbarInnerLine != null) {
+                    toolbarInnerLine.setBackgroundColor(hasTransparentToolbar && (currentIndex == 0 || hzFeelMode) ? Color.TRANSPARENT : themeColor);
                 }
 
                 if (toolbar_top_v0 != null) {
@@ -1234,11 +1234,11 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         toolbarAnimator.start();
         toolbarAnimator.setInterpolator(AnimationUtils.loadInterpolator(this,
                 android.R.interpolator.linear));
-        toolbarAnimator2 = ObjectAnimator.ofFloat(layout_toolbar_container, "translationY", layout_toolbar_container.getTranslationY(), 0);
-        toolbarAnimator2.setDuration(100);
-        toolbarAnimator2.setInterpolator(AnimationUtils.loadInterpolator(this,
+        toolbarContainerAnimator = ObjectAnimator.ofFloat(layout_toolbar_container, "translationY", layout_toolbar_container.getTranslationY(), 0);
+        toolbarContainerAnimator.setDuration(100);
+        toolbarContainerAnimator.setInterpolator(AnimationUtils.loadInterpolator(this,
                 android.R.interpolator.linear));
-        toolbarAnimator2.start();
+        toolbarContainerAnimator.start();
     }
 
     /**
@@ -2317,7 +2317,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 newsViewPagerFragment.showCurrentAdv();
             } else {
                 NewsViewPagerFragment fragment = new NewsViewPagerFragment(homeToolbar,
-                        layout_toolbar_container, headerView, llNormalTitle, toolbarTopView1, position, toolbar_top_v0, layoutContainer, imgFloatingHomeMsg);
+                        layout_toolbar_container, headerView, llNormalTitle, toolbarInnerLine, position, toolbar_top_v0, layoutContainer, imgFloatingHomeMsg);
 
                 Bundle bundle = new Bundle();
                 bundle.putInt("thisAttID", currentColumnId);
@@ -2350,7 +2350,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 if (getResources().getBoolean(R.bool.isScroll)) {
                     if ((position == 0 || hzFeelMode) && getString(R.string.isShowToolsBarHeader).equals("1")) {
                         fragment = new ActivitesViewPagerFragment(homeToolbar,
-                                layout_toolbar_container, headerView, llNormalTitle, toolbarTopView1, position, toolbar_top_v0);
+                                layout_toolbar_container, headerView, llNormalTitle, toolbarInnerLine, position, toolbar_top_v0);
                     } else {
                         fragment = new ActivitesViewPagerFragment();
                     }
@@ -2426,7 +2426,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     if (getResources().getBoolean(R.bool.isScroll)) {
                         if ((position == 0 || hzFeelMode) && getString(R.string.isShowToolsBarHeader).equals("1")) {
                             fragment = new EpaperFragment(homeToolbar,
-                                    layout_toolbar_container, headerView, llNormalTitle, toolbarTopView1, position, toolbar_top_v0);
+                                    layout_toolbar_container, headerView, llNormalTitle, toolbarInnerLine, position, toolbar_top_v0);
                         } else {
                             fragment = new EpaperFragment();
                         }
@@ -2456,7 +2456,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 if (getResources().getBoolean(R.bool.isScroll)) {
                     if ((position == 0 || hzFeelMode) && getString(R.string.isShowToolsBarHeader).equals("1")) {
                         homeServiceFragment = new HomeServiceFragment(homeToolbar,
-                                layout_toolbar_container, headerView, llNormalTitle, toolbarTopView1, position, toolbar_top_v0);
+                                layout_toolbar_container, headerView, llNormalTitle, toolbarInnerLine, position, toolbar_top_v0);
                     } else {
                         homeServiceFragment = new HomeServiceFragment();
                     }
@@ -2482,7 +2482,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 if (getResources().getBoolean(R.bool.isScroll)) {
                     if ((position == 0 || hzFeelMode) && getString(R.string.isShowToolsBarHeader).equals("1")) {
                         homeServiceFragment = new HomeServiceFragment2(homeToolbar,
-                                layout_toolbar_container, headerView, llNormalTitle, toolbarTopView1, position, toolbar_top_v0);
+                                layout_toolbar_container, headerView, llNormalTitle, toolbarInnerLine, position, toolbar_top_v0);
                     } else {
                         homeServiceFragment = new HomeServiceFragment2();
                     }
@@ -2505,7 +2505,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 if (getResources().getBoolean(R.bool.isScroll)) {
                     if ((position == 0 || hzFeelMode) && getString(R.string.isShowToolsBarHeader).equals("1")) {
                         homeServiceFragment = new HomeServiceBookCaseFragment(homeToolbar,
-                                layout_toolbar_container, headerView, llNormalTitle, toolbarTopView1, position, toolbar_top_v0);
+                                layout_toolbar_container, headerView, llNormalTitle, toolbarInnerLine, position, toolbar_top_v0);
                     } else {
                         homeServiceFragment = new HomeServiceBookCaseFragment();
                     }
@@ -2541,14 +2541,14 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
 
             if (isYouZan) {
-                if (columnDetailFragments.get(attid) != null) {
-                    transaction.show(columnDetailFragments.get(attid));
+                if (youzanFragments.get(attid) != null) {
+                    transaction.show(youzanFragments.get(attid));
                 } else {
                     Fragment fragment;
                     if (getResources().getBoolean(R.bool.isScroll)) {
                         if ((position == 0 || hzFeelMode) && getString(R.string.isShowToolsBarHeader).equals("1")) {
                             fragment = new YouzanFragment(homeToolbar,
-                                    layout_toolbar_container, headerView, llNormalTitle, toolbarTopView1, position, toolbar_top_v0);
+                                    layout_toolbar_container, headerView, llNormalTitle, toolbarInnerLine, position, toolbar_top_v0);
                         } else {
                             fragment = new YouzanFragment();
                         }
@@ -2564,7 +2564,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     bundle.putString("isYouZan", column.keyword);
                     fragment.setArguments(bundle);
                     transaction.add(R.id.container, fragment, tagName);
-                    columnDetailFragments.put(attid, (YouzanFragment) fragment);
+                    youzanFragments.put(attid, (YouzanFragment) fragment);
                 }
             } else {
                 // The lookup order matters. A column id already cached as a web view, ask detail,
@@ -2593,7 +2593,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                         if (getResources().getBoolean(R.bool.isScroll)) {
                             if ((position == 0 || hzFeelMode) && getString(R.string.isShowToolsBarHeader).equals("1")) {
                                 fragment = new AskBarPlusDetailFragment(homeToolbar,
-                                        layout_toolbar_container, headerView, llNormalTitle, toolbarTopView1, position, toolbar_top_v0);
+                                        layout_toolbar_container, headerView, llNormalTitle, toolbarInnerLine, position, toolbar_top_v0);
                             } else {
                                 fragment = new AskBarPlusDetailFragment();
                             }
@@ -2620,7 +2620,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                         if (getResources().getBoolean(R.bool.isScroll)) {
                             if ((position == 0 || hzFeelMode) && getString(R.string.isShowToolsBarHeader).equals("1")) {
                                 fragment = new HomeWebViewFragment(homeToolbar,
-                                        layout_toolbar_container, headerView, llNormalTitle, toolbarTopView1, position, toolbar_top_v0);
+                                        layout_toolbar_container, headerView, llNormalTitle, toolbarInnerLine, position, toolbar_top_v0);
                             } else {
                                 fragment = new HomeWebViewFragment();
                             }
@@ -2685,7 +2685,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                             if (getResources().getBoolean(R.bool.isScroll)) {
                                 if ((position == 0 || hzFeelMode) && getString(R.string.isShowToolsBarHeader).equals("1")) {
                                     fragment = new TopicDiscussDetailFragment(homeToolbar,
-                                            layout_toolbar_container, headerView, llNormalTitle, toolbarTopView1, position, toolbar_top_v0);
+                                            layout_toolbar_container, headerView, llNormalTitle, toolbarInnerLine, position, toolbar_top_v0);
                                 } else {
                                     fragment = new TopicDiscussDetailFragment();
                                 }
@@ -2705,7 +2705,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                             if (getResources().getBoolean(R.bool.isScroll)) {
                                 if ((position == 0 || hzFeelMode) && getString(R.string.isShowToolsBarHeader).equals("1")) {
                                     fragment = new TopicPlusColumnDetailRvFragment(homeToolbar,
-                                            layout_toolbar_container, headerView, llNormalTitle, toolbarTopView1, position, toolbar_top_v0);
+                                            layout_toolbar_container, headerView, llNormalTitle, toolbarInnerLine, position, toolbar_top_v0);
                                 } else {
                                     fragment = new TopicPlusColumnDetailRvFragment();
                                 }
@@ -2730,7 +2730,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                         if (getResources().getBoolean(R.bool.isScroll)) {
                             if ((position == 0 || hzFeelMode) && getString(R.string.isShowToolsBarHeader).equals("1")) {
                                 fragment = new HomeWebViewFragment(homeToolbar,
-                                        layout_toolbar_container, headerView, llNormalTitle, toolbarTopView1, position, toolbar_top_v0);
+                                        layout_toolbar_container, headerView, llNormalTitle, toolbarInnerLine, position, toolbar_top_v0);
                             } else {
                                 fragment = new HomeWebViewFragment();
                             }
@@ -2753,7 +2753,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     if (getResources().getBoolean(R.bool.isScroll)) {
                         if ((position == 0 || hzFeelMode) && getString(R.string.isShowToolsBarHeader).equals("1")) {
                             fragment = new HomeWebViewFragment(homeToolbar,
-                                    layout_toolbar_container, headerView, llNormalTitle, toolbarTopView1, position, toolbar_top_v0);
+                                    layout_toolbar_container, headerView, llNormalTitle, toolbarInnerLine, position, toolbar_top_v0);
                         } else {
                             fragment = new HomeWebViewFragment();
                         }
@@ -2788,7 +2788,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 if (getResources().getBoolean(R.bool.isScroll)) {
                     if ((position == 0 || hzFeelMode) && getString(R.string.isShowToolsBarHeader).equals("1")) {
                         fragment = new HomeBaoliaoFragment(homeToolbar,
-                                layout_toolbar_container, headerView, llNormalTitle, toolbarTopView1, position, toolbar_top_v0);
+                                layout_toolbar_container, headerView, llNormalTitle, toolbarInnerLine, position, toolbar_top_v0);
                     } else {
                         fragment = new HomeBaoliaoFragment();
                     }
@@ -2807,7 +2807,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 if (getResources().getBoolean(R.bool.isScroll)) {
                     if ((position == 0 || hzFeelMode) && getString(R.string.isShowToolsBarHeader).equals("1")) {
                         fragment = new BaoliaoListFragment(homeToolbar,
-                                layout_toolbar_container, headerView, llNormalTitle, toolbarTopView1, position, toolbar_top_v0);
+                                layout_toolbar_container, headerView, llNormalTitle, toolbarInnerLine, position, toolbar_top_v0);
                     } else {
                         fragment = new BaoliaoListFragment();
                     }
@@ -2831,7 +2831,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 if (getResources().getBoolean(R.bool.isScroll)) {
                     if ((position == 0 || hzFeelMode) && getString(R.string.isShowToolsBarHeader).equals("1")) {
                         fragment = new AudioListFragment(homeToolbar,
-                                layout_toolbar_container, headerView, llNormalTitle, toolbarTopView1, position, toolbar_top_v0);
+                                layout_toolbar_container, headerView, llNormalTitle, toolbarInnerLine, position, toolbar_top_v0);
                     } else {
                         fragment = new AudioListFragment();
                     }
@@ -2848,14 +2848,14 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 audioListFragments.put(attid, (AudioListFragment) fragment);
             }
         } else if ("直播".equalsIgnoreCase(columnStyle) || "推荐".equalsIgnoreCase(columnStyle) || "生活".equalsIgnoreCase(columnStyle)) {
-            if (newsFragments2.get(attid) != null) {
-                transaction.show(newsFragments2.get(attid));
+            if (newsListFragments.get(attid) != null) {
+                transaction.show(newsListFragments.get(attid));
             } else {
                 Fragment fragment;
                 if (getResources().getBoolean(R.bool.isScroll)) {
                     if ((position == 0 || hzFeelMode) && getString(R.string.isShowToolsBarHeader).equals("1")) {
                         fragment = new NewsColumnListFragment(homeToolbar,
-                                layout_toolbar_container, headerView, llNormalTitle, toolbarTopView1, position, toolbar_top_v0);
+                                layout_toolbar_container, headerView, llNormalTitle, toolbarInnerLine, position, toolbar_top_v0);
                     } else {
                         fragment = new NewsColumnListFragment();
                     }
@@ -2868,9 +2868,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 bundle.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(column));
                 fragment.setArguments(bundle);
                 transaction.add(R.id.container, fragment, tagName);
-                newsFragments2.put(attid, (NewsColumnListFragment) fragment);
+                newsListFragments.put(attid, (NewsColumnListFragment) fragment);
             }
-            if (!newsFragments2.get(attid).isHidden()) {
+            if (!newsListFragments.get(attid).isHidden()) {
                 postVisibleColumnEvent();
             }
 
@@ -2883,7 +2883,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 if (getResources().getBoolean(R.bool.isScroll)) {
                     if ((position == 0 || hzFeelMode) && getString(R.string.isShowToolsBarHeader).equals("1")) {
                         fragment = new FlutterPoliticalFragment(homeToolbar,
-                                layout_toolbar_container, headerView, llNormalTitle, toolbarTopView1, position, toolbar_top_v0);
+                                layout_toolbar_container, headerView, llNormalTitle, toolbarInnerLine, position, toolbar_top_v0);
                     } else {
                         fragment = new FlutterPoliticalFragment();
                     }
@@ -2915,7 +2915,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 if (getResources().getBoolean(R.bool.isScroll)) {
                     if ((position == 0 || hzFeelMode) && getString(R.string.isShowToolsBarHeader).equals("1")) {
                         fragment = new HomeScoreMallFragment(homeToolbar,
-                                layout_toolbar_container, headerView, llNormalTitle, toolbarTopView1, position, toolbar_top_v0);
+                                layout_toolbar_container, headerView, llNormalTitle, toolbarInnerLine, position, toolbar_top_v0);
                     } else {
                         fragment = new HomeScoreMallFragment();
                     }
@@ -2948,7 +2948,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 if (getResources().getBoolean(R.bool.isScroll)) {
                     if ((position == 0 || hzFeelMode) && getString(R.string.isShowToolsBarHeader).equals("1")) {
                         fragment = new AskBarPlusColumnListFragment(homeToolbar,
-                                layout_toolbar_container, headerView, llNormalTitle, toolbarTopView1, position, toolbar_top_v0);
+                                layout_toolbar_container, headerView, llNormalTitle, toolbarInnerLine, position, toolbar_top_v0);
                     } else {
                         fragment = new AskBarPlusColumnListFragment();
                     }
@@ -2973,7 +2973,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 if (getResources().getBoolean(R.bool.isScroll)) {
                     if ((position == 0 || hzFeelMode) && getString(R.string.isShowToolsBarHeader).equals("1")) {
                         fragment = new TopicPlusColumnListFragment(homeToolbar,
-                                layout_toolbar_container, headerView, llNormalTitle, toolbarTopView1, position, toolbar_top_v0);
+                                layout_toolbar_container, headerView, llNormalTitle, toolbarInnerLine, position, toolbar_top_v0);
                     } else {
                         fragment = new TopicPlusColumnListFragment();
                     }
@@ -2991,14 +2991,14 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 postVisibleColumnEvent();
             }
         } else if ("话题详情".equals(columnStyle)) {
-            if (columnDetailFragments2.get(attid) != null) {
-                transaction.show(columnDetailFragments2.get(attid));
+            if (topicDetailFragments.get(attid) != null) {
+                transaction.show(topicDetailFragments.get(attid));
             } else {
                 Fragment fragment;
                 if (getResources().getBoolean(R.bool.isScroll)) {
                     if ((position == 0 || hzFeelMode) && getString(R.string.isShowToolsBarHeader).equals("1")) {
                         fragment = new TopicPlusColumnDetailRvFragment(homeToolbar,
-                                layout_toolbar_container, headerView, llNormalTitle, toolbarTopView1, position, toolbar_top_v0);
+                                layout_toolbar_container, headerView, llNormalTitle, toolbarInnerLine, position, toolbar_top_v0);
                     } else {
                         fragment = new TopicPlusColumnDetailRvFragment();
                     }
@@ -3010,9 +3010,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 bundle.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(column));
                 fragment.setArguments(bundle);
                 transaction.add(R.id.container, fragment, tagName);
-                columnDetailFragments2.put(attid, (TopicPlusColumnDetailRvFragment) fragment);
+                topicDetailFragments.put(attid, (TopicPlusColumnDetailRvFragment) fragment);
             }
-            if (!columnDetailFragments2.get(attid).isHidden()) {
+            if (!topicDetailFragments.get(attid).isHidden()) {
                 postVisibleColumnEvent();
             }
         } else if ("个人中心".equalsIgnoreCase(columnStyle)) {
@@ -3040,7 +3040,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 if (getResources().getBoolean(R.bool.isScroll)) {
                     if ((position == 0 || hzFeelMode) && getString(R.string.isShowToolsBarHeader).equals("1")) {
                         fragment = new SubListFragment(homeToolbar,
-                                layout_toolbar_container, headerView, llNormalTitle, toolbarTopView1, position, toolbar_top_v0);
+                                layout_toolbar_container, headerView, llNormalTitle, toolbarInnerLine, position, toolbar_top_v0);
                     } else {
                         fragment = new SubListFragment();
                     }
@@ -3069,7 +3069,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     if (getResources().getBoolean(R.bool.isScroll)) {
                         if ((position == 0 || hzFeelMode) && getString(R.string.isShowToolsBarHeader).equals("1")) {
                             fragment = new AskPoliticalParentFragment(homeToolbar,
-                                    layout_toolbar_container, headerView, llNormalTitle, toolbarTopView1, position, toolbar_top_v0);
+                                    layout_toolbar_container, headerView, llNormalTitle, toolbarInnerLine, position, toolbar_top_v0);
                         } else {
                             fragment = new AskPoliticalParentFragment();
                         }
@@ -3110,7 +3110,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     if (getResources().getBoolean(R.bool.isScroll)) {
                         if ((position == 0 || hzFeelMode) && getString(R.string.isShowToolsBarHeader).equals("1")) {
                             fragment = new AskPoliticalListFragment(homeToolbar,
-                                    layout_toolbar_container, headerView, llNormalTitle, toolbarTopView1, position, toolbar_top_v0);
+                                    layout_toolbar_container, headerView, llNormalTitle, toolbarInnerLine, position, toolbar_top_v0);
                         } else {
                             fragment = new AskPoliticalListFragment();
                         }
@@ -3142,7 +3142,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 if (getResources().getBoolean(R.bool.isScroll)) {
                     if ((position == 0 || hzFeelMode) && getString(R.string.isShowToolsBarHeader).equals("1")) {
                         fragment = new NewsColumnListFragment(homeToolbar,
-                                layout_toolbar_container, headerView, llNormalTitle, toolbarTopView1, position, toolbar_top_v0);
+                                layout_toolbar_container, headerView, llNormalTitle, toolbarInnerLine, position, toolbar_top_v0);
                     } else {
                         fragment = new NewsColumnListFragment();
                     }
@@ -3189,7 +3189,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 if (getResources().getBoolean(R.bool.isScroll)) {
                     if ((position == 0 || hzFeelMode) && getString(R.string.isShowToolsBarHeader).equals("1")) {
                         fragment = new NewsColumnRvListFragment(homeToolbar,
-                                layout_toolbar_container, headerView, llNormalTitle, toolbarTopView1, position, toolbar_top_v0);
+                                layout_toolbar_container, headerView, llNormalTitle, toolbarInnerLine, position, toolbar_top_v0);
                     } else {
                         fragment = new NewsColumnRvListFragment();
                     }
@@ -3216,7 +3216,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 if (getResources().getBoolean(R.bool.isScroll)) {
                     if ((position == 0 || hzFeelMode) && getString(R.string.isShowToolsBarHeader).equals("1")) {
                         fragment = new SmallVideoFragment(homeToolbar,
-                                layout_toolbar_container, headerView, llNormalTitle, toolbarTopView1, position, toolbar_top_v0);
+                                layout_toolbar_container, headerView, llNormalTitle, toolbarInnerLine, position, toolbar_top_v0);
                     } else {
                         fragment = new SmallVideoFragment();
                     }
@@ -3241,7 +3241,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 if (getResources().getBoolean(R.bool.isScroll)) {
                     if ((position == 0 || hzFeelMode) && getString(R.string.isShowToolsBarHeader).equals("1")) {
                         fragment = new TvCastParentFragment(homeToolbar,
-                                layout_toolbar_container, headerView, llNormalTitle, toolbarTopView1, position, toolbar_top_v0);
+                                layout_toolbar_container, headerView, llNormalTitle, toolbarInnerLine, position, toolbar_top_v0);
                     } else {
                         fragment = new TvCastParentFragment();
                     }
@@ -3332,7 +3332,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         for (NewColumn column : AppState.getInstance().columns) {
             // Keys are the decimal string of columnID, so column 12 is looked up as "12".
             fragment = newsFragments.get(column.columnID + "");
-            newsColumnFragment = newsFragments2.get(column.columnID + "");
+            newsColumnFragment = newsListFragments.get(column.columnID + "");
             epaperFragment = epaperFragments.get(column.columnID + "");
             if (fragment != null && fragment.isVisible()) {
                 currentFragment = fragment.getCurrentFragment();
@@ -3385,10 +3385,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         NewsColumnListFragment localNewsFragment;
         for (NewColumn column : AppState.getInstance().columns) {
             fragment = newsFragments.get(column.columnID + "");
-            newsColumnFragment = newsFragments2.get(column.columnID + "");
+            newsColumnFragment = newsListFragments.get(column.columnID + "");
             fragment1 = askBarColumnListFragments.get(column.columnID + "");
             fragment2 = topicColumnListFragments.get(column.columnID + "");
-            fragment3 = columnDetailFragments2.get(column.columnID + "");
+            fragment3 = topicDetailFragments.get(column.columnID + "");
             fragment4 = subscribeFragments.get(column.columnID + "");
             localNewsFragment = localNewsFragments.get(column.columnID + "");
             if (fragment != null && fragment.isVisible()) {
@@ -4147,8 +4147,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             if (askBarDetailFragments.get(column) != null) {
                 fragmentTransaction.hide(askBarDetailFragments.get(column));
             }
-            if (columnDetailFragments.get(column) != null) {
-                fragmentTransaction.hide(columnDetailFragments.get(column));
+            if (youzanFragments.get(column) != null) {
+                fragmentTransaction.hide(youzanFragments.get(column));
             }
             if (baoliaoFragments.get(column) != null) {
                 fragmentTransaction.hide(baoliaoFragments.get(column));
@@ -4159,8 +4159,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             if (audioListFragments.get(column) != null) {
                 fragmentTransaction.hide(audioListFragments.get(column));
             }
-            if (newsFragments2.get(column) != null) {
-                fragmentTransaction.hide(newsFragments2.get(column));
+            if (newsListFragments.get(column) != null) {
+                fragmentTransaction.hide(newsListFragments.get(column));
             }
             if (this.politicalFragments.get(column) != null) {
                 fragmentTransaction.hide(this.politicalFragments.get(column));
@@ -4180,8 +4180,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             if (serviceFragments.get(column) != null) {
                 fragmentTransaction.hide(serviceFragments.get(column));
             }
-            if (columnDetailFragments2.get(column) != null) {
-                fragmentTransaction.hide(columnDetailFragments2.get(column));
+            if (topicDetailFragments.get(column) != null) {
+                fragmentTransaction.hide(topicDetailFragments.get(column));
             }
             if (subscribeFragments.get(column) != null) {
                 fragmentTransaction.hide(subscribeFragments.get(column));
@@ -4692,7 +4692,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             toolbar_top_v2.setVisibility(View.GONE);
             DensityUtils.setViewHeight(dividerView, statusBarHeight);
 
-            toolbarTopView1 = mToolbar.findViewById(R.id.view_toolbar_inner_line);
+            toolbarInnerLine = mToolbar.findViewById(R.id.view_toolbar_inner_line);
             bottomView = mToolbar.findViewById(R.id.view_toolbar_bottom_line);
             contentContainer = (FrameLayout) mToolbar.findViewById(R.id.logo_center_lay);
             contentContainer.setVisibility(View.VISIBLE);
@@ -4806,16 +4806,16 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
             if(getResources().getColor(R.color.toolbar_home_news_bottom_line_color)
                     ==getResources().getColor(R.color.theme_color)){
-                toolbarTopView1.setBackgroundColor(themeColor);
+                toolbarInnerLine.setBackgroundColor(themeColor);
                 bottomView.setBackgroundColor(themeColor);
             }else {
-                toolbarTopView1.setBackgroundColor(getResources().getColor(R.color.toolbar_home_news_bottom_line_color));
+                toolbarInnerLine.setBackgroundColor(getResources().getColor(R.color.toolbar_home_news_bottom_line_color));
                 bottomView.setBackgroundColor(getResources().getColor(R.color.toolbar_home_news_bottom_line_color));
             }
 
             // Gray mode overrides the line colours chosen just above.
             if(appTheme.themeGray==1){
-                toolbarTopView1.setBackgroundColor(themeColor);
+                toolbarInnerLine.setBackgroundColor(themeColor);
                 bottomView.setBackgroundColor(themeColor);
             }
 
@@ -5107,7 +5107,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     }
                     // The inner line is hidden under a transparent header so it does not cut
                     // across the image.
-                    toolbarTopView1.setVisibility(View.GONE);
+                    toolbarInnerLine.setVisibility(View.GONE);
                 } else {//非透明
                     mToolbar.setBackgroundColor(themeColor);
 
@@ -5187,7 +5187,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     } else {
                         applyToolbarBackground();
                     }
-                    toolbarTopView1.setVisibility(View.GONE);
+                    toolbarInnerLine.setVisibility(View.GONE);
                 } else {//非透明
                     mToolbar.setBackgroundColor(themeColor);
                 }
@@ -5867,9 +5867,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     }
                 }
             }
-        } else if (columnDetailFragments != null && columnDetailFragments.size() > 0) {
+        } else if (youzanFragments != null && youzanFragments.size() > 0) {
             for (NewColumn column : columns) {
-                YouzanFragment homeYouzanFragment = columnDetailFragments.get("" + column.columnID);
+                YouzanFragment homeYouzanFragment = youzanFragments.get("" + column.columnID);
                 mCount++;
                 if (homeYouzanFragment != null && homeYouzanFragment.isAdded() && homeYouzanFragment.isVisible()) {
                     final YouzanBrowser youzanBrowser = homeYouzanFragment.webView;
