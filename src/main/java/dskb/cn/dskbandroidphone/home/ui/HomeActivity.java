@@ -4683,7 +4683,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             dividerView = mToolbar.findViewById(R.id.toolbar_top_v);
             // The divider is hidden when toolbarStyle is "1", or when it is "0" and
             // isShowToolsBarHeader is "1"; otherwise it is shown. "1".equals tolerates a null
-            // toolbarStyle. The same rule appears at 352, and negated at 381 and 652.
+            // toolbarStyle. The same rule appears elsewhere in this class, also negated.
             dividerView.setVisibility(
                 ("1".equals(toolbarStyle) ? View.GONE:
                     ((toolbarStyle != null && toolbarStyle.equals("0") && getResources().getString(R.string.isShowToolsBarHeader).equals("1"))?View.GONE:View.VISIBLE)));
@@ -4852,7 +4852,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             }
 
             // The toolbar and its inner layout share the one logoRightDrawable instance. It is
-            // also used at 754, 801 and 817, so a later setColor on it recolours all of them.
+            // also used elsewhere in this class, so a later setColor on it recolours all of them.
             mToolbar.setBackgroundDrawable(logoRightDrawable);
             otherLayoutToolbar.setBackgroundDrawable(logoRightDrawable);
 
@@ -5193,7 +5193,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 }
                 updateToolbarPadding();
             } else {
-                // Same condition as the divider-hidden rule at 212.
+                // Same condition as the divider-hidden rule.
                 if ("1".equals(toolbarStyle) ? true: (toolbarStyle != null &&
                         toolbarStyle.equals("0") && getResources().getString(R.string.isShowToolsBarHeader).equals("1"))) {
                     this.updateStatusBar();
@@ -7132,7 +7132,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     //logo 按钮分类
                     if (ivTabIconFour != null) {
                         // bgDrawable is the same object as logoRightDrawable, so the recolor below
-                        // also changes the drawable passed to the selector at 292.
+                        // also changes the drawable passed to the selector.
                         GradientDrawable bgDrawable = logoRightDrawable;
                         int sourceColor = getResources().getColor(R.color.toolbar_bg);
                         if (sourceColor == getResources().getColor(R.color.white) && isLightColor) {
@@ -7291,7 +7291,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             }
             // These three calls override the visibility set above. With home_nomal_toolbar_search
             // "1", only imgNewsSearchIcon shows; with any other value, subscribe and toolbar
-            // search show. The msgLayout choice at 405 is kept.
+            // search show. The msgLayout choice above is kept.
             imgNewsSubcribe.setVisibility(activity.getResources().getString(R.string.home_nomal_toolbar_search).equals(  "1") ? View.GONE : View.VISIBLE);
             imgSearchToolbar.setVisibility(activity.getResources().getString(R.string.home_nomal_toolbar_search).equals( "1") ? View.GONE : View.VISIBLE);
             imgNewsSearchIcon.setVisibility(activity.getResources().getString(R.string.home_nomal_toolbar_search).equals( "1") ? View.VISIBLE : View.GONE);
@@ -7396,7 +7396,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             }
         });
         if (isShow) {
-            // setAnimation only attaches the animation; unlike startAnimation at 518, it does not
+            // setAnimation only attaches the animation; unlike startAnimation, it does not
             // start it itself.
             topHeadView.setAnimation(TranslateY_SHOW);
         } else {
@@ -7452,7 +7452,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         if (appTheme.themeGray == 1) {
             if (SystemUtils.supportsStableLayout()) {
                 // setSystemUiVisibility replaces the whole flag set, so in the gray theme the
-                // light-status-bar flag set at 540 is dropped and only LAYOUT_STABLE remains.
+                // light-status-bar flag set above is dropped and only LAYOUT_STABLE remains.
                 getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
             }
             color = themeColor;
