@@ -1034,8 +1034,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
      * the payload is null or empty. isFromGeTui is always put in the extras.
      */
     private Intent createPushIntent() {
-        final Bundle bundle2 = new Bundle();
-        bundle2.putBoolean("isFromGeTui", isFromGeTui);
+        final Bundle bundle = new Bundle();
+        bundle.putBoolean("isFromGeTui", isFromGeTui);
 
         Intent intent = null;
         // GeTui Task 获取个推推送云平台透传消息
@@ -1048,39 +1048,39 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 int value = jsonObject.optInt("ty");
                 if (value == 4) {
                     intent = new Intent(this, LinkAndAdvDetailService.LinkNewsDetailActivity.class);
-                    bundle2.putInt("news_id", jsonObject.getInt("id"));
-                    bundle2.putString("news_title", jsonObject.getString("ti"));
-                    bundle2.putString("article_type", String.valueOf(4));
+                    bundle.putInt("news_id", jsonObject.getInt("id"));
+                    bundle.putString("news_title", jsonObject.getString("ti"));
+                    bundle.putString("article_type", String.valueOf(4));
                     if (jsonObject.has("sharePic")) {
-                        bundle2.putString("share_pic", jsonObject.getString("sharePic"));
+                        bundle.putString("share_pic", jsonObject.getString("sharePic"));
                     }
 
                 } else if (value == 1) { //图集类型
                     intent = new Intent(this, ImageViewActivity.class);
-                    bundle2.putInt("news_id", jsonObject.getInt("id"));
-                    bundle2.putInt("column_id", 0);
-                    bundle2.putInt("countPraise", 0);
+                    bundle.putInt("news_id", jsonObject.getInt("id"));
+                    bundle.putInt("column_id", 0);
+                    bundle.putInt("countPraise", 0);
                     if (jsonObject.has("sharePic")) {
-                        bundle2.putString("share_pic", jsonObject.getString("sharePic"));
+                        bundle.putString("share_pic", jsonObject.getString("sharePic"));
                     }
                 } else if (value == 2 && getResources().getBoolean(R.bool.isUseNewOriginalVideDetails)) { //视频
                     intent = new Intent(this, VideoDetailsActivity.class);
-                    bundle2.putInt("countPraise", 0);
-                    bundle2.putInt("news_id", jsonObject.getInt("id"));
-                    bundle2.putInt("column_id", 0);
-                    bundle2.putString("article_type", String.valueOf(2));
+                    bundle.putInt("countPraise", 0);
+                    bundle.putInt("news_id", jsonObject.getInt("id"));
+                    bundle.putInt("column_id", 0);
+                    bundle.putString("article_type", String.valueOf(2));
 
                     if (jsonObject.has("sharePic")) {
-                        bundle2.putString("share_pic", jsonObject.getString("sharePic"));
+                        bundle.putString("share_pic", jsonObject.getString("sharePic"));
                     }
 
                 } else if (value == 3) { //专题
                     intent = new Intent(this, NewsSpecialActivity.class);
-                    bundle2.putString("specialTitle", jsonObject.getString("ti"));
-                    bundle2.putString("linkID", "" + jsonObject.getInt("id"));
-                    bundle2.putString("fileID", "" + jsonObject.getInt("aid"));
+                    bundle.putString("specialTitle", jsonObject.getString("ti"));
+                    bundle.putString("linkID", "" + jsonObject.getInt("id"));
+                    bundle.putString("fileID", "" + jsonObject.getInt("aid"));
                     if (jsonObject.has("sharePic")) {
-                        bundle2.putString("share_pic", jsonObject.getString("sharePic"));
+                        bundle.putString("share_pic", jsonObject.getString("sharePic"));
                     }
                 } else if (value == 6) { //直播
                     // The string resource "0" picks the picture live screen. Any other value picks
@@ -1095,52 +1095,52 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     seeLiving.linkID = jsonObject.getString("id");
                     seeLiving.title = jsonObject.getString("ti");
                     if (jsonObject.has("sharePic")) {
-                        bundle2.putString("share_pic", jsonObject.getString("sharePic"));
+                        bundle.putString("share_pic", jsonObject.getString("sharePic"));
                     }
-                    bundle2.putSerializable("seeLiving", seeLiving);
+                    bundle.putSerializable("seeLiving", seeLiving);
                 } else if (value == 101) { //邀请码
                     intent = new Intent(this, HomeInviteCodeWebViewActivity.class);
-                    bundle2.putString("news_title", jsonObject.getString("ti"));
-                    bundle2.putInt("isAskPlus", 1);//区分是问哪里的详情传递
+                    bundle.putString("news_title", jsonObject.getString("ti"));
+                    bundle.putInt("isAskPlus", 1);//区分是问哪里的详情传递
                     // These types read "aid" with optInt, so a missing id becomes 0 instead of an
                     // exception. Branches that use getInt throw on a missing "id".
-                    bundle2.putInt("news_id", jsonObject.optInt("aid"));
-                    bundle2.putString("article_type", String.valueOf(101));
+                    bundle.putInt("news_id", jsonObject.optInt("aid"));
+                    bundle.putString("article_type", String.valueOf(101));
                     if (jsonObject.has("sharePic")) {
-                        bundle2.putString("share_pic", jsonObject.getString("sharePic"));
+                        bundle.putString("share_pic", jsonObject.getString("sharePic"));
                     }
 
                 } else if (value == 9) { //问吧
                     intent = new Intent(this, AskBarPlusDetailActivity.class);
-                    bundle2.putString("news_title", jsonObject.getString("ti"));
-                    bundle2.putInt("isAskPlus", 1);//区分是问哪里的详情传递
-                    bundle2.putInt("news_id", jsonObject.optInt("aid"));
+                    bundle.putString("news_title", jsonObject.getString("ti"));
+                    bundle.putInt("isAskPlus", 1);//区分是问哪里的详情传递
+                    bundle.putInt("news_id", jsonObject.optInt("aid"));
                     if (jsonObject.has("sharePic")) {
-                        bundle2.putString("share_pic", jsonObject.getString("sharePic"));
+                        bundle.putString("share_pic", jsonObject.getString("sharePic"));
                     }
                 } else if (value == 23) { //爆料
                     intent = new Intent(this, LinkBaoliaoDetailActivity.class);
-                    bundle2.putInt("news_id", jsonObject.getInt("id"));
-                    bundle2.putInt("column_id", jsonObject.getInt("id"));
-                    bundle2.putString("news_title", jsonObject.getString("ti"));
-                    bundle2.putString("news_abstract", jsonObject.getString("ti"));
+                    bundle.putInt("news_id", jsonObject.getInt("id"));
+                    bundle.putInt("column_id", jsonObject.getInt("id"));
+                    bundle.putString("news_title", jsonObject.getString("ti"));
+                    bundle.putString("news_abstract", jsonObject.getString("ti"));
                 } else if (value == 102) { //问吧
                     intent = new Intent(this, AskBarPlusDetailActivity.class);
-                    bundle2.putString("news_title", jsonObject.getString("ti"));
-                    bundle2.putInt("isAskPlus", 1);//区分是问哪里的详情传递
-                    bundle2.putInt("news_id", jsonObject.optInt("aid"));
-                    bundle2.putString("article_type", String.valueOf(101));
+                    bundle.putString("news_title", jsonObject.getString("ti"));
+                    bundle.putInt("isAskPlus", 1);//区分是问哪里的详情传递
+                    bundle.putInt("news_id", jsonObject.optInt("aid"));
+                    bundle.putString("article_type", String.valueOf(101));
                     if (jsonObject.has("sharePic")) {
-                        bundle2.putString("share_pic", jsonObject.getString("sharePic"));
+                        bundle.putString("share_pic", jsonObject.getString("sharePic"));
                     }
                 } else if (value == 103) { //话题
                     intent = new Intent(this, TopicDetailActivity.class);
-                    bundle2.putString("news_title", jsonObject.getString("ti"));
-                    bundle2.putInt("isAskPlus", 1);//区分是问哪里的详情传递
-                    bundle2.putInt("news_id", jsonObject.optInt("aid"));
-                    bundle2.putInt("discussID", jsonObject.optInt("aid"));
+                    bundle.putString("news_title", jsonObject.getString("ti"));
+                    bundle.putInt("isAskPlus", 1);//区分是问哪里的详情传递
+                    bundle.putInt("news_id", jsonObject.optInt("aid"));
+                    bundle.putInt("discussID", jsonObject.optInt("aid"));
                     if (jsonObject.has("sharePic")) {
-                        bundle2.putString("share_pic", jsonObject.getString("sharePic"));
+                        bundle.putString("share_pic", jsonObject.getString("sharePic"));
                     }
                 } else if (value == 21) { //微视频
                     intent = new Intent(activity, SmallVideoListPlayerActivity.class);
@@ -1152,17 +1152,17 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     if (jsonObject.has("sharePic"))
                         dataMapList.get(0).put("videoImgUrl", jsonObject.getString("sharePic"));
                     dataMapList.get(0).put("fileID", "" + jsonObject.optInt("aid"));
-                    bundle2.putSerializable("dataMapList", dataMapList);
-                    bundle2.putInt("currentPostion", 0);
-                    bundle2.putString("aid", "" + jsonObject.optInt("aid"));
-                    bundle2.putString("columnID", "0");
+                    bundle.putSerializable("dataMapList", dataMapList);
+                    bundle.putInt("currentPostion", 0);
+                    bundle.putString("aid", "" + jsonObject.optInt("aid"));
+                    bundle.putString("columnID", "0");
                 } else {
                     intent = new Intent(this, NewsDetailService.NewsDetailActivity.class);
-                    bundle2.putInt("countPraise", 0);
-                    bundle2.putInt("news_id", jsonObject.getInt("id"));
-                    bundle2.putInt("column_id", 0);
+                    bundle.putInt("countPraise", 0);
+                    bundle.putInt("news_id", jsonObject.getInt("id"));
+                    bundle.putInt("column_id", 0);
                     if (jsonObject.has("sharePic")) {
-                        bundle2.putString("share_pic", jsonObject.getString("sharePic"));
+                        bundle.putString("share_pic", jsonObject.getString("sharePic"));
                     }
                 }
             } catch (JSONException e) {
@@ -1170,7 +1170,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             }
 
             if (intent != null) {
-                intent.putExtras(bundle2);
+                intent.putExtras(bundle);
             }
         }
         return intent;
@@ -3376,32 +3376,32 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     // Posts the column event for the first visible column only.
     private void postVisibleColumnEvent() {
         NewsViewPagerFragment fragment;
-        AskBarPlusColumnListFragment fragment1;
-        TopicPlusColumnListFragment fragment2;
-        TopicPlusColumnDetailRvFragment fragment3;
-        SubListFragment fragment4;
+        AskBarPlusColumnListFragment askBarFragment;
+        TopicPlusColumnListFragment topicListFragment;
+        TopicPlusColumnDetailRvFragment topicDetailFragment;
+        SubListFragment subscribeFragment;
         Fragment currentFragment;
         NewsColumnListFragment newsColumnFragment;
         NewsColumnListFragment localNewsFragment;
         for (NewColumn column : AppState.getInstance().columns) {
             fragment = newsFragments.get(column.columnID + "");
             newsColumnFragment = newsListFragments.get(column.columnID + "");
-            fragment1 = askBarColumnListFragments.get(column.columnID + "");
-            fragment2 = topicColumnListFragments.get(column.columnID + "");
-            fragment3 = topicDetailFragments.get(column.columnID + "");
-            fragment4 = subscribeFragments.get(column.columnID + "");
+            askBarFragment = askBarColumnListFragments.get(column.columnID + "");
+            topicListFragment = topicColumnListFragments.get(column.columnID + "");
+            topicDetailFragment = topicDetailFragments.get(column.columnID + "");
+            subscribeFragment = subscribeFragments.get(column.columnID + "");
             localNewsFragment = localNewsFragments.get(column.columnID + "");
             if (fragment != null && fragment.isVisible()) {
                 currentFragment = fragment.getCurrentFragment();
                 if (currentFragment instanceof NewsColumnListFragment && currentFragment.isAdded() && currentFragment.isVisible()) {
                     Logger.d(BaseConstants.TAG, BaseConstants.TAG + "-onResume-0-" + column.columnName + ",isVisible:" + fragment.isVisible());
-                    NewsColumnListFragment topicPlusColumnListFragment = (NewsColumnListFragment) currentFragment;
+                    NewsColumnListFragment columnListFragment = (NewsColumnListFragment) currentFragment;
                     // A column whose style equals the literal "本地" posts the child column id as a
                     // second argument. Every other style posts only the column id.
-                    if ("本地".equalsIgnoreCase(topicPlusColumnListFragment.column.columnStyle)) {
-                        EventBus.getDefault().post(new EventMessages.BoolStringsSecondEvent(true, topicPlusColumnListFragment.column.columnId + "", topicPlusColumnListFragment.childColumn.columnId + ""));
+                    if ("本地".equalsIgnoreCase(columnListFragment.column.columnStyle)) {
+                        EventBus.getDefault().post(new EventMessages.BoolStringsSecondEvent(true, columnListFragment.column.columnId + "", columnListFragment.childColumn.columnId + ""));
                     } else
-                        EventBus.getDefault().post(new EventMessages.BoolStringsSecondEvent(true, topicPlusColumnListFragment.column.columnId + ""));
+                        EventBus.getDefault().post(new EventMessages.BoolStringsSecondEvent(true, columnListFragment.column.columnId + ""));
                 } else if (currentFragment instanceof AskBarPlusColumnListFragment && currentFragment.isAdded() && currentFragment.isVisible()) {
                     Logger.d(BaseConstants.TAG, BaseConstants.TAG + "-onResume-1-" + column.columnName + ",isVisible:" + fragment.isVisible());
                     EventBus.getDefault().post(new EventMessages.BoolStringsSecondEvent(true, ((AskBarPlusColumnListFragment) currentFragment).column.columnId + ""));
@@ -3422,16 +3422,16 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             } else if (newsColumnFragment != null && newsColumnFragment.isVisible()) {
                 Logger.d(BaseConstants.TAG, BaseConstants.TAG + "-onResume-1-" + column.columnName + ",isVisible:" + newsColumnFragment.isVisible());
                 EventBus.getDefault().post(new EventMessages.BoolStringsSecondEvent(true, newsColumnFragment.column.columnId + ""));
-            } else if (fragment1 != null && fragment1.isVisible()) {
-                Logger.d(BaseConstants.TAG, BaseConstants.TAG + "-onResume-2-" + column.columnName + ",isVisible:" + fragment1.isVisible());
-                EventBus.getDefault().post(new EventMessages.BoolStringsSecondEvent(true, fragment1.column.columnId + ""));
-            } else if (fragment2 != null && fragment2.isVisible()) {
-                Logger.d(BaseConstants.TAG, BaseConstants.TAG + "-onResume-3-" + column.columnName + ",isVisible:" + fragment2.isVisible());
-                EventBus.getDefault().post(new EventMessages.BoolStringsSecondEvent(true, fragment2.column.columnId + ""));
-            } else if (fragment3 != null && fragment3.isVisible()) {
-                EventBus.getDefault().post(new EventMessages.BoolStringsSecondEvent(true, fragment3.column.columnId + ""));
-            } else if (fragment4 != null && fragment4.isVisible()) {
-                EventBus.getDefault().post(new EventMessages.BoolStringsSecondEvent(true, fragment4.getColumn().columnId + ""));
+            } else if (askBarFragment != null && askBarFragment.isVisible()) {
+                Logger.d(BaseConstants.TAG, BaseConstants.TAG + "-onResume-2-" + column.columnName + ",isVisible:" + askBarFragment.isVisible());
+                EventBus.getDefault().post(new EventMessages.BoolStringsSecondEvent(true, askBarFragment.column.columnId + ""));
+            } else if (topicListFragment != null && topicListFragment.isVisible()) {
+                Logger.d(BaseConstants.TAG, BaseConstants.TAG + "-onResume-3-" + column.columnName + ",isVisible:" + topicListFragment.isVisible());
+                EventBus.getDefault().post(new EventMessages.BoolStringsSecondEvent(true, topicListFragment.column.columnId + ""));
+            } else if (topicDetailFragment != null && topicDetailFragment.isVisible()) {
+                EventBus.getDefault().post(new EventMessages.BoolStringsSecondEvent(true, topicDetailFragment.column.columnId + ""));
+            } else if (subscribeFragment != null && subscribeFragment.isVisible()) {
+                EventBus.getDefault().post(new EventMessages.BoolStringsSecondEvent(true, subscribeFragment.getColumn().columnId + ""));
             } else {
                 if (localNewsFragment != null && localNewsFragment.isVisible() && localNewsFragment.childColumn != null) {
                     EventBus.getDefault().post(new EventMessages.BoolStringsSecondEvent(true, localNewsFragment.column.columnId + "", localNewsFragment.childColumn.columnId + ""));
