@@ -26,9 +26,9 @@ class RvSubscribeCallback implements RequestCallback<String> {
     final RvSubscribeClickListener listener;
     final String type;
 
-    RvSubscribeCallback(RvSubscribeClickListener listener, String str) {
+    RvSubscribeCallback(RvSubscribeClickListener listener, String type) {
         this.listener = listener;
-        this.type = str;
+        this.type = type;
     }
 
     @Override // dskb.cn.dskbandroidphone.digital.callback.RequestCallback

@@ -64,10 +64,10 @@ class RvSubscribeClickListener implements View.OnClickListener {
             ToastUtil.show(ReaderApplication.getInstace().getApplicationContext(), adapter.context.getResources().getString(R.string.please_bing_phone_msg));
             return;
         }
-        String valueOf = String.valueOf(accountInfo.getUid());
-        String valueOf2 = String.valueOf(bean.getColumnID());
+        String uid = String.valueOf(accountInfo.getUid());
+        String cid = String.valueOf(bean.getColumnID());
         // "1" subscribes and "0" unsubscribes, chosen from the bean's current flag.
-        String str = bean.isIsSubscribed() ? "0" : "1";
+        String type = bean.isIsSubscribed() ? "0" : "1";
         String clientid = PushManager.getInstance().getClientid(ReaderApplication.getInstace().applicationContext);
         HashMap hashMap = new HashMap();
         String str2;
@@ -75,16 +75,16 @@ class RvSubscribeClickListener implements View.OnClickListener {
             // The signed text is sid, uid, cid, deviceID and type joined with no separators, in
             // that order. For example, "s", 12, 7, "c" and "1" give "s127c1". Reordering them
             // changes the sign.
-            str2 = CryptoUtil.sign("YOUR_SIGN_KEY", adapter.context.getResources().getString(R.string.post_sid) + valueOf + valueOf2 + clientid + str);
+            str2 = CryptoUtil.sign("YOUR_SIGN_KEY", adapter.context.getResources().getString(R.string.post_sid) + uid + cid + clientid + type);
             hashMap.put("sid", adapter.context.getResources().getString(R.string.post_sid));
-            hashMap.put("cid", valueOf2);
-            hashMap.put("uid", valueOf);
-            hashMap.put("type", str);
+            hashMap.put("cid", cid);
+            hashMap.put("uid", uid);
+            hashMap.put("type", type);
             hashMap.put("deviceID", clientid);
             hashMap.put("sign", str2);
             // str2 is reused for the address, since the sign is already in the map.
             str2 = (ServerConfig.getInstance().getBaseUrl() + "/api/").replace("api/", "") + "subscribe/subColFollow?";
-            RequestManager.getInstance().postForm(str2, hashMap, new RvSubscribeCallback(this, str));
+            RequestManager.getInstance().postForm(str2, hashMap, new RvSubscribeCallback(this, type));
         } catch (GeneralSecurityException e) {
             e.printStackTrace();
         }
