@@ -31,7 +31,7 @@ class RvSubscribeCallback implements RequestCallback<String> {
         this.type = type;
     }
 
-    @Override // dskb.cn.dskbandroidphone.digital.callback.RequestCallback
+    @Override
     public void onSuccess(String data) {
         GradientDrawable bgColor;
         int i = 0;
@@ -87,11 +87,11 @@ class RvSubscribeCallback implements RequestCallback<String> {
     /**
      * onStart and onFail do nothing, so a failed request leaves the button unchanged.
      */
-    @Override // dskb.cn.dskbandroidphone.digital.callback.RequestCallback
+    @Override
     public void onStart() {
     }
 
-    @Override // dskb.cn.dskbandroidphone.digital.callback.RequestCallback
+    @Override
     public void onFail(String s) {
 
     }
