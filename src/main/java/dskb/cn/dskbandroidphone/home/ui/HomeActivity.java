@@ -3764,9 +3764,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             // No visible tab matched. The retry counter is reset so this request starts with a
             // fresh retry budget.
             if (isJumpFailed) {
-                HashMap commonHeaders = ApiUrls.getCommonHeaders();
+                HashMap<String, String> commonHeaders = ApiUrls.getCommonHeaders();
                 RequestManager.getInstance().retryCount = 0;
-                RequestManager.getInstance().signedRequest(ApiUrls.getColumnUrl((String) commonHeaders.get("sid"), columnId, (String) commonHeaders.get("uid")), columnId+"", new RequestCallback<String>() {
+                RequestManager.getInstance().signedRequest(ApiUrls.getColumnUrl(commonHeaders.get("sid"), columnId, commonHeaders.get("uid")), columnId+"", new RequestCallback<String>() {
                     @Override
                     public void onStart() {
                     }

@@ -1719,7 +1719,7 @@ public class NewsViewPagerFragment extends BaseFragment implements ColumnTreeVie
                     Intent intent = null;
                     // Link type 1 opens a URL. An intent is only built when contentUrl is
                     // non-empty; otherwise intent stays null and the tap opens nothing.
-                    if((int)advListBean.getAdLinkType() == 1){
+                    if(advListBean.getAdLinkType() == 1){
                         bundle.putString("news_title", advListBean.getTitle());
                         bundle.putString("article_type", String.valueOf(8));
                         bundle.putInt("news_id", advListBean.getAdvID());

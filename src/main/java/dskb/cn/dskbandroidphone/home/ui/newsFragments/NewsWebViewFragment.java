@@ -169,11 +169,11 @@ public class NewsWebViewFragment extends BaseFragment3 implements PayResultListe
         url = bundle.getString("URL");
         //投票话题
         if (url != null && url.contains("voteTopicDetail")) {
-            HashMap map = ApiUrls.getCommonHeaders();
+            HashMap<String, String> map = ApiUrls.getCommonHeaders();
             if (url.contains("?")) {
-                url = url + "&xky_deviceid=" + (String) map.get("deviceID") + "&uid=" + (String) map.get("uid");
+                url = url + "&xky_deviceid=" + map.get("deviceID") + "&uid=" + map.get("uid");
             } else {
-                url = url + "?xky_deviceid=" + (String) map.get("deviceID") + "&uid=" + (String) map.get("uid");
+                url = url + "?xky_deviceid=" + map.get("deviceID") + "&uid=" + map.get("uid");
             }
         }
         pageIndex = bundle.getInt("fragmentIndex");
