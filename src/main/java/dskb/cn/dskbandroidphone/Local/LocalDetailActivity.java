@@ -65,8 +65,8 @@ public class LocalDetailActivity extends BaseActivity {
     NewColumn column;
     String columnName;
     String colLifeBg, columnDetailName;
-    private int themeColorValue2;
-    private int toolbarIconColor2;
+    private int themeColorValue;
+    private int toolbarIconColor;
     private ThemeData themeData = (ThemeData) ReaderApplication.applicationContext;
 
 
@@ -129,25 +129,25 @@ public class LocalDetailActivity extends BaseActivity {
         }
         // 初始化栏目块
         if (themeData.themeGray == 1) {
-            themeColorValue2 = getResources().getColor(R.color.one_key_grey);
+            themeColorValue = getResources().getColor(R.color.one_key_grey);
         } else if (themeData.themeGray == 0) {
-            themeColorValue2 = Color.parseColor(themeData.themeColor);
+            themeColorValue = Color.parseColor(themeData.themeColor);
         } else {
-            themeColorValue2 = getResources().getColor(R.color.theme_color);
+            themeColorValue = getResources().getColor(R.color.theme_color);
         }
 
         // When toolbar_icon_bg equals theme_color, icons follow the runtime theme colour above;
         // otherwise they keep the fixed resource colour.
         if (getResources().getColor(R.color.toolbar_icon_bg)
                 == getResources().getColor(R.color.theme_color)) {
-            toolbarIconColor2 = themeColorValue2;
+            toolbarIconColor = themeColorValue;
         } else {
-            toolbarIconColor2 = getResources().getColor(R.color.toolbar_icon_bg);
+            toolbarIconColor = getResources().getColor(R.color.toolbar_icon_bg);
         }
 
         // Grey mode overrides both choices with black.
         if (themeData.themeGray == 1) {
-            toolbarIconColor2 = getResources().getColor(R.color.black);
+            toolbarIconColor = getResources().getColor(R.color.black);
         }
 
         if (themeData.themeGray == 1) {
@@ -170,13 +170,13 @@ public class LocalDetailActivity extends BaseActivity {
                 // Toolbar opacity tracks collapse. verticalOffset is 0 when expanded and negative
                 // while collapsing; with a scroll range of 300, an offset of -150 gives fraction
                 // 0.5.
-                localToolbar.setBackgroundColor(changeAlpha(themeColorValue2, Math.abs(verticalOffset * 1.0f) / appBarLayout.getTotalScrollRange()));
+                localToolbar.setBackgroundColor(changeAlpha(themeColorValue, Math.abs(verticalOffset * 1.0f) / appBarLayout.getTotalScrollRange()));
                 // Fully expanded: white back arrow over the image, title hidden, and the flags
                 // reset, which also clears the light status bar set below.
                 if (verticalOffset == 0) {
                     imgBack.setImageDrawable(DrawableUtils.tintDrawable(getResources().getDrawable(R.drawable.new_title_imagebtn_back), ColorStateList.valueOf(getResources().getColor(R.color.white))));
                     localToolbarText.setVisibility(View.GONE);
-                    localToolbarText.setTextColor(toolbarIconColor2);
+                    localToolbarText.setTextColor(toolbarIconColor);
                     if (DeviceUtils.isImmersiveStatusBarSupported()) {
                         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                                 | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
@@ -184,12 +184,12 @@ public class LocalDetailActivity extends BaseActivity {
                 } else if (Math.abs(verticalOffset) > appbarLayout.getTotalScrollRange()) {
                     localToolbarText.setVisibility(View.VISIBLE);
                 } else {
-                    // Back arrow and title fade in toward toolbarIconColor2 by the same fraction.
+                    // Back arrow and title fade in toward toolbarIconColor by the same fraction.
                     // setSystemUiVisibility replaces all flags, so LAYOUT_STABLE is dropped here
                     // and restored only at offset 0.
                     localToolbarText.setVisibility(View.VISIBLE);
-                    imgBack.setImageDrawable(DrawableUtils.tintDrawable(getResources().getDrawable(R.drawable.new_title_imagebtn_back), ColorStateList.valueOf(changeAlpha(toolbarIconColor2, Math.abs(verticalOffset * 1.0f) / appBarLayout.getTotalScrollRange()))));
-                    localToolbarText.setTextColor(changeAlpha(toolbarIconColor2, Math.abs(verticalOffset * 1.0f) / appBarLayout.getTotalScrollRange()));
+                    imgBack.setImageDrawable(DrawableUtils.tintDrawable(getResources().getDrawable(R.drawable.new_title_imagebtn_back), ColorStateList.valueOf(changeAlpha(toolbarIconColor, Math.abs(verticalOffset * 1.0f) / appBarLayout.getTotalScrollRange()))));
+                    localToolbarText.setTextColor(changeAlpha(toolbarIconColor, Math.abs(verticalOffset * 1.0f) / appBarLayout.getTotalScrollRange()));
                     if (DeviceUtils.isLightStatusBarSupported()) {
                         // 设置状态栏黑色字体
                         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR

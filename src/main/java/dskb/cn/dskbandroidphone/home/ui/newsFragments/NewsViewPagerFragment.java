@@ -310,7 +310,7 @@ public class NewsViewPagerFragment extends BaseFragment implements ColumnTreeVie
     LinearLayout bottomBarLayout;
     View contentView, divider2, bottomView;
     AnimationDrawable voiceAnimation;
-    private LocationPresenter columnLoader2;
+    private LocationPresenter locationLoader;
     private NewColumn selectedColumn;
     ColumenAdvBean.ListBean advListBean;
     FrameLayout floatingFrame;
@@ -1383,17 +1383,17 @@ public class NewsViewPagerFragment extends BaseFragment implements ColumnTreeVie
                 // below is built only if that load has already reported back by the time of the
                 // check; otherwise nothing is built here.
                 columnsReceived = false;
-                columnLoader2 = new LocationPresenter(this);
-                columnLoader2.loadSunColumns(""+allMenu.get(i).columnID);
+                locationLoader = new LocationPresenter(this);
+                locationLoader.loadSunColumns(""+allMenu.get(i).columnID);
             }
         }
         // A local column found only among the five home menus still starts a load but does not set
-        // hasLocalColumn, so it never defers the pager build. Each match replaces columnLoader2,
+        // hasLocalColumn, so it never defers the pager build. Each match replaces locationLoader,
         // keeping only the last presenter.
         for (int i = 0; i<fiveMenus.size(); i++){
             if ("本地".equalsIgnoreCase(fiveMenus.get(i).columnStyle)){
-                columnLoader2 = new LocationPresenter(this);
-                columnLoader2.loadSunColumns(""+fiveMenus.get(i).columnID);
+                locationLoader = new LocationPresenter(this);
+                locationLoader.loadSunColumns(""+fiveMenus.get(i).columnID);
             }
         }
         //没有本地栏目或本地栏目已返回，直接加载

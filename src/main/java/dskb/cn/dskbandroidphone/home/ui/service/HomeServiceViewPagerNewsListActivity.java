@@ -100,7 +100,7 @@ public class HomeServiceViewPagerNewsListActivity extends BaseActivity implement
     private ArrayList<String> iconUrls = new ArrayList<>();
 
     private String columnName;
-    private int toolbarIconColor5;
+    private int toolbarIconColor;
     private Column column;
 
     /**
@@ -172,14 +172,14 @@ public class HomeServiceViewPagerNewsListActivity extends BaseActivity implement
         // A colour resource equal to theme_color means "follow the runtime tint". The same
         // comparison recurs below for the title, tabs and tab background.
         if (getResources().getColor(R.color.toolbar_icon_bg) == getResources().getColor(R.color.theme_color)) {
-            toolbarIconColor5 = themeTint;
+            toolbarIconColor = themeTint;
         } else {
-            toolbarIconColor5 = getResources().getColor(R.color.toolbar_icon_bg);
+            toolbarIconColor = getResources().getColor(R.color.toolbar_icon_bg);
         }
 
         // Grey mode overrides the choice above, so this must stay after it.
         if (themeData.themeGray == 1) {
-            toolbarIconColor5 = getResources().getColor(R.color.white);
+            toolbarIconColor = getResources().getColor(R.color.white);
         }
 
 
@@ -194,7 +194,7 @@ public class HomeServiceViewPagerNewsListActivity extends BaseActivity implement
             if (themeData.themeGray == 1) {
                 tvHomeTitle.setTextColor(getResources().getColor(R.color.white));
             }
-            Drawable drawable = DrawableUtils.tintDrawable(getResources().getDrawable(R.drawable.new_title_imagebtn_back), ColorStateList.valueOf(getResources().getBoolean(R.bool.isShowLogoThemeColor) ? getResources().getColor(R.color.white) : toolbarIconColor5));
+            Drawable drawable = DrawableUtils.tintDrawable(getResources().getDrawable(R.drawable.new_title_imagebtn_back), ColorStateList.valueOf(getResources().getBoolean(R.bool.isShowLogoThemeColor) ? getResources().getColor(R.color.white) : toolbarIconColor));
             imgLeftNavagationBack.setImageDrawable(drawable);
 
             tvHomeTitle.setText(columnName);
