@@ -19,7 +19,7 @@ public class HZNewsPreferencesFragment extends PreferenceFragmentCompat{
     public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
         addPreferencesFromResource(R.xml.hznews_preferences);
 
-        Preference preference = (Preference)findPreference("aboutus");
+        Preference preference = findPreference("aboutus");
 
         preference.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener(){
             @Override

@@ -3733,7 +3733,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             }
             boolean isJumpFailed = true;
             for (int i2 = 0; i2 < i; i2++) {
-                NewColumn column = (NewColumn) AppState.getInstance().columns.get(i2);
+                NewColumn column = AppState.getInstance().columns.get(i2);
                 // A pending location jump is not allowed when the user tab is shown and the
                 // location column sits at position 5.
                 boolean canJumpToLocation = !("1".equalsIgnoreCase(this.autoSwitchFlag) && this.LocationColumnPos == 5);
@@ -3756,7 +3756,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     isJumpFailed = false;
                     this.currentIndex = this.LocationColumnPos;
                     setBottomSelected(this.currentIndex);
-                    this.currentColumn = (NewColumn) AppState.getInstance().columns.get(this.currentIndex);
+                    this.currentColumn = AppState.getInstance().columns.get(this.currentIndex);
                     switchColumn(this.currentColumn, this.currentIndex);
                     break;
                 }

@@ -804,7 +804,7 @@ public class ReportActivity extends WebViewBaseActivity implements FileChooserCh
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            Activity activity = (Activity) activityRef.get();
+            Activity activity = activityRef.get();
             if (activity == null || ReportActivity.this.activity==null) {
                 return;
             }

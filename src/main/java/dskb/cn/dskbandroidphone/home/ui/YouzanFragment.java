@@ -169,7 +169,7 @@ public class YouzanFragment extends BaseFragment implements SwipeRefreshLayout.O
                                         // Moves of 20 px or less between two events do not
                                         // animate. lastTouchY still advances below, so slow drags
                                         // never build up to the threshold.
-                                        if ((int)Math.abs(touchY - lastTouchY) > 20) {
+                                        if (Math.abs(touchY - lastTouchY) > 20) {
                                             animateToolbar(0, touchY, lastTouchY);
 
                                         }

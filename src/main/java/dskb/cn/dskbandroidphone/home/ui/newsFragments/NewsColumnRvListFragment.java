@@ -1886,9 +1886,9 @@ public class NewsColumnRvListFragment extends BaseFragment2 implements ColumnsPa
         if (event != null && cache.getAsObject("localTabBean") != null && event.third.equals("bottom_tab")) {
             ColumnClassifyResponse response = (ColumnClassifyResponse) cache.getAsObject("localTabBean");
             for (int i = 0; i < response.getColumns().size(); i++) {
-                ColumnClassifyResponse.ColumnsBean columnsBean = (ColumnClassifyResponse.ColumnsBean) response.getColumns().get(i);
+                ColumnClassifyResponse.ColumnsBean columnsBean = response.getColumns().get(i);
                 for (int j = 0; columnsBean.getColumns() != null && j < columnsBean.getColumns().size(); j++) {
-                    ColumnClassifyResponse.ColumnBean columnBean = (ColumnClassifyResponse.ColumnBean) columnsBean.getColumns().get(j);
+                    ColumnClassifyResponse.ColumnBean columnBean = columnsBean.getColumns().get(j);
                     if (("" + columnBean.getColumnID()).equals(event.second)
                             && ("新闻".equalsIgnoreCase(columnBean.getColumnStyle())
                             || "新闻icon".equalsIgnoreCase(columnBean.getColumnStyle())

@@ -1569,7 +1569,7 @@ public class NewsViewPagerFragment extends BaseFragment implements ColumnTreeVie
                     // Slides the float to the right by half of pageIndex plus 10 dp. pageIndex / 2
                     // is integer division, so pageIndex 5 gives 2 px; with pageIndex 0 only the 10
                     // dp remains, about 30 px at density 3.
-                    ObjectAnimator animator = ObjectAnimator.ofFloat(imgFloatingHomeMsg, "translationX", 0, (float) ((pageIndex / 2) + reduce));
+                    ObjectAnimator animator = ObjectAnimator.ofFloat(imgFloatingHomeMsg, "translationX", 0, (pageIndex / 2) + reduce);
                     animator.addListener(new AnimatorListenerAdapter() {
                         @Override
                         public void onAnimationEnd(Animator animation) {
@@ -1598,7 +1598,7 @@ public class NewsViewPagerFragment extends BaseFragment implements ColumnTreeVie
                     float reduce = DensityUtils.dp2px(context, 10.0F);
                     // Reverse of the slide-out: it starts from the same offset and returns to 0,
                     // so both places must use the same formula.
-                    ObjectAnimator animator = ObjectAnimator.ofFloat(imgFloatingHomeMsg, "translationX", (float) ((pageIndex / 2) + reduce),0);
+                    ObjectAnimator animator = ObjectAnimator.ofFloat(imgFloatingHomeMsg, "translationX", (pageIndex / 2) + reduce,0);
                     animator.addListener(new AnimatorListenerAdapter() {
                         @Override
                         public void onAnimationEnd(Animator animation) {

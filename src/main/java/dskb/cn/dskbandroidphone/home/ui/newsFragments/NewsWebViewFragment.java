@@ -572,7 +572,7 @@ public class NewsWebViewFragment extends BaseFragment3 implements PayResultListe
                         return true;
                     }
                     if (url.contains("topicID")) {
-                        List<String> topicids = (List<String>) LinkAndAdvDetailService.LinkNewsDetailActivity.getQueryParams(url).get("topicID");
+                        List<String> topicids = LinkAndAdvDetailService.LinkNewsDetailActivity.getQueryParams(url).get("topicID");
                         Intent intent = new Intent();
                         intent.setClass(context, TopicPublishActivity.class);
                         intent.putExtra("topicid", topicids.get(0).toString());
