@@ -49,6 +49,7 @@ import com.founder.common.util.GrayFilter;
 import com.founder.common.util.Logger;
 import com.founder.common.util.ToastUtil;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.PictureVideoPlayActivity;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -1212,7 +1213,7 @@ public class HomeBaoliaoFragment extends BaseFragment implements LoadingView {
                         .cropWH(400, 400)
                         .rotateEnabled(true)
                         .scaleEnabled(true)
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
             }
 
             @Override
@@ -1556,7 +1557,7 @@ public class HomeBaoliaoFragment extends BaseFragment implements LoadingView {
     }
 
     /**
-     * Only RESULT_OK is handled: 188 picked images, 909 picked video, 100 camera capture, 200
+     * Only RESULT_OK is handled: CHOOSE_REQUEST picked images, 909 picked video, 100 camera capture, 200
      * preview result, 300 item deletion, 500 video Uri in data. The grid is refreshed after every
      * result, including cancelled ones.
      */
@@ -1564,7 +1565,7 @@ public class HomeBaoliaoFragment extends BaseFragment implements LoadingView {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // 图片、视频、音频选择结果回调
                     if (data != null) {
                         // When isAppending is false, the new pick replaces the previous selection

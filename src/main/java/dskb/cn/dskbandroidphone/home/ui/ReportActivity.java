@@ -23,6 +23,7 @@ import butterknife.OnClick;
 
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.founder.common.util.DeviceUtils;
 import com.founder.common.util.GrayFilter;
 import com.founder.common.util.Logger;
@@ -200,10 +201,10 @@ public class ReportActivity extends WebViewBaseActivity implements FileChooserCh
     }
 
     /**
-     * 选择图片，结果以请求码188返回
+     * 选择图片，结果以请求码PictureConfig.CHOOSE_REQUEST返回
      */
     private void openImagePicker(){
-        // The request code 188 at the end of this chain must match the image case in
+        // The request code at the end of this chain must match the image case in
         // onActivityResult.
         PictureSelector.create(this)
                 .openGallery(com.luck.picture.lib.config.PictureMimeType.ofImage())
@@ -234,7 +235,7 @@ public class ReportActivity extends WebViewBaseActivity implements FileChooserCh
                 .cropWH(400, 400)
                 .rotateEnabled(true)
                 .scaleEnabled(true)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     /**
@@ -521,7 +522,7 @@ public class ReportActivity extends WebViewBaseActivity implements FileChooserCh
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         //图片、视频选择结果回调
         switch (requestCode) {
-            case 188://图片选择结果回调
+            case PictureConfig.CHOOSE_REQUEST://图片选择结果回调
                 // resultCode is not checked; any non-null result starts an upload of the returned
                 // selection.
                 if(data != null){
