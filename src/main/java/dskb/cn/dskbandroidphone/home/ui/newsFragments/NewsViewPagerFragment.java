@@ -463,24 +463,24 @@ public class NewsViewPagerFragment extends BaseFragment implements ColumnTreeVie
                     } else {
                         fragment = new ActivitesViewPagerFragment();
                     }
-                    Bundle bundle2 = new Bundle();
+                    Bundle bundle = new Bundle();
                     // True when no advertisement bean is set. Branches that omit this key leave
                     // the receiving fragment's own default in effect.
-                    bundle2.putBoolean("isFloatAdv", advListBean == null);
-                    bundle2.putBoolean("isHomeScroll", true);
-                    bundle2.putInt("thisAttID", newColumn.columnID);
-                    bundle2.putSerializable("column", newColumn);
-                    bundle2.putString("theParentColumnName", newColumn.columnName);
-                    bundle2.putString("activites_ismine", "0");
-                    bundle2.putString("isShowIcon", this.columnIndexText);
+                    bundle.putBoolean("isFloatAdv", advListBean == null);
+                    bundle.putBoolean("isHomeScroll", true);
+                    bundle.putInt("thisAttID", newColumn.columnID);
+                    bundle.putSerializable("column", newColumn);
+                    bundle.putString("theParentColumnName", newColumn.columnName);
+                    bundle.putString("activites_ismine", "0");
+                    bundle.putString("isShowIcon", this.columnIndexText);
                     if (getActivity() instanceof HomeActivity) {
                         // Reads the bottom index from the host activity. Under any other host the
                         // key is simply absent.
-                        bundle2.putInt("currentIndex", ((HomeActivity) getActivity()).currentIndex);
+                        bundle.putInt("currentIndex", ((HomeActivity) getActivity()).currentIndex);
                     }
-                    bundle2.putInt("currentViewpagerIndex", i);
-                    bundle2.putBoolean("isNewsViewPager", true);
-                    fragment.setArguments(bundle2);
+                    bundle.putInt("currentViewpagerIndex", i);
+                    bundle.putBoolean("isNewsViewPager", true);
+                    fragment.setArguments(bundle);
                     // Set only by this branch and the TV/radio branch.
                     this.dataLoaded = true;
                 } else if ("音频".equalsIgnoreCase(newColumn.columnStyle)) {
@@ -489,29 +489,29 @@ public class NewsViewPagerFragment extends BaseFragment implements ColumnTreeVie
                     } else {
                         fragment = new AudioListFragment();
                     }
-                    Bundle bundle3 = new Bundle();
-                    bundle3.putBoolean("isFloatAdv", advListBean == null);
-                    bundle3.putBoolean("isHomeScroll", true);
-                    bundle3.putString("columnID", newColumn.columnID + "");
-                    bundle3.putString("paentcolumnID", this.attId + "");
-                    fragment.setArguments(bundle3);
+                    Bundle bundle = new Bundle();
+                    bundle.putBoolean("isFloatAdv", advListBean == null);
+                    bundle.putBoolean("isHomeScroll", true);
+                    bundle.putString("columnID", newColumn.columnID + "");
+                    bundle.putString("paentcolumnID", this.attId + "");
+                    fragment.setArguments(bundle);
                 } else if ("电视".equalsIgnoreCase(newColumn.columnStyle) || "广播".equalsIgnoreCase(newColumn.columnStyle)) {
                     if (getResources().getBoolean(R.bool.isScroll) && this.currentIndex == 0 && getString(R.string.isShowToolsBarHeader).equals("1")) {
                         fragment = new TvCastParentFragment(this.toolbar, bottomBarLayout, contentView, bottomLayout, divider2, currentIndex, bottomView);
                     } else {
                         fragment = new TvCastParentFragment();
                     }
-                    Bundle bundle8 = new Bundle();
-                    bundle8.putBoolean("isHomeScroll", true);
-                    bundle8.putInt("thisAttID", newColumn.columnID);
-                    bundle8.putString("theParentColumnName", newColumn.columnName);
-                    bundle8.putString("isShowIcon", this.columnIndexText);
+                    Bundle bundle = new Bundle();
+                    bundle.putBoolean("isHomeScroll", true);
+                    bundle.putInt("thisAttID", newColumn.columnID);
+                    bundle.putString("theParentColumnName", newColumn.columnName);
+                    bundle.putString("isShowIcon", this.columnIndexText);
                     if (getActivity() instanceof HomeActivity) {
-                        bundle8.putInt("currentIndex", ((HomeActivity) getActivity()).currentIndex);
+                        bundle.putInt("currentIndex", ((HomeActivity) getActivity()).currentIndex);
                     }
-                    bundle8.putInt("currentViewpagerIndex", i);
-                    bundle8.putBoolean("isNewsViewPager", true);
-                    fragment.setArguments(bundle8);
+                    bundle.putInt("currentViewpagerIndex", i);
+                    bundle.putBoolean("isNewsViewPager", true);
+                    fragment.setArguments(bundle);
                     this.dataLoaded = true;
                 } else if ("新闻".equalsIgnoreCase(newColumn.columnStyle) || "新闻icon".equalsIgnoreCase(newColumn.columnStyle) || "推荐".equalsIgnoreCase(newColumn.columnStyle)) {
                     boolean gjz = false;
@@ -535,18 +535,18 @@ public class NewsViewPagerFragment extends BaseFragment implements ColumnTreeVie
                         } else {
                             fragment = new AskPoliticalParentFragment();
                         }
-                        Bundle bundle9 = new Bundle();
-                        bundle9.putBoolean("isHomeScroll", true);
-                        bundle9.putInt("thisAttID", newColumn.columnID);
-                        bundle9.putString("columnName", newColumn.columnName);
-                        bundle9.putString("isShowIcon", this.columnIndexText);
+                        Bundle bundle = new Bundle();
+                        bundle.putBoolean("isHomeScroll", true);
+                        bundle.putInt("thisAttID", newColumn.columnID);
+                        bundle.putString("columnName", newColumn.columnName);
+                        bundle.putString("isShowIcon", this.columnIndexText);
                         // Uses this fragment's own index, not the host activity's index as in the
                         // branches above.
-                        bundle9.putInt("currentIndex", this.currentIndex);
-                        bundle9.putBoolean("isMyPolitical", false);
-                        bundle9.putBoolean("parentColumnIsNews", true);
-                        bundle9.putSerializable("column", newColumn);
-                        fragment.setArguments(bundle9);
+                        bundle.putInt("currentIndex", this.currentIndex);
+                        bundle.putBoolean("isMyPolitical", false);
+                        bundle.putBoolean("parentColumnIsNews", true);
+                        bundle.putSerializable("column", newColumn);
+                        fragment.setArguments(bundle);
                         // Overwritten for every matching column, so after the loop it holds the
                         // last news, political-news or local column in list order. That need not
                         // be the default-position column.
@@ -559,32 +559,32 @@ public class NewsViewPagerFragment extends BaseFragment implements ColumnTreeVie
                             NewsColumnListFragment newsColumnListFragment2 = new NewsColumnListFragment();
                             fragment = newsColumnListFragment2;
                         }
-                        Bundle bundle10 = new Bundle();
+                        Bundle bundle = new Bundle();
                         if (!firstTabInit) {
                             firstTabInit = true;
                             // The search bar is shown only when the resource is "1" and this is
                             // the very first column in the list.
                             if ("1".equals(ReaderApplication.getInstace().getResources().getString(R.string.isShowPullSearchBar)) && i == 0) {
-                                bundle10.putBoolean("searchbar", true);
+                                bundle.putBoolean("searchbar", true);
                             } else {
-                                bundle10.putBoolean("searchbar", false);
+                                bundle.putBoolean("searchbar", false);
                             }
                             // Tracking for the first view of a list column fires once per process,
                             // tied to the same static flag.
                             DataAnalysisManager.getInstance().trackColumnClick(newColumn.fullColumn);
                             EventTracker.getInstance(this.readApp).trackChannelSwitch(newColumn);
                         } else {
-                            bundle10.putBoolean("searchbar", false);
+                            bundle.putBoolean("searchbar", false);
                         }
-                        bundle10.putString("paentcolumnID", this.attId + "");
-                        bundle10.putBoolean("isFloatAdv", this.advListBean == null);
-                        bundle10.putBoolean("isHomeScroll", true);
-                        bundle10.putInt("fragmentIndex", i);
+                        bundle.putString("paentcolumnID", this.attId + "");
+                        bundle.putBoolean("isFloatAdv", this.advListBean == null);
+                        bundle.putBoolean("isHomeScroll", true);
+                        bundle.putInt("fragmentIndex", i);
                         // The receiver reads "column" as the converted type here. Branches that
                         // put the raw NewColumn under the same key are read by fragments expecting
                         // NewColumn, so the type must match the receiving fragment.
-                        bundle10.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(newColumn));
-                        fragment.setArguments(bundle10);
+                        bundle.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(newColumn));
+                        fragment.setArguments(bundle);
                         this.selectedColumn = newColumn;
                     }
                 } else if ("读报".equalsIgnoreCase(newColumn.columnStyle)) {
@@ -638,31 +638,31 @@ public class NewsViewPagerFragment extends BaseFragment implements ColumnTreeVie
                     } else {
                         fragment = new HomeServiceBookCaseFragment(this.toolbar, bottomBarLayout, contentView, bottomLayout, divider2, currentIndex, bottomView);
                     }
-                    Bundle bundle5 = new Bundle();
-                    bundle5.putBoolean("isHomeScroll", true);
-                    bundle5.putInt("thisAttID", newColumn.columnID);
-                    bundle5.putSerializable("NewColumn", newColumn);
-                    fragment.setArguments(bundle5);
+                    Bundle bundle = new Bundle();
+                    bundle.putBoolean("isHomeScroll", true);
+                    bundle.putInt("thisAttID", newColumn.columnID);
+                    bundle.putSerializable("NewColumn", newColumn);
+                    fragment.setArguments(bundle);
                 } else if ("服务".equalsIgnoreCase(newColumn.columnStyle)) {
                     if (getResources().getBoolean(R.bool.isScroll) && this.currentIndex == 0 && getString(R.string.isShowToolsBarHeader).equals("1")) {
                         fragment = new HomeServiceFragment(this.toolbar, bottomBarLayout, contentView, bottomLayout, divider2, currentIndex, bottomView);
                     } else {
                         fragment = new HomeServiceFragment();
                     }
-                    Bundle bundle11 = new Bundle();
-                    bundle11.putBoolean("isHomeScroll", true);
-                    bundle11.putInt("thisAttID", newColumn.columnID);
-                    fragment.setArguments(bundle11);
+                    Bundle bundle = new Bundle();
+                    bundle.putBoolean("isHomeScroll", true);
+                    bundle.putInt("thisAttID", newColumn.columnID);
+                    fragment.setArguments(bundle);
                 } else if ("服务分类".equalsIgnoreCase(newColumn.columnStyle)) {
                     if (getResources().getBoolean(R.bool.isScroll) && this.currentIndex == 0 && getString(R.string.isShowToolsBarHeader).equals("1")) {
                         fragment = new dskb.cn.dskbandroidphone.home.ui.service.HomeServiceFragment2(this.toolbar, bottomBarLayout, contentView, bottomLayout, divider2, currentIndex, bottomView);
                     } else {
                         fragment = new dskb.cn.dskbandroidphone.home.ui.service.HomeServiceFragment2();
                     }
-                    Bundle bundle12 = new Bundle();
-                    bundle12.putBoolean("isHomeScroll", true);
-                    bundle12.putInt("thisAttID", newColumn.columnID);
-                    fragment.setArguments(bundle12);
+                    Bundle bundle = new Bundle();
+                    bundle.putBoolean("isHomeScroll", true);
+                    bundle.putInt("thisAttID", newColumn.columnID);
+                    fragment.setArguments(bundle);
                 } else if ("外链".equalsIgnoreCase(newColumn.columnStyle)) {
                     if (newColumn.linkUrl.contains("askPlusColumn")) {
                         try {
@@ -679,12 +679,12 @@ public class NewsViewPagerFragment extends BaseFragment implements ColumnTreeVie
                                 AskBarPlusDetailFragment askBarPlusDetailFragment2 = new AskBarPlusDetailFragment();
                                 fragment = askBarPlusDetailFragment2;
                             }
-                            Bundle bundle6 = new Bundle();
-                            bundle6.putBoolean("isHomeScroll", true);
-                            bundle6.putBoolean("isHome", true);
-                            bundle6.putInt("news_id", Integer.parseInt(theNewsID));
-                            bundle6.putString("news_title", newColumn.columnName);
-                            fragment.setArguments(bundle6);
+                            Bundle bundle = new Bundle();
+                            bundle.putBoolean("isHomeScroll", true);
+                            bundle.putBoolean("isHome", true);
+                            bundle.putInt("news_id", Integer.parseInt(theNewsID));
+                            bundle.putString("news_title", newColumn.columnName);
+                            fragment.setArguments(bundle);
                         } catch (Exception e2) {
                             // Any parse failure still yields a fragment, so the page for this
                             // column loads the raw link in a web view instead of leaving a gap.
@@ -694,14 +694,14 @@ public class NewsViewPagerFragment extends BaseFragment implements ColumnTreeVie
                             } else {
                                 fragment = new NewsWebViewFragment();
                             }
-                            Bundle bundle13 = new Bundle();
-                            bundle13.putBoolean("isHomeScroll", true);
-                            bundle13.putInt("theParentColumnID", newColumn.columnID);
-                            bundle13.putString("theParentColumnName", newColumn.columnName);
-                            bundle13.putInt("fragmentIndex", i);
-                            bundle13.putString("URL", newColumn.linkUrl);
-                            bundle13.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(newColumn));
-                            fragment.setArguments(bundle13);
+                            Bundle bundle = new Bundle();
+                            bundle.putBoolean("isHomeScroll", true);
+                            bundle.putInt("theParentColumnID", newColumn.columnID);
+                            bundle.putString("theParentColumnName", newColumn.columnName);
+                            bundle.putInt("fragmentIndex", i);
+                            bundle.putString("URL", newColumn.linkUrl);
+                            bundle.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(newColumn));
+                            fragment.setArguments(bundle);
                         }
                     } else if (newColumn.linkUrl.contains("topicColumn")) {
                         String theNewsID2 = "=====>" + newColumn.linkUrl;
@@ -766,12 +766,12 @@ public class NewsViewPagerFragment extends BaseFragment implements ColumnTreeVie
                                 TopicDiscussDetailFragment topicDiscussDetailFragment2 = new TopicDiscussDetailFragment();
                                 fragment = topicDiscussDetailFragment2;
                             }
-                            Bundle bundle6 = new Bundle();
-                            bundle6.putBoolean("isHomeScroll", true);
-                            bundle6.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(newColumn));
-                            bundle6.putBoolean("isHome", true);
-                            bundle6.putString("topicTitle", newColumn.fullColumn);
-                            fragment.setArguments(bundle6);
+                            Bundle bundle = new Bundle();
+                            bundle.putBoolean("isHomeScroll", true);
+                            bundle.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(newColumn));
+                            bundle.putBoolean("isHome", true);
+                            bundle.putString("topicTitle", newColumn.fullColumn);
+                            fragment.setArguments(bundle);
                         } catch (Exception e3) {
                             e3.printStackTrace();
                             if (getResources().getBoolean(R.bool.isScroll) && this.currentIndex == 0 && getString(R.string.isShowToolsBarHeader).equals("1")) {
@@ -779,14 +779,14 @@ public class NewsViewPagerFragment extends BaseFragment implements ColumnTreeVie
                             } else {
                                 fragment = new NewsWebViewFragment();
                             }
-                            Bundle bundle14 = new Bundle();
-                            bundle14.putBoolean("isHomeScroll", true);
-                            bundle14.putInt("theParentColumnID", newColumn.columnID);
-                            bundle14.putString("theParentColumnName", newColumn.columnName);
-                            bundle14.putInt("fragmentIndex", i);
-                            bundle14.putString("URL", newColumn.linkUrl);
-                            bundle14.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(newColumn));
-                            fragment.setArguments(bundle14);
+                            Bundle bundle = new Bundle();
+                            bundle.putBoolean("isHomeScroll", true);
+                            bundle.putInt("theParentColumnID", newColumn.columnID);
+                            bundle.putString("theParentColumnName", newColumn.columnName);
+                            bundle.putInt("fragmentIndex", i);
+                            bundle.putString("URL", newColumn.linkUrl);
+                            bundle.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(newColumn));
+                            fragment.setArguments(bundle);
                         }
                     } else {
                         if (getResources().getBoolean(R.bool.isScroll) && this.currentIndex == 0 && getString(R.string.isShowToolsBarHeader).equals("1")) {
@@ -794,14 +794,14 @@ public class NewsViewPagerFragment extends BaseFragment implements ColumnTreeVie
                         } else {
                             fragment = new NewsWebViewFragment();
                         }
-                        Bundle bundle15 = new Bundle();
-                        bundle15.putBoolean("isHomeScroll", true);
-                        bundle15.putInt("theParentColumnID", newColumn.columnID);
-                        bundle15.putString("theParentColumnName", newColumn.columnName);
-                        bundle15.putInt("fragmentIndex", i);
-                        bundle15.putString("URL", newColumn.linkUrl);
-                        bundle15.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(newColumn));
-                        fragment.setArguments(bundle15);
+                        Bundle bundle = new Bundle();
+                        bundle.putBoolean("isHomeScroll", true);
+                        bundle.putInt("theParentColumnID", newColumn.columnID);
+                        bundle.putString("theParentColumnName", newColumn.columnName);
+                        bundle.putInt("fragmentIndex", i);
+                        bundle.putString("URL", newColumn.linkUrl);
+                        bundle.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(newColumn));
+                        fragment.setArguments(bundle);
                     }
                 } else if ("报料".equalsIgnoreCase(newColumn.columnStyle)) {
                     // A tip-off type of 1 gets the home form fragment, and any other type gets the
@@ -812,11 +812,11 @@ public class NewsViewPagerFragment extends BaseFragment implements ColumnTreeVie
                         } else {
                             fragment = new HomeBaoliaoFragment();
                         }
-                        Bundle bundle16 = new Bundle();
-                        bundle16.putBoolean("isHomeScroll", true);
-                        bundle16.putInt("thisAttID", newColumn.columnID);
-                        bundle16.putString("theParentColumnName", newColumn.columnName);
-                        fragment.setArguments(bundle16);
+                        Bundle bundle = new Bundle();
+                        bundle.putBoolean("isHomeScroll", true);
+                        bundle.putInt("thisAttID", newColumn.columnID);
+                        bundle.putString("theParentColumnName", newColumn.columnName);
+                        fragment.setArguments(bundle);
                     } else {
                         if (getResources().getBoolean(R.bool.isScroll) && this.currentIndex == 0 && getString(R.string.isShowToolsBarHeader).equals("1")) {
                             fragment = new BaoliaoListFragment(this.toolbar, bottomBarLayout, contentView, bottomLayout, divider2, currentIndex, bottomView);
@@ -824,11 +824,11 @@ public class NewsViewPagerFragment extends BaseFragment implements ColumnTreeVie
                             fragment = new BaoliaoListFragment();
                         }
                         String str = "column.columnID================>" + newColumn.columnID;
-                        Bundle bundle17 = new Bundle();
-                        bundle17.putBoolean("isHomeScroll", true);
-                        bundle17.putInt("thisAttID", newColumn.columnID);
-                        bundle17.putString("theParentColumnName", newColumn.columnName);
-                        fragment.setArguments(bundle17);
+                        Bundle bundle = new Bundle();
+                        bundle.putBoolean("isHomeScroll", true);
+                        bundle.putInt("thisAttID", newColumn.columnID);
+                        bundle.putString("theParentColumnName", newColumn.columnName);
+                        fragment.setArguments(bundle);
                     }
                 } else if ("政情".equalsIgnoreCase(newColumn.columnStyle)) {
                     // When this resource is true, the tab fragment is used regardless of the
@@ -844,10 +844,10 @@ public class NewsViewPagerFragment extends BaseFragment implements ColumnTreeVie
                         fragment = flutterPoliticalFragment2;
                     }
                     // No "isHomeScroll" is passed for this style.
-                    Bundle bundle18 = new Bundle();
-                    bundle18.putInt("thisAttID", newColumn.columnID);
-                    bundle18.putString("theParentColumnName", newColumn.columnName);
-                    fragment.setArguments(bundle18);
+                    Bundle bundle = new Bundle();
+                    bundle.putInt("thisAttID", newColumn.columnID);
+                    bundle.putString("theParentColumnName", newColumn.columnName);
+                    fragment.setArguments(bundle);
                 } else if ("问答+".equalsIgnoreCase(newColumn.columnStyle)) {
                     if (getResources().getBoolean(R.bool.isScroll) && this.currentIndex == 0 && getString(R.string.isShowToolsBarHeader).equals("1")) {
                         AskBarPlusColumnListFragment askBarPlusColumnListFragment = new AskBarPlusColumnListFragment(this.toolbar, bottomBarLayout, contentView, bottomLayout, divider2, currentIndex, bottomView);
@@ -856,10 +856,10 @@ public class NewsViewPagerFragment extends BaseFragment implements ColumnTreeVie
                         AskBarPlusColumnListFragment askBarPlusColumnListFragment2 = new AskBarPlusColumnListFragment();
                         fragment = askBarPlusColumnListFragment2;
                     }
-                    Bundle bundle19 = new Bundle();
-                    bundle19.putBoolean("isHomeScroll", true);
-                    bundle19.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(newColumn));
-                    fragment.setArguments(bundle19);
+                    Bundle bundle = new Bundle();
+                    bundle.putBoolean("isHomeScroll", true);
+                    bundle.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(newColumn));
+                    fragment.setArguments(bundle);
                 } else if ("话题+".equalsIgnoreCase(newColumn.columnStyle)) {
                     if (getResources().getBoolean(R.bool.isScroll) && this.currentIndex == 0 && getString(R.string.isShowToolsBarHeader).equals("1")) {
                         TopicPlusColumnListFragment topicPlusColumnListFragment = new TopicPlusColumnListFragment(this.toolbar, bottomBarLayout, contentView, bottomLayout, divider2, currentIndex, bottomView);
@@ -868,10 +868,10 @@ public class NewsViewPagerFragment extends BaseFragment implements ColumnTreeVie
                         TopicPlusColumnListFragment topicPlusColumnListFragment2 = new TopicPlusColumnListFragment();
                         fragment = topicPlusColumnListFragment2;
                     }
-                    Bundle bundle20 = new Bundle();
-                    bundle20.putBoolean("isHomeScroll", true);
-                    bundle20.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(newColumn));
-                    fragment.setArguments(bundle20);
+                    Bundle bundle = new Bundle();
+                    bundle.putBoolean("isHomeScroll", true);
+                    bundle.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(newColumn));
+                    fragment.setArguments(bundle);
                 } else if ("话题详情".equalsIgnoreCase(newColumn.columnStyle)) {
                     if (getResources().getBoolean(R.bool.isScroll) && this.currentIndex == 0 && getString(R.string.isShowToolsBarHeader).equals("1")) {
                         TopicPlusColumnDetailRvFragment topicPlusColumnDetailRvFragment3 = new TopicPlusColumnDetailRvFragment(this.toolbar, bottomBarLayout, contentView, bottomLayout, divider2, currentIndex, bottomView);
@@ -880,37 +880,37 @@ public class NewsViewPagerFragment extends BaseFragment implements ColumnTreeVie
                         TopicPlusColumnDetailRvFragment topicPlusColumnDetailRvFragment4 = new TopicPlusColumnDetailRvFragment();
                         fragment = topicPlusColumnDetailRvFragment4;
                     }
-                    Bundle bundle21 = new Bundle();
-                    bundle21.putBoolean("isHomeScroll", true);
-                    bundle21.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(newColumn));
-                    fragment.setArguments(bundle21);
+                    Bundle bundle = new Bundle();
+                    bundle.putBoolean("isHomeScroll", true);
+                    bundle.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(newColumn));
+                    fragment.setArguments(bundle);
                 } else if ("个人中心".equalsIgnoreCase(newColumn.columnStyle)) {
                     // The user center never receives the scroll-linked views.
                     fragment = new HomeUserCenterFragment();
-                    Bundle bundle22 = new Bundle();
-                    bundle22.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(newColumn));
-                    fragment.setArguments(bundle22);
+                    Bundle bundle = new Bundle();
+                    bundle.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(newColumn));
+                    fragment.setArguments(bundle);
                 } else if ("订阅".equalsIgnoreCase(newColumn.columnStyle)) {
                     if (getResources().getBoolean(R.bool.isScroll) && this.currentIndex == 0 && getString(R.string.isShowToolsBarHeader).equals("1")) {
                         fragment = new SubListFragment(this.toolbar, bottomBarLayout, contentView, bottomLayout, divider2, currentIndex, bottomView);
                     } else {
                         fragment = new SubListFragment();
                     }
-                    Bundle bundle23 = new Bundle();
-                    bundle23.putBoolean("isHomeScroll", true);
-                    bundle23.putInt("fragmentIndex", i);
-                    bundle23.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(newColumn));
-                    fragment.setArguments(bundle23);
+                    Bundle bundle = new Bundle();
+                    bundle.putBoolean("isHomeScroll", true);
+                    bundle.putInt("fragmentIndex", i);
+                    bundle.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(newColumn));
+                    fragment.setArguments(bundle);
                 } else if ("积分商城".equalsIgnoreCase(newColumn.columnStyle)) {
                     if (getResources().getBoolean(R.bool.isScroll) && this.currentIndex == 0 && getString(R.string.isShowToolsBarHeader).equals("1")) {
                         fragment = new HomeScoreMallFragment(this.toolbar, bottomBarLayout, contentView, bottomLayout, divider2, currentIndex, bottomView);
                     } else {
                         fragment = new HomeScoreMallFragment();
                     }
-                    Bundle bundle24 = new Bundle();
-                    bundle24.putBoolean("isHomeScroll", true);
-                    bundle24.putInt("thisAttID", newColumn.columnID);
-                    fragment.setArguments(bundle24);
+                    Bundle bundle = new Bundle();
+                    bundle.putBoolean("isHomeScroll", true);
+                    bundle.putInt("thisAttID", newColumn.columnID);
+                    fragment.setArguments(bundle);
                 } else if ("本地".equalsIgnoreCase(newColumn.columnStyle)) {
                     if (getResources().getBoolean(R.bool.isScroll) && this.currentIndex == 0 && getString(R.string.isShowToolsBarHeader).equals("1")) {
                         // Unlike the news branch, the local list never receives the floating
@@ -919,36 +919,36 @@ public class NewsViewPagerFragment extends BaseFragment implements ColumnTreeVie
                     } else {
                         fragment = new NewsColumnListFragment();
                     }
-                    Bundle bundle25 = new Bundle();
+                    Bundle bundle = new Bundle();
                     if (!firstTabInit) {
                         firstTabInit = true;
                         if ("1".equals(ReaderApplication.getInstace().getResources().getString(R.string.isShowPullSearchBar)) && i == 0) {
-                            bundle25.putBoolean("searchbar", true);
+                            bundle.putBoolean("searchbar", true);
                         } else {
-                            bundle25.putBoolean("searchbar", false);
+                            bundle.putBoolean("searchbar", false);
                         }
                         // For local columns a shown search icon overrides the earlier choice and
                         // always hides the pull-down search bar.
                         if ("1".equalsIgnoreCase(getResources().getString(R.string.isShowSearchIcon))) {
-                            bundle25.putBoolean("searchbar", false);
+                            bundle.putBoolean("searchbar", false);
                         }
                         DataAnalysisManager.getInstance().trackColumnClick(newColumn.fullColumn);
                         EventTracker.getInstance(this.readApp).trackChannelSwitch(newColumn);
                     } else {
-                        bundle25.putBoolean("searchbar", false);
+                        bundle.putBoolean("searchbar", false);
                     }
-                    bundle25.putString("paentcolumnID", this.attId + "");
-                    bundle25.putBoolean("isFloatAdv", this.advListBean == null);
-                    bundle25.putBoolean("isHomeScroll", true);
-                    bundle25.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(newColumn));
+                    bundle.putString("paentcolumnID", this.attId + "");
+                    bundle.putBoolean("isFloatAdv", this.advListBean == null);
+                    bundle.putBoolean("isHomeScroll", true);
+                    bundle.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(newColumn));
                     // The same child column instance goes into every local column's arguments.
-                    bundle25.putSerializable("childColumn", this.childColumn);
-                    bundle25.putString("clickFrom", "top_tab");
-                    bundle25.putInt("fragmentIndex", i);
+                    bundle.putSerializable("childColumn", this.childColumn);
+                    bundle.putString("clickFrom", "top_tab");
+                    bundle.putInt("fragmentIndex", i);
                     // Stores the id of the shared child column, not of this column. Every local
                     // column writes the same value.
                     cache.put("selectTabID", this.childColumn.columnId + "");
-                    fragment.setArguments(bundle25);
+                    fragment.setArguments(bundle);
                     this.selectedColumn = newColumn;
                 } else if ("人民日报推荐".equalsIgnoreCase(newColumn.columnStyle)) {
                     // The stream list is created only when the resource switch is on and privacy
@@ -965,15 +965,15 @@ public class NewsViewPagerFragment extends BaseFragment implements ColumnTreeVie
                     } else {
                         fragment = new NewsColumnRvListFragment();
                     }
-                    Bundle bundle26 = new Bundle();
-                    bundle26.putString("paentcolumnID", this.attId + "");
-                    bundle26.putBoolean("isFloatAdv", this.advListBean == null);
-                    bundle26.putBoolean("isHomeScroll", true);
-                    bundle26.putBoolean("videoPlayer", true);
-                    bundle26.putInt("TopCount", 0);
-                    bundle26.putInt("fragmentIndex", i);
-                    bundle26.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(newColumn));
-                    fragment.setArguments(bundle26);
+                    Bundle bundle = new Bundle();
+                    bundle.putString("paentcolumnID", this.attId + "");
+                    bundle.putBoolean("isFloatAdv", this.advListBean == null);
+                    bundle.putBoolean("isHomeScroll", true);
+                    bundle.putBoolean("videoPlayer", true);
+                    bundle.putInt("TopCount", 0);
+                    bundle.putInt("fragmentIndex", i);
+                    bundle.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(newColumn));
+                    fragment.setArguments(bundle);
                 } else if ("小视频".equalsIgnoreCase(newColumn.columnStyle)) {
                     if (getResources().getBoolean(R.bool.isScroll) && this.currentIndex == 0 && getString(R.string.isShowToolsBarHeader).equals("1")) {
                         SmallVideoFragment smallVideoFragment = new SmallVideoFragment(this.toolbar, bottomBarLayout, contentView, bottomLayout, divider2, currentIndex, bottomView);
@@ -982,12 +982,12 @@ public class NewsViewPagerFragment extends BaseFragment implements ColumnTreeVie
                         SmallVideoFragment smallVideoFragment2 = new SmallVideoFragment();
                         fragment = smallVideoFragment2;
                     }
-                    Bundle bundle27 = new Bundle();
-                    bundle27.putBoolean("isHomeScroll", true);
-                    bundle27.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(newColumn));
-                    bundle27.putBoolean("videoPlayer", true);
-                    bundle27.putInt("TopCount", 0);
-                    fragment.setArguments(bundle27);
+                    Bundle bundle = new Bundle();
+                    bundle.putBoolean("isHomeScroll", true);
+                    bundle.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(newColumn));
+                    bundle.putBoolean("videoPlayer", true);
+                    bundle.putInt("TopCount", 0);
+                    fragment.setArguments(bundle);
                 } else if ("问政".equalsIgnoreCase(newColumn.columnStyle)) {
                     // Type 0 opens the parent fragment with the full column. Any other type opens
                     // the list filtered by that type.
@@ -998,15 +998,15 @@ public class NewsViewPagerFragment extends BaseFragment implements ColumnTreeVie
                         } else {
                             fragment = new AskPoliticalParentFragment();
                         }
-                        Bundle bundle28 = new Bundle();
-                        bundle28.putBoolean("isHomeScroll", true);
-                        bundle28.putInt("thisAttID", newColumn.columnID);
-                        bundle28.putString("columnName", newColumn.columnName);
-                        bundle28.putString("isShowIcon", this.columnIndexText);
-                        bundle28.putInt("currentIndex", this.currentIndex);
-                        bundle28.putBoolean("isMyPolitical", false);
-                        bundle28.putSerializable("column", newColumn);
-                        fragment.setArguments(bundle28);
+                        Bundle bundle = new Bundle();
+                        bundle.putBoolean("isHomeScroll", true);
+                        bundle.putInt("thisAttID", newColumn.columnID);
+                        bundle.putString("columnName", newColumn.columnName);
+                        bundle.putString("isShowIcon", this.columnIndexText);
+                        bundle.putInt("currentIndex", this.currentIndex);
+                        bundle.putBoolean("isMyPolitical", false);
+                        bundle.putSerializable("column", newColumn);
+                        fragment.setArguments(bundle);
                     } else {
                         String askTypeString = askType + "";
                         boolean isShowAskPoliticalButton = false;
@@ -1025,19 +1025,19 @@ public class NewsViewPagerFragment extends BaseFragment implements ColumnTreeVie
                             AskPoliticalListFragment askPoliticalListFragment2 = new AskPoliticalListFragment();
                             fragment = askPoliticalListFragment2;
                         }
-                        Bundle bundle29 = new Bundle();
+                        Bundle bundle = new Bundle();
                         // The list receives a copy carrying only the id and name, not the whole
                         // column.
                         NewColumn newcc = new NewColumn();
                         newcc.columnID = newColumn.columnID;
                         newcc.columnName = newColumn.columnName;
-                        bundle29.putBoolean("isHomeScroll", true);
-                        bundle29.putSerializable("column", newcc);
-                        bundle29.putString("columnId", "");
-                        bundle29.putString("politicsType", askTypeString + "");
-                        bundle29.putBoolean("isMyPolitical", false);
-                        bundle29.putBoolean("isShowAskPoliticalButton", isShowAskPoliticalButton);
-                        fragment.setArguments(bundle29);
+                        bundle.putBoolean("isHomeScroll", true);
+                        bundle.putSerializable("column", newcc);
+                        bundle.putString("columnId", "");
+                        bundle.putString("politicsType", askTypeString + "");
+                        bundle.putBoolean("isMyPolitical", false);
+                        bundle.putBoolean("isShowAskPoliticalButton", isShowAskPoliticalButton);
+                        fragment.setArguments(bundle);
                     }
                 } else {
                     if (getResources().getBoolean(R.bool.isScroll) && this.currentIndex == 0 && getString(R.string.isShowToolsBarHeader).equals("1")) {
@@ -1047,17 +1047,17 @@ public class NewsViewPagerFragment extends BaseFragment implements ColumnTreeVie
                         NewsColumnListFragment newsColumnListFragment4 = new NewsColumnListFragment();
                         fragment = newsColumnListFragment4;
                     }
-                    Bundle bundle30 = new Bundle();
+                    Bundle bundle = new Bundle();
                     // Only this style forces floating adverts off. Other unmatched styles leave
                     // "isFloatAdv" unset.
                     if ("快讯公告".equalsIgnoreCase(newColumn.columnStyle)) {
-                        bundle30.putBoolean("isFloatAdv", false);
+                        bundle.putBoolean("isFloatAdv", false);
                     }
-                    bundle30.putString("paentcolumnID", this.attId + "");
-                    bundle30.putBoolean("isHomeScroll", true);
-                    bundle30.putInt("fragmentIndex", i);
-                    bundle30.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(newColumn));
-                    fragment.setArguments(bundle30);
+                    bundle.putString("paentcolumnID", this.attId + "");
+                    bundle.putBoolean("isHomeScroll", true);
+                    bundle.putInt("fragmentIndex", i);
+                    bundle.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(newColumn));
+                    fragment.setArguments(bundle);
                 }
                 // Every branch assigns a fragment, so the result has exactly one entry per input
                 // column in the same order. "fragmentIndex" and "currentViewpagerIndex" rely on
