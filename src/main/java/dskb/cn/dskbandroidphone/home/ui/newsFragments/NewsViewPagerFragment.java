@@ -553,11 +553,9 @@ public class NewsViewPagerFragment extends BaseFragment implements ColumnTreeVie
                         this.selectedColumn = newColumn;
                     } else {
                         if (getResources().getBoolean(R.bool.isScroll) && this.currentIndex == 0 && getString(R.string.isShowToolsBarHeader).equals("1")) {
-                            NewsColumnListFragment newsColumnListFragment = new NewsColumnListFragment(this.toolbar, bottomBarLayout, contentView, bottomLayout, divider2, currentIndex, bottomView, this.floatingFrame);
-                            fragment = newsColumnListFragment;
+                            fragment = new NewsColumnListFragment(this.toolbar, bottomBarLayout, contentView, bottomLayout, divider2, currentIndex, bottomView, this.floatingFrame);
                         } else {
-                            NewsColumnListFragment newsColumnListFragment2 = new NewsColumnListFragment();
-                            fragment = newsColumnListFragment2;
+                            fragment = new NewsColumnListFragment();
                         }
                         Bundle bundle = new Bundle();
                         if (!firstTabInit) {
@@ -673,11 +671,9 @@ public class NewsViewPagerFragment extends BaseFragment implements ColumnTreeVie
                             // the web view below.
                             String theNewsID = newColumn.linkUrl.split("askPlusColumn\\?")[1].replace("newsid=", "").split("_")[0];
                             if (getResources().getBoolean(R.bool.isScroll) && this.currentIndex == 0 && getString(R.string.isShowToolsBarHeader).equals("1")) {
-                                AskBarPlusDetailFragment askBarPlusDetailFragment = new AskBarPlusDetailFragment(this.toolbar, bottomBarLayout, contentView, bottomLayout, divider2, currentIndex, bottomView);
-                                fragment = askBarPlusDetailFragment;
+                                fragment = new AskBarPlusDetailFragment(this.toolbar, bottomBarLayout, contentView, bottomLayout, divider2, currentIndex, bottomView);
                             } else {
-                                AskBarPlusDetailFragment askBarPlusDetailFragment2 = new AskBarPlusDetailFragment();
-                                fragment = askBarPlusDetailFragment2;
+                                fragment = new AskBarPlusDetailFragment();
                             }
                             Bundle bundle = new Bundle();
                             bundle.putBoolean("isHomeScroll", true);
@@ -753,18 +749,14 @@ public class NewsViewPagerFragment extends BaseFragment implements ColumnTreeVie
                             // Three or more means a discussion detail.
                             if (theNewsIDList.length < 3) {
                                 if (getResources().getBoolean(R.bool.isScroll) && this.currentIndex == 0 && getString(R.string.isShowToolsBarHeader).equals("1")) {
-                                    TopicPlusColumnDetailRvFragment topicPlusColumnDetailRvFragment = new TopicPlusColumnDetailRvFragment(this.toolbar, bottomBarLayout, contentView, bottomLayout, divider2, currentIndex, bottomView);
-                                    fragment = topicPlusColumnDetailRvFragment;
+                                    fragment = new TopicPlusColumnDetailRvFragment(this.toolbar, bottomBarLayout, contentView, bottomLayout, divider2, currentIndex, bottomView);
                                 } else {
-                                    TopicPlusColumnDetailRvFragment topicPlusColumnDetailRvFragment2 = new TopicPlusColumnDetailRvFragment();
-                                    fragment = topicPlusColumnDetailRvFragment2;
+                                    fragment = new TopicPlusColumnDetailRvFragment();
                                 }
                             } else if (getResources().getBoolean(R.bool.isScroll) && this.currentIndex == 0 && getString(R.string.isShowToolsBarHeader).equals("1")) {
-                                TopicDiscussDetailFragment topicDiscussDetailFragment = new TopicDiscussDetailFragment(this.toolbar, bottomBarLayout, contentView, bottomLayout, divider2, currentIndex, bottomView);
-                                fragment = topicDiscussDetailFragment;
+                                fragment = new TopicDiscussDetailFragment(this.toolbar, bottomBarLayout, contentView, bottomLayout, divider2, currentIndex, bottomView);
                             } else {
-                                TopicDiscussDetailFragment topicDiscussDetailFragment2 = new TopicDiscussDetailFragment();
-                                fragment = topicDiscussDetailFragment2;
+                                fragment = new TopicDiscussDetailFragment();
                             }
                             Bundle bundle = new Bundle();
                             bundle.putBoolean("isHomeScroll", true);
@@ -834,14 +826,11 @@ public class NewsViewPagerFragment extends BaseFragment implements ColumnTreeVie
                     // When this resource is true, the tab fragment is used regardless of the
                     // scroll condition and never receives the shared views.
                     if (getResources().getBoolean(R.bool.isShowPoliticalListLeftAndRight)) {
-                        FlutterPoliticalFragment homePoliticalTabFragment = new FlutterPoliticalFragment();
-                        fragment = homePoliticalTabFragment;
+                        fragment = new FlutterPoliticalFragment();
                     } else if (getResources().getBoolean(R.bool.isScroll) && this.currentIndex == 0 && getString(R.string.isShowToolsBarHeader).equals("1")) {
-                        FlutterPoliticalFragment flutterPoliticalFragment = new FlutterPoliticalFragment(this.toolbar, bottomBarLayout, contentView, bottomLayout, divider2, currentIndex, bottomView);
-                        fragment = flutterPoliticalFragment;
+                        fragment = new FlutterPoliticalFragment(this.toolbar, bottomBarLayout, contentView, bottomLayout, divider2, currentIndex, bottomView);
                     } else {
-                        FlutterPoliticalFragment flutterPoliticalFragment2 = new FlutterPoliticalFragment();
-                        fragment = flutterPoliticalFragment2;
+                        fragment = new FlutterPoliticalFragment();
                     }
                     // No "isHomeScroll" is passed for this style.
                     Bundle bundle = new Bundle();
@@ -850,11 +839,9 @@ public class NewsViewPagerFragment extends BaseFragment implements ColumnTreeVie
                     fragment.setArguments(bundle);
                 } else if ("问答+".equalsIgnoreCase(newColumn.columnStyle)) {
                     if (getResources().getBoolean(R.bool.isScroll) && this.currentIndex == 0 && getString(R.string.isShowToolsBarHeader).equals("1")) {
-                        AskBarPlusColumnListFragment askBarPlusColumnListFragment = new AskBarPlusColumnListFragment(this.toolbar, bottomBarLayout, contentView, bottomLayout, divider2, currentIndex, bottomView);
-                        fragment = askBarPlusColumnListFragment;
+                        fragment = new AskBarPlusColumnListFragment(this.toolbar, bottomBarLayout, contentView, bottomLayout, divider2, currentIndex, bottomView);
                     } else {
-                        AskBarPlusColumnListFragment askBarPlusColumnListFragment2 = new AskBarPlusColumnListFragment();
-                        fragment = askBarPlusColumnListFragment2;
+                        fragment = new AskBarPlusColumnListFragment();
                     }
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("isHomeScroll", true);
@@ -862,11 +849,9 @@ public class NewsViewPagerFragment extends BaseFragment implements ColumnTreeVie
                     fragment.setArguments(bundle);
                 } else if ("话题+".equalsIgnoreCase(newColumn.columnStyle)) {
                     if (getResources().getBoolean(R.bool.isScroll) && this.currentIndex == 0 && getString(R.string.isShowToolsBarHeader).equals("1")) {
-                        TopicPlusColumnListFragment topicPlusColumnListFragment = new TopicPlusColumnListFragment(this.toolbar, bottomBarLayout, contentView, bottomLayout, divider2, currentIndex, bottomView);
-                        fragment = topicPlusColumnListFragment;
+                        fragment = new TopicPlusColumnListFragment(this.toolbar, bottomBarLayout, contentView, bottomLayout, divider2, currentIndex, bottomView);
                     } else {
-                        TopicPlusColumnListFragment topicPlusColumnListFragment2 = new TopicPlusColumnListFragment();
-                        fragment = topicPlusColumnListFragment2;
+                        fragment = new TopicPlusColumnListFragment();
                     }
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("isHomeScroll", true);
@@ -874,11 +859,9 @@ public class NewsViewPagerFragment extends BaseFragment implements ColumnTreeVie
                     fragment.setArguments(bundle);
                 } else if ("话题详情".equalsIgnoreCase(newColumn.columnStyle)) {
                     if (getResources().getBoolean(R.bool.isScroll) && this.currentIndex == 0 && getString(R.string.isShowToolsBarHeader).equals("1")) {
-                        TopicPlusColumnDetailRvFragment topicPlusColumnDetailRvFragment3 = new TopicPlusColumnDetailRvFragment(this.toolbar, bottomBarLayout, contentView, bottomLayout, divider2, currentIndex, bottomView);
-                        fragment = topicPlusColumnDetailRvFragment3;
+                        fragment = new TopicPlusColumnDetailRvFragment(this.toolbar, bottomBarLayout, contentView, bottomLayout, divider2, currentIndex, bottomView);
                     } else {
-                        TopicPlusColumnDetailRvFragment topicPlusColumnDetailRvFragment4 = new TopicPlusColumnDetailRvFragment();
-                        fragment = topicPlusColumnDetailRvFragment4;
+                        fragment = new TopicPlusColumnDetailRvFragment();
                     }
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("isHomeScroll", true);
@@ -976,11 +959,9 @@ public class NewsViewPagerFragment extends BaseFragment implements ColumnTreeVie
                     fragment.setArguments(bundle);
                 } else if ("小视频".equalsIgnoreCase(newColumn.columnStyle)) {
                     if (getResources().getBoolean(R.bool.isScroll) && this.currentIndex == 0 && getString(R.string.isShowToolsBarHeader).equals("1")) {
-                        SmallVideoFragment smallVideoFragment = new SmallVideoFragment(this.toolbar, bottomBarLayout, contentView, bottomLayout, divider2, currentIndex, bottomView);
-                        fragment = smallVideoFragment;
+                        fragment = new SmallVideoFragment(this.toolbar, bottomBarLayout, contentView, bottomLayout, divider2, currentIndex, bottomView);
                     } else {
-                        SmallVideoFragment smallVideoFragment2 = new SmallVideoFragment();
-                        fragment = smallVideoFragment2;
+                        fragment = new SmallVideoFragment();
                     }
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("isHomeScroll", true);
@@ -1019,11 +1000,9 @@ public class NewsViewPagerFragment extends BaseFragment implements ColumnTreeVie
                             isShowAskPoliticalButton = true;
                         }
                         if (getResources().getBoolean(R.bool.isScroll) && this.currentIndex == 0 && getString(R.string.isShowToolsBarHeader).equals("1")) {
-                            AskPoliticalListFragment askPoliticalListFragment = new AskPoliticalListFragment(this.toolbar, bottomBarLayout, contentView, bottomLayout, divider2, currentIndex, bottomView);
-                            fragment = askPoliticalListFragment;
+                            fragment = new AskPoliticalListFragment(this.toolbar, bottomBarLayout, contentView, bottomLayout, divider2, currentIndex, bottomView);
                         } else {
-                            AskPoliticalListFragment askPoliticalListFragment2 = new AskPoliticalListFragment();
-                            fragment = askPoliticalListFragment2;
+                            fragment = new AskPoliticalListFragment();
                         }
                         Bundle bundle = new Bundle();
                         // The list receives a copy carrying only the id and name, not the whole
@@ -1041,11 +1020,9 @@ public class NewsViewPagerFragment extends BaseFragment implements ColumnTreeVie
                     }
                 } else {
                     if (getResources().getBoolean(R.bool.isScroll) && this.currentIndex == 0 && getString(R.string.isShowToolsBarHeader).equals("1")) {
-                        NewsColumnListFragment newsColumnListFragment3 = new NewsColumnListFragment(this.toolbar, bottomBarLayout, contentView, bottomLayout, divider2, currentIndex, bottomView);
-                        fragment = newsColumnListFragment3;
+                        fragment = new NewsColumnListFragment(this.toolbar, bottomBarLayout, contentView, bottomLayout, divider2, currentIndex, bottomView);
                     } else {
-                        NewsColumnListFragment newsColumnListFragment4 = new NewsColumnListFragment();
-                        fragment = newsColumnListFragment4;
+                        fragment = new NewsColumnListFragment();
                     }
                     Bundle bundle = new Bundle();
                     // Only this style forces floating adverts off. Other unmatched styles leave
