@@ -191,15 +191,15 @@ public class ReaderApplication extends MobApplication {
      */
     class MobLinkRestoreListener implements RestoreSceneListener {
         @Override
-        public void completeRestore(Scene arg0) {
-            Logger.debug("MobLinkScheme", "willRestoreScene ----application----> " + arg0.getParams().toString());
-            Logger.debug("MobLinkScheme", "=========completeRestorecompleteRestore===========>" + arg0.getPath());
+        public void completeRestore(Scene scene) {
+            Logger.debug("MobLinkScheme", "willRestoreScene ----application----> " + scene.getParams().toString());
+            Logger.debug("MobLinkScheme", "=========completeRestorecompleteRestore===========>" + scene.getPath());
         }
 
         @Override
-        public void notFoundScene(Scene arg0) {
-            Logger.debug("MobLinkScheme", "willRestoreScene ----application----> " + arg0.getParams().toString());
-            Logger.debug("MobLinkScheme", "=========notFoundScenenotFoundScene===========>" + arg0.getPath());
+        public void notFoundScene(Scene scene) {
+            Logger.debug("MobLinkScheme", "willRestoreScene ----application----> " + scene.getParams().toString());
+            Logger.debug("MobLinkScheme", "=========notFoundScenenotFoundScene===========>" + scene.getPath());
         }
 
         @Override
@@ -491,7 +491,7 @@ public class ReaderApplication extends MobApplication {
     }
 
 
-    public boolean isAppOnForeground3(Context context) {
+    public boolean isAppOnForeground(Context context) {
         // Without consent this always returns false, before any process or task query is made.
         if (!isAgreePrivacy) {
             return false;

@@ -5765,7 +5765,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     // Marked finished in both branches. The background flag tells later code that
                     // the return to the first column is still pending.
                     readApp.isMonitorTimerFinished = true;
-                    if (readApp.isAppOnForeground3(activity)) {//app进程在前台，直接回到首页
+                    if (readApp.isAppOnForeground(activity)) {//app进程在前台，直接回到首页
                         readApp.isMonitorTimerFronmBackground = false;
                         //关闭侧滑菜单
                         if (mNavigationDrawerFragment != null && mNavigationDrawerFragment.isDrawerOpen()) {
