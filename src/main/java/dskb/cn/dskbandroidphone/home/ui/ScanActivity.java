@@ -24,6 +24,7 @@ import com.baidu.ar.bean.DuMixARConfig;
 import com.founder.common.util.DeviceUtils;
 import com.founder.common.util.Logger;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import org.greenrobot.eventbus.EventBus;
@@ -93,7 +94,7 @@ public class ScanActivity extends BaseActivity {
 
     // 打开相册选择图片，结果在 onActivityResult 中处理
     private void openPictureSelector() {
-        // The 188 at the end of this chain is the request code that onActivityResult checks for,
+        // The request code at the end of this chain is the one onActivityResult checks for,
         // so change both together.
         PictureSelector.create(this)
                 .openGallery(com.luck.picture.lib.config.PictureMimeType.ofImage())
@@ -102,7 +103,7 @@ public class ScanActivity extends BaseActivity {
                 .maxSelectNum(1)
                 .minSelectNum(1)
                 .imageSpanCount(4)
-                .selectionMode(1)
+                .selectionMode(PictureConfig.SINGLE)
                 .previewImage(true)
                 .previewVideo(true)
                 .isCamera(true)
@@ -124,7 +125,7 @@ public class ScanActivity extends BaseActivity {
                 .cropWH(400, 400)
                 .rotateEnabled(true)
                 .scaleEnabled(true)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @Override
@@ -382,8 +383,8 @@ public class ScanActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Any result carrying request code 188 and non-null data is parsed.
-        if (requestCode == 188 && data != null) {
+        // Any result carrying request code CHOOSE_REQUEST and non-null data is parsed.
+        if (requestCode == PictureConfig.CHOOSE_REQUEST && data != null) {
             try {
                 selectedMedia = (ArrayList<LocalMedia>) PictureSelector.obtainMultipleResult(data);
                 // Paths from an earlier pick are cleared so only the current selection is used.
