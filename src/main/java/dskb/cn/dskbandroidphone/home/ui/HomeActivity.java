@@ -4100,8 +4100,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     /**
      * Returns the cached tab layout for this key, or builds a new one when none exists.
      */
-    public TabSlideLayout getTabSlideLayout(String str, int i) {
-        return this.tabSlideLayouts.get(str) != null ? this.tabSlideLayouts.get(str) : initNewsTabSlideLayout(str, i);
+    public TabSlideLayout getTabSlideLayout(String tabKey, int position) {
+        return this.tabSlideLayouts.get(tabKey) != null ? this.tabSlideLayouts.get(tabKey) : initNewsTabSlideLayout(tabKey, position);
     }
 
     /**
