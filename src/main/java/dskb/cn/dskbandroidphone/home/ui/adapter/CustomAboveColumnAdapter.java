@@ -62,19 +62,19 @@ public class CustomAboveColumnAdapter extends BaseAdapter {
     private OnColumnsChangedListener listener;
     public int themeColor;
 
-    public CustomAboveColumnAdapter(Context context2, NewsViewPagerFragment fragment2, int classifyId2, OnColumnsChangedListener onColumnsChangedListener, boolean isDark2) {
+    public CustomAboveColumnAdapter(Context context, NewsViewPagerFragment fragment, int classifyId, OnColumnsChangedListener onColumnsChangedListener, boolean isDark) {
         this.selectedColumns = new ArrayList();
         this.highlightPosition = -1;
         this.tag = "CustomAboveColumnAdapter";
         this.cache = CacheManager.getInstance(ReaderApplication.applicationContext);
         this.theme = (ThemeData) ReaderApplication.applicationContext;
         this.isDark = false;
-        this.context = context2;
-        this.fragment = fragment2;
-        this.classifyId = classifyId2;
-        this.inflater = LayoutInflater.from(context2);
+        this.context = context;
+        this.fragment = fragment;
+        this.classifyId = classifyId;
+        this.inflater = LayoutInflater.from(context);
         this.listener = onColumnsChangedListener;
-        this.isDark = isDark2;
+        this.isDark = isDark;
     }
 
     /**
@@ -95,8 +95,8 @@ public class CustomAboveColumnAdapter extends BaseAdapter {
         this.underAdapter = adapter;
     }
 
-    public void setGridView(GridView gridView2) {
-        this.gridView = gridView2;
+    public void setGridView(GridView gridView) {
+        this.gridView = gridView;
     }
 
     /**

@@ -42,13 +42,13 @@ public class CustomUnderColumnAdapter extends BaseAdapter {
      * isDimmed makes rows grey-text on a transparent fill instead of black on the light button
      * color.
      */
-    public CustomUnderColumnAdapter(Context context2, boolean isDimmed) {
+    public CustomUnderColumnAdapter(Context context, boolean isDimmed) {
         this.tag = "CustomUnderColumnAdapter";
         this.cache = CacheManager.getInstance(ReaderApplication.applicationContext);
         this.theme = (ThemeData) ReaderApplication.applicationContext;
         this.dimmed = false;
-        this.context = context2;
-        this.inflater = LayoutInflater.from(context2);
+        this.context = context;
+        this.inflater = LayoutInflater.from(context);
         this.dimmed = isDimmed;
     }
 
@@ -62,8 +62,8 @@ public class CustomUnderColumnAdapter extends BaseAdapter {
         return i;
     }
 
-    public void setColumns(ArrayList<NewColumn> columns2) {
-        this.columns = columns2;
+    public void setColumns(ArrayList<NewColumn> columns) {
+        this.columns = columns;
     }
 
     @Override

@@ -38,11 +38,11 @@ public class HomeLocationAdapter extends BaseAdapter {
         return 0;
     }
 
-    public HomeLocationAdapter(Context context2, ArrayList<ColumnClassifyResponse.ColumnsBean> columns2, int selectedId2) {
+    public HomeLocationAdapter(Context context, ArrayList<ColumnClassifyResponse.ColumnsBean> columns, int selectedId) {
         this.theme = (ThemeData) ReaderApplication.applicationContext;
-        this.context = context2;
-        this.columns = columns2;
-        this.selectedId = selectedId2;
+        this.context = context;
+        this.columns = columns;
+        this.selectedId = selectedId;
     }
 
     @Override

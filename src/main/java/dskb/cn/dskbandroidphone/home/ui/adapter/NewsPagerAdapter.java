@@ -24,17 +24,17 @@ public class NewsPagerAdapter extends FragmentStatePagerAdapter {
      * The fields end up holding the caller's lists, not the empty lists created just above, so
      * later changes by the caller show up here.
      */
-    public NewsPagerAdapter(FragmentManager manager, List<Fragment> fragments2, ArrayList<String> titles2, ArrayList<String> subtitles2, ArrayList<String> tags2) {
+    public NewsPagerAdapter(FragmentManager manager, List<Fragment> fragments, ArrayList<String> titles, ArrayList<String> subtitles, ArrayList<String> tags) {
         super(manager);
         this.fragments = new ArrayList();
         this.titles = new ArrayList();
         this.subtitles = new ArrayList();
         this.tags = new ArrayList();
         this.fragmentManager = manager;
-        this.fragments = fragments2;
-        this.titles = titles2;
-        this.subtitles = subtitles2;
-        this.tags = tags2;
+        this.fragments = fragments;
+        this.titles = titles;
+        this.subtitles = subtitles;
+        this.tags = tags;
     }
 
     @Override
