@@ -39,8 +39,8 @@ public class NewsPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public int getItemPosition(Object obj) {
-        // Always returns -2, whatever object is passed.
-        return -2;
+        // Always returns POSITION_NONE, whatever object is passed.
+        return POSITION_NONE;
     }
 
     @Override
