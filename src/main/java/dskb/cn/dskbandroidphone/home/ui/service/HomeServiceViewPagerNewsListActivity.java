@@ -283,10 +283,10 @@ public class HomeServiceViewPagerNewsListActivity extends BaseActivity implement
 
                     String url = ServerConfig.getInstance().getBaseUrl() + "/api/";
                     // Drops the "api/" segment so the detail page is addressed from the site root.
-                    String str = url.replace("api/", "");
+                    String siteRoot = url.replace("api/", "");
                     // newsid joins the column ID and the post_sid string with "_". The colour goes
                     // in as the decimal int, so opaque red 0xFFFF0000 is sent as -65536.
-                    String URL = str + "columnLink_detail?newsid=" + newColumn.getColumnID() + "_" + getResources().getString(R.string.post_sid) + "&xky_deviceid=" + ApiUrls.getCommonHeaders().get("deviceID") + "&themeColor=" + String.valueOf(webThemeColor).replace("#", "") + "&themeGray=" + themeData.themeGray + "&uid=" + uid;
+                    String URL = siteRoot + "columnLink_detail?newsid=" + newColumn.getColumnID() + "_" + getResources().getString(R.string.post_sid) + "&xky_deviceid=" + ApiUrls.getCommonHeaders().get("deviceID") + "&themeColor=" + String.valueOf(webThemeColor).replace("#", "") + "&themeGray=" + themeData.themeGray + "&uid=" + uid;
 
                     fragment = new NewsWebViewFragment();
                     Bundle bundle = new Bundle();
