@@ -815,7 +815,6 @@ public class NewsViewPagerFragment extends BaseFragment implements ColumnTreeVie
                         } else {
                             fragment = new BaoliaoListFragment();
                         }
-                        String str = "column.columnID================>" + newColumn.columnID;
                         Bundle bundle = new Bundle();
                         bundle.putBoolean("isHomeScroll", true);
                         bundle.putInt("thisAttID", newColumn.columnID);

@@ -211,7 +211,6 @@ public class NewsWebViewFragment extends BaseFragment3 implements PayResultListe
                             break;
                         case MotionEvent.ACTION_MOVE:
                             moveY = (int) event.getY();
-                            String str = touchDownY + "Action_up" + moveY + "<==========>" + (moveY - touchDownY);
                             if (Math.abs(moveY - touchDownY) > 20) {
                                 updateToolbarAnimation(0, moveY, touchDownY);
                             }
@@ -260,7 +259,6 @@ public class NewsWebViewFragment extends BaseFragment3 implements PayResultListe
             } else {
                 themeColorValue = getResources().getColor(R.color.theme_color);
             }
-            String str = moveY + "<==========>" + touchDownY;
             if (toolbarAnimator != null && toolbarAnimator.isRunning()) {
                 toolbarAnimator.cancel();
             }
