@@ -129,8 +129,6 @@ public class LocalFragment extends BaseFragment {
                                     }
                                 }
                                 groupedColumns.addAll(data);
-                                String tag = logTag;
-                                String sizeText = "" + groupedColumns.size();
                             }
 
                             // adapter is assigned in initView after loadColumns is started, so

@@ -54,7 +54,6 @@ class SignListener implements ResultCallback<String> {
                  // Reordering, adding or dropping a field changes the signature.
                  columnSign = CryptoUtil.sign(appToken, tenant + nonce + timeStamp + version
                         + appVersion + columnId + uid + deviceID + source);
-                 String logsign = "==========>sign"+columnSign;
             } catch (GeneralSecurityException e) {
                 e.printStackTrace();
             }

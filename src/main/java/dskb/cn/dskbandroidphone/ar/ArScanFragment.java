@@ -776,7 +776,6 @@ public class ArScanFragment extends BaseFragment implements ArModule.ArModuleLis
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                String status = "endSuccess===>" + caseId;
 
             }
         });

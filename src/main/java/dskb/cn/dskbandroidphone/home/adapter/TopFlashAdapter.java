@@ -180,7 +180,6 @@ public class TopFlashAdapter extends RecyclerView.Adapter<TopFlashAdapter.TopFla
             holder.scrollText.setOnScrollCompleteListener(new HorizontalScrollTextView.OnScrollCompleteListener() {
                 @Override
                 public void onScrollComplete() {
-                    String m = "轮播完成" + position;
                     scrollStates.put(position, true);
                     int sum = 0;
                     // Keys run from 0 to items.size() minus 1. With 7 items, positions 5 and 6

@@ -61,7 +61,6 @@ public class BaoliaoService extends IntentService {
                 intent.putExtra("serviceProgres", mProgress);
                 intent.setPackage("dskb.cn.dskbandroidphone");
                 sendBroadcast(intent);
-                String s = "=================>" + press;
 
                 if (press == 100) {
                     if (!com.hw.videoprocessor.VideoDecodeThread.isCanceled) {

@@ -1039,7 +1039,6 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
         Intent intent = null;
         // GeTui Task 获取个推推送云平台透传消息
-        String pushLog = "=======>" + defaultTitle;
         if (defaultTitle != null && !defaultTitle.equals("")) {
             try {
                 JSONObject jsonObject = new JSONObject(defaultTitle);
@@ -1664,7 +1663,6 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
         String IsShowToolsBarHeader = getResources().getString(R.string.isShowToolsBarHeader);
         String isShowSearchIcon = getResources().getString(R.string.isShowSearchIcon);
-        String search_icon = getResources().getString(R.string.home_nomal_toolbar_search);
 
         // On the first tab, when the header flag is "1" and the first column's style is "新闻icon",
         // the top header view is fixed at 46dp.

@@ -391,7 +391,6 @@ public class HomeScoreMallFragment extends BaseFragment3 implements MallView {
                                     moveRawY = (int) event.getY();
                                     moveRawX = (int) event.getX();
                                     float x_move = lastEventY;
-                                    String str = lastY + "Action_up" + moveRawY + "<==========>" + (moveRawY - lastY);
                                     // A vertical step of more than 20 px with less than 20 px of
                                     // horizontal drift since the last move counts as a scroll.
                                     // Smaller jitters leave the toolbar alone.

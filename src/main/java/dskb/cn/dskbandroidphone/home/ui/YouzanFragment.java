@@ -165,7 +165,6 @@ public class YouzanFragment extends BaseFragment implements SwipeRefreshLayout.O
                                         break;
                                     case MotionEvent.ACTION_MOVE:
                                         touchY = (int) event.getY();
-                                        String contentMoveMessageInfo = lastTouchY + "Action_up" + touchY + "<==========>" + (touchY - lastTouchY);
                                         // Moves of 20 px or less between two events do not
                                         // animate. lastTouchY still advances below, so slow drags
                                         // never build up to the threshold.
@@ -235,7 +234,6 @@ public class YouzanFragment extends BaseFragment implements SwipeRefreshLayout.O
             barColor = getResources().getColor(R.color.theme_color);
         }
 
-        String info = touchY + "<==========>" + lastTouchY;
         boolean toolbarStateChanged = (touchY - lastTouchY < 0) != ReaderApplication.getInstace().isZoom;
                         // Running animators are cancelled so each new one starts from the current
                         // translationY instead of competing with the old one.

@@ -700,7 +700,6 @@ public class NewsViewPagerFragment extends BaseFragment implements ColumnTreeVie
                             fragment.setArguments(bundle);
                         }
                     } else if (newColumn.linkUrl.contains("topicColumn")) {
-                        String theNewsID2 = "=====>" + newColumn.linkUrl;
                         try {
                             String topicURL = "{";
                             // Splits the link after "topicColumn/" into slash-separated ids. For
