@@ -124,7 +124,7 @@ public class QrCodeFragment extends BaseFragment implements QRCodeView.Delegate 
      * @param content 扫描结果
      */
     private void showScanResult(String content) {
-        vibrate2();
+        vibrate();
         if (StringUtils.isBlank(content)) {
             ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.arcode_no_find));
             mQRCodeView.startSpot();
@@ -200,9 +200,9 @@ public class QrCodeFragment extends BaseFragment implements QRCodeView.Delegate 
     }
 
     /**
-     * 震动2
+     * 震动
      */
-    private void vibrate2() {
+    private void vibrate() {
         Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
         vibrator.vibrate(200);
     }
