@@ -134,7 +134,7 @@ public class LifeMoreLayout extends LinearLayout {
             }
             if (style == 4 && unfoldShow) {
                 TypefaceTextViewNoPadding unfoldText = new TypefaceTextViewNoPadding(context);
-                RelativeLayout.LayoutParams flp1 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                RelativeLayout.LayoutParams unfoldParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 unfoldRoot.setVisibility(View.VISIBLE);
                 final GridAdapter adapter = gridAdapter;
                 unfoldText.setText("查看更多");
@@ -151,8 +151,8 @@ public class LifeMoreLayout extends LinearLayout {
                 unfoldText.setLayoutParams(unfoldlp);
                 unfoldText.setGravity(Gravity.CENTER);
                 unfoldRoot.setOrientation(LinearLayout.VERTICAL);
-                flp1.addRule(RelativeLayout.CENTER_IN_PARENT);
-                unfoldRoot.setLayoutParams(flp1);
+                unfoldParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+                unfoldRoot.setLayoutParams(unfoldParams);
                 unfoldRoot.addView(unfoldText);
                 unfoldRoot.setOnClickListener(new View.OnClickListener() {
                     @Override

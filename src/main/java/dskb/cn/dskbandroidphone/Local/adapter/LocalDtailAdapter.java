@@ -118,10 +118,10 @@ public class LocalDtailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         } else {
             LocalStreetVH localStreetVH = (LocalStreetVH) holder;
-            WindowManager wm2 = (WindowManager) context
+            WindowManager wm = (WindowManager) context
                     .getSystemService(Context.WINDOW_SERVICE);
-            int width = wm2.getDefaultDisplay().getWidth();
-            int height = wm2.getDefaultDisplay().getHeight();
+            int width = wm.getDefaultDisplay().getWidth();
+            int height = wm.getDefaultDisplay().getHeight();
             // Keeps the nested grid from taking focus from the enclosing list.
             localStreetVH.scrollGrid.setFocusable(false);
             // Every street row gets a new adapter over the same gridColumns with an empty name,
