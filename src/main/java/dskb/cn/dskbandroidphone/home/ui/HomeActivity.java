@@ -774,7 +774,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
      * hasHomeLocation set, the city match is skipped, so the first child is always taken and the
      * parent's attributes are used.
      */
-    private void updateLocationColumn(ColumnClassifyResponse.ColumnBean columnBean1, final List<ColumnClassifyResponse.ColumnsBean> children, boolean useLocCity){
+    private void updateLocationColumn(ColumnClassifyResponse.ColumnBean columnBean, final List<ColumnClassifyResponse.ColumnsBean> children, boolean useLocCity){
         if (children.size() > 0) {
             // Without home location, fallback is the first child that is not hidden. If every
             // child is hidden, locationColumnIndex keeps its earlier value.
@@ -792,7 +792,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             } else {
                 locCity = CityUtils.getDistrict();
             }
-            String col_key = columnBean1.getKeyword();
+            String col_key = columnBean.getKeyword();
             ArrayList<String> ignoreLoctions = new ArrayList<>();
             // The keyword is parsed as JSON only when it mentions ignoreLocation. A parse error
             // leaves the list with whatever entries were read before it.
@@ -858,7 +858,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 AppState.getInstance().columns.remove(LocationColumnPos);
                 NewColumn newColumn = null;
                 if (hasHomeLocation) { // 添加首页定位栏目的栏目属性
-                    newColumn = ColumnClassifyResponse.ColumnBean.ColumnBean2NewColumn(columnBean1);
+                    newColumn = ColumnClassifyResponse.ColumnBean.ColumnBean2NewColumn(columnBean);
                 } else {
                     newColumn = ColumnClassifyResponse.ColumnsBean.ColumnsBean2NewColumn(columnsBean);
                 }
@@ -880,7 +880,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             // was.
             if (!useLocCity && ReaderApplication.homeCurrentLocationId <= 0) { //定位失败 非本地相关栏目 取地级市 还定位不到取接口返回的默认地级市栏目
                 if (!StringUtils.isEmpty(CityUtils.getCity())) {
-                    updateLocationColumn(columnBean1 , children , true);
+                    updateLocationColumn(columnBean , children , true);
                     return;
                 }
                 if (defaultLocationColumn != null) {
@@ -918,7 +918,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
         } else {
             AppState.getInstance().columns.remove(LocationColumnPos);
-            NewColumn newColumn = ColumnClassifyResponse.ColumnBean.ColumnBean2NewColumn(columnBean1);
+            NewColumn newColumn = ColumnClassifyResponse.ColumnBean.ColumnBean2NewColumn(columnBean);
             newColumn.columnStyle = "新闻";
             AppState.getInstance().columns.add(LocationColumnPos, newColumn);
             if (hasHomeLocation || LocationColumnPos == 0 || (defaultColumnSet && defaultSwitchIndex == LocationColumnPos)) { //设置默认栏目第一个的时候更新
