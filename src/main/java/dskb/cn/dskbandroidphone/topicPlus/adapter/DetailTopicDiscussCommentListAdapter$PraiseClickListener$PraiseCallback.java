@@ -1,5 +1,7 @@
 package dskb.cn.dskbandroidphone.topicPlus.adapter;
 
+import android.view.View;
+
 import com.founder.common.util.ToastUtil;
 
 import dskb.cn.dskbandroidphone.R;
@@ -40,14 +42,13 @@ class DetailTopicDiscussCommentListAdapter$PraiseClickListener$PraiseCallback im
       int newCount = result.getCountPraise();
       this.parent.comment.setCountPraise(newCount);
       if (this.parent.holder.newcommentGreatCount != null) {
-        // 8 and 0 are View.GONE and View.VISIBLE. The row switches to the praised state and shows
-        // the server's count.
-        this.parent.holder.newcommentGreatImage.setVisibility(8);
-        this.parent.holder.newcommentGreatCancleImage.setVisibility(0);
+        // The row switches to the praised state and shows the server's count.
+        this.parent.holder.newcommentGreatImage.setVisibility(View.GONE);
+        this.parent.holder.newcommentGreatCancleImage.setVisibility(View.VISIBLE);
         this.parent.holder.newcommentGreatCount.setText(newCount + "");
         this.parent.holder.newcommentGreatCount.setTextColor(this.parent.adapter.textColor);
-        if (this.parent.holder.newcommentGreatCount.getVisibility() != 0) {
-          this.parent.holder.newcommentGreatCount.setVisibility(0);
+        if (this.parent.holder.newcommentGreatCount.getVisibility() != View.VISIBLE) {
+          this.parent.holder.newcommentGreatCount.setVisibility(View.VISIBLE);
         }
       }
       // Cached so that later binds of this comment show it as praised.
