@@ -32,9 +32,9 @@ final class PraiseClickListener implements View.OnClickListener {
   public void onClick(View v) {
     // Clicks that arrive while the view is not in its pressed state are ignored.
     if (v.isPressed()) {
-      // 0 is View.VISIBLE. A row that already shows the cancel icon only gets a toast and sends no
-      // request, so each row can be praised once while its cached state stands.
-      if (holder.imgTopicDiscussCancelImage.getVisibility() == 0) {
+      // A row that already shows the cancel icon only gets a toast and sends no request, so each row
+      // can be praised once while its cached state stands.
+      if (holder.imgTopicDiscussCancelImage.getVisibility() == View.VISIBLE) {
         ToastUtil.show(adapter.context, adapter.context.getString(R.string.comment_dianzan_des));
         return;
       }
