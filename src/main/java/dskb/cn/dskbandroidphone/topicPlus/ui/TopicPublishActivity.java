@@ -371,7 +371,7 @@ public void cancelAction() {
     progressDialog = builder.create();
     progressDialog.show();
     Window dialogWindow = progressDialog.getWindow();
-    dialogWindow.setLayout(DensityUtils.dp2px(activity, 300f), -2);
+    dialogWindow.setLayout(DensityUtils.dp2px(activity, 300f), WindowManager.LayoutParams.WRAP_CONTENT);
 }
 
 /**
@@ -852,7 +852,7 @@ protected void initData() {
                                 progressDialog.setCancelable(false);
                                 progressDialog.show();
                                 Window dialogWindow = progressDialog.getWindow();
-                                dialogWindow.setLayout(DensityUtils.dp2px(activity, 300f), -2);
+                                dialogWindow.setLayout(DensityUtils.dp2px(activity, 300f), WindowManager.LayoutParams.WRAP_CONTENT);
                                 // The same dialog object is handed to ReminderManager2 so status
                                 // text can be updated from there. Calling show again on an already
                                 // showing dialog has no further effect.
