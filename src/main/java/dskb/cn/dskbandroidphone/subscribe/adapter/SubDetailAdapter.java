@@ -3463,7 +3463,6 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 			break;
 		}
 		case 27: {
-			final List recList = recSubsBeen;
 			// A null phase info disables both "see ranking" entries further down.
 			final RecSubColumn.RecSubsPhaseInfoBean phaseInfoBeen = parseRankPhaseInfo(map);
 			GradientDrawable drawable = DrawableUtils.createShape(10,0,primaryColor,1);
@@ -3482,13 +3481,13 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 			rankingViewHolder.see_ranking_list.setTextColor(primaryColor);
 
 			//排行榜订阅处理
-			if (recList != null && recList.size() > 0) {
+			if (recSubsBeen != null && recSubsBeen.size() > 0) {
 				// The three ranking slots are filled in order from the filtered entries. A missing
 				// slot is made INVISIBLE rather than GONE, so the remaining slots keep their
 				// positions.
 				final String recImg1 = recSubsBeen.get(0).getImgUrl();
-				rankingViewHolder.lv1_name.setText(((RecSubColumn.RecSubsBean)recList.get(0)).getColumnName());
-				rankingViewHolder.lv1_hot_tv.setText(StringUtils.formatCount(((RecSubColumn.RecSubsBean)recList.get(0)).getSubDegree()));
+				rankingViewHolder.lv1_name.setText(recSubsBeen.get(0).getColumnName());
+				rankingViewHolder.lv1_hot_tv.setText(StringUtils.formatCount(recSubsBeen.get(0).getSubDegree()));
 				if (themeData.isWiFi) {
 					Glide.with(context).load(recImg1).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(context.getResources().getDrawable(R.drawable.sub_normal_icon11))
 							.error(context.getResources().getDrawable(R.drawable.sub_normal_icon11)).into(rankingViewHolder.lv1_img);
@@ -3507,8 +3506,8 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 						// column twice.
 						if (!FastClickGuard.isFastClick()) {
 							ArticleNavigator.openSubColumn(activity, context,
-									"" + ((RecSubColumn.RecSubsBean) recList.get(0)).getColumnID(),
-									((RecSubColumn.RecSubsBean) recList.get(0)).getColumnName(), recImg1,
+									"" + recSubsBeen.get(0).getColumnID(),
+									recSubsBeen.get(0).getColumnName(), recImg1,
 									rankingViewHolder.lv1_img, "");
 						}
 					}
@@ -3517,10 +3516,10 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 			} else {
 				rankingViewHolder.lv1_parent_layout.setVisibility(View.INVISIBLE);
 			}
-			if (recList != null && recList.size() > 1) {
+			if (recSubsBeen != null && recSubsBeen.size() > 1) {
 				final String recImg2 = recSubsBeen.get(1).getImgUrl();
-				rankingViewHolder.lv2_name.setText(((RecSubColumn.RecSubsBean)recList.get(1)).getColumnName());
-				rankingViewHolder.lv2_hot_tv.setText(StringUtils.formatCount(((RecSubColumn.RecSubsBean)recList.get(1)).getSubDegree()));
+				rankingViewHolder.lv2_name.setText(recSubsBeen.get(1).getColumnName());
+				rankingViewHolder.lv2_hot_tv.setText(StringUtils.formatCount(recSubsBeen.get(1).getSubDegree()));
 				if (themeData.isWiFi) {
 					Glide.with(context).load(recImg2).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(context.getResources().getDrawable(R.drawable.sub_normal_icon11))
 							.error(context.getResources().getDrawable(R.drawable.sub_normal_icon11)).into(rankingViewHolder.lv2_img);
@@ -3538,8 +3537,8 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 					public void onClick(View v) {
 						if (!FastClickGuard.isFastClick()) {
 							ArticleNavigator.openSubColumn(activity, context,
-									"" + ((RecSubColumn.RecSubsBean) recList.get(1)).getColumnID(),
-									((RecSubColumn.RecSubsBean) recList.get(1)).getColumnName(), recImg2,
+									"" + recSubsBeen.get(1).getColumnID(),
+									recSubsBeen.get(1).getColumnName(), recImg2,
 									rankingViewHolder.lv2_img, "");
 						}
 					}
@@ -3548,10 +3547,10 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 			} else {
 				rankingViewHolder.lv2_parent_layout.setVisibility(View.INVISIBLE);
 			}
-			if (recList != null && recList.size() > 2) {
+			if (recSubsBeen != null && recSubsBeen.size() > 2) {
 				final String recImg3 = recSubsBeen.get(2).getImgUrl();
-				rankingViewHolder.lv3_name.setText(((RecSubColumn.RecSubsBean)recList.get(2)).getColumnName());
-				rankingViewHolder.lv3_hot_tv.setText(StringUtils.formatCount(((RecSubColumn.RecSubsBean)recList.get(2)).getSubDegree()));
+				rankingViewHolder.lv3_name.setText(recSubsBeen.get(2).getColumnName());
+				rankingViewHolder.lv3_hot_tv.setText(StringUtils.formatCount(recSubsBeen.get(2).getSubDegree()));
 				if (themeData.isWiFi) {
 					Glide.with(context).load(recImg3).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(context.getResources().getDrawable(R.drawable.sub_normal_icon11))
 							.error(context.getResources().getDrawable(R.drawable.sub_normal_icon11)).into(rankingViewHolder.lv3_img);
@@ -3569,8 +3568,8 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 					public void onClick(View v) {
 						if (!FastClickGuard.isFastClick()) {
 							ArticleNavigator.openSubColumn(activity, context,
-									"" + ((RecSubColumn.RecSubsBean) recList.get(2)).getColumnID(),
-									((RecSubColumn.RecSubsBean) recList.get(2)).getColumnName(), recImg3,
+									"" + recSubsBeen.get(2).getColumnID(),
+									recSubsBeen.get(2).getColumnName(), recImg3,
 									rankingViewHolder.lv3_img, "");
 						}
 					}
