@@ -16,9 +16,9 @@ import retrofit2.Response;
 class LoginCallback implements Callback {
 
     final LoginTask task;
-    final HashMap headers;
+    final HashMap<String, String> headers;
 
-    LoginCallback(LoginTask task, HashMap headers) {
+    LoginCallback(LoginTask task, HashMap<String, String> headers) {
         this.task = task;
         this.headers = headers;
     }
@@ -89,7 +89,7 @@ class LoginCallback implements Callback {
                     }
                 }
             } else {
-                ReaderApplication.getInstace().deviceIDSource = "YOUR_DEVICE_SECRET_PREFIX" + ((String) headers.get("nonce")) + ((String) headers.get("deviceID"));
+                ReaderApplication.getInstace().deviceIDSource = "YOUR_DEVICE_SECRET_PREFIX" + headers.get("nonce") + headers.get("deviceID");
                 Logger.debug("loginService", "loginService-onResponse:" + response.toString());
                 String userInfo = jsonObject.optString("signStr");
                 task.accountService.retryCount = 0;

@@ -17,9 +17,9 @@ class LoginOthersCallback implements Callback {
 
     final LoginOthersTask task;
 
-    final HashMap headers;
+    final HashMap<String, String> headers;
 
-    LoginOthersCallback(LoginOthersTask task, HashMap headers) {
+    LoginOthersCallback(LoginOthersTask task, HashMap<String, String> headers) {
         this.task = task;
         this.headers = headers;
     }
@@ -75,7 +75,7 @@ class LoginOthersCallback implements Callback {
                 }
             } else {
                 try {
-                    ReaderApplication.getInstace().deviceIDSource = "YOUR_DEVICE_SECRET_PREFIX" + ((String) headers.get("nonce")) + ((String) headers.get("deviceID"));
+                    ReaderApplication.getInstace().deviceIDSource = "YOUR_DEVICE_SECRET_PREFIX" + headers.get("nonce") + headers.get("deviceID");
 
                     String userInfo = jsonObject.optString("signStr");
                     userInfo = userInfo.replaceAll(" ", "+");

@@ -12,9 +12,9 @@ import java.util.HashMap;
 class LoginOthersTask implements RequestCallback<String> {
     final AccountService accountService;
     final RequestCallback callback;
-    final HashMap params;
+    final HashMap<String, String> params;
 
-    LoginOthersTask(AccountService accountService, RequestCallback callback, HashMap params) {
+    LoginOthersTask(AccountService accountService, RequestCallback callback, HashMap<String, String> params) {
         this.accountService = accountService;
         this.callback = callback;
         this.params = params;
@@ -25,15 +25,15 @@ class LoginOthersTask implements RequestCallback<String> {
         if (callback != null) {
             callback.onStart();
         }
-        HashMap headers = ApiUrls.getCommonHeaders();
+        HashMap<String, String> headers = ApiUrls.getCommonHeaders();
         try {
-            String sign = CryptoUtil.encrypt(token, (String) headers.get("tenant") + ((String) headers.get("nonce")) + ((String) headers.get("timeStamp")) + ((String) headers.get("version")) + ((String) headers.get("appVersion")) + ((String) params.get("code")) + ((String) params.get("uType")) + ((String) params.get("nickName")) + ((String) headers.get("deviceID")) + (String) headers.get("source"));
-            params.put("deviceID", ((String) headers.get("deviceID")));
-            params.put("source", ((String) headers.get("source")));
+            String sign = CryptoUtil.encrypt(token, headers.get("tenant") + headers.get("nonce") + headers.get("timeStamp") + headers.get("version") + headers.get("appVersion") + params.get("code") + params.get("uType") + params.get("nickName") + headers.get("deviceID") + headers.get("source"));
+            params.put("deviceID", headers.get("deviceID"));
+            params.put("source", headers.get("source"));
             params.put("sign", sign);
 
             AccountService.api = ServiceFactory.create(ApiService.class);
-            AccountService.api.post(UserApi.getInstance().getLoginByOtherUrl(), params, (String) headers.get("tenant"), token, (String) headers.get("timeStamp"), (String) headers.get("nonce"), (String) headers.get("version"), (String) headers.get("UserAgent"))
+            AccountService.api.post(UserApi.getInstance().getLoginByOtherUrl(), params, headers.get("tenant"), token, headers.get("timeStamp"), headers.get("nonce"), headers.get("version"), headers.get("UserAgent"))
                     .enqueue(new LoginOthersCallback(this, headers));
         } catch (GeneralSecurityException e) {
             e.printStackTrace();

@@ -13,9 +13,9 @@ import java.util.HashMap;
 class LoginTask implements RequestCallback<String> {
     final AccountService accountService;
     final RequestCallback callback;
-    final HashMap params;
+    final HashMap<String, String> params;
 
-    LoginTask(AccountService accountService, RequestCallback callback, HashMap params) {
+    LoginTask(AccountService accountService, RequestCallback callback, HashMap<String, String> params) {
         this.accountService = accountService;
         this.callback = callback;
         this.params = params;
@@ -26,17 +26,17 @@ class LoginTask implements RequestCallback<String> {
         if (callback != null) {
             callback.onStart();
         }
-        HashMap headers = ApiUrls.getCommonHeaders();
+        HashMap<String, String> headers = ApiUrls.getCommonHeaders();
         String sign = null;
         try {
             params.put("encryptMode", "1");
-            sign = CryptoUtil.encrypt(token, ((String) headers.get("tenant")) + (((String) headers.get("nonce")) + ((String) headers.get("timeStamp")) + ((String) headers.get("version")) + ((String) headers.get("appVersion")) + ((String) params.get("mobile")) + ((String) params.get("password")) + "1" + (String) headers.get("deviceID") + (String) headers.get("source")));
-            params.put("deviceID", ((String) headers.get("deviceID")));
-            params.put("source", ((String) headers.get("source")));
+            sign = CryptoUtil.encrypt(token, headers.get("tenant") + (headers.get("nonce") + headers.get("timeStamp") + headers.get("version") + headers.get("appVersion") + params.get("mobile") + params.get("password") + "1" + headers.get("deviceID") + headers.get("source")));
+            params.put("deviceID", headers.get("deviceID"));
+            params.put("source", headers.get("source"));
             params.put("sign", sign);
 
             AccountService.api = ServiceFactory.create(ApiService.class);
-            AccountService.api.post(UserApi.getInstance().getLoginUrl(), params, (String) headers.get("tenant"), token, (String) headers.get("timeStamp"), (String) headers.get("nonce"), (String) headers.get("version"), WebViewUtils.getUserAgent())
+            AccountService.api.post(UserApi.getInstance().getLoginUrl(), params, headers.get("tenant"), token, headers.get("timeStamp"), headers.get("nonce"), headers.get("version"), WebViewUtils.getUserAgent())
                     .enqueue(new LoginCallback(this, headers));
         } catch (GeneralSecurityException e) {
             e.printStackTrace();

@@ -17,9 +17,9 @@ class RegisterCallback implements Callback {
 
     final RegisterTask task;
 
-    final HashMap headers;
+    final HashMap<String, String> headers;
 
-    RegisterCallback(RegisterTask task, HashMap headers) {
+    RegisterCallback(RegisterTask task, HashMap<String, String> headers) {
         this.task = task;
         this.headers = headers;
     }
@@ -86,7 +86,7 @@ class RegisterCallback implements Callback {
                     }
                 }
             } else {
-                ReaderApplication.getInstace().deviceIDSource = "YOUR_DEVICE_SECRET_PREFIX" + ((String) headers.get("nonce")) + ((String) headers.get("deviceID"));
+                ReaderApplication.getInstace().deviceIDSource = "YOUR_DEVICE_SECRET_PREFIX" + headers.get("nonce") + headers.get("deviceID");
                 Logger.debug("loginService", "loginService-onResponse:" + response.toString());
                 String userInfo = jsonObject.optString("signStr");
                 userInfo = userInfo.replaceAll(" ", "+");

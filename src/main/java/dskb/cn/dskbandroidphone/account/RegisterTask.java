@@ -13,9 +13,9 @@ import java.util.HashMap;
 class RegisterTask implements RequestCallback<String> {
     final AccountService accountService;
     final ResultCallback callback;
-    final HashMap params;
+    final HashMap<String, String> params;
 
-    RegisterTask(AccountService accountService, ResultCallback callback, HashMap params) {
+    RegisterTask(AccountService accountService, ResultCallback callback, HashMap<String, String> params) {
         this.accountService = accountService;
         this.callback = callback;
         this.params = params;
@@ -26,16 +26,16 @@ class RegisterTask implements RequestCallback<String> {
         if (callback != null) {
             callback.onStart();
         }
-        HashMap headers = ApiUrls.getCommonHeaders();
+        HashMap<String, String> headers = ApiUrls.getCommonHeaders();
 
         try {
-            String sign = CryptoUtil.encrypt(token, (String) headers.get("tenant") + ((String) headers.get("nonce")) + ((String) headers.get("timeStamp")) + ((String) headers.get("version")) + ((String) headers.get("appVersion")) + ((String) params.get("mobile")) + ((String) params.get("nickName")) + ((String) params.get("password")) + ((String) params.get("encryptMode")) + ((String) params.get("verifyCode")) + (String) headers.get("deviceID") + (String) headers.get("source"));
-            params.put("deviceID", ((String) headers.get("deviceID")));
-            params.put("source", ((String) headers.get("source")));
+            String sign = CryptoUtil.encrypt(token, headers.get("tenant") + headers.get("nonce") + headers.get("timeStamp") + headers.get("version") + headers.get("appVersion") + params.get("mobile") + params.get("nickName") + params.get("password") + params.get("encryptMode") + params.get("verifyCode") + headers.get("deviceID") + headers.get("source"));
+            params.put("deviceID", headers.get("deviceID"));
+            params.put("source", headers.get("source"));
             params.put("sign", sign);
 
             AccountService.api = ServiceFactory.create(ApiService.class);
-            AccountService.api.post(UserApi.getInstance().getRegisterUrl(), params, (String) headers.get("tenant"), token, (String) headers.get("timeStamp"), (String) headers.get("nonce"), (String) headers.get("version"), (String) headers.get("UserAgent"))
+            AccountService.api.post(UserApi.getInstance().getRegisterUrl(), params, headers.get("tenant"), token, headers.get("timeStamp"), headers.get("nonce"), headers.get("version"), headers.get("UserAgent"))
                     .enqueue(new RegisterCallback(this, headers));
         } catch (GeneralSecurityException e) {
             e.printStackTrace();

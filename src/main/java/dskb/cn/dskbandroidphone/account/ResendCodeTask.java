@@ -14,9 +14,9 @@ import java.util.HashMap;
 class ResendCodeTask implements ResultCallback<String> {
     final AccountService accountService;
     final ResultCallback callback;
-    final HashMap params;
+    final HashMap<String, String> params;
 
-    ResendCodeTask(AccountService accountService, ResultCallback callback, HashMap params) {
+    ResendCodeTask(AccountService accountService, ResultCallback callback, HashMap<String, String> params) {
         this.accountService = accountService;
         this.callback = callback;
         this.params = params;
@@ -27,16 +27,16 @@ class ResendCodeTask implements ResultCallback<String> {
         if (callback != null) {
             callback.onStart();
         }
-        HashMap headers = ApiUrls.getCommonHeaders();
+        HashMap<String, String> headers = ApiUrls.getCommonHeaders();
 
         try {
-            String sign = CryptoUtil.encrypt(token, (String) headers.get("tenant") + ((String) headers.get("nonce")) + ((String) headers.get("timeStamp")) + ((String) headers.get("version")) + ((String) headers.get("appVersion")) + ((String) params.get("mobile")) + ((String) params.get("appName")) + (String) params.get("mobile") + (String) headers.get("deviceID") + (String) headers.get("source"));
-            params.put("deviceID", ((String) headers.get("deviceID")));
-            params.put("source", ((String) headers.get("source")));
+            String sign = CryptoUtil.encrypt(token, headers.get("tenant") + headers.get("nonce") + headers.get("timeStamp") + headers.get("version") + headers.get("appVersion") + params.get("mobile") + params.get("appName") + params.get("mobile") + headers.get("deviceID") + headers.get("source"));
+            params.put("deviceID", headers.get("deviceID"));
+            params.put("source", headers.get("source"));
             params.put("sign", sign);
 
             AccountService.api = ServiceFactory.create(ApiService.class);
-            AccountService.api.post(UserApi.getInstance().getSmsVerifyCodeUrl(), params, (String) headers.get("tenant"), token, (String) headers.get("timeStamp"), (String) headers.get("nonce"), (String) headers.get("version"), (String) headers.get("UserAgent"))
+            AccountService.api.post(UserApi.getInstance().getSmsVerifyCodeUrl(), params, headers.get("tenant"), token, headers.get("timeStamp"), headers.get("nonce"), headers.get("version"), headers.get("UserAgent"))
                     .enqueue(new ResendCodeCallback(this, token));
         } catch (GeneralSecurityException e) {
             e.printStackTrace();

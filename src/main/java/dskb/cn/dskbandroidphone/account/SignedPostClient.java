@@ -78,18 +78,18 @@ public class SignedPostClient {
             public void onSuccess(final String appToken) {
                 // The headers are read once, so the nonce and timeStamp that get signed are the
                 // same ones sent as request headers.
-                HashMap headers = ApiUrls.getCommonHeaders();
+                HashMap<String, String> headers = ApiUrls.getCommonHeaders();
                 String signature = null;
 
                 try {
                     // The server rebuilds this string, so field order and content must stay
                     // exactly as they are. A missing password or encryptMode in params is
                     // concatenated as the text "null".
-                    signature = CryptoUtil.sign(appToken, (String) headers.get("tenant") + (String) headers.get("nonce") +
-                            (String) headers.get("timeStamp") + (String) headers.get("version") +
-                            (String) headers.get("appVersion") + (String) headers.get("uid") +
+                    signature = CryptoUtil.sign(appToken, headers.get("tenant") + headers.get("nonce") +
+                            headers.get("timeStamp") + headers.get("version") +
+                            headers.get("appVersion") + headers.get("uid") +
                             params.get("password") + params.get("encryptMode") +
-                            (String) headers.get("deviceID") + (String) headers.get("source"));
+                            headers.get("deviceID") + headers.get("source"));
                 } catch (GeneralSecurityException e) {
                     e.printStackTrace();
                 }
@@ -100,9 +100,9 @@ public class SignedPostClient {
                 params.put("sign", signature);
 
                 Call postSignedCall = ServiceFactory.create(ApiService.class)
-                        .post(UserApi.getInstance().getModifyUserInfoUrl(), params, (String) headers.get("tenant"),
-                                appToken, (String) headers.get("timeStamp"), (String) headers.get("nonce"),
-                                (String) headers.get("version"), WebViewUtils.getUserAgent());
+                        .post(UserApi.getInstance().getModifyUserInfoUrl(), params, headers.get("tenant"),
+                                appToken, headers.get("timeStamp"), headers.get("nonce"),
+                                headers.get("version"), WebViewUtils.getUserAgent());
                 postSignedCall.enqueue(new Callback() {
 
                     @Override
