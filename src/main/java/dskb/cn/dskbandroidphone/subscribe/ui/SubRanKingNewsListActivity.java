@@ -156,7 +156,7 @@ public class SubRanKingNewsListActivity extends BaseActivity {
 			// Both times are in seconds. A start of 1000 and an end of 1065 report a duration of
 			// 65.
 			long stayTime = endTime - startTime;
-			((StatPresenter) statPresenter).reportEvent("news_page_view","{\"news_id\":" + "\"" + rankId + "\",\"news_view_start\":" + "\"" + startTime + "\",\"news_view_duration_end\":" + "\"" + endTime + "\",\"news_view_duration\":" + "\"" + stayTime + "\"}");
+			statPresenter.reportEvent("news_page_view","{\"news_id\":" + "\"" + rankId + "\",\"news_view_start\":" + "\"" + startTime + "\",\"news_view_duration_end\":" + "\"" + endTime + "\",\"news_view_duration\":" + "\"" + stayTime + "\"}");
 		}
 	}
 

@@ -393,7 +393,7 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.Adapter<TopicColumn
                                     if (holder.boundEntity != entity) {
                                         return;
                                     }
-                                    int resourceWidth = ((Drawable) resource).getIntrinsicWidth();
+                                    int resourceWidth = resource.getIntrinsicWidth();
                                     // Only BitmapDrawable and NinePatchDrawable produce a bitmap
                                     // here. Any other drawable type yields null, and then the
                                     // drawable's intrinsic size is used.

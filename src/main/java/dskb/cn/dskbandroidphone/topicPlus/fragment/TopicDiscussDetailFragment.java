@@ -493,7 +493,7 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment implements T
                                     animateToolbarScroll(0, touchMoveY, lastY);
                                 }
                                 lastTouchY = y;
-                                lastY = (int) touchMoveY;
+                                lastY = touchMoveY;
                                 break;
                             case MotionEvent.ACTION_UP:
 
