@@ -229,7 +229,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView,
 	private boolean isPwdHidden = false;
 	private ConfigResponse configResponse = new ConfigResponse();
 	int themeColor;
-	private ThemeData themeData19 = (ThemeData) ReaderApplication.applicationContext;
+	private ThemeData themeData = (ThemeData) ReaderApplication.applicationContext;
 	String inviteCode;
 
 	/**
@@ -389,7 +389,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView,
 		if (cache_config != null && !"null".equalsIgnoreCase(cache_config)
 				&& cache_config.length() > 0) {
 
-			ConfigResponse appConfig = themeData19.configResponse;
+			ConfigResponse appConfig = themeData.configResponse;
 			if (appConfig != null) {
 				configResponse = appConfig;
 			} else {
@@ -804,12 +804,12 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView,
 		registFailInfo = getResources().getString(R.string.login_register_fail);
 		loginSuccessInfo = getResources().getString(R.string.login_success);
 		loginFailInfo = getResources().getString(R.string.login_fail);
-		int nowThemeId = themeData19.themeGray;
+		int nowThemeId = themeData.themeGray;
 		if (nowThemeId == 1) {
 			themeColor = getResources()
 					.getColor(R.color.one_key_grey);
 		} else if (nowThemeId == 0) {
-			themeColor = Color.parseColor(themeData19.themeColor);
+			themeColor = Color.parseColor(themeData.themeColor);
 		} else {
 			themeColor = getResources().getColor(R.color.theme_color);
 		}
@@ -868,7 +868,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView,
 				btnRegist.setText(getResources().getString(R.string.base_sure1));
 			}
 		}
-		if (themeData19.themeGray == 1){
+		if (themeData.themeGray == 1){
 			Glide.with(this).load(R.drawable.ic_login_share_to_people).into(ivRegistShareToCode);
 			GrayFilter.apply(ivRegistShareToCode);
 		}

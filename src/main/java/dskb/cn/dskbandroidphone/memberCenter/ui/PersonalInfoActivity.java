@@ -224,7 +224,7 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
 
 
    
-    private  ThemeData themeData20 = (ThemeData) ReaderApplication.applicationContext;
+    private  ThemeData themeData = (ThemeData) ReaderApplication.applicationContext;
 
     @Override
     protected String getToolbarTitleText() {
@@ -266,13 +266,13 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
     protected void initViews() {
 
         // For the theme color, gray mode 1 uses one_key_grey, mode 0 parses
-        // themeData20.themeColor, and any other value uses theme_color. Color.parseColor throws on
+        // themeData.themeColor, and any other value uses theme_color. Color.parseColor throws on
         // a malformed color string.
-        if(themeData20.themeGray == 1 ){
+        if(themeData.themeGray == 1 ){
             themeColor = getResources().getColor(R.color.one_key_grey);
 
-        }else if(themeData20.themeGray == 0){
-            themeColor = Color.parseColor(themeData20.themeColor);
+        }else if(themeData.themeGray == 0){
+            themeColor = Color.parseColor(themeData.themeColor);
         }else {
             themeColor = getResources().getColor(R.color.theme_color);
         }
@@ -295,7 +295,7 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
             toolbarIconColor6 = getResources().getColor(R.color.toolbar_icon_bg);
         }
 
-        if(themeData20.themeGray==1){
+        if(themeData.themeGray==1){
             toolbarIconColor6= getResources().getColor(R.color.white);
         }
 
@@ -397,7 +397,7 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
                 Glide.with(this.activity).load(this.faceUrl)
                         .placeholder(R.drawable.sub_normal_icon11)
                         .into(this.personalInfoHead);
-                if(themeData20.themeGray == 1){
+                if(themeData.themeGray == 1){
                     GrayFilter.setGray(this.personalInfoHead);
                 }
             } else {
@@ -943,10 +943,10 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
                 
                 // In gray mode the two option icons are loaded and grayed. Otherwise the layout's
                 // own icons stay.
-                if(themeData20.themeGray ==1){
+                if(themeData.themeGray ==1){
                     Glide.with(this.activity).load(R.drawable.icon_person_photo).into(img1);
                     Glide.with(this.activity).load(R.drawable.icon_person_gallery).into(img2);
-                    if(themeData20.themeGray ==1){
+                    if(themeData.themeGray ==1){
                         GrayFilter.setGray(img2);
                         GrayFilter.setGray(img1);
                     }

@@ -152,7 +152,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     int fontSizeIndex = 0;
 
     int themeColor;
-    ThemeData themeData21 = ((ThemeData) ReaderApplication.applicationContext);
+    ThemeData themeData = (ThemeData) ReaderApplication.applicationContext;
     @Override
     public int getThemeResId() {
         return R.style.MyAppTheme;
@@ -271,14 +271,14 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         win.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         // Replaces the value taken from ReaderApplication.applicationContext at construction.
         // Either cast throws ClassCastException if the application is not a ThemeData.
-        themeData21 = (ThemeData) getApplication();
+        themeData = (ThemeData) getApplication();
         // themeGray 1 gives grey, 0 gives the configured colour string, and anything else gives
         // the built-in theme colour. parseColor throws IllegalArgumentException on a malformed
         // string.
-        if (themeData21.themeGray == 1) {
+        if (themeData.themeGray == 1) {
             themeColor = getResources().getColor(R.color.one_key_grey);
-        } else if (themeData21.themeGray == 0) {
-            themeColor = Color.parseColor(themeData21.themeColor);
+        } else if (themeData.themeGray == 0) {
+            themeColor = Color.parseColor(themeData.themeColor);
         } else {
             themeColor = getResources().getColor(R.color.theme_color);
         }
@@ -422,7 +422,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             // With nothing cached the switch shows off, yet isWiFi is forced true without storing
             // anything. The key stays absent until the switch is flipped.
             netCacheEnabled = false;
-            themeData21.isWiFi = true;
+            themeData.isWiFi = true;
         }
         scSettingNet.setChecked(netCacheEnabled);
         scSettingNet.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -924,13 +924,13 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         // Both branches recompute isWiFi from the live connection; the switch value only picks
         // which check runs. A null network type counts as not Wi-Fi.
         if (!b) {
-            themeData21.isWiFi = NetworkUtils.isWifiConnected(activity);
+            themeData.isWiFi = NetworkUtils.isWifiConnected(activity);
         } else {
             NetworkUtils.NetType netState21 = NetworkUtils.getNetworkType(activity);
             if (netState21 != null && NetworkUtils.NetType.WIFI == netState21) {
-                themeData21.isWiFi = true;
+                themeData.isWiFi = true;
             } else {
-                themeData21.isWiFi = false;
+                themeData.isWiFi = false;
             }
         }
 

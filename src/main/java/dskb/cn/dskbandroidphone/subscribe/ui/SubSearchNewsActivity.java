@@ -90,7 +90,7 @@ public class SubSearchNewsActivity extends NewsListBaseActivity
      * passes it to the article fragment with setPageOffset.
      */
     protected int pageIndex = 0;
-    private ThemeData themeData32 = (ThemeData) ReaderApplication.applicationContext;
+    private ThemeData themeData = (ThemeData) ReaderApplication.applicationContext;
     private String historyCacheKey = "search_all_history";//搜索词历史
 
     /**
@@ -291,7 +291,7 @@ public class SubSearchNewsActivity extends NewsListBaseActivity
      * The third argument is true only when themeGray is 1.
      */
     private void initTopicAdapter() {
-        if (themeData32.themeGray == 1) {
+        if (themeData.themeGray == 1) {
             topicAdapter = new SearchTopicAdapter(topicList, SubSearchNewsActivity.this, true);
         } else {
             topicAdapter = new SearchTopicAdapter(topicList, SubSearchNewsActivity.this, false);
@@ -319,10 +319,10 @@ public class SubSearchNewsActivity extends NewsListBaseActivity
      */
     @Override
     protected void initViews() {
-        if (themeData32.themeGray == 1) {
+        if (themeData.themeGray == 1) {
             themeColor = getResources().getColor(R.color.one_key_grey);
-        } else if (themeData32.themeGray == 0) {
-            themeColor = Color.parseColor(themeData32.themeColor);
+        } else if (themeData.themeGray == 0) {
+            themeColor = Color.parseColor(themeData.themeColor);
         } else {
             themeColor = getResources().getColor(R.color.theme_color);
         }
