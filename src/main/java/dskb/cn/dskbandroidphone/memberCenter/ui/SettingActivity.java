@@ -926,8 +926,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         if (!b) {
             themeData.isWiFi = NetworkUtils.isWifiConnected(activity);
         } else {
-            NetworkUtils.NetType netState21 = NetworkUtils.getNetworkType(activity);
-            if (netState21 != null && NetworkUtils.NetType.WIFI == netState21) {
+            NetworkUtils.NetType netType = NetworkUtils.getNetworkType(activity);
+            if (netType != null && NetworkUtils.NetType.WIFI == netType) {
                 themeData.isWiFi = true;
             } else {
                 themeData.isWiFi = false;
