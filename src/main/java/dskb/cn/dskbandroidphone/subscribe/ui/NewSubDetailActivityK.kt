@@ -416,13 +416,13 @@ class NewSubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListen
                     window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
                     ScreenUtils.setStatusBarDarkText(this)
                 } else {
-                    val playerView1 = adapter!!.playerView
-                    val parent = playerView1.getParent()
+                    val playerView = adapter!!.playerView
+                    val parent = playerView.getParent()
                     (parent as RelativeLayout).removeAllViews()
                     // Kept so the player can be restored to the list and destroyed in onDestroy.
-                    fullScreePlayer = playerView1
+                    fullScreePlayer = playerView
                     findViewById<RelativeLayout>(R.id.video_layout2).removeAllViews()
-                    findViewById<RelativeLayout>(R.id.video_layout2).addView(playerView1)
+                    findViewById<RelativeLayout>(R.id.video_layout2).addView(playerView)
                     val layout = findViewById<RelativeLayout>(R.id.video_layout2)
                     if (layout != null) {
                         layout.setVisibility(View.VISIBLE)
@@ -624,9 +624,9 @@ class NewSubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListen
             dialogColor = activity.resources.getColor(R.color.theme_color)
         }
 
-        val footerView6 = FooterView(activity)
-        footerView6.setGrayColor(dialogColor)
-        findViewById<XMyRecyclerView>(R.id.sub_detail_xrv_new).setFootView(footerView6)
+        val footerView = FooterView(activity)
+        footerView.setGrayColor(dialogColor)
+        findViewById<XMyRecyclerView>(R.id.sub_detail_xrv_new).setFootView(footerView)
 
         if (DeviceUtils.supportsStatusBarColor()) {
             val window = window

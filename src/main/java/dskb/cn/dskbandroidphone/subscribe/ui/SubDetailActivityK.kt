@@ -220,11 +220,11 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
 
         // themeGray 1 uses gray, 0 uses the theme colour string, and any other value falls back to
         // the theme_color resource.
-        val themeGray10 = themeData.themeGray
-        if (themeGray10 == 1) {
+        val themeGray = themeData.themeGray
+        if (themeGray == 1) {
             (findViewById<View>(R.id.sub_detail_title_dy_rv) as RippleView).setRippleColor(resources.getColor(R.color.one_key_grey), 0)
             (findViewById<View>(R.id.sub_detail_xrv) as XMyRecyclerView).setLoadingColor(resources.getColor(R.color.one_key_grey))
-        } else if (themeGray10 == 0) {
+        } else if (themeGray == 0) {
             (findViewById<View>(R.id.sub_detail_title_dy_rv) as RippleView).setRippleColor(Color.parseColor(themeData.themeColor), 0)
             (findViewById<View>(R.id.sub_detail_xrv) as XMyRecyclerView).setLoadingColor(Color.parseColor(themeData.themeColor))
         } else {
@@ -260,11 +260,11 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
 
             //当灰色模式时 颜色值变灰
-            val themeGray11 = themeData.themeGray
+            val statusBarThemeGray = themeData.themeGray
             // The same gray/theme rule as above; dialogColor later colours the tab indicator.
-            if (themeGray11 == 1) {
+            if (statusBarThemeGray == 1) {
                 dialogColor = activity.resources.getColor(R.color.one_key_grey)
-            } else if (themeGray11 == 0) {
+            } else if (statusBarThemeGray == 0) {
                 dialogColor = Color.parseColor(themeData.themeColor)
             } else {
                 dialogColor = activity.resources.getColor(R.color.theme_color)
