@@ -303,7 +303,7 @@ public class DetailTopicDiscussCommentListAdapter extends BaseAdapter {
         holder.dianzanTv.setVisibility(View.GONE);
 
         // A new listener is made on each bind, capturing this row's holder and comment.
-        holder.commentPriseLl.setOnClickListener(new DetailTopicDiscussCommentListAdapter$PraiseClickListener(this, holder, comment));
+        holder.commentPriseLl.setOnClickListener(new CommentPraiseClickListener(this, holder, comment));
 
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -12,12 +12,12 @@ import dskb.cn.dskbandroidphone.digital.callback.RequestCallback;
  * Handles the result of one praise request. It writes back into the holder and comment captured by
  * the click listener.
  */
-class DetailTopicDiscussCommentListAdapter$PraiseClickListener$PraiseCallback implements
+class CommentPraiseCallback implements
     RequestCallback<EventResponse> {
-  final DetailTopicDiscussCommentListAdapter$PraiseClickListener parent;
+  final CommentPraiseClickListener parent;
 
-  DetailTopicDiscussCommentListAdapter$PraiseClickListener$PraiseCallback(
-      DetailTopicDiscussCommentListAdapter$PraiseClickListener paramPraiseClickListener) {
+  CommentPraiseCallback(
+      CommentPraiseClickListener paramPraiseClickListener) {
     parent = paramPraiseClickListener;
   }
 

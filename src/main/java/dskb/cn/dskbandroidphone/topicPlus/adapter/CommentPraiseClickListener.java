@@ -11,8 +11,8 @@ import dskb.cn.dskbandroidphone.newsdetail.model.EventModel;
 /**
  * Sends a praise for one comment unless its row already shows the praised state.
  */
-class DetailTopicDiscussCommentListAdapter$PraiseClickListener implements View.OnClickListener {
-  DetailTopicDiscussCommentListAdapter$PraiseClickListener(DetailTopicDiscussCommentListAdapter paramDetailTopicDiscussCommentListAdapter, DetailTopicDiscussCommentListAdapter.ViewHolder paramViewHolder, NewsComment.ListEntity paramListEntity) {
+class CommentPraiseClickListener implements View.OnClickListener {
+  CommentPraiseClickListener(DetailTopicDiscussCommentListAdapter paramDetailTopicDiscussCommentListAdapter, DetailTopicDiscussCommentListAdapter.ViewHolder paramViewHolder, NewsComment.ListEntity paramListEntity) {
     adapter = paramDetailTopicDiscussCommentListAdapter;
     holder = paramViewHolder;
     comment = paramListEntity;
@@ -25,7 +25,7 @@ class DetailTopicDiscussCommentListAdapter$PraiseClickListener implements View.O
     if (this.holder.newcommentGreatCancleImage.getVisibility() == View.VISIBLE) {
       ToastUtil.show(adapter.context, adapter.context.getString(R.string.comment_dianzan_des));
     } else {
-      EventModel.getInstance().postEvent(this.comment.getCommentID() + "", "1", "2", "0", new DetailTopicDiscussCommentListAdapter$PraiseClickListener$PraiseCallback(this));
+      EventModel.getInstance().postEvent(this.comment.getCommentID() + "", "1", "2", "0", new CommentPraiseCallback(this));
     }
   }
 
