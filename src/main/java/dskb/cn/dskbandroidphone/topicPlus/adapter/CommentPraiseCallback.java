@@ -17,8 +17,8 @@ class CommentPraiseCallback implements
   final CommentPraiseClickListener parent;
 
   CommentPraiseCallback(
-      CommentPraiseClickListener paramPraiseClickListener) {
-    parent = paramPraiseClickListener;
+      CommentPraiseClickListener clickListener) {
+    parent = clickListener;
   }
 
   @Override
@@ -53,7 +53,7 @@ class CommentPraiseCallback implements
       }
       // Cached so that later binds of this comment show it as praised.
       this.parent.adapter.praiseCache.savePraise(this.parent.comment);
-    } catch (Exception localException) {
+    } catch (Exception e) {
       onFail(null);
     }
   }

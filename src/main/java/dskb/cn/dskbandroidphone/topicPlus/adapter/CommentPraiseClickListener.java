@@ -12,10 +12,10 @@ import dskb.cn.dskbandroidphone.newsdetail.model.EventModel;
  * Sends a praise for one comment unless its row already shows the praised state.
  */
 class CommentPraiseClickListener implements View.OnClickListener {
-  CommentPraiseClickListener(DetailTopicDiscussCommentListAdapter paramDetailTopicDiscussCommentListAdapter, DetailTopicDiscussCommentListAdapter.ViewHolder paramViewHolder, NewsComment.ListEntity paramListEntity) {
-    adapter = paramDetailTopicDiscussCommentListAdapter;
-    holder = paramViewHolder;
-    comment = paramListEntity;
+  CommentPraiseClickListener(DetailTopicDiscussCommentListAdapter commentAdapter, DetailTopicDiscussCommentListAdapter.ViewHolder viewHolder, NewsComment.ListEntity listEntity) {
+    adapter = commentAdapter;
+    holder = viewHolder;
+    comment = listEntity;
   }
 
   @Override
