@@ -879,15 +879,14 @@ class SubListFragment() : BaseFragment2(),
                     override fun onTouch(v: View?, event: MotionEvent): Boolean {
                         val getY: Float = event.getY()
                         when (event.getAction()) {
-                            // Action 0 is ACTION_DOWN and 2 is ACTION_MOVE. Returning false leaves
-                            // scrolling to the list itself.
-                            0 -> {
+                            // Returning false leaves scrolling to the list itself.
+                            MotionEvent.ACTION_DOWN -> {
                                 downY = event.getY().toInt()
                                 touchY = downY.toFloat()
                                 lastY = downY
                                 return false
                             }
-                            2 -> {
+                            MotionEvent.ACTION_MOVE -> {
                                 moveY = event.getY().toInt()
                                 // A move under 20 px from the previous event is ignored. For
                                 // example, moving from y 300 to 270 is a change of -30, which
