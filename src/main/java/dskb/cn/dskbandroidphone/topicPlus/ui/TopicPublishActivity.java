@@ -325,7 +325,7 @@ protected void handleIntentExtras(Bundle b) {
 /**
  * Offers to save the draft or discard it; both choices close the screen. The dialog is stored in
  * progressDialog, the same field the video upload dialog uses, so it replaces whatever that field
- * held. A height of -2 is WRAP_CONTENT, and the width is 300 dp.
+ * held. The dialog wraps its content in height and is 300 dp wide.
  */
 @Override
 public void cancelAction() {
