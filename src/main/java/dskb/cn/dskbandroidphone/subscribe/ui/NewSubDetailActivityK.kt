@@ -193,7 +193,6 @@ class NewSubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListen
         if (DeviceUtils.supportsStatusBarColor()) {
             // Lets the layout draw under a transparent status bar. It must run before
             // super.setContentView inflates the layout.
-            val window = window
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
@@ -629,7 +628,6 @@ class NewSubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListen
         findViewById<XMyRecyclerView>(R.id.sub_detail_xrv_new).setFootView(footerView)
 
         if (DeviceUtils.supportsStatusBarColor()) {
-            val window = window
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
@@ -1280,7 +1278,6 @@ class NewSubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListen
 
         if (color == resources.getColor(R.color.white)) {
             if (DeviceUtils.supportsLightStatusBar()) {
-                val window = window
                 val decorView = window.decorView
                 val option = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
                 // Assigning systemUiVisibility replaces every earlier system UI flag rather than
@@ -1292,7 +1289,6 @@ class NewSubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListen
         if (this.themeData.themeGray == 1) {
 
             if (DeviceUtils.supportsLayoutStable()) {
-                val window = window
                 val decorView = window.decorView
                 val option = View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                 decorView.systemUiVisibility = option
@@ -1304,7 +1300,6 @@ class NewSubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListen
         }
 
         if (DeviceUtils.supportsStatusBarColor()) {
-            val window = window
             window.statusBarColor = color
         }
     }
