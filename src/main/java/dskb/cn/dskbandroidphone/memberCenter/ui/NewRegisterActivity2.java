@@ -1677,8 +1677,8 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView,
 		/**
 		 * 延时后保存密码并直接登录
 		 */
-		Handler handler1 = new Handler();
-		handler1.postDelayed(new Runnable() {
+		Handler handler = new Handler();
+		handler.postDelayed(new Runnable() {
 
 			@Override
 			public void run() {

@@ -403,10 +403,10 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.Adapter<TopicColumn
 
                                     // The arguments are in (height, width) order to match
                                     // computeImageSize.
-                                    TopicImageBean imageInfo3 = computeImageSize(context, imageHeight, imageWidth);
+                                    TopicImageBean imageInfo = computeImageSize(context, imageHeight, imageWidth);
                                     ViewGroup.LayoutParams params = holder.imgTopicDiscussOnePic.getLayoutParams();
-                                    params.width = (int) imageInfo3.getImageWidth();
-                                    params.height = (int) imageInfo3.getImageHeight();
+                                    params.width = (int) imageInfo.getImageWidth();
+                                    params.height = (int) imageInfo.getImageHeight();
                                     holder.imgTopicDiscussOnePic.setLayoutParams(params);
                                     Glide.with(context).load(entity.getAttUrls().getPics().get(0).getUrl() + ((entity.getAttUrls().getPics().get(0).getUrl() != null && (entity.getAttUrls().getPics().get(0).getUrl().endsWith(".gif") || entity.getAttUrls().getPics().get(0).getUrl().endsWith(".GIF"))) ? "?x-oss-process=image/resize,m_lfit,w_720,limit_1/auto-orient,0" : "?x-oss-process=image/resize,m_lfit,w_720,limit_1/auto-orient,0/format,webp")).centerCrop().dontAnimate().into(holder.imgTopicDiscussOnePic);
                                 }

@@ -1473,13 +1473,13 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment implements T
 
                                         float imgHeight = Float.parseFloat(imgHeightStr);
                                         float imgWidth = Float.parseFloat(imgWidthStr);
-                                        TopicImageBean imageBean3 = computeImageBean(context, imgHeight, imgWidth);
+                                        TopicImageBean imageBean = computeImageBean(context, imgHeight, imgWidth);
                                         ViewGroup.LayoutParams layoutParams = onePicImage.getLayoutParams();
                                         // The view is sized before loading. For example, a
                                         // 1600x900 original gets about 436 x 245 px on a 1080 px
                                         // screen at 3x.
-                                        layoutParams.width = (int) imageBean3.getImageWidth();
-                                        layoutParams.height = (int) imageBean3.getImageHeight();
+                                        layoutParams.width = (int) imageBean.getImageWidth();
+                                        layoutParams.height = (int) imageBean.getImageHeight();
                                         onePicImage.setLayoutParams(layoutParams);
                                         Glide.with(ReaderApplication.getInstace())
                                                 .load(response.getAttUrls().getPics().get(0).getUrl() + ((response.getAttUrls().getPics().get(0).getUrl() == null ? false : (response.getAttUrls().getPics().get(0).getUrl().endsWith(".gif") || response.getAttUrls().getPics().get(0).getUrl().endsWith(".GIF"))) ? "?x-oss-process=image/resize,m_lfit,w_720,limit_1/auto-orient,0" : "?x-oss-process=image/resize,m_lfit,w_720,limit_1/auto-orient,0/format,webp"))
@@ -1595,7 +1595,7 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment implements T
                                                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                                                         .into(videoCoverImage);
                                             } else {
-                                                TopicImageBean imageBean3 = computeImageBean(context, imgHeight, imgWidth);
+                                                TopicImageBean imageBean = computeImageBean(context, imgHeight, imgWidth);
                                                 int h_metheight2 = DensityUtils.dp2px(context, 10); //左右间距
                                                 // For a tall cover the height is half of (screen -
                                                 // 10 dp), and the width is 9/16 of that using
