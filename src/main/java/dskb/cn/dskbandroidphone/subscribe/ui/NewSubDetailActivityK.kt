@@ -731,7 +731,7 @@ class NewSubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListen
     fun initListData(subDetailList: String) {
         Logger.d("-----------", "String:" + subDetailList)
         val layoutInflater = LayoutInflater.from(this)
-        val headLayout = layoutInflater.inflate(R.layout.view_sub_error, findViewById<View>(android.R.id.content) as ViewGroup,
+        val headLayout = layoutInflater.inflate(R.layout.view_sub_error, findViewById<ViewGroup>(android.R.id.content),
                 false)
         // Checking the raw text first means getString is not reached for responses without this
         // key, where it would throw JSONException.
@@ -786,9 +786,9 @@ class NewSubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListen
                     findViewById<XMyRecyclerView>(R.id.sub_detail_xrv_new).setNoMore(true)
                 }
                 //如果集合为空没数据的时候显示暂无数据图片
-                (headLayout.findViewById<View>(R.id.view_sub_error_tv) as TextView).text = resources.getString(R.string.sub_detail_no_data2)
+                (headLayout.findViewById<TextView>(R.id.view_sub_error_tv)).text = resources.getString(R.string.sub_detail_no_data2)
                 //兼容灰度主题问题
-                val img = headLayout.findViewById<View>(R.id.view_sub_error_iv) as ImageView
+                val img = headLayout.findViewById<ImageView>(R.id.view_sub_error_iv)
                 if (themeData.themeGray == 1) {
                     val matrix = ColorMatrix()
                     matrix.setSaturation(0f)

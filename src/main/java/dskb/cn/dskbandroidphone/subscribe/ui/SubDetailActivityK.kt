@@ -198,7 +198,7 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
 
     override fun initViews() {
         EventBus.getDefault().register(this)
-        (findViewById<View>(R.id.sub_detail_abl) as AppBarLayout).addOnOffsetChangedListener(this)
+        findViewById<AppBarLayout>(R.id.sub_detail_abl).addOnOffsetChangedListener(this)
         findViewById<View>(R.id.sub_detail_back_lay).setOnClickListener(this)
         findViewById<View>(R.id.sub_detail_share_lay).setOnClickListener(this)
         findViewById<View>(R.id.sub_detail_title_top_back_lay).setOnClickListener(this)
@@ -222,13 +222,13 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
         // the theme_color resource.
         val themeGray = themeData.themeGray
         if (themeGray == 1) {
-            (findViewById<View>(R.id.sub_detail_title_dy_rv) as RippleView).setRippleColor(resources.getColor(R.color.one_key_grey), 0)
-            (findViewById<View>(R.id.sub_detail_xrv) as XMyRecyclerView).setLoadingColor(resources.getColor(R.color.one_key_grey))
+            findViewById<RippleView>(R.id.sub_detail_title_dy_rv).setRippleColor(resources.getColor(R.color.one_key_grey), 0)
+            findViewById<XMyRecyclerView>(R.id.sub_detail_xrv).setLoadingColor(resources.getColor(R.color.one_key_grey))
         } else if (themeGray == 0) {
-            (findViewById<View>(R.id.sub_detail_title_dy_rv) as RippleView).setRippleColor(Color.parseColor(themeData.themeColor), 0)
-            (findViewById<View>(R.id.sub_detail_xrv) as XMyRecyclerView).setLoadingColor(Color.parseColor(themeData.themeColor))
+            findViewById<RippleView>(R.id.sub_detail_title_dy_rv).setRippleColor(Color.parseColor(themeData.themeColor), 0)
+            findViewById<XMyRecyclerView>(R.id.sub_detail_xrv).setLoadingColor(Color.parseColor(themeData.themeColor))
         } else {
-            (findViewById<View>(R.id.sub_detail_title_dy_rv) as RippleView).setRippleColor(resources.getColor(R.color.theme_color), 0)
+            findViewById<RippleView>(R.id.sub_detail_title_dy_rv).setRippleColor(resources.getColor(R.color.theme_color), 0)
         }
 
         // URLs of 4 characters or fewer are treated as missing and get the placeholder.
@@ -239,13 +239,13 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
                         .load(logoUrl)
                         .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .placeholder(drawable11)
-                        .into(findViewById<View>(R.id.sub_detail_title_iv) as RoundImageView)
+                        .into(findViewById<RoundImageView>(R.id.sub_detail_title_iv))
                 if (themeData.themeGray == 1) {
-                    GrayFilter.setGray(findViewById<View>(R.id.sub_detail_title_iv) as RoundImageView)
+                    GrayFilter.setGray(findViewById<RoundImageView>(R.id.sub_detail_title_iv))
                 }
             }
         } else {
-            (findViewById<View>(R.id.sub_detail_title_iv) as RoundImageView).setImageDrawable(drawable11)
+            findViewById<RoundImageView>(R.id.sub_detail_title_iv).setImageDrawable(drawable11)
         }
 
         Logger.info("initData", cid + columnFullName)
@@ -282,11 +282,11 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
                 iconColor = resources.getColor(R.color.white)
             }
         }
-        val background = (findViewById<View>(R.id.main_slide_layout) as TabSlideLayout).background
+        val background = findViewById<TabSlideLayout>(R.id.main_slide_layout).background
         // Only a plain colour background is replaced with white; any other drawable is left as is.
         if (background is ColorDrawable) {
             background.color
-            (findViewById<View>(R.id.main_slide_layout) as TabSlideLayout).setBackgroundColor(
+            findViewById<TabSlideLayout>(R.id.main_slide_layout).setBackgroundColor(
                     resources.getColor(R.color.white))
         }
     }
@@ -301,11 +301,11 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
             return
         }
         if (isFull) {
-            if ((findViewById<View>(R.id.video_layout2) as RelativeLayout).childCount > 0) {
-                (findViewById<View>(R.id.video_layout2) as RelativeLayout).removeAllViews()
+            if (findViewById<RelativeLayout>(R.id.video_layout2).childCount > 0) {
+                findViewById<RelativeLayout>(R.id.video_layout2).removeAllViews()
                 adapter!!.setPlayerView(fullScreePlayer)
             }
-            val subVideoLayoutView = findViewById<View>(R.id.video_layout2) as RelativeLayout?
+            val subVideoLayoutView = findViewById<RelativeLayout>(R.id.video_layout2)
 
             if (subVideoLayoutView != null) {
                 subVideoLayoutView.visibility = View.GONE
@@ -325,10 +325,10 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
             // Kept so the small-screen branch can hand the same player back to the adapter, and so
             // onDestroy can release it.
             fullScreePlayer = view
-            (findViewById<View>(R.id.video_layout2) as RelativeLayout).removeAllViews()
-            (findViewById<View>(R.id.video_layout2) as RelativeLayout).addView(view)
+            findViewById<RelativeLayout>(R.id.video_layout2).removeAllViews()
+            findViewById<RelativeLayout>(R.id.video_layout2).addView(view)
 
-            val subVideoLayoutView = findViewById<View>(R.id.video_layout2) as RelativeLayout?
+            val subVideoLayoutView = findViewById<RelativeLayout>(R.id.video_layout2)
             if (subVideoLayoutView != null) {
                 subVideoLayoutView.visibility = View.VISIBLE
             }
@@ -365,7 +365,7 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
     }
 
     fun initTitleData() {
-        val name = findViewById<View>(R.id.sub_detail_title_top_tv) as TypefaceTextView
+        val name = findViewById<TypefaceTextView>(R.id.sub_detail_title_top_tv)
         name.text = subDetailTitleBean.getColumnName()
 
         if (themeData.themeGray == 1) {
@@ -377,7 +377,7 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
                             R.drawable.icon_sub_bg)).into(findViewById<View>(R.id
                             .sub_detail_title_siv) as SelfadaptionImageView)
                 }
-                GrayFilter.setGray(findViewById<View>(R.id.sub_detail_title_siv) as SelfadaptionImageView)
+                GrayFilter.setGray(findViewById<SelfadaptionImageView>(R.id.sub_detail_title_siv))
             } else {
 
                 val context = activity
@@ -386,7 +386,7 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
                             .load(subDetailTitleBean.getImgBigUrl()).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(resources.getDrawable(R
                                     .drawable.icon_sub_bg)).into(findViewById<View>(R
                             .id.sub_detail_title_siv) as SelfadaptionImageView)
-                    GrayFilter.setGray(findViewById<View>(R.id.sub_detail_title_siv) as SelfadaptionImageView)
+                    GrayFilter.setGray(findViewById<SelfadaptionImageView>(R.id.sub_detail_title_siv))
                 }
             }
         } else {
@@ -415,21 +415,21 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
                 if (activity != null && !isDestroyed) {
                     Glide.with(activity).load(subDetailTitleBean.getImgUrl()).diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                             .placeholder(drawable11)
-                            .into(findViewById<View>(R.id.sub_detail_title_iv) as RoundImageView)
-                    GrayFilter.setGray(findViewById<View>(R.id.sub_detail_title_iv) as RoundImageView)
+                            .into(findViewById<RoundImageView>(R.id.sub_detail_title_iv))
+                    GrayFilter.setGray(findViewById<RoundImageView>(R.id.sub_detail_title_iv))
                 }
             } else {
                 if (activity != null && !isDestroyed) {
                     Glide.with(activity).load(subDetailTitleBean.getImgUrl()).diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                             .placeholder(drawable11)
-                            .into(findViewById<View>(R.id.sub_detail_title_iv) as RoundImageView)
+                            .into(findViewById<RoundImageView>(R.id.sub_detail_title_iv))
                 }
             }
         } else {
-            (findViewById<View>(R.id.sub_detail_title_iv) as RoundImageView).setImageDrawable(drawable11)
+            findViewById<RoundImageView>(R.id.sub_detail_title_iv).setImageDrawable(drawable11)
         }
 
-        val title = findViewById<View>(R.id.sub_detail_title_name_tv) as TypefaceTextView
+        val title = findViewById<TypefaceTextView>(R.id.sub_detail_title_name_tv)
         title.text = subDetailTitleBean.getColumnName()
 
         // Counts of 10000 or more are shown in units of 万 with one decimal, rounded half up. For
@@ -437,25 +437,25 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
         subFolCount = subDetailTitleBean.getColSubCount()
         if (subFolCount >= 10000) {
             val africaViewCount = BigDecimal(subFolCount.toDouble() * 0.0001)
-            val per = findViewById<View>(R.id.sub_detail_title_per_tv) as TypefaceTextView
+            val per = findViewById<TypefaceTextView>(R.id.sub_detail_title_per_tv)
             per.text = africaViewCount.setScale(1, BigDecimal.ROUND_HALF_UP).toString() + "万" + resources.getString(
                     R.string.sub_dy)
         } else {
-            val per = findViewById<View>(R.id.sub_detail_title_per_tv) as TypefaceTextView
+            val per = findViewById<TypefaceTextView>(R.id.sub_detail_title_per_tv)
             per.text = subFolCount.toString() + resources.getString(R.string.sub_dy)
         }
 
         if (themeData.themeGray == 1) {
-            (findViewById<View>(R.id.sub_detail_title_per_tv) as TypefaceTextView).setTextColor(
+            findViewById<TypefaceTextView>(R.id.sub_detail_title_per_tv).setTextColor(
                     resources.getColor(
                             R.color.one_key_grey))
         } else {
-            (findViewById<View>(R.id.sub_detail_title_per_tv) as TypefaceTextView).setTextColor(
+            findViewById<TypefaceTextView>(R.id.sub_detail_title_per_tv).setTextColor(
                     Color.parseColor(
                             themeData.themeColor))
         }
 
-        val con = findViewById<View>(R.id.sub_detail_title_con_tv) as TypefaceTextViewNoPadding
+        val con = findViewById<TypefaceTextViewNoPadding>(R.id.sub_detail_title_con_tv)
         con.text = subDetailTitleBean.getDescription()
 
         // isIsSubscribed true gives "0"; that string decides the button label and the value sent
@@ -481,7 +481,7 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
         if (myGrad != null) {
             myGrad!!.setCornerRadius(4f)
         }
-        (findViewById<View>(R.id.sub_detail_title_dy_tv) as TypefaceTextView).setBackgroundDrawable(
+        findViewById<TypefaceTextView>(R.id.sub_detail_title_dy_tv).setBackgroundDrawable(
                 myGrad)
 
         // showAdd mirrors type; onOffsetChanged reapplies the label and add button from it while
@@ -489,12 +489,12 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
         if (type == "0") {
             showAdd = false
             findViewById<View>(R.id.sub_detail_title_top_add_lay).visibility = View.GONE
-            val dy = findViewById<View>(R.id.sub_detail_title_dy_tv) as TypefaceTextView
+            val dy = findViewById<TypefaceTextView>(R.id.sub_detail_title_dy_tv)
             dy.text = resources.getString(R.string.sub_ydy)
         } else {
             showAdd = true
             findViewById<View>(R.id.sub_detail_title_top_add_lay).visibility = View.VISIBLE
-            val ydy = findViewById<View>(R.id.sub_detail_title_dy_tv) as TypefaceTextView
+            val ydy = findViewById<TypefaceTextView>(R.id.sub_detail_title_dy_tv)
             ydy.text = resources.getString(R.string.sub_dy)
         }
 
@@ -514,17 +514,17 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
         // Created once. Later loads change dataAllList and notify, and never replace the adapter.
         if (adapter == null) {
             adapter = SubDetailAdapter(activity, dataAllList, 0, colBean, logoUrl)
-            (findViewById<View>(R.id.sub_detail_xrv) as XMyRecyclerView).setAdapter(adapter)
+            findViewById<XMyRecyclerView>(R.id.sub_detail_xrv).setAdapter(adapter)
         }
 
-        (findViewById<View>(R.id.sub_detail_xrv) as XMyRecyclerView).setCurrentColumnID(
+        findViewById<XMyRecyclerView>(R.id.sub_detail_xrv).setCurrentColumnID(
                 colBean.getColumnId().toString())
-        (findViewById<View>(R.id.sub_detail_xrv) as XMyRecyclerView).setRefreshProgressStyle(22)
-        (findViewById<View>(R.id.sub_detail_xrv) as XMyRecyclerView).setLoadingMoreProgressStyle(22)
-        (findViewById<View>(R.id.sub_detail_xrv) as XMyRecyclerView).setLayoutManager(LinearLayoutManager(activity))
+        findViewById<XMyRecyclerView>(R.id.sub_detail_xrv).setRefreshProgressStyle(22)
+        findViewById<XMyRecyclerView>(R.id.sub_detail_xrv).setLoadingMoreProgressStyle(22)
+        findViewById<XMyRecyclerView>(R.id.sub_detail_xrv).setLayoutManager(LinearLayoutManager(activity))
 
-        (findViewById<View>(R.id.sub_detail_xrv) as XMyRecyclerView).setNestedScrollingEnabled(true)
-        (findViewById<View>(R.id.sub_detail_xrv) as XMyRecyclerView).setLoadingListener(object : XRecyclerView.LoadingListener {
+        findViewById<XMyRecyclerView>(R.id.sub_detail_xrv).setNestedScrollingEnabled(true)
+        findViewById<XMyRecyclerView>(R.id.sub_detail_xrv).setLoadingListener(object : XRecyclerView.LoadingListener {
             // Resets the cursor so the request starts again from the first page.
             override fun onRefresh() {
                 isRefresh = true
@@ -547,8 +547,8 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
         })
         adapter?.notifyDataSetChanged()
 
-        val layoutManager = (findViewById<View>(R.id.sub_detail_xrv) as XMyRecyclerView).layoutManager as LinearLayoutManager
-        (findViewById<View>(R.id.sub_detail_xrv) as XMyRecyclerView).addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        val layoutManager = findViewById<XMyRecyclerView>(R.id.sub_detail_xrv).layoutManager as LinearLayoutManager
+        findViewById<XMyRecyclerView>(R.id.sub_detail_xrv).addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
 
@@ -675,9 +675,9 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
                 }
             }
             R.id.sub_detail_tb -> {
-                (findViewById<View>(R.id.sub_detail_xrv) as XMyRecyclerView).smoothScrollToPosition(
+                findViewById<XMyRecyclerView>(R.id.sub_detail_xrv).smoothScrollToPosition(
                         0)
-                (findViewById<View>(R.id.sub_detail_abl) as AppBarLayout).setExpanded(true, true)
+                findViewById<AppBarLayout>(R.id.sub_detail_abl).setExpanded(true, true)
             }
         }
     }
@@ -710,22 +710,22 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
             //设置header的透明度
             findViewById<View>(R.id.sub_detail_home_lay).setAlpha(1 - tempAlpha)
             //设置toolbar 透明度
-            val subDetailTb = findViewById<View>(R.id.sub_detail_tb) as Toolbar
+            val subDetailTb = findViewById<Toolbar>(R.id.sub_detail_tb)
             subDetailTb.visibility = View.VISIBLE
             subDetailTb.setAlpha(tempAlpha)
 
 
             if (!showAdd) {
                 findViewById<View>(R.id.sub_detail_title_top_add_lay).visibility = View.GONE
-                val ydy = findViewById<View>(R.id.sub_detail_title_dy_tv) as TypefaceTextView
+                val ydy = findViewById<TypefaceTextView>(R.id.sub_detail_title_dy_tv)
                 ydy.text = resources.getString(R.string.sub_ydy)
             } else {
                 findViewById<View>(R.id.sub_detail_title_top_add_lay).visibility = View.VISIBLE
-                val ydy = findViewById<View>(R.id.sub_detail_title_dy_tv) as TypefaceTextView
+                val ydy = findViewById<TypefaceTextView>(R.id.sub_detail_title_dy_tv)
                 ydy.text = resources.getString(R.string.sub_dy)
             }
 
-            (findViewById<View>(R.id.sub_detail_title_dy_tv) as TypefaceTextView).setBackgroundDrawable(
+            findViewById<TypefaceTextView>(R.id.sub_detail_title_dy_tv).setBackgroundDrawable(
                     myGrad)
         }
 
@@ -783,7 +783,7 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
                                         subFolCount = subFolCount + 1
                                         if (subFolCount >= 10000) {
                                             val africaViewCount = BigDecimal(subFolCount * 0.0001)
-                                            val per = findViewById<View>(R.id.sub_detail_title_per_tv) as TypefaceTextView
+                                            val per = findViewById<TypefaceTextView>(R.id.sub_detail_title_per_tv)
                                             per.text =
                                                     africaViewCount.setScale(1, BigDecimal.ROUND_HALF_UP).toString() + "万" + resources.getString(R.string.sub_dy)
                                         } else {
@@ -796,19 +796,19 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
                                     } else {
                                         type = "1"
                                         showAdd = true
-                                        val ydy = findViewById<View>(R.id.sub_detail_title_dy_tv) as TypefaceTextView
+                                        val ydy = findViewById<TypefaceTextView>(R.id.sub_detail_title_dy_tv)
                                         ydy.text = resources.getString(R.string.sub_dy)
 
                                         subFolCount = subFolCount - 1
 
                                         if (subFolCount >= 10000) {
                                             val africaViewCount = BigDecimal(subFolCount * 0.0001)
-                                            val per = findViewById<View>(R.id.sub_detail_title_per_tv) as TypefaceTextView
+                                            val per = findViewById<TypefaceTextView>(R.id.sub_detail_title_per_tv)
                                             per.text =
                                                     africaViewCount.setScale(1, BigDecimal.ROUND_HALF_UP).toString() + "万" + resources.getString(R.string.sub_dy)
                                         } else {
                                             val per =
-                                                    findViewById<View>(R.id.sub_detail_title_per_tv) as TypefaceTextView
+                                                    findViewById<TypefaceTextView>(R.id.sub_detail_title_per_tv)
                                             per.text =
                                                     subFolCount.toString() + resources.getString(R.string.sub_dy)
                                         }
@@ -819,7 +819,7 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
                                                 )
                                         )
                                     }
-                                    (findViewById<View>(R.id.sub_detail_title_dy_tv) as TypefaceTextView).setBackgroundDrawable(myGrad)
+                                    findViewById<TypefaceTextView>(R.id.sub_detail_title_dy_tv).setBackgroundDrawable(myGrad)
 
                                     ToastUtil.show(applicationContext, "" + folSubBean.getMsg())
                                     EventBus.getDefault().post(EventMessages.BoolStringsEvent(true, folSubBean.getCid(), subFolBean.getType()))
@@ -1169,10 +1169,10 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
                 isColumnIconColor = "2"
             }
 
-            (findViewById<View>(R.id.main_slide_layout) as TabSlideLayout).setIndicatorStyle(0)
-            (findViewById<View>(R.id.main_slide_layout) as TabSlideLayout).setIndicatorWidth(20f)
-            (findViewById<View>(R.id.main_slide_layout) as TabSlideLayout).setIndicatorHeight(2f)
-            (findViewById<View>(R.id.main_slide_layout) as TabSlideLayout).setIndicatorColor(dialogColor)
+            findViewById<TabSlideLayout>(R.id.main_slide_layout).setIndicatorStyle(0)
+            findViewById<TabSlideLayout>(R.id.main_slide_layout).setIndicatorWidth(20f)
+            findViewById<TabSlideLayout>(R.id.main_slide_layout).setIndicatorHeight(2f)
+            findViewById<TabSlideLayout>(R.id.main_slide_layout).setIndicatorColor(dialogColor)
 
             var totalLength = 0f
             for (i in titles.indices) {
@@ -1188,8 +1188,8 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
             // gets (1080-300)/6 = 130px, converted to dp for the layout.
             val average = (resources.displayMetrics.widthPixels - totalLength) / (titles.size * 2)
             Logger.info("zzz", "每个tab平均值：" + DensityUtils.px2dp(activity, average) + "字符串的总宽度:" + totalLength)
-            (findViewById<View>(R.id.main_slide_layout) as TabSlideLayout).setTabPadding(DensityUtils.px2dp(activity, average))
-            (findViewById<View>(R.id.main_slide_layout) as TabSlideLayout).setViewPager(findViewById<View>(R.id.vp_service_news) as ViewPager, 0, iconUnSelectImagesList, iconSelectImagesList, isColumnIconColor)
+            findViewById<TabSlideLayout>(R.id.main_slide_layout).setTabPadding(DensityUtils.px2dp(activity, average))
+            findViewById<TabSlideLayout>(R.id.main_slide_layout).setViewPager(findViewById<ViewPager>(R.id.vp_service_news), 0, iconUnSelectImagesList, iconSelectImagesList, isColumnIconColor)
         }
 
     }
@@ -1198,9 +1198,9 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
         findViewById<View>(R.id.fl_news_nice_tab_contaner).visibility = View.GONE
         findViewById<View>(R.id.avloadingprogressbar).visibility = View.VISIBLE
         if (themeData.themeGray == 1) {
-            (findViewById<View>(R.id.avloadingprogressbar) as AVLoadingIndicatorView).setIndicatorColor(resources.getColor(R.color.one_key_grey))
+            findViewById<AVLoadingIndicatorView>(R.id.avloadingprogressbar).setIndicatorColor(resources.getColor(R.color.one_key_grey))
         } else {
-            (findViewById<View>(R.id.avloadingprogressbar) as AVLoadingIndicatorView).setIndicatorColor(Color.parseColor(themeData.themeColor))
+            findViewById<AVLoadingIndicatorView>(R.id.avloadingprogressbar).setIndicatorColor(Color.parseColor(themeData.themeColor))
         }
     }
 
@@ -1247,12 +1247,12 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
      */
     fun hideTopView(isFull: Boolean, fragment: NewsColumnRvListFragment, player: AliyunVodPlayerView) {
         if (isFull) {
-            if ((findViewById<View>(R.id.video_layout2) as RelativeLayout).childCount > 0) {
-                (findViewById<View>(R.id.video_layout2) as RelativeLayout).removeAllViews()
+            if (findViewById<RelativeLayout>(R.id.video_layout2).childCount > 0) {
+                findViewById<RelativeLayout>(R.id.video_layout2).removeAllViews()
                 fragment.adapter!!.restorePlayerView(fullScreePlayer)
             }
 
-            val subVideoLayoutView = findViewById<View>(R.id.video_layout2) as RelativeLayout?
+            val subVideoLayoutView = findViewById<RelativeLayout>(R.id.video_layout2)
             if (subVideoLayoutView != null) {
                 subVideoLayoutView.visibility = View.GONE
             }
@@ -1266,10 +1266,10 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
             val viewGroup = view.parent as ViewGroup
             viewGroup.removeAllViews()
             fullScreePlayer = view
-            (findViewById<View>(R.id.video_layout2) as RelativeLayout).removeAllViews()
-            (findViewById<View>(R.id.video_layout2) as RelativeLayout).addView(view)
+            findViewById<RelativeLayout>(R.id.video_layout2).removeAllViews()
+            findViewById<RelativeLayout>(R.id.video_layout2).addView(view)
 
-            val subVideoLayoutView = findViewById<View>(R.id.video_layout2) as RelativeLayout?
+            val subVideoLayoutView = findViewById<RelativeLayout>(R.id.video_layout2)
             if (subVideoLayoutView != null) {
                 subVideoLayoutView.visibility = View.VISIBLE
             }
@@ -1298,7 +1298,7 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
         Logger.debug(BaseConstants.TAG, "viewpage:0")
         // Inflated with the content view as parent only for its layout params; it is not attached
         // here.
-        val sub404View = LayoutInflater.from(this).inflate(R.layout.view_sub_error, findViewById<View>(android.R.id.content) as ViewGroup, false)
+        val sub404View = LayoutInflater.from(this).inflate(R.layout.view_sub_error, findViewById<ViewGroup>(android.R.id.content), false)
         if (str.contains("subArticallist")) {
             val result = JSONObject(str).getString("subArticallist")
             if (!StringUtils.isEmpty(result)) {
@@ -1314,8 +1314,8 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
                 if (isRefresh) {
                     dataAllList.clear()
                 }
-                if (noDataHeader != null && (findViewById<View>(R.id.sub_detail_xrv) as XMyRecyclerView).headersCount > 0) {
-                    (findViewById<View>(R.id.sub_detail_xrv) as XMyRecyclerView).removeHeaderView(noDataHeader)
+                if (noDataHeader != null && findViewById<XMyRecyclerView>(R.id.sub_detail_xrv).headersCount > 0) {
+                    findViewById<XMyRecyclerView>(R.id.sub_detail_xrv).removeHeaderView(noDataHeader)
                     noDataHeader = null
                     isAddNoData = false
                 }
@@ -1331,22 +1331,22 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
                 }
                 if (isLoadMore) {
                     adapter?.notifyDataSetChanged()
-                    (findViewById<View>(R.id.sub_detail_xrv) as XMyRecyclerView).loadMoreComplete()
+                    findViewById<XMyRecyclerView>(R.id.sub_detail_xrv).loadMoreComplete()
                 } else {
                     // After the first non-empty page, load-more becomes allowed.
                     isLoadMore = true
                     adapter?.notifyDataSetChanged()
-                    (findViewById<View>(R.id.sub_detail_xrv) as XMyRecyclerView).setNoMore(false)
+                    findViewById<XMyRecyclerView>(R.id.sub_detail_xrv).setNoMore(false)
                 }
             } else {
                 if (isRefresh) {
                     dataAllList.clear()
                 }
                 if (isLoadMore) {
-                    (findViewById<View>(R.id.sub_detail_xrv) as XMyRecyclerView).setNoMore(true)
+                    findViewById<XMyRecyclerView>(R.id.sub_detail_xrv).setNoMore(true)
                 }
-                val tv = sub404View.findViewById<View>(R.id.view_sub_error_tv) as TextView
-                val iv = sub404View.findViewById<View>(R.id.view_sub_error_iv) as ImageView
+                val tv = sub404View.findViewById<TextView>(R.id.view_sub_error_tv)
+                val iv = sub404View.findViewById<ImageView>(R.id.view_sub_error_iv)
                 tv.text = resources.getString(R.string.sub_detail_no_data2)
                 if (themeData.themeGray == 1) {
                     val cm = ColorMatrix()
@@ -1355,21 +1355,21 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
                 }
                 // The no-data view is added as a header only when there is no header yet, so
                 // repeated empty pages do not stack copies.
-                if ((findViewById<View>(R.id.sub_detail_xrv) as XMyRecyclerView).headersCount == 0) {
-                    (findViewById<View>(R.id.sub_detail_xrv) as XMyRecyclerView).addHeaderView(sub404View)
+                if (findViewById<XMyRecyclerView>(R.id.sub_detail_xrv).headersCount == 0) {
+                    findViewById<XMyRecyclerView>(R.id.sub_detail_xrv).addHeaderView(sub404View)
                     noDataHeader = sub404View
                     isAddNoData = true
                 }
                 if (isLoadMore) {
-                    (findViewById<View>(R.id.sub_detail_xrv) as XMyRecyclerView).removeHeaderView(sub404View)
+                    findViewById<XMyRecyclerView>(R.id.sub_detail_xrv).removeHeaderView(sub404View)
                 }
                 // An empty page stops further load-more until a refresh succeeds. Pull-to-refresh
                 // stays enabled.
                 isLoadMore = false
-                (findViewById<View>(R.id.sub_detail_xrv) as XMyRecyclerView).setPullRefreshEnabled(true)
+                findViewById<XMyRecyclerView>(R.id.sub_detail_xrv).setPullRefreshEnabled(true)
             }
             if (isRefresh) {
-                (findViewById<View>(R.id.sub_detail_xrv) as XMyRecyclerView).refreshComplete()
+                findViewById<XMyRecyclerView>(R.id.sub_detail_xrv).refreshComplete()
             }
             // Reset after every parsed response, so only the response to a refresh clears the
             // list.
