@@ -833,31 +833,31 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     private List<RecSubColumn.RecSubsBean> parseRecSubs(HashMap<String, String> paper) {
-        List<RecSubColumn.RecSubsBean> recSubsArticlesBeans = null;
+        List<RecSubColumn.RecSubsBean> recSubsBeans = null;
         if (paper != null && paper.containsKey("recSubs")) {
             try {
                 JSONArray jsonArray = new JSONArray(paper.get("recSubs"));
-                recSubsArticlesBeans = RecSubColumn.RecSubsBean.arrayRecSubsBeanFromData(jsonArray.toString());
+                recSubsBeans = RecSubColumn.RecSubsBean.arrayRecSubsBeanFromData(jsonArray.toString());
             } catch (JSONException ex) {
                 ex.printStackTrace();
             }
         }
-        return recSubsArticlesBeans;
+        return recSubsBeans;
     }
 
     private RecSubColumn.RecSubsPhaseInfoBean parseRankPhaseInfo(HashMap<String, String> paper) {
-        RecSubColumn.RecSubsPhaseInfoBean recSubsArticlesBeans = null;
+        RecSubColumn.RecSubsPhaseInfoBean phaseInfo = null;
         // Expects a JSON object under "rankPhaseInfor". Returns null on a missing key or invalid
         // JSON.
         if (paper != null && paper.containsKey("rankPhaseInfor")) {
             try {
-                JSONObject jsonArray = new JSONObject(paper.get("rankPhaseInfor"));
-                recSubsArticlesBeans = RecSubColumn.RecSubsPhaseInfoBean.objectFromData(jsonArray.toString());
+                JSONObject jsonObject = new JSONObject(paper.get("rankPhaseInfor"));
+                phaseInfo = RecSubColumn.RecSubsPhaseInfoBean.objectFromData(jsonObject.toString());
             } catch (JSONException ex) {
                 ex.printStackTrace();
             }
         }
-        return recSubsArticlesBeans;
+        return phaseInfo;
     }
 
 
