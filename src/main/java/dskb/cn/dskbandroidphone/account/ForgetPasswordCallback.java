@@ -37,9 +37,9 @@ class ForgetPasswordCallback implements Callback {
             return;
         }
 
-        String comment = response.body().toString();
+        String body = response.body().toString();
 
-        if (StringUtils.isEmpty(comment)) {
+        if (StringUtils.isEmpty(body)) {
             if (task.callback != null) {
                 task.callback.onFail(false, "");
                 Logger.debug("forgetPwdService:", "result is failure!");
@@ -47,7 +47,7 @@ class ForgetPasswordCallback implements Callback {
             return;
         }
         try {
-            JSONObject jsonObject = new JSONObject(comment);
+            JSONObject jsonObject = new JSONObject(body);
             if (!jsonObject.has("success") || !jsonObject.has("msg")) {
                 task.accountService.cache.remove("login");
                 if (task.callback != null) {
@@ -66,23 +66,23 @@ class ForgetPasswordCallback implements Callback {
                         } else {
                             task.accountService.retryCount = 0;
                             if (task.callback != null) {
-                                task.callback.onFail(false, comment);
+                                task.callback.onFail(false, body);
                             }
                         }
                     } else if (!StringUtils.isEmpty(msg)) {
                         if (task.callback != null) {
                             Logger.debug("forgetPwdService", "forgetPwdService msg not null -onFailure:" + response.toString());
-                            task.callback.onFail(false, comment);
+                            task.callback.onFail(false, body);
                         }
                     } else {
                         if (task.callback != null) {
-                            task.callback.onFail(false, comment);
+                            task.callback.onFail(false, body);
                             Logger.debug("forgetPwdService:", "result is failure!");
                         }
                     }
                 } else {
                     if (task.callback != null) {
-                        task.callback.onSuccess(success, comment);
+                        task.callback.onSuccess(success, body);
                         Logger.debug("forgetPwdService:", "result is successful!");
                     }
                 }

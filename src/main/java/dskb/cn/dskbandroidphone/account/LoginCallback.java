@@ -43,9 +43,9 @@ class LoginCallback implements Callback {
             return;
         }
 
-        String comment = response.body().toString();
+        String body = response.body().toString();
 
-        if (StringUtils.isEmpty(comment)) {
+        if (StringUtils.isEmpty(body)) {
             if (task.callback != null) {
                 Logger.debug("loginService", "loginService-onFailure:" + response.toString());
                 task.callback.onFail("");
@@ -53,7 +53,7 @@ class LoginCallback implements Callback {
             return;
         }
         try {
-            JSONObject jsonObject = new JSONObject(comment);
+            JSONObject jsonObject = new JSONObject(body);
             if (!jsonObject.has("success") || !jsonObject.has("msg")) {
                 Logger.debug("loginService", "loginService-onResponse:" + response.toString());
                 String md5UserInfo = jsonObject.optString("userInfo");

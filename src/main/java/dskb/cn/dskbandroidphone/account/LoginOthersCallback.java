@@ -46,18 +46,18 @@ class LoginOthersCallback implements Callback {
             return;
         }
 
-        String comment = response.body().toString();
+        String body = response.body().toString();
 
-        if (StringUtils.isEmpty(comment)) {
+        if (StringUtils.isEmpty(body)) {
             onFailure(null, null);
             return;
         }
         try {
-            JSONObject jsonObject = new JSONObject(comment);
+            JSONObject jsonObject = new JSONObject(body);
             if (!jsonObject.has("success") || !jsonObject.has("msg")) {
                 Logger.debug("loginOthersService", "loginOthersService-onResponse:" + response.toString());
                 if (task.callback != null) {
-                    task.callback.onSuccess(comment);
+                    task.callback.onSuccess(body);
                 }
             } else if (!jsonObject.optBoolean("success")) {
                 String msg = jsonObject.optString("msg");

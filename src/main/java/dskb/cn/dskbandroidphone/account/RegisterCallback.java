@@ -44,9 +44,9 @@ class RegisterCallback implements Callback {
             return;
         }
 
-        String comment = response.body().toString();
+        String body = response.body().toString();
 
-        if (StringUtils.isEmpty(comment)) {
+        if (StringUtils.isEmpty(body)) {
             if (task.callback != null) {
                 task.callback.onFail(false, "");
                 Logger.debug("MemberCenterMsg:", "result is failure!");
@@ -54,7 +54,7 @@ class RegisterCallback implements Callback {
             return;
         }
         try {
-            JSONObject jsonObject = new JSONObject(comment);
+            JSONObject jsonObject = new JSONObject(body);
             if (!jsonObject.has("success") || !jsonObject.has("msg")) {
                 task.accountService.cache.put("login", response.body().toString());
                 if (task.callback != null) {

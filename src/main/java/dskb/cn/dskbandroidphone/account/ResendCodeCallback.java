@@ -56,11 +56,11 @@ class ResendCodeCallback implements Callback {
             return;
         }
 
-        String comment = response.body().toString();
+        String body = response.body().toString();
 
-        if (StringUtils.isEmpty(comment)) {
+        if (StringUtils.isEmpty(body)) {
             try {
-                JSONObject jsonObject = new JSONObject(comment);
+                JSONObject jsonObject = new JSONObject(body);
                 if (jsonObject.has("msg")) {
                     task.callback.onFail(false, jsonObject.get("msg"));
                 } else {
@@ -72,7 +72,7 @@ class ResendCodeCallback implements Callback {
             return;
         }
         try {
-            JSONObject jsonObject = new JSONObject(comment);
+            JSONObject jsonObject = new JSONObject(body);
             if (!jsonObject.has("success") || !jsonObject.has("msg")) {
                 if (task.callback != null) {
                     task.callback.onSuccess(true, response.body().toString());
@@ -97,7 +97,7 @@ class ResendCodeCallback implements Callback {
             }
         } catch (Exception e) {
             try {
-                JSONObject jsonObject = new JSONObject(comment);
+                JSONObject jsonObject = new JSONObject(body);
                 if (jsonObject.has("msg")) {
                     task.callback.onFail(false, jsonObject.get("msg"));
                 } else {

@@ -49,12 +49,12 @@ class SendCodeCallback implements Callback {
             return;
         }
 
-        String comment = response.body().toString();
+        String body = response.body().toString();
 
-        if (StringUtils.isEmpty(comment)) {
+        if (StringUtils.isEmpty(body)) {
             if (task.callback != null) {
                 try {
-                    JSONObject jsonObject = new JSONObject(comment);
+                    JSONObject jsonObject = new JSONObject(body);
                     if (jsonObject.has("msg")) {
                         task.callback.onFail(false, jsonObject.get("msg"));
                     } else {
@@ -68,7 +68,7 @@ class SendCodeCallback implements Callback {
             return;
         }
         try {
-            JSONObject jsonObject = new JSONObject(comment);
+            JSONObject jsonObject = new JSONObject(body);
             if (!jsonObject.has("success") || !jsonObject.has("msg")) {
                 if (task.callback != null) {
                     task.callback.onSuccess(true, response.body().toString());
@@ -89,7 +89,7 @@ class SendCodeCallback implements Callback {
                     }
                 } else {
                     try {
-                        JSONObject jsonObject1 = new JSONObject(comment);
+                        JSONObject jsonObject1 = new JSONObject(body);
                         if (jsonObject1.has("msg")) {
                             task.callback.onFail(false, jsonObject1.get("msg"));
                         } else {
@@ -101,9 +101,9 @@ class SendCodeCallback implements Callback {
                 }
             } else {
                 try {
-                    JSONObject jsonObject1 = new JSONObject(comment);
+                    JSONObject jsonObject1 = new JSONObject(body);
                     if (jsonObject1.has("msg")) {
-                        task.callback.onSuccess(true, comment);
+                        task.callback.onSuccess(true, body);
                     } else {
                         task.callback.onFail(false, "");
                     }
@@ -115,7 +115,7 @@ class SendCodeCallback implements Callback {
         } catch (Exception e) {
             if (task.callback != null) {
                 try {
-                    JSONObject jsonObject = new JSONObject(comment);
+                    JSONObject jsonObject = new JSONObject(body);
                     if (jsonObject.has("msg")) {
                         task.callback.onFail(false, jsonObject.get("msg"));
                     } else {
