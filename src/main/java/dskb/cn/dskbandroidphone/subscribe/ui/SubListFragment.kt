@@ -936,9 +936,9 @@ class SubListFragment() : BaseFragment2(),
             }
 
             override fun onScrollStateChanged(view: AbsListView?, state: Int) {
-                // State 0 is SCROLL_STATE_IDLE. isAtTop is true only when the first child's top is
-                // exactly 0, and onUserVisible reads it.
-                if (state == 0) {
+                // isAtTop is true only when the first child's top is exactly 0, and onUserVisible
+                // reads it.
+                if (state == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
                     if (sub_main_lv.getFirstVisiblePosition() == 0) {
                         val firstView: View = sub_main_lv.getChildAt(0)
                         if (firstView.getTop() == 0) {
