@@ -377,9 +377,9 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
         if (registLogin) {
             ToastUtil.showMessage(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.login_persion_username));
         }
-        // Mode 0 is MODE_PRIVATE. "user_info" holds the encrypted "password" that is compared,
-        // resubmitted and used for re-login below.
-        userPrefs = getSharedPreferences("user_info", 0);
+        // "user_info" holds the encrypted "password" that is compared, resubmitted and used for
+        // re-login below.
+        userPrefs = getSharedPreferences("user_info", MODE_PRIVATE);
 
         account = getAccountInfo();
         fillUserFields(account);
