@@ -41,6 +41,7 @@ import com.founder.common.util.Logger;
 import com.founder.common.util.ToastUtil;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.youzan.androidsdk.YouzanSDK;
@@ -1285,9 +1286,9 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 188 is the request code given at the end of both picker chains. resultCode is not
+        // CHOOSE_REQUEST is the request code given at the end of both picker chains. resultCode is not
         // checked here, and get(0) throws on an empty list, so at least one item must come back.
-        if(requestCode==188&&data!=null) {
+        if(requestCode==PictureConfig.CHOOSE_REQUEST&&data!=null) {
             List<LocalMedia> images = PictureSelector.obtainMultipleResult(data);
             this.selectedMedia = images;
             for ( LocalMedia media : images) {
@@ -1406,7 +1407,7 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
                                         .cropWH(400,400)
                                         .rotateEnabled(true)
                                         .scaleEnabled(true)
-                                        .forResult(188);
+                                        .forResult(PictureConfig.CHOOSE_REQUEST);
                                 return;
                             }
                             //获取时间，用以命名图片
@@ -1489,7 +1490,7 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
                                          .cropWH(400,400)
                                          .rotateEnabled(true)
                                          .scaleEnabled(true)
-                                         .forResult(188);
+                                         .forResult(PictureConfig.CHOOSE_REQUEST);
                         }
                         @Override
                         public void onDenied() {

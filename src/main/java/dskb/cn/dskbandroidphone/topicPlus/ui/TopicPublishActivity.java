@@ -40,6 +40,7 @@ import com.founder.common.util.DeviceUtils;
 import com.founder.common.util.Logger;
 import com.founder.common.util.ToastUtil;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -183,7 +184,7 @@ public class TopicPublishActivity extends BaseActivity implements ImageUploadCal
 
 /**
  * The picture picker needs WRITE_EXTERNAL_STORAGE. Its result comes back in onActivityResult with
- * request code 188. The denial text depends on the isAuthorityDenied flag.
+ * request code PictureConfig.CHOOSE_REQUEST. The denial text depends on the isAuthorityDenied flag.
  */
 public void PictureSelectorImg() {
     checkPermissions(new PermissionActivity.PermissionCallback() {
@@ -229,7 +230,7 @@ public void PictureSelectorImg() {
                                      .cropWH(400, 400)
                                      .rotateEnabled(true)
                                      .scaleEnabled(true)
-                                     .forResult(188);
+                                     .forResult(PictureConfig.CHOOSE_REQUEST);
                          }
                      }
             , getResources().getBoolean(R.bool.isAuthorityDenied) ? activity.getResources().getString(R.string.permission_picture_selected) : String.format(activity.getResources().getString(R.string.permission_picture_selected_1), getResources().getString(R.string.app_name)),
@@ -1067,8 +1068,8 @@ public boolean isContentUriExists(Context context, Uri uri) {
 }
 
 /**
- * Request codes: 100 is the camera file at cameraFilePath, 200 is the picture preview, 188 is the
- * picture picker, and 909 is the video picker. Results other than RESULT_OK only refresh the grid.
+ * Request codes: 100 is the camera file at cameraFilePath, 200 is the picture preview, CHOOSE_REQUEST is
+ * the picture picker, and 909 is the video picker. Results other than RESULT_OK only refresh the grid.
  */
 @Override
 protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -1149,7 +1150,7 @@ protected void onActivityResult(int requestCode, int resultCode, Intent data) {
                 }
 
                 break;
-            case 188:
+            case PictureConfig.CHOOSE_REQUEST:
                 if (data != null) {
                     // When isTakePhoto is false, the picker result replaces selectedPics; when it
                     // is true, the result is appended.
