@@ -456,7 +456,7 @@ public class CreditActivity extends Activity
           String[] arr = content.split("\\|");
           if (arr.length == 4) {
             setShareParams(arr[0], arr[1], arr[2], arr[3]);
-            this.shareView.setVisibility(0);
+            this.shareView.setVisibility(View.VISIBLE);
             this.shareView.setClickable(true);
           }
         }
@@ -587,14 +587,14 @@ public class CreditActivity extends Activity
 
     searchDrawable = DrawableUtils.tintDrawable(getResources().getDrawable(R.drawable.ic_scoremall_help), ColorStateList.valueOf(this.iconColor));
     this.ruleButton.setImageDrawable(searchDrawable);
-    this.ruleButton.setVisibility(0);
+    this.ruleButton.setVisibility(View.VISIBLE);
 
     this.scoreRankButton = ((ImageView)findViewById(R.id.img_score_rank));
 
     searchDrawable = DrawableUtils.tintDrawable(getResources().getDrawable(R.drawable.icon_jfscore_number), ColorStateList.valueOf(this.iconColor));
     this.scoreRankButton.setImageDrawable(searchDrawable);
-    this.scoreRankButton.setVisibility(0);
-    this.shareView.setVisibility(4);
+    this.scoreRankButton.setVisibility(View.VISIBLE);
+    this.shareView.setVisibility(View.INVISIBLE);
     this.shareView.setClickable(false);
     this.backButton.setClickable(true);
 
@@ -689,10 +689,10 @@ public class CreditActivity extends Activity
     this.webView.setWebChromeClient(new WebChromeClient() {
       public void onProgressChanged(WebView view, int newProgress) {
         if (newProgress == 100) {
-          CreditActivity.this.loadingIndicator.setVisibility(8);
+          CreditActivity.this.loadingIndicator.setVisibility(View.GONE);
           CreditActivity.this.swipeRefreshLayout.setRefreshing(false);
         } else {
-          CreditActivity.this.loadingIndicator.setVisibility(0);
+          CreditActivity.this.loadingIndicator.setVisibility(View.VISIBLE);
           if ((!CreditActivity.this.swipeRefreshLayout.isRefreshing()) && (CreditActivity.this.pendingRefresh)) {
             CreditActivity.this.swipeRefreshLayout.setRefreshing(true);
           }
@@ -706,7 +706,7 @@ public class CreditActivity extends Activity
     this.webView.setWebViewClient(new WebViewClient() {
       public void onPageStarted(WebView webView, String urlPage, Bitmap favicon) {
         if (!CreditActivity.this.pendingRefresh) {
-          CreditActivity.this.loadingIndicator.setVisibility(0);
+          CreditActivity.this.loadingIndicator.setVisibility(View.VISIBLE);
         }
       }
 
@@ -728,13 +728,13 @@ public class CreditActivity extends Activity
 
         Logger.info("CreditActivity", urlPage);
         if ((urlPage != null) && (urlPage.toLowerCase().contains("detail"))) {
-          CreditActivity.this.ruleButton.setVisibility(8);
-          CreditActivity.this.scoreRankButton.setVisibility(8);
-          CreditActivity.this.shareView.setVisibility(0);
+          CreditActivity.this.ruleButton.setVisibility(View.GONE);
+          CreditActivity.this.scoreRankButton.setVisibility(View.GONE);
+          CreditActivity.this.shareView.setVisibility(View.VISIBLE);
         } else {
-          CreditActivity.this.ruleButton.setVisibility(0);
-          CreditActivity.this.scoreRankButton.setVisibility(0);
-          CreditActivity.this.shareView.setVisibility(8);
+          CreditActivity.this.ruleButton.setVisibility(View.VISIBLE);
+          CreditActivity.this.scoreRankButton.setVisibility(View.VISIBLE);
+          CreditActivity.this.shareView.setVisibility(View.GONE);
         }
 
         Logger.info("onPageFinished", "LinkAndAd : " + urlPage);
