@@ -125,12 +125,12 @@ public class CreditActivity extends Activity
     if (statusBarColor == getResources().getColor(R.color.theme_color))
       statusBarColor = this.themeColor;
     if ((statusBarColor == getResources().getColor(R.color.white)) && (DeviceUtils.isAtLeastMarshmallow())) {
-      getWindow().getDecorView().setSystemUiVisibility(8192);
+      getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
     }
 
     if (this.themeData.themeGray == 1) {
       if (DeviceUtils.isAtLeastJellyBean()) {
-        getWindow().getDecorView().setSystemUiVisibility(256);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
       }
 
       statusBarColor = this.themeColor;
@@ -187,14 +187,14 @@ public class CreditActivity extends Activity
 
   protected void createWebView() {
     this.webView = new ScrollWebView(this);
-    ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, -1);
+    ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
     this.webView.setLayoutParams(params);
     WebSettings settings = this.webView.getSettings();
     if (DeviceUtils.isAtLeastKitKat())
     {
       ApplicationInfo appinfo = getApplicationInfo();
-      if (0 != (appinfo.flags & 0x2))
+      if (0 != (appinfo.flags & ApplicationInfo.FLAG_DEBUGGABLE))
       {
         WebView.setWebContentsDebuggingEnabled(true);
       }
@@ -208,12 +208,12 @@ public class CreditActivity extends Activity
     settings.setDefaultZoom(WebSettings.ZoomDensity.MEDIUM);
     settings.setSupportZoom(true);
     CookieManager.getInstance().setAcceptCookie(true);
-    if (Build.VERSION.SDK_INT > 8)
+    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO)
       settings.setPluginState(WebSettings.PluginState.ON_DEMAND);
     settings.setSupportMultipleWindows(true);
     this.webView.setLongClickable(true);
     this.webView.setScrollbarFadingEnabled(true);
-    this.webView.setScrollBarStyle(0);
+    this.webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
     this.webView.setDrawingCacheEnabled(true);
     settings.setAppCacheEnabled(true);
     settings.setDatabaseEnabled(true);
@@ -284,15 +284,15 @@ public class CreditActivity extends Activity
     if ((!StringUtils.isEmpty(title)) && (title.length() > 15)) {
       RelativeLayout.LayoutParams titleParams = (RelativeLayout.LayoutParams)this.titleView.getLayoutParams();
 
-      titleParams.addRule(1, R.id.rl_left_navagation_menu);
+      titleParams.addRule(RelativeLayout.RIGHT_OF, R.id.rl_left_navagation_menu);
 
-      titleParams.addRule(0, R.id.right_layout);
+      titleParams.addRule(RelativeLayout.LEFT_OF, R.id.right_layout);
 
       this.titleView.setLayoutParams(titleParams);
     } else {
       RelativeLayout.LayoutParams titleParams = (RelativeLayout.LayoutParams)this.titleView.getLayoutParams();
 
-      titleParams.removeRule(1);
+      titleParams.removeRule(RelativeLayout.RIGHT_OF);
 
       this.titleView.setLayoutParams(titleParams);
     }
@@ -314,7 +314,7 @@ public class CreditActivity extends Activity
           Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
 
           if (DeviceUtils.isAtLeastPie()) {
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
           }
           startActivity(intent);
         } else {
@@ -386,8 +386,8 @@ public class CreditActivity extends Activity
             Intent intent = new Intent();
             intent.setAction("android.intent.action.VIEW");
             intent.setData(Uri.parse(url));
-            if (Build.VERSION.SDK_INT >= 28) {
-              intent.setFlags(268435456);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+              intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             startActivity(intent);
           }
@@ -409,7 +409,7 @@ public class CreditActivity extends Activity
         if (AppUtils.isAlipayInstalled(this)) {
           Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
           if (DeviceUtils.isAtLeastPie()) {
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
           }
           startActivity(intent);
         } else {
@@ -427,7 +427,7 @@ public class CreditActivity extends Activity
           intent.setAction("android.intent.action.VIEW");
           intent.setData(Uri.parse(url));
           if (DeviceUtils.isAtLeastPie()) {
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
           }
           startActivity(intent);
         } else {
@@ -441,8 +441,8 @@ public class CreditActivity extends Activity
     if (url.startsWith("tel:")) {
       Intent intent = new Intent("android.intent.action.DIAL", uri);
 
-      if (Build.VERSION.SDK_INT >= 28) {
-        intent.setFlags(268435456);
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       }
       startActivity(intent);
       return true;
@@ -682,7 +682,7 @@ public class CreditActivity extends Activity
     }
 
     if (DeviceUtils.isAtLeastLollipop()) {
-      this.webView.getSettings().setMixedContentMode(0);
+      this.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
     }
     this.webView.getSettings().setUserAgentString(userAgent);
     this.webView.getSettings().setUserAgentString(WebViewUtils.getUserAgent() + " Duiba/1.0.8");
@@ -755,7 +755,7 @@ public class CreditActivity extends Activity
 
   public boolean onKeyDown(int keyCode, KeyEvent event)
   {
-    if (keyCode == 4) {
+    if (keyCode == KeyEvent.KEYCODE_BACK) {
       finishWithResult();
       return true;
     }
