@@ -131,7 +131,7 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements Vi
     public TypefaceTextView praiseNumTV;
     @BindView(R.id.img_btn_detail_share)
     public ImageButton shareBtn;
-    @BindView(2131297370)
+    @BindView(R.id.layout_error)
     public LinearLayout layoutError;
     @BindView(R.id.lldetail_back)
     public LinearLayout backBtn;
@@ -974,10 +974,10 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements Vi
         this.finish();
     }
 
-    @OnClick({2131297370, 2131297553, 2131297110, 2131297106, 2131297107, 2131297104, 2131297105, 2131297124, 2131297125, 2131299144, 2131297057, 2131299145})
+    @OnClick({R.id.layout_error, R.id.lldetail_back, R.id.img_btn_detail_share, R.id.img_btn_detail_collect, R.id.img_btn_detail_collect_cancle, R.id.img_btn_comment_publish, R.id.img_btn_commont_viewer, R.id.img_detail_praise, R.id.img_detail_praise_cancle, R.id.voice_layout_controller, R.id.icon_iv_voice, R.id.voice_layout_controller_play_pause})
     public void onClick(View v) {
         switch (v.getId()) {
-            case 2131297370:
+            case R.id.layout_error:
                 if (FastClickGuard.isFastClick()) {
                     return;
                 }
