@@ -163,10 +163,10 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
     @BindView(R.id.voice_btn_play_pause)
     ImageView voiceBtnPlayPause;
 
-    @BindView(2131297370)
+    @BindView(R.id.layout_error)
     public LinearLayout layoutError;
 
-    @BindView(2131296439)
+    @BindView(R.id.avloadingprogressbar)
     AVLoadingIndicatorView nfProgressBar;
     public boolean isLoginReturn = false;
     private String[] fontSizeLabels = {"\u5c0f", "\u4e2d", "\u5927", "\u8d85\u5927"};
@@ -896,7 +896,7 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
         }
     }
 
-    @OnClick({2131297370, R.id.img_btn_comment_publish, R.id.img_btn_commont_viewer, R.id.img_btn_detail_collect,
+    @OnClick({R.id.layout_error, R.id.img_btn_comment_publish, R.id.img_btn_commont_viewer, R.id.img_btn_detail_collect,
             R.id.img_btn_detail_collect_cancle, R.id.img_detail_praise, R.id.img_detail_praise_cancle, R.id.lldetail_back, R.id
             .voice_layout_controller_play_pause, R.id.icon_iv_voice, R.id.voice_layout_controller, R.id.img_btn_detail_share})
     public void onClick(View view) {
