@@ -14,6 +14,7 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.webkit.URLUtil;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
@@ -410,9 +411,9 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements Vi
     @Override
     protected void initViews() {
         super.initViews();
-        this.comment_publish_layout.setVisibility(8);
-        this.praise_layout.setVisibility(8);
-        this.collect_parent_layout.setVisibility(8);
+        this.comment_publish_layout.setVisibility(View.GONE);
+        this.praise_layout.setVisibility(View.GONE);
+        this.collect_parent_layout.setVisibility(View.GONE);
         this.startTime = System.currentTimeMillis() / (long)1000;
         this.updateShareVisibility();
         this.setSwipeBackEnable(false);
@@ -458,28 +459,28 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements Vi
         }
 
         if (this.discussClosed == 1) {
-            this.commontBtn.setVisibility(4);
-            this.commentNumTV.setVisibility(4);
+            this.commontBtn.setVisibility(View.INVISIBLE);
+            this.commentNumTV.setVisibility(View.INVISIBLE);
         } else {
-            this.commontBtn.setVisibility(0);
+            this.commontBtn.setVisibility(View.VISIBLE);
             if ("1".equals(this.getResources().getString(R.string.isShowDiscussCount))) {
-                this.commentNumTV.setVisibility(0);
+                this.commentNumTV.setVisibility(View.VISIBLE);
             } else {
-                this.commentNumTV.setVisibility(8);
+                this.commentNumTV.setVisibility(View.GONE);
             }
         }
 
         if ("8".equalsIgnoreCase(this.articleType)) {
-            this.layoutPraise.setVisibility(8);
-            this.commontBtn.setVisibility(4);
-            this.commentNumTV.setVisibility(4);
+            this.layoutPraise.setVisibility(View.GONE);
+            this.commontBtn.setVisibility(View.INVISIBLE);
+            this.commentNumTV.setVisibility(View.INVISIBLE);
         } else {
-            this.layoutPraise.setVisibility(0);
+            this.layoutPraise.setVisibility(View.VISIBLE);
         }
 
         EventBus.getDefault().register(this);
         this.webView.getSettings().setTextSize(WebSettings.TextSize.NORMAL);
-        this.webView.getSettings().setCacheMode(2);
+        this.webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         this.webView.setWebChromeClient(new FileChooserChromeClient(this) {
             @Override
             public View getVideoLoadingProgressView() {
@@ -495,14 +496,14 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements Vi
                         return;
                     }
 
-                    LinkBaoliaoDetailActivity.this.fullScreenView.setVisibility(8);
+                    LinkBaoliaoDetailActivity.this.fullScreenView.setVisibility(View.GONE);
                     LinkBaoliaoDetailActivity.this.fullVieoLayout.removeView(LinkBaoliaoDetailActivity.this.fullScreenView);
                     LinkBaoliaoDetailActivity.this.fullScreenView = null;
-                    LinkBaoliaoDetailActivity.this.fullVieoLayout.setVisibility(8);
-                    LinkBaoliaoDetailActivity.this.content_botom.setVisibility(0);
+                    LinkBaoliaoDetailActivity.this.fullVieoLayout.setVisibility(View.GONE);
+                    LinkBaoliaoDetailActivity.this.content_botom.setVisibility(View.VISIBLE);
                     LinkBaoliaoDetailActivity.this.vLinkAndAdvDetailContent.setVisibility(View.VISIBLE);
                     LinkBaoliaoDetailActivity.this.isFullScreen = false;
-                    LinkBaoliaoDetailActivity.this.getWindow().clearFlags(1024);
+                    LinkBaoliaoDetailActivity.this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                     CommonUtils.setFullScreen(LinkBaoliaoDetailActivity.this, true);
                     ScreenUtils.setStatusBarDarkText(LinkBaoliaoDetailActivity.this);
                 }
@@ -529,18 +530,18 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements Vi
                     return;
                 }
                 LinkBaoliaoDetailActivity.this.setSwipeBackEnable(false);
-                if (LinkBaoliaoDetailActivity.this.fullVieoLayout.getVisibility() == 8) {
+                if (LinkBaoliaoDetailActivity.this.fullVieoLayout.getVisibility() == View.GONE) {
                     LinkBaoliaoDetailActivity.this.fullVieoLayout.setVisibility(View.VISIBLE);
                 }
 
                 LinkBaoliaoDetailActivity.this.fullVieoLayout.addView(view);
                 LinkBaoliaoDetailActivity.this.fullScreenView = view;
                 LinkBaoliaoDetailActivity.this.fullVieoLayout.setVisibility(View.VISIBLE);
-                LinkBaoliaoDetailActivity.this.content_botom.setVisibility(8);
-                LinkBaoliaoDetailActivity.this.vLinkAndAdvDetailContent.setVisibility(8);
+                LinkBaoliaoDetailActivity.this.content_botom.setVisibility(View.GONE);
+                LinkBaoliaoDetailActivity.this.vLinkAndAdvDetailContent.setVisibility(View.GONE);
                 LinkBaoliaoDetailActivity.this.isFullScreen = true;
-                LinkBaoliaoDetailActivity.this.getWindow().getDecorView().setSystemUiVisibility(9216);
-                LinkBaoliaoDetailActivity.this.getWindow().addFlags(1024);
+                LinkBaoliaoDetailActivity.this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+                LinkBaoliaoDetailActivity.this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             }
         });
         this.webView.setWebViewClient(new BaseWebViewClient(ReaderApplication.getInstace().getApplicationContext(), this) {
@@ -556,7 +557,7 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements Vi
                 try {
                     if (LinkBaoliaoDetailActivity.this.isPageLoaded) {
                         LinkBaoliaoDetailActivity.this.layoutBottom.setVisibility(View.VISIBLE);
-                        LinkBaoliaoDetailActivity.this.layoutError.setVisibility(8);
+                        LinkBaoliaoDetailActivity.this.layoutError.setVisibility(View.GONE);
                         LinkBaoliaoDetailActivity.this.webView.setVisibility(View.VISIBLE);
                         LinkBaoliaoDetailActivity.this.showContentLayout(true);
                     } else {
@@ -890,27 +891,27 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements Vi
             this.countPraise = response.getCountPraise();
             this.countComment = response.getCountDiscuss();
             if (this.discussClosed == 1) {
-                this.commontBtn.setVisibility(4);
-                this.commentNumTV.setVisibility(4);
+                this.commontBtn.setVisibility(View.INVISIBLE);
+                this.commentNumTV.setVisibility(View.INVISIBLE);
             } else {
-                this.commontBtn.setVisibility(0);
+                this.commontBtn.setVisibility(View.VISIBLE);
                 if ("1".equals(this.getResources().getString(R.string.isShowDiscussCount))) {
                     if (response.getCountDiscuss() > 0) {
                         this.commentNumTV.setText(StringUtils.formatCount((float)response.getCountDiscuss()));
-                        this.commentNumTV.setVisibility(0);
+                        this.commentNumTV.setVisibility(View.VISIBLE);
                     } else {
-                        this.commentNumTV.setVisibility(8);
+                        this.commentNumTV.setVisibility(View.GONE);
                     }
                 } else {
-                    this.commentNumTV.setVisibility(8);
+                    this.commentNumTV.setVisibility(View.GONE);
                 }
             }
 
             if (response.getCountPraise() > 0) {
                 this.praiseNumTV.setText(StringUtils.formatCount((float)response.getCountPraise()));
-                this.praiseNumTV.setVisibility(0);
+                this.praiseNumTV.setVisibility(View.VISIBLE);
             } else {
-                this.praiseNumTV.setVisibility(8);
+                this.praiseNumTV.setVisibility(View.GONE);
             }
         }
 
@@ -943,9 +944,9 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements Vi
         this.loadData();
         if (this.countComment > 0) {
             this.commentNumTV.setText("" + this.countComment);
-            this.commentNumTV.setVisibility(0);
+            this.commentNumTV.setVisibility(View.VISIBLE);
         } else {
-            this.commentNumTV.setVisibility(8);
+            this.commentNumTV.setVisibility(View.GONE);
         }
 
     }
@@ -986,7 +987,7 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements Vi
                 this.isPageLoaded = false;
                 this.setLoading(true);
                 this.hasError = false;
-                this.layoutError.setVisibility(8);
+                this.layoutError.setVisibility(View.GONE);
                 this.loadData();
                 break;
             case R.id.icon_iv_voice:
@@ -1113,7 +1114,7 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements Vi
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        if (this.webView != null && event.getAction() == 0) {
+        if (this.webView != null && event.getAction() == MotionEvent.ACTION_DOWN) {
             this.isFirstLoadUrl = false;
             Logger.info("onTouch", "isFirstLoadUrl: " + this.isFirstLoadUrl);
         }
@@ -1131,7 +1132,7 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements Vi
                     ToastUtil.showToast(ReaderApplication.getInstace().getApplicationContext(), LinkBaoliaoDetailActivity.this.getResources().getString(R.string.prise_sucess));
                     LinkBaoliaoDetailActivity.this.praiseNumTV.setText("" + ++LinkBaoliaoDetailActivity.this.countPraise);
                     if (LinkBaoliaoDetailActivity.this.praiseNumTV.getVisibility() != 0 && LinkBaoliaoDetailActivity.this.discussClosed != 1) {
-                        LinkBaoliaoDetailActivity.this.praiseNumTV.setVisibility(0);
+                        LinkBaoliaoDetailActivity.this.praiseNumTV.setVisibility(View.VISIBLE);
                     }
 
                 }
@@ -1147,7 +1148,7 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements Vi
                             int nums = baseResponse.getCountPraise();
                             LinkBaoliaoDetailActivity.this.praiseNumTV.setText("" + nums);
                             if (LinkBaoliaoDetailActivity.this.praiseNumTV.getVisibility() != 0 && LinkBaoliaoDetailActivity.this.discussClosed != 1) {
-                                LinkBaoliaoDetailActivity.this.praiseNumTV.setVisibility(0);
+                                LinkBaoliaoDetailActivity.this.praiseNumTV.setVisibility(View.VISIBLE);
                             }
 
                             DataAnalysisManager.getInstance().trackArticleLike(LinkBaoliaoDetailActivity.this.columnFullName, "" + LinkBaoliaoDetailActivity.this.newsId);
@@ -1240,7 +1241,7 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements Vi
             GrayFilter.apply(voiceIcon);
         }
 
-        this.layoutVoice.setVisibility(0);
+        this.layoutVoice.setVisibility(View.VISIBLE);
     }
 
     public void showCollectBtn(boolean flag) {
@@ -1271,8 +1272,8 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements Vi
             this.errorIv.setColorFilter(filter);
         }
 
-        this.webView.setVisibility(8);
-        this.mLayoutNewDetal.setVisibility(8);
+        this.webView.setVisibility(View.GONE);
+        this.mLayoutNewDetal.setVisibility(View.GONE);
     }
 
     public void showException(String msg) {
@@ -1293,7 +1294,7 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements Vi
 
     @Override
     public void stopandKillAudio() {
-        this.layoutVoice.setVisibility(8);
+        this.layoutVoice.setVisibility(View.GONE);
     }
 
     @Override
