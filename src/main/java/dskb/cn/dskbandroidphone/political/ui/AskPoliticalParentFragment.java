@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.StateListDrawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
@@ -214,8 +215,7 @@ public class AskPoliticalParentFragment extends BaseFragment implements View.OnC
         // the empty set, which matches every state.
         btn.setTextColor(new ColorStateList(new int[][]{new int[]{android.R.attr.state_checked}, new int[0]}, colors));
         btn.setButtonDrawable(null);
-        // 17 is Gravity.CENTER, the vertical and horizontal centre flags combined.
-        btn.setGravity(17);
+        btn.setGravity(Gravity.CENTER);
         btn.setText(title);
         int hPadding = DensityUtils.dp2px(this.context, 10.0F);
         int vPadding = DensityUtils.dp2px(this.context, 2.0F);
@@ -311,9 +311,9 @@ public class AskPoliticalParentFragment extends BaseFragment implements View.OnC
     }
 
     private RadioGroup.LayoutParams createTabLayoutParams() {
-        // -2 is WRAP_CONTENT. Tabs size to their text, down to the 65dp minimum set on the button,
+        // Tabs size to their text, down to the 65dp minimum set on the button,
         // and are 25dp tall with 14dp between them.
-        RadioGroup.LayoutParams params = new RadioGroup.LayoutParams(-2, DensityUtils.dp2px(context, 25.0F));
+        RadioGroup.LayoutParams params = new RadioGroup.LayoutParams(RadioGroup.LayoutParams.WRAP_CONTENT, DensityUtils.dp2px(context, 25.0F));
         params.rightMargin = DensityUtils.dp2px(context, 14.0F);
         return params;
     }
