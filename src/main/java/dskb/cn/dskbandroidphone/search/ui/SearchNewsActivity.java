@@ -28,7 +28,9 @@ import butterknife.OnClick;
 import com.founder.common.util.DeviceUtils;
 import com.founder.common.util.Logger;
 import com.founder.common.util.ToastUtil;
+import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexboxLayoutManager;
+import com.google.android.flexbox.JustifyContent;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.luck.picture.lib.decoration.WrapContentLinearLayoutManager;
 
@@ -240,8 +242,8 @@ public class SearchNewsActivity extends BaseActivity implements SearchView, Text
     private void initHistoryView() {
 
         FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(this);
-        flexboxLayoutManager.setFlexDirection(0);
-        flexboxLayoutManager.setJustifyContent(0);
+        flexboxLayoutManager.setFlexDirection(FlexDirection.ROW);
+        flexboxLayoutManager.setJustifyContent(JustifyContent.FLEX_START);
         recyclerview_history.setLayoutManager(flexboxLayoutManager);
         //加载缓存历史数据
         historyKeywords = (List<String>) mCache.getAsObject(historyCacheKey);
