@@ -369,14 +369,14 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements Vi
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         int action = ev.getAction();
-        // 5 = second pointer down, 6 = pointer up: a pinch changes the article font size
-        switch (action & 255) {
-            case 5:
+        // A pinch, second pointer down then pointer up, changes the article font size
+        switch (action & MotionEvent.ACTION_MASK) {
+            case MotionEvent.ACTION_POINTER_DOWN:
                 if (ev.getPointerCount() == 2) {
                     this.lastTouchSpan = this.getPointerDistance(ev);
                 }
                 break;
-            case 6:
+            case MotionEvent.ACTION_POINTER_UP:
                 if (ev.getPointerCount() == 2) {
                     this.currentTouchSpan = this.getPointerDistance(ev);
                     Logger.info("ACTION_POINTER_UP", this.lastTouchSpan + " : " + this.currentTouchSpan + " :" + (this.currentTouchSpan - this.lastTouchSpan));
@@ -1131,7 +1131,7 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements Vi
                     LinkBaoliaoDetailActivity.this.showPriseBtn(LinkBaoliaoDetailActivity.this.isPraised);
                     ToastUtil.showToast(ReaderApplication.getInstace().getApplicationContext(), LinkBaoliaoDetailActivity.this.getResources().getString(R.string.prise_sucess));
                     LinkBaoliaoDetailActivity.this.praiseNumTV.setText("" + ++LinkBaoliaoDetailActivity.this.countPraise);
-                    if (LinkBaoliaoDetailActivity.this.praiseNumTV.getVisibility() != 0 && LinkBaoliaoDetailActivity.this.discussClosed != 1) {
+                    if (LinkBaoliaoDetailActivity.this.praiseNumTV.getVisibility() != View.VISIBLE && LinkBaoliaoDetailActivity.this.discussClosed != 1) {
                         LinkBaoliaoDetailActivity.this.praiseNumTV.setVisibility(View.VISIBLE);
                     }
 
@@ -1147,7 +1147,7 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements Vi
                         try {
                             int nums = baseResponse.getCountPraise();
                             LinkBaoliaoDetailActivity.this.praiseNumTV.setText("" + nums);
-                            if (LinkBaoliaoDetailActivity.this.praiseNumTV.getVisibility() != 0 && LinkBaoliaoDetailActivity.this.discussClosed != 1) {
+                            if (LinkBaoliaoDetailActivity.this.praiseNumTV.getVisibility() != View.VISIBLE && LinkBaoliaoDetailActivity.this.discussClosed != 1) {
                                 LinkBaoliaoDetailActivity.this.praiseNumTV.setVisibility(View.VISIBLE);
                             }
 
