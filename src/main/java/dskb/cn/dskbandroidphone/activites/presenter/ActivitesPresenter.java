@@ -168,24 +168,24 @@ public class ActivitesPresenter implements BasePresenter {
 
                 // One map supplies both the signed values and the header values sent, so the two
                 // agree for this request.
-                HashMap headers = ApiUrls.getCommonHeaders();
+                HashMap<String, String> headers = ApiUrls.getCommonHeaders();
                 // The sign input is these values joined in exactly this order with no separator;
                 // the groups request adds no id or page. A missing entry is joined as the text
                 // "null".
-                String parameters = (String) headers.get("tenant") + headers.get("nonce") + headers.get("timeStamp") + headers.get("version") + headers.get("appVersion") + headers.get("deviceID") + headers.get("source");
+                String parameters = headers.get("tenant") + headers.get("nonce") + headers.get("timeStamp") + headers.get("version") + headers.get("appVersion") + headers.get("deviceID") + headers.get("source");
 
                 try {
                     String sign = CryptoUtil.sign(data, parameters);
 
                     ApiService service = ServiceFactory.create(ApiService.class);
                     groupCall = service.getWithHeaders(
-                            ApiUrls.getActiveGroupUrl(((String) headers.get("deviceID")), (String) headers.get("source"), ((String) headers.get("sid")), sign),
-                            (String) headers.get("tenant"),
+                            ApiUrls.getActiveGroupUrl(headers.get("deviceID"), headers.get("source"), headers.get("sid"), sign),
+                            headers.get("tenant"),
                             data,
-                            (String) headers.get("timeStamp"),
-                            (String) headers.get("nonce"),
-                            (String) headers.get("version"),
-                            (String) headers.get("UserAgent")
+                            headers.get("timeStamp"),
+                            headers.get("nonce"),
+                            headers.get("version"),
+                            headers.get("UserAgent")
                     );
                     groupCall.enqueue(new Callback() {
                         @Override

@@ -28,10 +28,10 @@ class DetailsRequestCallback implements RequestCallback<String> {
     @Override
     public void onSuccess(String data) {  //data 是 appToken
         //再拿详情接口
-        HashMap headers = ApiUrls.getCommonHeaders();
+        HashMap<String, String> headers = ApiUrls.getCommonHeaders();
         // The sign input is the common values with the activity id between appVersion and
         // deviceID, joined without separators. The same id goes into the URL.
-        String parameters = (String) headers.get("tenant") + headers.get("nonce") + headers.get("timeStamp") + headers.get("version") + headers.get("appVersion") + id + headers.get("deviceID") + headers.get("source");
+        String parameters = headers.get("tenant") + headers.get("nonce") + headers.get("timeStamp") + headers.get("version") + headers.get("appVersion") + id + headers.get("deviceID") + headers.get("source");
 
         try {
             String sign = CryptoUtil.sign(data, parameters);
@@ -41,13 +41,13 @@ class DetailsRequestCallback implements RequestCallback<String> {
             // Stored on the presenter. On a token error the response callback retries through
             // loadDetails.
             presenter.detailsCall = service.getWithHeaders(
-                    ApiUrls.getActiveInfoUrl(((String) headers.get("sid")), id, (String) headers.get("uid"),((String) headers.get("deviceID")), (String) headers.get("source"), sign),
-                    (String) headers.get("tenant"),
+                    ApiUrls.getActiveInfoUrl(headers.get("sid"), id, headers.get("uid"),headers.get("deviceID"), headers.get("source"), sign),
+                    headers.get("tenant"),
                     data,
-                    (String) headers.get("timeStamp"),
-                    (String) headers.get("nonce"),
-                    (String) headers.get("version"),
-                    (String) headers.get("UserAgent")
+                    headers.get("timeStamp"),
+                    headers.get("nonce"),
+                    headers.get("version"),
+                    headers.get("UserAgent")
             );
             presenter.detailsCall.enqueue(new DetailsResponseCallback(this));
         } catch (GeneralSecurityException e) {

@@ -32,23 +32,23 @@ class MessageRequestCallback implements RequestCallback<String> {
     @Override
     public void onSuccess(String data) {  //data 是 appToken
         //再拿消息接口
-        HashMap headers = ApiUrls.getCommonHeaders();
+        HashMap<String, String> headers = ApiUrls.getCommonHeaders();
         // The sign input is the common values with the id between appVersion and deviceID, joined
         // without separators.
-        String parameters = (String) headers.get("tenant") + headers.get("nonce") + headers.get("timeStamp") + headers.get("version") + headers.get("appVersion") + id + headers.get("deviceID") + headers.get("source");
+        String parameters = headers.get("tenant") + headers.get("nonce") + headers.get("timeStamp") + headers.get("version") + headers.get("appVersion") + id + headers.get("deviceID") + headers.get("source");
 
         try {
             String sign = CryptoUtil.sign(data, parameters);
 
             ApiService  service = ServiceFactory.create(ApiService.class);
             presenter.messageCall = service.getWithHeaders(
-                    ApiUrls.cancelActiveUrl(((String) headers.get("sid")), id, (String) headers.get("uid"),(String) headers.get("deviceID"), (String) headers.get("source"), sign),
-                    (String) headers.get("tenant"),
+                    ApiUrls.cancelActiveUrl(headers.get("sid"), id, headers.get("uid"),headers.get("deviceID"), headers.get("source"), sign),
+                    headers.get("tenant"),
                     data,
-                    (String) headers.get("timeStamp"),
-                    (String) headers.get("nonce"),
-                    (String) headers.get("version"),
-                    (String) headers.get("UserAgent")
+                    headers.get("timeStamp"),
+                    headers.get("nonce"),
+                    headers.get("version"),
+                    headers.get("UserAgent")
             );
             // The response callback reads callback from here and passes it on unchanged to any
             // retry.
