@@ -382,7 +382,7 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements Vi
                     Logger.info("ACTION_POINTER_UP", this.lastTouchSpan + " : " + this.currentTouchSpan + " :" + (this.currentTouchSpan - this.lastTouchSpan));
                     String fontSize = this.mCache.getAsString("detailFontSize");
                     int index = Integer.parseInt(!StringUtils.isNotEmpty(fontSize) ? "1" : fontSize);
-                    if (this.currentTouchSpan - this.lastTouchSpan > (double)100.0F) {
+                    if (this.currentTouchSpan - this.lastTouchSpan > 100) {
                         if (index < 3) {
                             ++index;
                             this.setFontSize(this.fontSizeKeys[index]);
@@ -391,7 +391,7 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements Vi
                         } else if (index == 3) {
                             ToastUtil.showToast(ReaderApplication.getInstace().getApplicationContext(), this.getResources().getString(R.string.detail_cur_fontsize_big));
                         }
-                    } else if (this.currentTouchSpan - this.lastTouchSpan < (double)-100.0F) {
+                    } else if (this.currentTouchSpan - this.lastTouchSpan < -100) {
                         if (index > 0) {
                             --index;
                             this.setFontSize(this.fontSizeKeys[index]);
@@ -414,7 +414,7 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements Vi
         this.comment_publish_layout.setVisibility(View.GONE);
         this.praise_layout.setVisibility(View.GONE);
         this.collect_parent_layout.setVisibility(View.GONE);
-        this.startTime = System.currentTimeMillis() / (long)1000;
+        this.startTime = System.currentTimeMillis() / 1000;
         this.updateShareVisibility();
         this.setSwipeBackEnable(false);
 
@@ -440,11 +440,11 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements Vi
         }
 
         if (this.newsUrl != null && this.newsUrl.contains("voteTopicDetail")) {
-            HashMap p = ApiUrls.getCommonHeaders();
+            HashMap<String, String> p = ApiUrls.getCommonHeaders();
             if (this.newsUrl.contains("?")) {
-                this.newsUrl = this.newsUrl + "&xky_deviceid=" + (String) p.get("deviceID") + "&uid=" + (String) p.get("uid");
+                this.newsUrl = this.newsUrl + "&xky_deviceid=" + p.get("deviceID") + "&uid=" + p.get("uid");
             } else {
-                this.newsUrl = this.newsUrl + "?xky_deviceid=" + (String) p.get("deviceID") + "&uid=" + (String) p.get("uid");
+                this.newsUrl = this.newsUrl + "?xky_deviceid=" + p.get("deviceID") + "&uid=" + p.get("uid");
             }
         }
 
@@ -897,7 +897,7 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements Vi
                 this.commontBtn.setVisibility(View.VISIBLE);
                 if ("1".equals(this.getResources().getString(R.string.isShowDiscussCount))) {
                     if (response.getCountDiscuss() > 0) {
-                        this.commentNumTV.setText(StringUtils.formatCount((float)response.getCountDiscuss()));
+                        this.commentNumTV.setText(StringUtils.formatCount(response.getCountDiscuss()));
                         this.commentNumTV.setVisibility(View.VISIBLE);
                     } else {
                         this.commentNumTV.setVisibility(View.GONE);
@@ -908,7 +908,7 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements Vi
             }
 
             if (response.getCountPraise() > 0) {
-                this.praiseNumTV.setText(StringUtils.formatCount((float)response.getCountPraise()));
+                this.praiseNumTV.setText(StringUtils.formatCount(response.getCountPraise()));
                 this.praiseNumTV.setVisibility(View.VISIBLE);
             } else {
                 this.praiseNumTV.setVisibility(View.GONE);
@@ -1078,7 +1078,7 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements Vi
                 this.presenter = new StatPresenter();
             }
 
-            long endTime = System.currentTimeMillis() / (long)1000;
+            long endTime = System.currentTimeMillis() / 1000;
             this.presenter.reportEvent("news_page_view", "{\"news_id\":\"" + this.newsId + "\",\"news_view_start\":\"" + this.startTime + "\",\"news_view_duration_end\":\"" + endTime + "\",\"news_view_duration\":\"" + (endTime - this.startTime) + "\"}");
         }
 
