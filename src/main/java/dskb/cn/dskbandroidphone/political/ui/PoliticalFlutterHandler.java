@@ -98,8 +98,8 @@ public class PoliticalFlutterHandler implements MethodChannel.MethodCallHandler 
             if (call.method.equals("getParamMethod")) {
                 Map<String, String> param = new HashMap<>();
                 param.put("cid", categoryId);
-                Map headerMap =ApiUrls.getCommonHeaders();
-                String sid = (String) headerMap.get("sid");
+                Map<String, String> headerMap =ApiUrls.getCommonHeaders();
+                String sid = headerMap.get("sid");
                 param.put("sid", sid);
 
                 try {
@@ -148,12 +148,12 @@ public class PoliticalFlutterHandler implements MethodChannel.MethodCallHandler 
 
             }else if (call.method.equals("getDeviceInfo")) {
                 Map<String, String> param = new HashMap<>();
-                Map headerMap = ApiUrls.getCommonHeaders();
-                String deviceID = (String) headerMap.get("deviceID");
+                Map<String, String> headerMap = ApiUrls.getCommonHeaders();
+                String deviceID = headerMap.get("deviceID");
                 param.put("deviceID", deviceID);
                 String userAgent = WebViewUtils.getUserAgent();
                 param.put("userAgent", userAgent);
-                String sid = (String) headerMap.get("sid");
+                String sid = headerMap.get("sid");
                 param.put("sid", sid);
 
                 // The reply is assembled as literal JSON. themeColor must be a string
