@@ -497,23 +497,20 @@ public class CreditActivity extends Activity
           e.printStackTrace();
         }
       } else if (url.contains("dbbackrootrefresh")) {
-        String backUrl = url.replace("dbbackrootrefresh", "none");
         if (activityStack.size() == 1) {
           finishActivity(this);
         } else {
-          ((CreditActivity)activityStack.get(0)).needReload = Boolean.valueOf(true);
+          activityStack.get(0).needReload = Boolean.valueOf(true);
           finishUpActivity();
         }
       }
       else if (url.contains("dbbackroot")) {
-        String backUrl = url.replace("dbbackroot", "none");
         if (activityStack.size() == 1) {
           finishActivity(this);
         } else {
           finishUpActivity();
         }
       } else if (url.contains("dbback")) {
-        String backUrl = url.replace("dbback", "none");
         finishActivity(this);
       } else if ((url.endsWith(".apk")) || (url.contains(".apk?"))) {
         Intent intent = new Intent("android.intent.action.VIEW", uri);
