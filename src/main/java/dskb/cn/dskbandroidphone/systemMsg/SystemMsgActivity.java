@@ -64,7 +64,7 @@ public class SystemMsgActivity extends BaseActivity
 	@BindView(R.id.layoutError)
 	LinearLayout layoutError;
 	private ArrayList<MsgListBean> msgList = new ArrayList<>();
-	private ThemeData themeData33 = (ThemeData) ReaderApplication.applicationContext;
+	private ThemeData themeData = (ThemeData) ReaderApplication.applicationContext;
 	@BindView(R.id.loading_view)
 	AVLoadingIndicatorView loadingView;
 	private MyMsgListAdapter adapter;
@@ -140,12 +140,12 @@ public class SystemMsgActivity extends BaseActivity
 		applyStatusBarColor();
 		// themeGray 1 means grey and 0 means the themeColor string. Any other value uses the
 		// theme_color resource. Color.parseColor throws on a malformed string.
-		if (themeData33.themeGray == 1) {
+		if (themeData.themeGray == 1) {
 			//  设置灰度
 			themeColor = getResources().getColor(R.color.one_key_grey);
 			GrayFilter.apply(viewErrorIv);
-		} else if (themeData33.themeGray == 0) {
-			themeColor = Color.parseColor(themeData33.themeColor);
+		} else if (themeData.themeGray == 0) {
+			themeColor = Color.parseColor(themeData.themeColor);
 		} else {
 			themeColor = getResources().getColor(R.color.theme_color);
 		}

@@ -51,7 +51,7 @@ public class BaoLiaoActivity extends BaseActivity {
     private int toolbarIconColor3;
 
     private boolean homeLeft = false;
-    private ThemeData themeData6 = new ThemeData();//获取主题
+    private ThemeData themeData = new ThemeData();//获取主题
 
     private String title = "";//标题
     long viewStartTime;//页面浏览开始时间（秒）
@@ -88,11 +88,11 @@ public class BaoLiaoActivity extends BaseActivity {
         // Grey mode (1) wins. Mode 0 parses the app's themeColor string, and Color.parseColor
         // throws IllegalArgumentException if that string is not a valid color. Any other value
         // falls back to the built-in theme color.
-        themeData6 = (ThemeData) getApplication();
-        if (themeData6.themeGray == 1) {
+        themeData = (ThemeData) getApplication();
+        if (themeData.themeGray == 1) {
             themeColor = getResources().getColor(R.color.one_key_grey);
-        } else if (themeData6.themeGray == 0) {
-            themeColor = Color.parseColor(themeData6.themeColor);
+        } else if (themeData.themeGray == 0) {
+            themeColor = Color.parseColor(themeData.themeColor);
         } else {
             themeColor = getResources().getColor(R.color.theme_color);
         }
@@ -107,7 +107,7 @@ public class BaoLiaoActivity extends BaseActivity {
             toolbarIconColor3 = getResources().getColor(R.color.toolbar_icon_bg);
         }
         // This must run after the block above, because grey mode always forces a white icon.
-        if (themeData6.themeGray == 1) {
+        if (themeData.themeGray == 1) {
             toolbarIconColor3 = getResources().getColor(R.color.white);
         }
 
@@ -137,10 +137,10 @@ public class BaoLiaoActivity extends BaseActivity {
     @Override
     public void cancelAction() {
         // Same theme rule as initViews, evaluated again each time the dialog opens.
-        if (themeData6.themeGray == 1) {
+        if (themeData.themeGray == 1) {
             themeColor = getResources().getColor(R.color.one_key_grey);
-        } else if (themeData6.themeGray == 0) {
-            themeColor = Color.parseColor(themeData6.themeColor);
+        } else if (themeData.themeGray == 0) {
+            themeColor = Color.parseColor(themeData.themeColor);
         } else {
             themeColor = getResources().getColor(R.color.theme_color);
         }

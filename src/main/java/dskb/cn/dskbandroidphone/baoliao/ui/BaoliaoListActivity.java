@@ -42,7 +42,7 @@ public class BaoliaoListActivity extends BaseActivity {
     private int toolbarIconColor4;
 
     private boolean homeLeft = false;
-    private ThemeData themeData7 = new ThemeData();//获取主题
+    private ThemeData themeData = new ThemeData();//获取主题
 
     private String title = "";//标题
     int attId;
@@ -73,11 +73,11 @@ public class BaoliaoListActivity extends BaseActivity {
         }
         // Grey mode (1) wins. Mode 0 parses the app's themeColor string, which throws if it is not
         // a valid color. Any other value uses the built-in theme color.
-        themeData7 = (ThemeData) getApplication();
-        if (themeData7.themeGray == 1) {
+        themeData = (ThemeData) getApplication();
+        if (themeData.themeGray == 1) {
             themeColor = getResources().getColor(R.color.one_key_grey);
-        } else if (themeData7.themeGray == 0) {
-            themeColor = Color.parseColor(themeData7.themeColor);
+        } else if (themeData.themeGray == 0) {
+            themeColor = Color.parseColor(themeData.themeColor);
         } else {
             themeColor = getResources().getColor(R.color.theme_color);
         }
@@ -92,7 +92,7 @@ public class BaoliaoListActivity extends BaseActivity {
             toolbarIconColor4 = getResources().getColor(R.color.toolbar_icon_bg);
         }
         // This must run after the block above, because grey mode always forces a white icon.
-        if (themeData7.themeGray == 1) {
+        if (themeData.themeGray == 1) {
             toolbarIconColor4 = getResources().getColor(R.color.white);
         }
 

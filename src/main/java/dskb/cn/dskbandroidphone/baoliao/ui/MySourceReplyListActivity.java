@@ -42,7 +42,7 @@ public class MySourceReplyListActivity extends BaseActivity {
 	ViewPagerSlide vpNews;
 	ArrayList<Fragment> fragments = new ArrayList<>();
 	private String userId = "-1";
-	private ThemeData themeData8 = (ThemeData) ReaderApplication.applicationContext;
+	private ThemeData themeData = (ThemeData) ReaderApplication.applicationContext;
 	private int themeColor;
 	private LayerDrawable unselectedTabBackground;
 	private LayerDrawable selectedTabBackground;
@@ -108,12 +108,12 @@ public class MySourceReplyListActivity extends BaseActivity {
 			window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 		}
 		// Picks the theme colour. themeGray 1 uses the grey resource and 0 parses
-		// themeData8.themeColor. Any other value falls back to theme_color. Color.parseColor
+		// themeData.themeColor. Any other value falls back to theme_color. Color.parseColor
 		// throws IllegalArgumentException if the string is not a colour it can parse.
-		if (themeData8.themeGray == 1) {
+		if (themeData.themeGray == 1) {
 			themeColor = getResources().getColor(R.color.one_key_grey);
-		} else if (themeData8.themeGray == 0) {
-			themeColor = Color.parseColor(themeData8.themeColor);
+		} else if (themeData.themeGray == 0) {
+			themeColor = Color.parseColor(themeData.themeColor);
 		}else{
 			themeColor = getResources().getColor(R.color.theme_color);
 		}

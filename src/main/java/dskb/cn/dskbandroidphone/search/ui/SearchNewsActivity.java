@@ -139,7 +139,7 @@ public class SearchNewsActivity extends BaseActivity implements SearchView, Text
     private int themeColor;//皮肤色值
     private boolean isPolitical;
 
-    private ThemeData themeData27 = (ThemeData) ReaderApplication.applicationContext;
+    private ThemeData themeData = (ThemeData) ReaderApplication.applicationContext;
 
 
     private boolean isFromEpaperSearch;
@@ -303,7 +303,7 @@ public class SearchNewsActivity extends BaseActivity implements SearchView, Text
         };
 
         hot_recyclerview.setLayoutManager(linearLayoutManager);
-        hotWordAdapter = new SearchHotAdapter(hotWordList, this, false, themeData27.themeGray == 1);
+        hotWordAdapter = new SearchHotAdapter(hotWordList, this, false, themeData.themeGray == 1);
         hot_recyclerview.setAdapter(hotWordAdapter);
         hotWordAdapter.setOnWordClickListener(new SearchHotAdapter.OnHotWordClickListener() {
             @Override
@@ -343,7 +343,7 @@ public class SearchNewsActivity extends BaseActivity implements SearchView, Text
         // The grid shows two topics per row.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
         topic_recyclerview.setLayoutManager(gridLayoutManager);
-        topicAdapter = new SearchTopicAdapter(topicList, this, themeData27.themeGray == 1);
+        topicAdapter = new SearchTopicAdapter(topicList, this, themeData.themeGray == 1);
         topic_recyclerview.setAdapter(topicAdapter);
         // editTextHelper is assigned in initViews, and the adapter receives whatever it holds at
         // this call.
@@ -370,10 +370,10 @@ public class SearchNewsActivity extends BaseActivity implements SearchView, Text
         // A themeGray of 1 selects grey, 0 selects the configured colour string, and any other
         // value selects the default colour. Color.parseColor throws IllegalArgumentException if
         // themeColor is not a valid colour string.
-        if (themeData27.themeGray == 1) {
+        if (themeData.themeGray == 1) {
             themeColor = getResources().getColor(R.color.one_key_grey);
-        } else if (themeData27.themeGray == 0) {
-            themeColor = Color.parseColor(themeData27.themeColor);
+        } else if (themeData.themeGray == 0) {
+            themeColor = Color.parseColor(themeData.themeColor);
         } else {
             themeColor = getResources().getColor(R.color.theme_color);
         }
@@ -471,10 +471,10 @@ public class SearchNewsActivity extends BaseActivity implements SearchView, Text
     public void showLoading() {
         if (isFirstPage) {
             llSearchLoadingMask.setVisibility(View.VISIBLE);
-            if (themeData27 != null && themeData27.themeGray == 1) {
+            if (themeData != null && themeData.themeGray == 1) {
                 searchLoadingPb.setSupportIndeterminateTintList(ColorStateList.valueOf(getResources().getColor(R.color.one_key_grey)));
-            } else if (themeData27 != null && themeData27.themeGray == 0 && !StringUtils.isEmpty(themeData27.themeColor)) {
-                searchLoadingPb.setSupportIndeterminateTintList(ColorStateList.valueOf(Color.parseColor(themeData27.themeColor)));
+            } else if (themeData != null && themeData.themeGray == 0 && !StringUtils.isEmpty(themeData.themeColor)) {
+                searchLoadingPb.setSupportIndeterminateTintList(ColorStateList.valueOf(Color.parseColor(themeData.themeColor)));
             } else {
                 searchLoadingPb.setSupportIndeterminateTintList(ColorStateList.valueOf(getResources().getColor(R.color.theme_color)));
             }
