@@ -202,52 +202,52 @@ public class PoliticalFlutterHandler implements MethodChannel.MethodCallHandler 
                 String sharePic = (String) map.get("sharePic");
                 String countClick = (String) map.get("countClick");
 
-                // map2 carries every field as a String, so the int fields are converted. The
+                // articleMap carries every field as a String, so the int fields are converted. The
                 // abstract is stored under "abstractX".
-                HashMap map2 = new HashMap<>();
-                map2.put("columnName", columnName);
-                map2.put("articleType", "" + articleType);
-                map2.put("countPraise", countPraise);
-                map2.put("countDiscuss", countDiscuss);
-                map2.put("title", title);
-                map2.put("abstractX", abstractInfo);
-                map2.put("columnFullColumn", columnFullColumn);
-                map2.put("pic1", pic1);
-                map2.put("logourl", logourl);
-                map2.put("startTime", startTime);
-                map2.put("contentUrl", contentUrl);
-                map2.put("version", version);
-                map2.put("audioStr", audioStr);
+                HashMap articleMap = new HashMap<>();
+                articleMap.put("columnName", columnName);
+                articleMap.put("articleType", "" + articleType);
+                articleMap.put("countPraise", countPraise);
+                articleMap.put("countDiscuss", countDiscuss);
+                articleMap.put("title", title);
+                articleMap.put("abstractX", abstractInfo);
+                articleMap.put("columnFullColumn", columnFullColumn);
+                articleMap.put("pic1", pic1);
+                articleMap.put("logourl", logourl);
+                articleMap.put("startTime", startTime);
+                articleMap.put("contentUrl", contentUrl);
+                articleMap.put("version", version);
+                articleMap.put("audioStr", audioStr);
 
-                map2.put("columnID", columnID + "");
-                map2.put("fileID", fileID + "");
-                map2.put("discussClosed", "" + discussClosed);
-                map2.put("sharePic", sharePic);
-                map2.put("countClick", countClick);
+                articleMap.put("columnID", columnID + "");
+                articleMap.put("fileID", fileID + "");
+                articleMap.put("discussClosed", "" + discussClosed);
+                articleMap.put("sharePic", sharePic);
+                articleMap.put("countClick", countClick);
 
                 // Dispatch on articleType. Types 0 and 7, and any type not matched below, open as
                 // a plain article.
                 if (articleType == 0) {
-                    ArticleNavigator.openArticle(context, map2, columnID);
+                    ArticleNavigator.openArticle(context, articleMap, columnID);
                 } else if (articleType == 4) {
-                    ArticleNavigator.openArticle(context, map2, "" + articleType);
+                    ArticleNavigator.openArticle(context, articleMap, "" + articleType);
                 } else if (articleType == 2) {//视频
                     String videoUrl = (String) map.get("videoUrl");
                     String isShowReadCount = (String) map.get("isShowReadCount");
                     String publishTime = (String) map.get("publishTime");
 
-                    map2.put("videoUrl", videoUrl);
-                    map2.put("sharePic", sharePic);
-                    map2.put("isShowReadCount", isShowReadCount);
-                    map2.put("publishTime", publishTime);
-                    ArticleNavigator.openArticle(context, map2);
+                    articleMap.put("videoUrl", videoUrl);
+                    articleMap.put("sharePic", sharePic);
+                    articleMap.put("isShowReadCount", isShowReadCount);
+                    articleMap.put("publishTime", publishTime);
+                    ArticleNavigator.openArticle(context, articleMap);
                 } else if (articleType == 1) {
-                    ArticleNavigator.openArticle(context, map2, columnID);
+                    ArticleNavigator.openArticle(context, articleMap, columnID);
 
                 } else if (articleType == 3) {
                     int linkId = (int) map.get("linkID");
-                    map2.put("linkID", linkId + "");
-                    ArticleNavigator.openArticle(context, map2);
+                    articleMap.put("linkID", linkId + "");
+                    ArticleNavigator.openArticle(context, articleMap);
 
                 } else if (articleType == 6) {//直播
                     int linkId = (int) map.get("linkID");
@@ -256,14 +256,14 @@ public class PoliticalFlutterHandler implements MethodChannel.MethodCallHandler 
                     String startTime2 = (String) map.get("直播开始时间");
                     String endTime = (String) map.get("直播结束时间");
 
-                    map2.put("linkID", linkIdS);
-                    map2.put("直播开始时间", startTime2);
-                    map2.put("直播结束时间", endTime);
+                    articleMap.put("linkID", linkIdS);
+                    articleMap.put("直播开始时间", startTime2);
+                    articleMap.put("直播结束时间", endTime);
 
-                    ArticleNavigator.openArticle(context, map2);
+                    ArticleNavigator.openArticle(context, articleMap);
 
                 } else if (articleType == 7) {
-                    ArticleNavigator.openArticle(context, map2, columnID);
+                    ArticleNavigator.openArticle(context, articleMap, columnID);
 
                 } else if (articleType == 8) {//adLinkType: 1-跳转链接 2-跳转文章
 
@@ -286,7 +286,7 @@ public class PoliticalFlutterHandler implements MethodChannel.MethodCallHandler 
                                 context.startActivity(intent);
                                 return;
                             }
-                            ArticleNavigator.openArticle(context, map2, "" + articleType);
+                            ArticleNavigator.openArticle(context, articleMap, "" + articleType);
                         }
 
                     } else if (adLinkType == 2) {
@@ -309,7 +309,7 @@ public class PoliticalFlutterHandler implements MethodChannel.MethodCallHandler 
                         }
                     }
                 } else if (articleType == 21) {
-                    ArticleNavigator.openArticle(context, map2);
+                    ArticleNavigator.openArticle(context, articleMap);
 
                 } else if (articleType == 16) {
                     String articleContent = MapUtils.getString(map, "content");
@@ -338,9 +338,9 @@ public class PoliticalFlutterHandler implements MethodChannel.MethodCallHandler 
                     context.startActivity(intent);
 
                 } else if (articleType == 4) {
-                    ArticleNavigator.openArticle(context, map2, "" + articleType);
+                    ArticleNavigator.openArticle(context, articleMap, "" + articleType);
                 } else {
-                    ArticleNavigator.openArticle(context, map2, columnID);
+                    ArticleNavigator.openArticle(context, articleMap, columnID);
                 }
             }else if (call.method.equals("goZqDetail")){
                 try {
