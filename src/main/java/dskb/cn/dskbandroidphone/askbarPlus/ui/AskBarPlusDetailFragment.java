@@ -209,7 +209,7 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment implements AppB
      * 折叠状态
      */
     private CollapsingToolbarLayoutState collapseState;
-    private ThemeData theme2 = (ThemeData) ReaderApplication.applicationContext;
+    private ThemeData themeData = (ThemeData) ReaderApplication.applicationContext;
     private int themeColor;
 
     /**
@@ -263,12 +263,12 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment implements AppB
         // throws on a malformed string.
         String color = readApp.configresponse.theme.themeColor;
         if (color != null) {
-            theme2.themeColor = color;
+            themeData.themeColor = color;
         }
-        if (theme2.themeGray == 1) {
+        if (themeData.themeGray == 1) {
             themeColor = getResources().getColor(R.color.one_key_grey);
-        } else if (theme2.themeGray == 0) {
-            themeColor = Color.parseColor(theme2.themeColor);
+        } else if (themeData.themeGray == 0) {
+            themeColor = Color.parseColor(themeData.themeColor);
         } else {
             themeColor = getResources().getColor(R.color.theme_color);
         }
@@ -404,10 +404,10 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment implements AppB
         if (toolbar == null) {
             return;
         }
-        if (theme2.themeGray == 1) {
+        if (themeData.themeGray == 1) {
             themeColor = getResources().getColor(R.color.one_key_grey);
-        } else if (theme2.themeGray == 0) {
-            themeColor = Color.parseColor(theme2.themeColor);
+        } else if (themeData.themeGray == 0) {
+            themeColor = Color.parseColor(themeData.themeColor);
         } else {
             themeColor = getResources().getColor(R.color.theme_color);
         }
@@ -550,7 +550,7 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment implements AppB
             Glide.with(context).load(topImageUrl)
                     .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .into(imgAskbarPlusDetailTopImg);
-            if (theme2.themeGray == 1) {
+            if (themeData.themeGray == 1) {
                 GrayFilter.setGray(imgAskbarPlusDetailTopImg);
             }
         }
@@ -558,7 +558,7 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment implements AppB
             Glide.with(context).load(authorImageUrl)
                     .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .into(roungImgAskbarPlusPhoto);
-            if (theme2.themeGray == 1) {
+            if (themeData.themeGray == 1) {
                 GrayFilter.setGray(roungImgAskbarPlusPhoto);
             }
         }
@@ -930,7 +930,7 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment implements AppB
                 Glide.with(context).load(topImageUrl)
                         .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .into(imgAskbarPlusDetailTopImg);
-                if (theme2.themeGray == 1) {
+                if (themeData.themeGray == 1) {
                     GrayFilter.setGray(imgAskbarPlusDetailTopImg);
                 }
             }
