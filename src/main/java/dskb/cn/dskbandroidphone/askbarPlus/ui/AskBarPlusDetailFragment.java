@@ -92,7 +92,7 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment implements AppB
     @BindView(R.id.tv_askbar_plus_is_follow)
     TextView tvAskbarPlusIsFollow;
     @BindView(R.id.lv_askbar_plus_question_list)
-    XRecyclerView lvAskbarPlus1uestionList;
+    XRecyclerView lvAskbarPlusQuestionList;
     @BindView(R.id.collapsing_askbar_plus)
     CollapsingToolbarLayout collapsingAskbarPlus;
     @BindView(R.id.appbar_layout_askbar_plus)
@@ -293,22 +293,22 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment implements AppB
         questionStatus = (TextView) authorView.findViewById(R.id.tv_askbar_plus_question_status);
         emptyLayout = (LinearLayout) authorView.findViewById(R.id.layout_empty);
         // The author view is added as a list header, which shifts item positions; see onItemClick.
-        lvAskbarPlus1uestionList.addHeaderView(authorView);
-        lvAskbarPlus1uestionList.setRefreshProgressStyle(22);
-        lvAskbarPlus1uestionList.setLoadingMoreProgressStyle(22);
+        lvAskbarPlusQuestionList.addHeaderView(authorView);
+        lvAskbarPlusQuestionList.setRefreshProgressStyle(22);
+        lvAskbarPlusQuestionList.setLoadingMoreProgressStyle(22);
         questionAdapter = new DetailAskBarPlusQuestionRVListAdapter(context, this, questionList);
-        lvAskbarPlus1uestionList.setCurrentColumnID(newsId);//设置当前栏目
-        lvAskbarPlus1uestionList.setAdapter(questionAdapter);
-        lvAskbarPlus1uestionList.setLayoutManager(new LinearLayoutManager(getActivity()));
-        lvAskbarPlus1uestionList.setNestedScrollingEnabled(true);
+        lvAskbarPlusQuestionList.setCurrentColumnID(newsId);//设置当前栏目
+        lvAskbarPlusQuestionList.setAdapter(questionAdapter);
+        lvAskbarPlusQuestionList.setLayoutManager(new LinearLayoutManager(getActivity()));
+        lvAskbarPlusQuestionList.setNestedScrollingEnabled(true);
 
         appbarLayoutAskbarPlus.addOnOffsetChangedListener(this);
         askbarPlusToolbar.setAlpha(0);
 
-        lvAskbarPlus1uestionList.setLoadingColor(themeColor);
+        lvAskbarPlusQuestionList.setLoadingColor(themeColor);
         FooterView footerView = new FooterView(context);
         footerView.setGrayColor(themeColor);
-        lvAskbarPlus1uestionList.setFootView(footerView);
+        lvAskbarPlusQuestionList.setFootView(footerView);
         // setupListeners also issues the first data request, after the list and adapter are ready.
         setupListeners();
         if (isHomeScroll && context.getResources().getBoolean(R.bool.isScroll)) {
@@ -317,11 +317,11 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment implements AppB
                 // This header mode uses 86dp plus the top inset as top padding. Other modes with a
                 // toolbar use 46dp.
                 int y = DensityUtils.dp2px(context, 86);
-                lvAskbarPlus1uestionList.setPadding(0, y + getStatusBarHeight(),0, 0);
+                lvAskbarPlusQuestionList.setPadding(0, y + getStatusBarHeight(),0, 0);
                 // The header animation fires only when more than 6 questions are loaded and a move
                 // step is mostly vertical: under 20px sideways and over 20px up or down since the
                 // last move. Returning false leaves scrolling to the list.
-                lvAskbarPlus1uestionList.setOnTouchListener(new View.OnTouchListener() {
+                lvAskbarPlusQuestionList.setOnTouchListener(new View.OnTouchListener() {
                     @Override
                     public boolean onTouch(View v, MotionEvent event) {
                         float sy = event.getY();
@@ -360,11 +360,11 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment implements AppB
                 });
             } else if (toolbar != null) {
                 int y = DensityUtils.dp2px(context, 46);
-                lvAskbarPlus1uestionList.setPadding(0, y + getStatusBarHeight(),0, 0);
+                lvAskbarPlusQuestionList.setPadding(0, y + getStatusBarHeight(),0, 0);
             }
         }
 
-        lvAskbarPlus1uestionList.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        lvAskbarPlusQuestionList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -640,7 +640,7 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment implements AppB
             }
         });
 
-        lvAskbarPlus1uestionList.setLoadingListener(new XRecyclerView.LoadingListener() {
+        lvAskbarPlusQuestionList.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
                 // A refresh restarts at page 0. refreshing makes the response replace the list
@@ -697,7 +697,7 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment implements AppB
             @Override
             public void onClick(View view) {
                 // Tapping the toolbar scrolls to the first row and expands the app bar.
-                lvAskbarPlus1uestionList.smoothScrollToPosition(0);
+                lvAskbarPlusQuestionList.smoothScrollToPosition(0);
                 appbarLayoutAskbarPlus.setExpanded(true, true);
             }
         });
@@ -722,7 +722,7 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment implements AppB
                 // toolbar moved. canScrollUp is cleared, so this runs once until the scroll state
                 // changes again.
                 if (canScrollUp && ReaderApplication.getInstace().isZoom) {
-                    lvAskbarPlus1uestionList.scrollBy(0, DensityUtils.dp2px(context, 46));
+                    lvAskbarPlusQuestionList.scrollBy(0, DensityUtils.dp2px(context, 46));
                     canScrollUp = false;
                 }
             }
@@ -884,9 +884,9 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment implements AppB
             }
             // Pull-to-refresh is allowed only while the app bar is fully expanded.
             if (verticalOffset >= 0) {
-                lvAskbarPlus1uestionList.setPullRefreshEnabled(true);
+                lvAskbarPlusQuestionList.setPullRefreshEnabled(true);
             } else {
-                lvAskbarPlus1uestionList.setPullRefreshEnabled(false);
+                lvAskbarPlusQuestionList.setPullRefreshEnabled(false);
             }
         } else {
             if (offsetCount == 2) {
@@ -1036,7 +1036,7 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment implements AppB
                 questionList.clear();
             }
             if (hasMore) {
-                lvAskbarPlus1uestionList.loadMoreComplete();
+                lvAskbarPlusQuestionList.loadMoreComplete();
             }
             Logger.d(BaseConstants.TAG, BaseConstants.TAG + "-getAskBarPlusQuestionListData-0-");
             questionList.addAll(questList);
@@ -1046,7 +1046,7 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment implements AppB
                 questionList.clear();
             }
             if (hasMore) {
-                lvAskbarPlus1uestionList.setNoMore(true);
+                lvAskbarPlusQuestionList.setNoMore(true);
             }
             hasMore = false;
             Logger.d(BaseConstants.TAG, BaseConstants.TAG + "-getAskBarPlusQuestionListData-1-");
@@ -1062,7 +1062,7 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment implements AppB
             }
         }
         if (refreshing) {
-            lvAskbarPlus1uestionList.refreshComplete();
+            lvAskbarPlusQuestionList.refreshComplete();
         }
         questionAdapter.notifyDataSetChanged();
         refreshing = false;

@@ -42,7 +42,7 @@ public class AskBarPlusDetailFragment_ViewBinding implements Unbinder {
         target.tvAskbarPlusToolbarTitle = Utils.findRequiredViewAsType(source, R.id.tv_askbar_plus_toolbar_title, "field 'tvAskbarPlusToolbarTitle'", TextView.class);
         target.roungImgAskbarPlusPhoto = Utils.findRequiredViewAsType(source, R.id.roung_img_askbar_plus_photo, "field 'roungImgAskbarPlusPhoto'", CircleImageView.class);
         target.imgAskbarPlusDetailToobarTopImg = Utils.findRequiredViewAsType(source, R.id.img_askbar_plus_detail_toobar_top_img, "field 'imgAskbarPlusDetailToobarTopImg'", ImageView.class);
-        target.lvAskbarPlus1uestionList = Utils.findRequiredViewAsType(source, R.id.lv_askbar_plus_question_list, "field 'lvAskbarPlus1uestionList'", XRecyclerView.class);
+        target.lvAskbarPlusQuestionList = Utils.findRequiredViewAsType(source, R.id.lv_askbar_plus_question_list, "field 'lvAskbarPlusQuestionList'", XRecyclerView.class);
         target.tvAskbarPlusFollowNum = Utils.findRequiredViewAsType(source, R.id.tv_askbar_plus_follow_num, "field 'tvAskbarPlusFollowNum'", TextView.class);
         target.tvAskbarPlusIsFollow = Utils.findRequiredViewAsType(source, R.id.tv_askbar_plus_is_follow, "field 'tvAskbarPlusIsFollow'", TextView.class);
         target.rvAskbarPlusIsFollow = Utils.findRequiredViewAsType(source, R.id.rv_askbar_plus_is_follow, "field 'rvAskbarPlusIsFollow'", RippleView.class);
@@ -73,7 +73,7 @@ public class AskBarPlusDetailFragment_ViewBinding implements Unbinder {
         target.tvAskbarPlusToolbarTitle = null;
         target.roungImgAskbarPlusPhoto = null;
         target.imgAskbarPlusDetailToobarTopImg = null;
-        target.lvAskbarPlus1uestionList = null;
+        target.lvAskbarPlusQuestionList = null;
         target.tvAskbarPlusFollowNum = null;
         target.tvAskbarPlusIsFollow = null;
         target.rvAskbarPlusIsFollow = null;
