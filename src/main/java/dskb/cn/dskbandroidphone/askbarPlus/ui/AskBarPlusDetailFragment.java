@@ -337,11 +337,6 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment implements AppB
                         } else if (what == MotionEvent.ACTION_MOVE) {
                             moveY = (int) event.getY();
                             moveX = (int) event.getX();
-                            String result3 = "";
-                            float tempY = lastTouchY;
-                            int tempLastY = lastY;
-                            int tempMoveY = moveY;
-                            result3 = tempLastY + "Action_up" + tempMoveY + "<==========>" + (moveY - lastY);
                             if (questionList.size() > 6) {
                                 if (Math.abs(moveX - lastX) < 20 && Math.abs(moveY - lastY) > 20) {
                                     // Passing moveY and lastY makes animateHeader hide the bars
@@ -372,15 +367,11 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment implements AppB
                 // sits at its top. onUserVisible reads it.
                 boolean cantop = recyclerView.canScrollVertically(-1);
                 canScrollUp = !cantop;
-                String result22 = "";
-                result22 = "-------> ???" + cantop;
             }
 
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                String result22 = "";
-                result22 = "-------> ???" + dy;
             }
         });
     }
@@ -411,8 +402,6 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment implements AppB
         } else {
             themeColor = getResources().getColor(R.color.theme_color);
         }
-        String result22 = "";
-        result22 = scrollY + "<==========>" + scrollX;
 
         if (toolbarAnimator != null && toolbarAnimator.isRunning() && (scrollY - scrollX < 0) != ReaderApplication.getInstace().isZoom) {
             toolbarAnimator.cancel();
