@@ -175,7 +175,7 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment implements AppB
     /**
      * 帖子title
      */
-    private String newsTitle2;
+    private String newsTitle;
 
     /**
      * 栏目名
@@ -726,9 +726,9 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment implements AppB
         contentURL+= "_"+ getResources().getString(R.string.post_sid);
 
         // The dialog is shown only when the title from the bundle is set.
-        if (!StringUtils.isEmpty(newsTitle2) && !StringUtils.isEmpty(contentURL)) {
+        if (!StringUtils.isEmpty(newsTitle) && !StringUtils.isEmpty(contentURL)) {
             NewShareAlertDialog shareDialog = new NewShareAlertDialog(context,
-                    columnFullName, getActivity(), newsTitle2, "", "0", "-1", newsId + "", newsId + "",
+                    columnFullName, getActivity(), newsTitle, "", "0", "-1", newsId + "", newsId + "",
                     imageURL,null, contentURL,null);
             shareDialog.setTargetType("102");
             shareDialog.setCreatePosterEnabled(false);
@@ -798,7 +798,7 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment implements AppB
         isHomeScroll = bundle.getBoolean("isHomeScroll", false);
         // news_id is read as an int and stored as text, so a missing id becomes "0".
         newsId = bundle.getInt("news_id", 0) + "";
-        newsTitle2 = bundle.getString("news_title");
+        newsTitle = bundle.getString("news_title");
         columnFullName = bundle.getString("columnFullName");
         askbarTime = bundle.getString("askbar_time");
         topImageUrl = bundle.getString("imageTopPathUrl");
@@ -975,31 +975,31 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment implements AppB
             } else {
 
                 Date currDate = DateUtils.parseDate(DateUtils.getCurrentDateTime(), "yyyy-MM-dd HH:mm:ss");
-                Date date2 = DateUtils.parseDate(mainInfoEntity.getModel().getBeginTime(), "yyyy-MM-dd HH:mm:ss");
-                Date date3 = DateUtils.parseDate(mainInfoEntity.getModel().getEndTime(), "yyyy-MM-dd HH:mm:ss");
+                Date beginDate = DateUtils.parseDate(mainInfoEntity.getModel().getBeginTime(), "yyyy-MM-dd HH:mm:ss");
+                Date endDate = DateUtils.parseDate(mainInfoEntity.getModel().getEndTime(), "yyyy-MM-dd HH:mm:ss");
                 String pattern = "";
                 // If either date fails to parse, the status text and input visibility are left as
                 // they were. When the end is not after the begin, or the current time equals the
                 // begin exactly, no branch matches. In that case the input keeps the previous
                 // questionOpen value.
-                if (date2 != null && date3 != null) {
+                if (beginDate != null && endDate != null) {
                     long disFromBegin = 0;
                     long disFromLast = 0;
-                    if (date3.after(date2)) {
-                        if (currDate.before(date2)) {
+                    if (endDate.after(beginDate)) {
+                        if (currDate.before(beginDate)) {
                             pattern = getResources().getString(R.string.askbar_question_no_start);
-                            disFromBegin = DateUtils.getTimeDiff(currDate, date2);
+                            disFromBegin = DateUtils.getTimeDiff(currDate, beginDate);
                             pattern += " , " + askbarTime;
                             questionStatus.setText(pattern);
                             questionOpen = false;
-                        } else if (currDate.after(date2) && currDate.before(date3)) {
-                            disFromLast = DateUtils.getTimeDiff(currDate, date3);
+                        } else if (currDate.after(beginDate) && currDate.before(endDate)) {
+                            disFromLast = DateUtils.getTimeDiff(currDate, endDate);
                             pattern = getResources().getString(R.string.askbar_question_staring);
                             pattern += " , " + askbarTime;
                             questionStatus.setText(pattern);
                             questionOpen = true;
-                        } else if (currDate.after(date3)) {
-                            disFromLast = DateUtils.getTimeDiff(currDate, date3);
+                        } else if (currDate.after(endDate)) {
+                            disFromLast = DateUtils.getTimeDiff(currDate, endDate);
                             pattern = getResources().getString(R.string.askbar_question_end);
                             questionStatus.setText(getResources().getString(R.string.askbar_question_end));
                             questionOpen = false;
