@@ -198,7 +198,7 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements Vi
     private String sharePic;
     private String leftImageUrl;
     private AudioService.AudioBinder audioBinder;
-    private int newsId2;
+    private int linkedNewsId;
     private int currentStatus;
 
     private void postUserInfoToHtml() {
@@ -766,21 +766,21 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements Vi
                             }
                         } else {
                             if (!StringUtils.isEmpty((String) params.get("aid"))) {
-                                LinkBaoliaoDetailActivity.this.newsId2 = MapUtils.getInt(params, "aid");
+                                LinkBaoliaoDetailActivity.this.linkedNewsId = MapUtils.getInt(params, "aid");
                             } else if (!StringUtils.isEmpty((String) params.get("newsid"))) {
                                 try {
                                     String[] idParts = MapUtils.getString(params, "newsid").split("_");
-                                    LinkBaoliaoDetailActivity.this.newsId2 = Integer.valueOf(idParts[0]);
+                                    LinkBaoliaoDetailActivity.this.linkedNewsId = Integer.valueOf(idParts[0]);
                                 } catch (Exception e) {
-                                    LinkBaoliaoDetailActivity.this.newsId2 = 0;
+                                    LinkBaoliaoDetailActivity.this.linkedNewsId = 0;
                                 }
                             }
 
-                            if (LinkBaoliaoDetailActivity.this.newsId2 == 0) {
+                            if (LinkBaoliaoDetailActivity.this.linkedNewsId == 0) {
                                 return true;
                             }
 
-                            RequestManager.getInstance().simpleGet(NewsDetailService.buildArticleUrl(LinkBaoliaoDetailActivity.this.newsId2), new RequestCallback<String>() {
+                            RequestManager.getInstance().simpleGet(NewsDetailService.buildArticleUrl(LinkBaoliaoDetailActivity.this.linkedNewsId), new RequestCallback<String>() {
                                 @Override
                                 public void onFail(String msg) {
                                     Logger.d("mazt", "获取文章类型onFail");
@@ -801,7 +801,7 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements Vi
                                                 Intent intent = new Intent();
                                                 Bundle bundle = new Bundle();
                                                 intent.setClass(LinkBaoliaoDetailActivity.this, NewsDetailService.NewsDetailActivity.class);
-                                                bundle.putInt("news_id", LinkBaoliaoDetailActivity.this.newsId2);
+                                                bundle.putInt("news_id", LinkBaoliaoDetailActivity.this.linkedNewsId);
                                                 bundle.putInt("column_id", LinkBaoliaoDetailActivity.this.columnID);
                                                 intent.putExtras(bundle);
                                                 LinkBaoliaoDetailActivity.this.startActivity(intent);
