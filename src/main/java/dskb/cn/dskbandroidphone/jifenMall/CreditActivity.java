@@ -311,7 +311,7 @@ public class CreditActivity extends Activity
     if ((url.startsWith("alipays:")) || (url.startsWith("alipay"))) {
       try {
         if (AppUtils.isAlipayInstalled(this)) {
-          Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+          Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 
           if (DeviceUtils.isAtLeastPie()) {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -384,7 +384,7 @@ public class CreditActivity extends Activity
         try {
           if (AppUtils.isAppInstalled(ReaderApplication.getInstace().getApplicationContext(), "com.tencent.mm")) {
             Intent intent = new Intent();
-            intent.setAction("android.intent.action.VIEW");
+            intent.setAction(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(url));
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
               intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -407,7 +407,7 @@ public class CreditActivity extends Activity
     }if ((url.startsWith("alipays:")) || (url.startsWith("alipay"))) {
       try {
         if (AppUtils.isAlipayInstalled(this)) {
-          Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+          Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
           if (DeviceUtils.isAtLeastPie()) {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
           }
@@ -424,7 +424,7 @@ public class CreditActivity extends Activity
       try {
         if (AppUtils.isAppInstalled(ReaderApplication.getInstace().getApplicationContext(), "com.tencent.mm")) {
           Intent intent = new Intent();
-          intent.setAction("android.intent.action.VIEW");
+          intent.setAction(Intent.ACTION_VIEW);
           intent.setData(Uri.parse(url));
           if (DeviceUtils.isAtLeastPie()) {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -439,7 +439,7 @@ public class CreditActivity extends Activity
       return true;
     }
     if (url.startsWith("tel:")) {
-      Intent intent = new Intent("android.intent.action.DIAL", uri);
+      Intent intent = new Intent(Intent.ACTION_DIAL, uri);
 
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -513,7 +513,7 @@ public class CreditActivity extends Activity
       } else if (url.contains("dbback")) {
         finishActivity(this);
       } else if ((url.endsWith(".apk")) || (url.contains(".apk?"))) {
-        Intent intent = new Intent("android.intent.action.VIEW", uri);
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         startActivity(intent);
       } else {
         view.loadUrl(url, WebViewUtils.getHeaders(view.getUrl()));

@@ -1095,7 +1095,7 @@ public class ActivitesDetailsActivity extends WebViewBaseActivity implements Act
                 if(action == 0) {
                     // ACTION_DIAL opens the dialer with the number filled in but does not place
                     // the call.
-                    Intent intentP = new Intent("android.intent.action.DIAL");
+                    Intent intentP = new Intent(Intent.ACTION_DIAL);
                     Uri data = Uri.parse("tel:" + detailsBean.getInfo().getActiveSponsorOrBus());
                     intentP.setData(data);
                     startActivity(intentP);

@@ -1,5 +1,6 @@
 package dskb.cn.dskbandroidphone.activites.ui;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -201,7 +202,7 @@ public class ActivitesPostDetailsActivity extends WebViewBaseActivity implements
 							openImagePicker();
 						}
 					}
-				}, getString(R.string.storage), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"});
+				}, getString(R.string.storage), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE});
 			}
 		};
 	}

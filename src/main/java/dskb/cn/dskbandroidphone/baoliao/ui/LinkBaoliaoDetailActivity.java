@@ -706,7 +706,7 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements Vi
 
                             try {
                                 Uri uri = Uri.parse("http:" + httpParts[1]);
-                                Intent intent = new Intent("android.intent.action.VIEW", uri);
+                                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                                 LinkBaoliaoDetailActivity.this.startActivity(intent);
                             } catch (Exception e) {
                             }
@@ -717,7 +717,7 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements Vi
 
                                 try {
                                     Uri uri = Uri.parse("https:" + httpsParts[1]);
-                                    Intent intent = new Intent("android.intent.action.VIEW", uri);
+                                    Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                                     LinkBaoliaoDetailActivity.this.startActivity(intent);
                                 } catch (Exception e) {
                                 }
