@@ -71,7 +71,7 @@ public class ActivitesListAdapter extends RecyclerView.Adapter<ActivitesListAdap
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        ActivitesListBean ActivityBean = (ActivitesListBean) beans.get(position);
+        ActivitesListBean ActivityBean = beans.get(position);
         if (ActivityBean == null) {
         } else {
             String activiteslist_type = ActivityBean.getActiveListType() + "";

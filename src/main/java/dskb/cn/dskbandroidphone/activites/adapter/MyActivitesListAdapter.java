@@ -56,7 +56,7 @@ public class MyActivitesListAdapter extends RecyclerView.Adapter<MyActivitesList
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        ActivitesListBean activityBean = (ActivitesListBean) beans.get(position);
+        ActivitesListBean activityBean = beans.get(position);
         if (activityBean == null) {
         } else {
             String activiteslist_type = activityBean.getActiveListType() + "";

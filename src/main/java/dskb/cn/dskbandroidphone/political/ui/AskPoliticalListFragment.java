@@ -214,7 +214,7 @@ public class AskPoliticalListFragment extends BaseFragment2 implements BaseFragm
                 // Only an idle list showing position 0 is checked here; while moving, onScroll
                 // sets the flag on every frame anyway.
                 if (scrollState == SCROLL_STATE_IDLE && lvPolitical.getFirstVisiblePosition() == 0) {
-                    View child = (View) lvPolitical.getChildAt(0);
+                    View child = lvPolitical.getChildAt(0);
                     if (null != child && child.getTop() == 0) {
                         isScrolledToTop = true;
                     } else {

@@ -151,7 +151,7 @@ public class SearchTopicAdapter extends RecyclerView.Adapter<SearchTopicAdapter.
             super(itemView);
             title = (TextView) itemView.findViewById(R.id.title);
             image = (ImageView) itemView.findViewById(R.id.img);
-            bottomShadow = (View) itemView.findViewById(R.id.bottom_shadow);
+            bottomShadow = itemView.findViewById(R.id.bottom_shadow);
         }
     }
 

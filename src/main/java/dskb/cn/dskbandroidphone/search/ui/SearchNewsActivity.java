@@ -625,7 +625,7 @@ public class SearchNewsActivity extends BaseActivity implements SearchView, Text
 
                 } else if (articleType.equals("20")) {//活动
 
-                    String activeType = (String) subBannerItemData.get("activeListType");
+                    String activeType = subBannerItemData.get("activeListType");
                     // -1 is passed when activeListType is null or empty. Integer.valueOf throws on
                     // non-numeric text.
                     int atvType = -1;
