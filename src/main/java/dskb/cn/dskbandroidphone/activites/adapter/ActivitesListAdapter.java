@@ -71,18 +71,18 @@ public class ActivitesListAdapter extends RecyclerView.Adapter<ActivitesListAdap
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        ActivitesListBean ActivityBean = beans.get(position);
-        if (ActivityBean == null) {
+        ActivitesListBean activityBean = beans.get(position);
+        if (activityBean == null) {
         } else {
-            String activiteslist_type = ActivityBean.getActiveListType() + "";
-            String activites_type = ActivityBean.getActiveType() + "";
-            String big_pic = ActivityBean.getBigPic() + "";
+            String activiteslist_type = activityBean.getActiveListType() + "";
+            String activites_type = activityBean.getActiveType() + "";
+            String big_pic = activityBean.getBigPic() + "";
             Drawable defaultDrawable = this.defaultDrawable;
             // The same ratio of 3.0 is set on every row, whatever displayType is.
             holder.ratioFrameLayout.setRatioCusCode(3.0F);
-            String pic = ActivityBean.getPic1();
-            String title = ActivityBean.getTitle();
-            String tab = ActivityBean.getTag();
+            String pic = activityBean.getPic1();
+            String title = activityBean.getTitle();
+            String tab = activityBean.getTag();
             holder.imageview.setScaleType(ImageView.ScaleType.CENTER_CROP);
             // With no picture URL or no WiFi, only the placeholder is set and no network load
             // starts. In that case the gray filter is not applied either.
@@ -109,11 +109,11 @@ public class ActivitesListAdapter extends RecyclerView.Adapter<ActivitesListAdap
             // string by concatenation before it is passed.
             ActivityStatusHelper.bindStatus(
                     context,
-                    ActivityBean.getActiveIsEnter() + "",
-                    ActivityBean.getEnterStartTime(),
-                    ActivityBean.getEnterEndTime(),
-                    ActivityBean.getActiveStartTime(),
-                    ActivityBean.getActiveEndTime(),
+                    activityBean.getActiveIsEnter() + "",
+                    activityBean.getEnterStartTime(),
+                    activityBean.getEnterEndTime(),
+                    activityBean.getActiveStartTime(),
+                    activityBean.getActiveEndTime(),
                     holder.left_type,
                     displayType
             );
