@@ -161,11 +161,11 @@ public class AskBarPlusColumnListFragment extends BaseFragment2 implements AskBa
         // userId is empty when no one is logged in.
         userId = getAccountInfo() != null ? getAccountInfo().getUid() + "" : "";
         if (showTopImage) {
-            LayoutInflater localLayoutInflater = LayoutInflater.from(context);
-            topImageView = localLayoutInflater.inflate(R.layout.fragment_my_askbar_recommend_top_image, null);
-            ImageView localImageView = topImageView.findViewById(R.id.my_askbar_top_img);
+            LayoutInflater inflater = LayoutInflater.from(context);
+            topImageView = inflater.inflate(R.layout.fragment_my_askbar_recommend_top_image, null);
+            ImageView topImage = topImageView.findViewById(R.id.my_askbar_top_img);
             if (themeData.themeGray == 1) {
-                GrayFilter.setGray(localImageView);
+                GrayFilter.setGray(topImage);
             }
             // The header is added before setAdapter, the order that older ListView versions
             // require.
