@@ -27,12 +27,10 @@ public class CollectProvider extends ContentProvider {
     private SQLiteDatabase database;
 
     static {
-        // match() returns -1 for any URI not registered below, so unmatched URIs reach the default
-        // branches.
-        URI_MATCHER = new UriMatcher(-1);
-        URI_MATCHER.addURI("dskb.cn.dskbandroidphone.provider.collectprovider", "collectlib",  1);
+        URI_MATCHER = new UriMatcher(UriMatcher.NO_MATCH);
+        URI_MATCHER.addURI("dskb.cn.dskbandroidphone.provider.collectprovider", "collectlib",  COLLECTLIB);
         // "#" matches digits only, so path segment 1 of a COLLECTLIB_ID URI is always a number.
-        URI_MATCHER.addURI("dskb.cn.dskbandroidphone.provider.collectprovider", "collectlib/#", 2);
+        URI_MATCHER.addURI("dskb.cn.dskbandroidphone.provider.collectprovider", "collectlib/#", COLLECTLIB_ID);
     }
 
     @Override

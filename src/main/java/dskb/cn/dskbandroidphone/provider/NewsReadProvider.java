@@ -20,10 +20,7 @@ public class NewsReadProvider extends ContentProvider {
 		.append("dskb.cn.dskbandroidphone.provider.newsreadprovider")
 		.append("/")
 		.append("newsreadlib").toString());
-	/**
-	 * -1 is returned for unregistered URIs, which then reach the default branches.
-	 */
-	private static final UriMatcher URI_MATCHER = new UriMatcher(-1);
+	private static final UriMatcher URI_MATCHER = new UriMatcher(UriMatcher.NO_MATCH);
 	
 	private static final int NEWSREADLIB = 1;
 	private static final int NEWSREADLIB_ID = 2;
