@@ -1488,7 +1488,7 @@ public class AliyunVodPlayerView extends RelativeLayout implements ITheme {
         }
         if (this.surfaceHandler != null) {
             // Pending surface-hide messages are dropped so none runs after release.
-            this.surfaceHandler.removeCallbacksAndMessages((Object) null);
+            this.surfaceHandler.removeCallbacksAndMessages(null);
             this.surfaceHandler = null;
         }
     }

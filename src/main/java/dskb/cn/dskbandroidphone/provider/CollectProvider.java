@@ -54,7 +54,7 @@ public class CollectProvider extends ContentProvider {
                 break;
             case COLLECTLIB_ID:
                 // Segment 0 is "collectlib" and segment 1 is the row id.
-                String segment = (String) uri.getPathSegments().get(1);
+                String segment = uri.getPathSegments().get(1);
                 // The caller's selection is wrapped in parentheses so an OR inside it stays bound
                 // by the id. For example, collectlib/5 with "a=1 OR b=2" becomes "_id=5 AND (a=1
                 // OR b=2)".
@@ -180,7 +180,7 @@ public class CollectProvider extends ContentProvider {
             default:
                 break;
             case COLLECTLIB_ID:
-                builder.appendWhere("_id=" + (String) uri.getPathSegments().get(1));
+                builder.appendWhere("_id=" + uri.getPathSegments().get(1));
         }
 
         // With no sort order given, rows come back in ascending _id order.
@@ -216,7 +216,7 @@ public class CollectProvider extends ContentProvider {
                 count = this.database.update("collectlib", values, selection, selectionArgs);
                 break;
             case COLLECTLIB_ID:
-                String segment = (String) uri.getPathSegments().get(1);
+                String segment = uri.getPathSegments().get(1);
                 // Uses the same parenthesized _id restriction as delete.
                 count = this.database.update("collectlib", values, "_id="
                         + segment + (TextUtils.isEmpty(selection) ? ""

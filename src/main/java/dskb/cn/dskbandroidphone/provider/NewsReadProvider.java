@@ -57,7 +57,7 @@ public class NewsReadProvider extends ContentProvider {
 				
 			}
 			case NEWSREADLIB_ID: {
-				String segment = (String) uri.getPathSegments().get(1);
+				String segment = uri.getPathSegments().get(1);
 				// The selection is kept in parentheses under the id. For example, newsreadlib/7
 				// with "x=1 OR y=2" gives "_id=7 AND (x=1 OR y=2)".
 				String where = "_id=" + segment
@@ -171,7 +171,7 @@ public class NewsReadProvider extends ContentProvider {
 	
 		// Only item URIs add an _id restriction. Table and unmatched URIs both query all rows.
 		if(URI_MATCHER.match(uri) == NEWSREADLIB_ID){
-			builder.appendWhere(new StringBuilder().append("_id=").append((String) uri.getPathSegments().get(1)).toString());
+			builder.appendWhere(new StringBuilder().append("_id=").append(uri.getPathSegments().get(1)).toString());
 		}
 	
 		if (TextUtils.isEmpty(sortOrder)) {
@@ -200,7 +200,7 @@ public class NewsReadProvider extends ContentProvider {
 				break;
 			}
 			case NEWSREADLIB_ID: {
-				String segment = (String) uri.getPathSegments().get(1);
+				String segment = uri.getPathSegments().get(1);
 				String where = new StringBuilder().append("_id=").append(segment)
 					.append(TextUtils.isEmpty(selection) ? ""
 					: new StringBuilder().append(" AND (").append(selection)

@@ -1387,13 +1387,13 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
             int adLinkType = MapUtils.getInt(map, "adLinkType");
             if (adLinkType == 1){
                 //打开网页类型
-                if (!StringUtils.isEmpty((String) map.get("contentUrl"))) {
-                    if (((String) map.get("contentUrl")).toLowerCase().contains("duiba")) {
+                if (!StringUtils.isEmpty(map.get("contentUrl"))) {
+                    if (map.get("contentUrl").toLowerCase().contains("duiba")) {
                         Bundle bundle = new Bundle();
                         // hostActivity must be a BaseActivity; the cast throws otherwise. Both ad
                         // paths depend on this.
                         Account accountInfo = ((BaseActivity)hostActivity).getAccountInfo();
-                        String url = (String) map.get("contentUrl");
+                        String url = map.get("contentUrl");
                         // The uid is appended with "&", so the URL is expected to already carry a
                         // query string. Logged-out users get the bare URL.
                         bundle.putString("url", (accountInfo == null ? url: url+"&uid=" + accountInfo.getUid()));
@@ -1430,14 +1430,14 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
         } else if (articleType.equals("21")) {
             ArticleNavigator.openArticle(context, map);
         } else if (articleType.equals("20")) { // 活动
-            String actTypeFlag = (String) map.get("activeListType");
+            String actTypeFlag = map.get("activeListType");
             int linkType = -1;
             if (actTypeFlag != null && !StringUtils.isEmpty(actTypeFlag)) {
                 // activeListType must be numeric when present; Integer.valueOf throws otherwise.
                 // When it is absent, -1 is passed.
                 linkType = Integer.valueOf(actTypeFlag).intValue();
             }
-            ArticleNavigator.openActivity(context, linkType, (String) map.get("activityFileID"), "0", (String) map.get("columnFullColumn"), (String) map.get("sharePic"));
+            ArticleNavigator.openActivity(context, linkType, map.get("activityFileID"), "0", map.get("columnFullColumn"), map.get("sharePic"));
         } else if ("22".equalsIgnoreCase(articleType)){//音频
             Intent intent = new Intent(context, AudioDialogActivity.class);
             Bundle data = new Bundle();
@@ -1516,8 +1516,8 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
             String articleType = data.get("articleType");
 
 
-            String readCount = (String) data.get("countClick") + context.getString(R.string.home_read_people);
-            if (!StringUtils.isEmpty((String) data.get("countClick"))) {
+            String readCount = data.get("countClick") + context.getString(R.string.home_read_people);
+            if (!StringUtils.isEmpty(data.get("countClick"))) {
                 String readCountUnit = context.getString(R.string.home_read_people);
                 // Live items (type 6) use the "joined" unit, and every other type uses the "read"
                 // unit.
@@ -1526,7 +1526,7 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
                 } else {
                     readCountUnit = context.getString(R.string.people_read);
                 }
-                String value = (String) data.get("countClick");
+                String value = data.get("countClick");
                 // This has the same numeric requirement as bindHeader: a non-numeric countClick
                 // throws here and the cell is not bound.
                 float difValue = Float.valueOf(value).floatValue();

@@ -441,7 +441,7 @@ public class NewShareAlertDialog extends Dialog {
         posterDialog.show();
 
         //请求海报接口，加载到海报弹层
-        String posterUrl = ApiUrls.sharePosterUrl((String) ApiUrls.getCommonHeaders().get("sid"), newsId +"", "6".equals(contentType)?"2":"1","","","");
+        String posterUrl = ApiUrls.sharePosterUrl(ApiUrls.getCommonHeaders().get("sid"), newsId +"", "6".equals(contentType)?"2":"1","","","");
         // The file name is "posterPage" + yyyyMMdd_HHmmss + ".png", so two requests in the same
         // second get the same name.
         final String posterImgPath = "posterPage" + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.CHINA).format(new Date()) + ".png";

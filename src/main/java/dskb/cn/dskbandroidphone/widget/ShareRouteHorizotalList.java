@@ -143,7 +143,7 @@ public class ShareRouteHorizotalList extends LinearLayout {
         }
         PosterAlertDialog posterAlertDialog = new PosterAlertDialog(this.context, this.activity, 2);
         posterAlertDialog.show();
-        String sharePosterUrl = ApiUrls.sharePosterUrl((String) ApiUrls.getCommonHeaders().get("sid"), this.postId, "1", "", "", "");
+        String sharePosterUrl = ApiUrls.sharePosterUrl(ApiUrls.getCommonHeaders().get("sid"), this.postId, "1", "", "", "");
         // The timestamp has one-second resolution, so two poster requests in the same second get
         // the same file name. Locale.CHINA fixes the formatting, so the name does not depend on
         // the device locale.
