@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -53,7 +54,7 @@ public class ErrorView extends RelativeLayout {
         this.messageView.setTextColor(Color.WHITE);
         this.messageView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         this.messageView.setGravity(Gravity.CENTER);
-        center.addView(this.messageView, new LinearLayout.LayoutParams(-2, -2));
+        center.addView(this.messageView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         this.retryView = new LinearLayout(context);
         this.retryView.setGravity(Gravity.CENTER);
         this.retryView.setBackgroundColor(themeColor != 0 ? themeColor : Color.DKGRAY);
@@ -62,10 +63,10 @@ public class ErrorView extends RelativeLayout {
         this.retryText.setText("重试");
         this.retryText.setTextColor(Color.WHITE);
         this.retryView.addView(this.retryText);
-        LinearLayout.LayoutParams retryParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams retryParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         retryParams.topMargin = dp(12);
         center.addView(this.retryView, retryParams);
-        RelativeLayout.LayoutParams centerParams = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams centerParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         centerParams.addRule(CENTER_IN_PARENT);
         addView(center, centerParams);
     }

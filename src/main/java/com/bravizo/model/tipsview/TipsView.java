@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
@@ -78,12 +79,12 @@ public class TipsView extends RelativeLayout {
                 }
             }
         });
-        LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         buttonParams.setMargins(dp(8), dp(12), dp(8), 0);
         buttons.addView(continueView, buttonParams);
         buttons.addView(stopView, new LinearLayout.LayoutParams(buttonParams));
         this.netChangeView.addView(buttons);
-        addView(this.netChangeView, new RelativeLayout.LayoutParams(-1, -1));
+        addView(this.netChangeView, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         this.errorView = new ErrorView(context, playerType);
         this.errorView.setOnRetryClickListener(new OnClickListener() {
@@ -103,7 +104,7 @@ public class TipsView extends RelativeLayout {
                 }
             }
         });
-        addView(this.errorView, new RelativeLayout.LayoutParams(-1, -1));
+        addView(this.errorView, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         hideAll();
     }
 
@@ -133,7 +134,7 @@ public class TipsView extends RelativeLayout {
         layout.setGravity(Gravity.CENTER);
         layout.addView(new ProgressBar(getContext()), new LinearLayout.LayoutParams(dp(36), dp(36)));
         layout.addView(newText(text));
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.addRule(CENTER_IN_PARENT);
         addView(layout, params);
         return layout;

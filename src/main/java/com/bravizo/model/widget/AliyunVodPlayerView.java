@@ -481,7 +481,7 @@ public class AliyunVodPlayerView extends RelativeLayout implements ITheme {
                 }
                 AliyunVodPlayerView.this.coverView = new ImageView(AliyunVodPlayerView.this.getContext());
                 AliyunVodPlayerView.this.coverView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-                RelativeLayout.LayoutParams layoutParamsCover = new RelativeLayout.LayoutParams(-1, -1);
+                RelativeLayout.LayoutParams layoutParamsCover = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 AliyunVodPlayerView.this.coverView.setLayoutParams(layoutParamsCover);
                 AliyunVodPlayerView.this.overlayLayout.addView(AliyunVodPlayerView.this.coverView, layoutParamsCover);
                 final ImageView castBgView = new ImageView(AliyunVodPlayerView.this.getContext());
@@ -501,9 +501,9 @@ public class AliyunVodPlayerView extends RelativeLayout implements ITheme {
                     AliyunVodPlayerView.this.playButton.setImageResource(R.drawable.video_play_start);
                 }
                 AliyunVodPlayerView.this.playButton.setPadding(50, 50, 50, 50);
-                RelativeLayout.LayoutParams coverParams = new RelativeLayout.LayoutParams(-1, -2);
-                RelativeLayout.LayoutParams castIconParams = new RelativeLayout.LayoutParams(-2, -2);
-                RelativeLayout.LayoutParams playParams = new RelativeLayout.LayoutParams(-2, -2);
+                RelativeLayout.LayoutParams coverParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                RelativeLayout.LayoutParams castIconParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                RelativeLayout.LayoutParams playParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 coverParams.addRule(15);
                 castIconParams.addRule(13);
                 playParams.addRule(13);
@@ -670,7 +670,7 @@ public class AliyunVodPlayerView extends RelativeLayout implements ITheme {
     }
 
     public void addChildView(View child) {
-        addView(child, new RelativeLayout.LayoutParams(-1, -1));
+        addView(child, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     private void clearSource() {
@@ -781,7 +781,7 @@ public class AliyunVodPlayerView extends RelativeLayout implements ITheme {
 
     private void initContainer() {
         this.overlayLayout = new RelativeLayout(getContext());
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         layoutParams.addRule(13);
         this.overlayLayout.setLayoutParams(layoutParams);
         addChildView(this.overlayLayout);

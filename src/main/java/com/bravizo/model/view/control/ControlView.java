@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -199,15 +200,15 @@ public class ControlView extends RelativeLayout implements ViewAction {
         this.titleBar.addView(this.titleView, new LinearLayout.LayoutParams(0, dp(44), 1.0f));
         this.channelLayout = new LinearLayout(getContext());
         this.lineView = newTextButton("线路");
-        this.channelLayout.addView(this.lineView, new LinearLayout.LayoutParams(-2, dp(44)));
+        this.channelLayout.addView(this.lineView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, dp(44)));
         this.channelLayout.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 ControlView.this.onLineClick();
             }
         });
-        this.titleBar.addView(this.channelLayout, new LinearLayout.LayoutParams(-2, -2));
-        RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(-1, -2);
+        this.titleBar.addView(this.channelLayout, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         titleParams.addRule(ALIGN_PARENT_TOP);
         addView(this.titleBar, titleParams);
 
@@ -229,7 +230,7 @@ public class ControlView extends RelativeLayout implements ViewAction {
         });
         this.controlBar.addView(this.playStateView, new LinearLayout.LayoutParams(dp(40), dp(40)));
         this.positionView = newTextButton(TimeFormatUtils.formatTime(0));
-        this.controlBar.addView(this.positionView, new LinearLayout.LayoutParams(-2, -2));
+        this.controlBar.addView(this.positionView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         this.seekBar = new SeekBar(getContext());
         if (this.themeColor != 0) {
             this.seekBar.setProgressTintList(ColorStateList.valueOf(this.themeColor));
@@ -264,9 +265,9 @@ public class ControlView extends RelativeLayout implements ViewAction {
         });
         this.controlBar.addView(this.seekBar, new LinearLayout.LayoutParams(0, -2, 1.0f));
         this.durationView = newTextButton(TimeFormatUtils.formatTime(0));
-        this.controlBar.addView(this.durationView, new LinearLayout.LayoutParams(-2, -2));
+        this.controlBar.addView(this.durationView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         this.qualityView = newTextButton("");
-        this.controlBar.addView(this.qualityView, new LinearLayout.LayoutParams(-2, dp(40)));
+        this.controlBar.addView(this.qualityView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, dp(40)));
         this.voiceView = newTextButton("声音");
         this.voiceView.setOnClickListener(new OnClickListener() {
             @Override
@@ -276,7 +277,7 @@ public class ControlView extends RelativeLayout implements ViewAction {
                 }
             }
         });
-        this.controlBar.addView(this.voiceView, new LinearLayout.LayoutParams(-2, dp(40)));
+        this.controlBar.addView(this.voiceView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, dp(40)));
         this.screenModeView = newTextButton("全屏");
         this.screenModeView.setOnClickListener(new OnClickListener() {
             @Override
@@ -286,8 +287,8 @@ public class ControlView extends RelativeLayout implements ViewAction {
                 }
             }
         });
-        this.controlBar.addView(this.screenModeView, new LinearLayout.LayoutParams(-2, dp(40)));
-        RelativeLayout.LayoutParams barParams = new RelativeLayout.LayoutParams(-1, -2);
+        this.controlBar.addView(this.screenModeView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, dp(40)));
+        RelativeLayout.LayoutParams barParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         barParams.addRule(ALIGN_PARENT_BOTTOM);
         addView(this.controlBar, barParams);
 
