@@ -504,9 +504,9 @@ public class AliyunVodPlayerView extends RelativeLayout implements ITheme {
                 RelativeLayout.LayoutParams coverParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 RelativeLayout.LayoutParams castIconParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 RelativeLayout.LayoutParams playParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                coverParams.addRule(15);
-                castIconParams.addRule(13);
-                playParams.addRule(13);
+                coverParams.addRule(RelativeLayout.CENTER_VERTICAL);
+                castIconParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+                playParams.addRule(RelativeLayout.CENTER_IN_PARENT);
                 AliyunVodPlayerView.this.overlayLayout.addView(castBgView, coverParams);
                 AliyunVodPlayerView.this.overlayLayout.addView(castIconView, castIconParams);
                 AliyunVodPlayerView.this.addView(AliyunVodPlayerView.this.playButton, playParams);
@@ -782,7 +782,7 @@ public class AliyunVodPlayerView extends RelativeLayout implements ITheme {
     private void initContainer() {
         this.overlayLayout = new RelativeLayout(getContext());
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        layoutParams.addRule(13);
+        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         this.overlayLayout.setLayoutParams(layoutParams);
         addChildView(this.overlayLayout);
     }
@@ -1015,7 +1015,7 @@ public class AliyunVodPlayerView extends RelativeLayout implements ITheme {
                 this.player.setDisplay(this.playerView.getHolder());
             }
         } catch (Exception e) {
-            Toast.makeText(getContext(), "catch：" + e.getMessage(), 1).show();
+            Toast.makeText(getContext(), "catch：" + e.getMessage(), Toast.LENGTH_LONG).show();
         }
     }
 
