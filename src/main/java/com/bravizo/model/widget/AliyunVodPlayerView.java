@@ -495,7 +495,7 @@ public class AliyunVodPlayerView extends RelativeLayout implements ITheme {
                 }
                 castIconView.setImageResource(R.drawable.cast_center_icon_bg);
                 // The button icon follows the state at prepare time.
-                if (AliyunVodPlayerView.this.playerState == 2) {
+                if (AliyunVodPlayerView.this.playerState == IPlayer.prepared) {
                     AliyunVodPlayerView.this.playButton.setImageResource(R.drawable.video_play_pause);
                 } else {
                     AliyunVodPlayerView.this.playButton.setImageResource(R.drawable.video_play_start);
@@ -513,9 +513,9 @@ public class AliyunVodPlayerView extends RelativeLayout implements ITheme {
                 AliyunVodPlayerView.this.playButton.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // In states 2 and 4 the button starts playback. In any other state it
+                        // When prepared or paused the button starts playback. In any other state it
                         // pauses.
-                        if (AliyunVodPlayerView.this.playerState == 2 || AliyunVodPlayerView.this.playerState == 4) {
+                        if (AliyunVodPlayerView.this.playerState == IPlayer.prepared || AliyunVodPlayerView.this.playerState == IPlayer.paused) {
                             AliyunVodPlayerView.this.playButton.setImageResource(R.drawable.video_play_pause);
                             AliyunVodPlayerView.this.startPlayback();
                             return;
@@ -1105,11 +1105,11 @@ public class AliyunVodPlayerView extends RelativeLayout implements ITheme {
     }
 
     public boolean isCompleted() {
-        return this.playerState == 7;
+        return this.playerState == IPlayer.error;
     }
 
     public boolean isPlaying() {
-        return this.playerState == 3;
+        return this.playerState == IPlayer.started;
     }
 
     private boolean isVolumeMuted() {
@@ -1134,7 +1134,7 @@ public class AliyunVodPlayerView extends RelativeLayout implements ITheme {
     }
 
     public boolean isStopped() {
-        return this.playerState == 5;
+        return this.playerState == IPlayer.stopped;
     }
 
     private void onNetDisconnected2() {
@@ -1304,10 +1304,10 @@ public class AliyunVodPlayerView extends RelativeLayout implements ITheme {
             }
         } else if (infoBean.getCode() == InfoCode.CurrentPosition) {
             this.currentPosition = infoBean.getExtraValue();
-            // The bar moves only in state 3, the state isPlaying() reports, and never during a
+            // The bar moves only while started, the state isPlaying() reports, and never during a
             // drag or pending seek, so it does not fight the user's thumb. Listeners still get
             // every position.
-            if (this.controlView != null && !this.seeking && this.playerState == 3) {
+            if (this.controlView != null && !this.seeking && this.playerState == IPlayer.started) {
                 this.controlView.setVideoPosition((int) this.currentPosition);
             }
             if (this.playerInfoListener != null) {
@@ -1352,11 +1352,11 @@ public class AliyunVodPlayerView extends RelativeLayout implements ITheme {
     private void onPlayerStateChanged(int newState) {
         // The state is stored before listeners run, so they read the new value.
         this.playerState = newState;
-        if (newState == 5) {
+        if (newState == IPlayer.stopped) {
             if (this.stoppedListener != null) {
                 this.stoppedListener.onStop();
             }
-        } else if (newState == 3 && this.controlView != null) {
+        } else if (newState == IPlayer.started && this.controlView != null) {
             this.controlView.setPlayState(ControlView.PlayState.Playing);
         }
     }
@@ -2067,18 +2067,17 @@ public class AliyunVodPlayerView extends RelativeLayout implements ITheme {
     }
 
     private void togglePlayPause() {
-        // State 3 pauses, states 4 and 2 start, and state 6 re-prepares.
-        if (this.playerState == 3) {
+        if (this.playerState == IPlayer.started) {
             pausePlayback();
             if (this.showCover && this.playButton != null) {
                 this.playButton.setImageResource(R.drawable.video_play_start);
             }
-        } else if (this.playerState == 4 || this.playerState == 2) {
+        } else if (this.playerState == IPlayer.paused || this.playerState == IPlayer.prepared) {
             startPlayback();
             if (this.showCover && this.playButton != null) {
                 this.playButton.setImageResource(R.drawable.video_play_pause);
             }
-        } else if (this.playerState == 6) {
+        } else if (this.playerState == IPlayer.completion) {
             retryPlay();
         }
         // The listener receives playerState as it stands after the call. State changes from the
@@ -2109,8 +2108,8 @@ public class AliyunVodPlayerView extends RelativeLayout implements ITheme {
                 this.playButton.setImageResource(R.drawable.video_play_start);
             }
         }
-        // The UI is set to paused in every state, but the player is paused only in state 3 or 2.
-        if (this.player != null && (this.playerState == 3 || this.playerState == 2)) {
+        // The UI is set to paused in every state, but the player is paused only while started or prepared.
+        if (this.player != null && (this.playerState == IPlayer.started || this.playerState == IPlayer.prepared)) {
             this.player.pause();
         }
     }
@@ -2128,7 +2127,7 @@ public class AliyunVodPlayerView extends RelativeLayout implements ITheme {
                 }
             }
         }
-        if (this.player != null && (this.playerState == 3 || this.playerState == 2)) {
+        if (this.player != null && (this.playerState == IPlayer.started || this.playerState == IPlayer.prepared)) {
             this.player.pause();
         }
     }
@@ -2160,9 +2159,9 @@ public class AliyunVodPlayerView extends RelativeLayout implements ITheme {
                 if (this.gestureView != null) {
                     this.gestureView.show();
                 }
-                // player.start() is issued only in state 4 or 2. The UI and playListener update in
+                // player.start() is issued only when paused or prepared. The UI and playListener update in
                 // any state.
-                if (this.playerState == 4 || this.playerState == 2) {
+                if (this.playerState == IPlayer.paused || this.playerState == IPlayer.prepared) {
                     this.player.start();
                     if (this.showCover && this.playButton != null) {
                         this.playButton.setImageResource(R.drawable.video_play_pause);
