@@ -1114,10 +1114,10 @@ public class AliyunVodPlayerView extends RelativeLayout implements ITheme {
 
     private boolean isVolumeMuted() {
         if (this.audioManager == null) {
-            this.audioManager = (AudioManager) getContext().getSystemService("audio");
+            this.audioManager = (AudioManager) getContext().getSystemService(Context.AUDIO_SERVICE);
         }
-        // Stream 3 is the music stream. A volume of 0 there counts as muted.
-        if (this.audioManager.getStreamVolume(3) == 0) {
+        // A music stream volume of 0 counts as muted.
+        if (this.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) == 0) {
             return true;
         }
         return false;

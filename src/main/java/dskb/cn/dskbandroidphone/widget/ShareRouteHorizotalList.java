@@ -333,7 +333,7 @@ public class ShareRouteHorizotalList extends LinearLayout {
                             // The clipboard receives the share text, a newline and then the URL,
                             // labelled with the app name.
                             String str4 = ShareRouteHorizotalList.this.shareText + "\n" + url;
-                            ((ClipboardManager) ShareRouteHorizotalList.this.context.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText(ShareRouteHorizotalList.this.context.getString(R.string.app_name), str4));
+                            ((ClipboardManager) ShareRouteHorizotalList.this.context.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText(ShareRouteHorizotalList.this.context.getString(R.string.app_name), str4));
                             // Copy-link is reported through EventTracker regardless of
                             // isOpenForce. No reportEvent call is made for this route.
                             EventTracker.getInstance(ReaderApplication.getInstace()).trackCopyLink("" + ShareRouteHorizotalList.this.postId, "" + ShareRouteHorizotalList.this.index, "", ShareRouteHorizotalList.this.userId, url);
