@@ -305,11 +305,11 @@ public class PosterAlertDialog extends Dialog {
 
     /**
      * Has an effect only after at least one grid click. The listener reads only the position, so
-     * the null view and the fixed id are not used.
+     * the null view and the id are not used.
      */
     public void retrySelectedShare() {
         if (shareGrid != null && selectedIndex != -1) {
-            shareGrid.performItemClick(null, selectedIndex, 2131298304L);
+            shareGrid.performItemClick(null, selectedIndex, R.id.share_layout);
         }
     }
 
