@@ -2,6 +2,7 @@ package com.bravizo.model.widget;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.graphics.drawable.Drawable;
 import android.media.AudioManager;
 import android.net.Uri;
@@ -640,26 +641,26 @@ public class AliyunVodPlayerView extends RelativeLayout implements ITheme {
             if (finalMode == AliyunScreenMode.Full) {
                 if (getLockPortraitMode() == null) {
                     if (cutout) {
-                        ((Activity) context).setRequestedOrientation(8);
+                        ((Activity) context).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
                     } else {
-                        ((Activity) context).setRequestedOrientation(0);
+                        ((Activity) context).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                     }
                 } else {
                     // With a portrait lock the activity is not rotated. The view is stretched to
                     // match_parent in both directions instead.
                     ViewGroup.LayoutParams lp = getLayoutParams();
-                    lp.height = -1;
-                    lp.width = -1;
+                    lp.height = ViewGroup.LayoutParams.MATCH_PARENT;
+                    lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
                 }
             } else if (finalMode == AliyunScreenMode.Small) {
                 if (getLockPortraitMode() == null) {
-                    ((Activity) context).setRequestedOrientation(1);
+                    ((Activity) context).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 } else {
                     ViewGroup.LayoutParams lp2 = getLayoutParams();
                     // Small mode is 16:9 over the screen width. For example, width 1080 gives 1080
                     // × 9 / 16 = 607.5, truncated to 607.
                     lp2.height = (int) ((ScreenUtils.getWidth(context) * 9.0f) / 16.0f);
-                    lp2.width = -1;
+                    lp2.width = ViewGroup.LayoutParams.MATCH_PARENT;
                 }
             }
         }
@@ -843,8 +844,7 @@ public class AliyunVodPlayerView extends RelativeLayout implements ITheme {
                 // toggle.
                 boolean mute = AliyunVodPlayerView.this.isVolumeMuted();
                 AliyunVodPlayerView.this.controlView.setVoiceOn(!mute);
-                // 101 toggles mute on stream 3 (music), and flag 1 shows the system volume UI.
-                AliyunVodPlayerView.this.audioManager.adjustSuggestedStreamVolume(101, 3, 1);
+                AliyunVodPlayerView.this.audioManager.adjustSuggestedStreamVolume(AudioManager.ADJUST_TOGGLE_MUTE, AudioManager.STREAM_MUSIC, AudioManager.FLAG_SHOW_UI);
             }
         });
         this.controlView.setOnBackClickListener(new ControlView.OnBackClickListener() {
@@ -880,7 +880,7 @@ public class AliyunVodPlayerView extends RelativeLayout implements ITheme {
                             if (AliyunVodPlayerView.this.controlView.menuStateListener != null) {
                                 AliyunVodPlayerView.this.controlView.menuStateListener.onMenuStateChanged(false);
                             }
-                        } else if (AliyunVodPlayerView.this.controlView.getVisibility() != 0) {
+                        } else if (AliyunVodPlayerView.this.controlView.getVisibility() != View.VISIBLE) {
                             AliyunVodPlayerView.this.controlView.show();
                         } else {
                             AliyunVodPlayerView.this.controlView.hide(ViewAction.HideType.Normal);
@@ -1073,7 +1073,7 @@ public class AliyunVodPlayerView extends RelativeLayout implements ITheme {
                 // stored source is prepared from scratch.
                 if (AliyunVodPlayerView.this.sameSource && AliyunVodPlayerView.this.lastPosition > 0) {
                     AliyunVodPlayerView.this.startPlayback();
-                    if (AliyunVodPlayerView.this.showCover && AliyunVodPlayerView.this.playButton != null && AliyunVodPlayerView.this.playButton.getVisibility() != 0) {
+                    if (AliyunVodPlayerView.this.showCover && AliyunVodPlayerView.this.playButton != null && AliyunVodPlayerView.this.playButton.getVisibility() != View.VISIBLE) {
                         AliyunVodPlayerView.this.playButton.setVisibility(View.VISIBLE);
                     }
                 } else if (AliyunVodPlayerView.this.currentSource != null) {
@@ -1364,7 +1364,7 @@ public class AliyunVodPlayerView extends RelativeLayout implements ITheme {
     private void onRenderingStart2() {
         if (this.coverView != null) {
             // 0 is VISIBLE and 8 is GONE. The cover stays up only in cover mode.
-            this.coverView.setVisibility(this.showCover ? 0 : 8);
+            this.coverView.setVisibility(this.showCover ? View.VISIBLE : View.GONE);
         }
         if (this.firstFrameListener != null) {
             this.firstFrameListener.onRenderingStart();
@@ -1596,7 +1596,7 @@ public class AliyunVodPlayerView extends RelativeLayout implements ITheme {
         // A null or empty URI is ignored. While playing, the cover is set to GONE (8).
         if (this.coverView != null && !TextUtils.isEmpty(coverUri)) {
             new ImageLoader(this.coverView).load(coverUri);
-            this.coverView.setVisibility(isPlaying() ? 8 : 0);
+            this.coverView.setVisibility(isPlaying() ? View.GONE : View.VISIBLE);
         }
     }
 
@@ -1735,7 +1735,7 @@ public class AliyunVodPlayerView extends RelativeLayout implements ITheme {
     public void setCoverResource(int coverSrc) {
         if (this.coverView != null) {
             this.coverView.setImageResource(coverSrc);
-            this.coverView.setVisibility(isPlaying() ? 8 : 0);
+            this.coverView.setVisibility(isPlaying() ? View.GONE : View.VISIBLE);
         }
     }
 
