@@ -1148,9 +1148,9 @@ public class AliyunVodPlayerView extends RelativeLayout implements ITheme {
                 if (!getSP()) {
                     if (!this.advPlaying) {
                         pausePlayback();
-                        // The state is set to 4 locally so togglePlayPause() and startPlayback()
+                        // The state is set to paused locally so togglePlayPause() and startPlayback()
                         // treat the view as paused before the player reports it.
-                        onPlayerStateChanged(4);
+                        onPlayerStateChanged(IPlayer.paused);
                         this.gestureView.hide(ViewAction.HideType.Normal);
                         this.controlView.hide(ViewAction.HideType.Normal);
                         this.tipsView.showNetChangeTip();
