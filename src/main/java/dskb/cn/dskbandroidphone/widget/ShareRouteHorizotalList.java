@@ -288,40 +288,28 @@ public class ShareRouteHorizotalList extends LinearLayout {
                                 if (ShareRouteHorizotalList.this.statPresenter == null) {
                                     ShareRouteHorizotalList.this.statPresenter = new StatPresenter();
                                 }
-                                long currentTimeMillis = System.currentTimeMillis() / 1000;
-                                StatPresenter statPresenter = ShareRouteHorizotalList.this.statPresenter;
                                 // The event body is built as a JSON string by concatenation. For
                                 // example, newsId "123" gives
                                 // {"news_id":"123","share_platform":"生成海报"}. The platform label is
                                 // the same text as the route title.
-                                statPresenter.reportEvent("news_share_click", "{\"news_id\":\"" + ShareRouteHorizotalList.this.newsId + "\",\"share_platform\":\"生成海报\"}");
+                                ShareRouteHorizotalList.this.statPresenter.reportEvent("news_share_click", "{\"news_id\":\"" + ShareRouteHorizotalList.this.newsId + "\",\"share_platform\":\"生成海报\"}");
                                 return;
                             }
                             return;
                         case 1:
-                            ShareManager shareManager = ShareRouteHorizotalList.this.shareHelper;
-                            String str2 = ShareRouteHorizotalList.this.shareText;
-                            String str3 = ShareRouteHorizotalList.this.userId;
-                            String pic1 = shareRouteBean.getPic1();
-                            ShareManager shareManager2 = ShareRouteHorizotalList.this.shareHelper;
                             // newsId must be a decimal int, for example "123" becomes 123. A null,
                             // empty or non-numeric value throws NumberFormatException, and the
                             // share is not started. The same parse repeats in every platform case.
-                            int intValue = Integer.valueOf(ShareRouteHorizotalList.this.newsId).intValue();
-                            Context context = ShareRouteHorizotalList.this.context;
-                            ShareRouteHorizotalList shareRouteHorizotalList = ShareRouteHorizotalList.this;
                             // Every platform case follows this pattern and differs only in the
                             // ShareSDK platform name and the tracked label. The share URL comes
                             // from buildShareUrl with shareType and index, not from the route's
                             // own URL.
-                            shareManager.shareToPlatform(str2, str3, str, pic1, shareManager2.buildShareUrl(intValue, context, shareRouteHorizotalList.shareType, shareRouteHorizotalList.index), ShareSDK.getPlatform(ShortMessage.NAME));
+                            ShareRouteHorizotalList.this.shareHelper.shareToPlatform(ShareRouteHorizotalList.this.shareText, ShareRouteHorizotalList.this.userId, str, shareRouteBean.getPic1(), ShareRouteHorizotalList.this.shareHelper.buildShareUrl(Integer.valueOf(ShareRouteHorizotalList.this.newsId).intValue(), ShareRouteHorizotalList.this.context, ShareRouteHorizotalList.this.shareType, ShareRouteHorizotalList.this.index), ShareSDK.getPlatform(ShortMessage.NAME));
                             if (ReaderApplication.getInstace().getResources().getBoolean(R.bool.isOpenForce)) {
                                 if (ShareRouteHorizotalList.this.statPresenter == null) {
                                     ShareRouteHorizotalList.this.statPresenter = new StatPresenter();
                                 }
-                                long currentTimeMillis2 = System.currentTimeMillis() / 1000;
-                                StatPresenter statPresenter2 = ShareRouteHorizotalList.this.statPresenter;
-                                statPresenter2.reportEvent("news_share_click", "{\"news_id\":\"" + ShareRouteHorizotalList.this.newsId + "\",\"share_platform\":\"短信\"}");
+                                ShareRouteHorizotalList.this.statPresenter.reportEvent("news_share_click", "{\"news_id\":\"" + ShareRouteHorizotalList.this.newsId + "\",\"share_platform\":\"短信\"}");
                                 return;
                             }
                             return;
@@ -340,122 +328,62 @@ public class ShareRouteHorizotalList extends LinearLayout {
                             ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), ReaderApplication.getInstace().getResources().getString(R.string.share_title_already_copy));
                             return;
                         case 3:
-                            ShareManager shareManager3 = ShareRouteHorizotalList.this.shareHelper;
-                            String str5 = ShareRouteHorizotalList.this.shareText;
-                            String str6 = ShareRouteHorizotalList.this.userId;
-                            String pic12 = shareRouteBean.getPic1();
-                            ShareManager shareManager4 = ShareRouteHorizotalList.this.shareHelper;
-                            int intValue2 = Integer.valueOf(ShareRouteHorizotalList.this.newsId).intValue();
-                            Context context2 = ShareRouteHorizotalList.this.context;
-                            ShareRouteHorizotalList shareRouteHorizotalList2 = ShareRouteHorizotalList.this;
-                            shareManager3.shareToPlatform(str5, str6, str, pic12, shareManager4.buildShareUrl(intValue2, context2, shareRouteHorizotalList2.shareType, shareRouteHorizotalList2.index), ShareSDK.getPlatform(WechatMoments.NAME));
+                            ShareRouteHorizotalList.this.shareHelper.shareToPlatform(ShareRouteHorizotalList.this.shareText, ShareRouteHorizotalList.this.userId, str, shareRouteBean.getPic1(), ShareRouteHorizotalList.this.shareHelper.buildShareUrl(Integer.valueOf(ShareRouteHorizotalList.this.newsId).intValue(), ShareRouteHorizotalList.this.context, ShareRouteHorizotalList.this.shareType, ShareRouteHorizotalList.this.index), ShareSDK.getPlatform(WechatMoments.NAME));
                             if (ReaderApplication.getInstace().getResources().getBoolean(R.bool.isOpenForce)) {
                                 if (ShareRouteHorizotalList.this.statPresenter == null) {
                                     ShareRouteHorizotalList.this.statPresenter = new StatPresenter();
                                 }
-                                long currentTimeMillis3 = System.currentTimeMillis() / 1000;
-                                StatPresenter statPresenter3 = ShareRouteHorizotalList.this.statPresenter;
-                                statPresenter3.reportEvent("news_share_click", "{\"news_id\":\"" + ShareRouteHorizotalList.this.newsId + "\",\"share_platform\":\"微信朋友圈\"}");
+                                ShareRouteHorizotalList.this.statPresenter.reportEvent("news_share_click", "{\"news_id\":\"" + ShareRouteHorizotalList.this.newsId + "\",\"share_platform\":\"微信朋友圈\"}");
                                 return;
                             }
                             return;
                         case 4:
-                            ShareManager shareManager5 = ShareRouteHorizotalList.this.shareHelper;
-                            String str7 = ShareRouteHorizotalList.this.shareText;
-                            String str8 = ShareRouteHorizotalList.this.userId;
-                            String pic13 = shareRouteBean.getPic1();
-                            ShareManager shareManager6 = ShareRouteHorizotalList.this.shareHelper;
-                            int intValue3 = Integer.valueOf(ShareRouteHorizotalList.this.newsId).intValue();
-                            Context context3 = ShareRouteHorizotalList.this.context;
-                            ShareRouteHorizotalList shareRouteHorizotalList3 = ShareRouteHorizotalList.this;
-                            shareManager5.shareToPlatform(str7, str8, str, pic13, shareManager6.buildShareUrl(intValue3, context3, shareRouteHorizotalList3.shareType, shareRouteHorizotalList3.index), ShareSDK.getPlatform(Wechat.NAME));
+                            ShareRouteHorizotalList.this.shareHelper.shareToPlatform(ShareRouteHorizotalList.this.shareText, ShareRouteHorizotalList.this.userId, str, shareRouteBean.getPic1(), ShareRouteHorizotalList.this.shareHelper.buildShareUrl(Integer.valueOf(ShareRouteHorizotalList.this.newsId).intValue(), ShareRouteHorizotalList.this.context, ShareRouteHorizotalList.this.shareType, ShareRouteHorizotalList.this.index), ShareSDK.getPlatform(Wechat.NAME));
                             if (ReaderApplication.getInstace().getResources().getBoolean(R.bool.isOpenForce)) {
                                 if (ShareRouteHorizotalList.this.statPresenter == null) {
                                     ShareRouteHorizotalList.this.statPresenter = new StatPresenter();
                                 }
-                                long currentTimeMillis4 = System.currentTimeMillis() / 1000;
-                                StatPresenter statPresenter4 = ShareRouteHorizotalList.this.statPresenter;
-                                statPresenter4.reportEvent("news_share_click", "{\"news_id\":\"" + ShareRouteHorizotalList.this.newsId + "\",\"share_platform\":\"微信好友\"}");
+                                ShareRouteHorizotalList.this.statPresenter.reportEvent("news_share_click", "{\"news_id\":\"" + ShareRouteHorizotalList.this.newsId + "\",\"share_platform\":\"微信好友\"}");
                                 return;
                             }
                             return;
                         case 5:
-                            ShareManager shareManager7 = ShareRouteHorizotalList.this.shareHelper;
-                            String str9 = ShareRouteHorizotalList.this.shareText;
-                            String str10 = ShareRouteHorizotalList.this.userId;
-                            String pic14 = shareRouteBean.getPic1();
-                            ShareManager shareManager8 = ShareRouteHorizotalList.this.shareHelper;
-                            int intValue4 = Integer.valueOf(ShareRouteHorizotalList.this.newsId).intValue();
-                            Context context4 = ShareRouteHorizotalList.this.context;
-                            ShareRouteHorizotalList shareRouteHorizotalList4 = ShareRouteHorizotalList.this;
-                            shareManager7.shareToPlatform(str9, str10, str, pic14, shareManager8.buildShareUrl(intValue4, context4, shareRouteHorizotalList4.shareType, shareRouteHorizotalList4.index), ShareSDK.getPlatform(SinaWeibo.NAME));
+                            ShareRouteHorizotalList.this.shareHelper.shareToPlatform(ShareRouteHorizotalList.this.shareText, ShareRouteHorizotalList.this.userId, str, shareRouteBean.getPic1(), ShareRouteHorizotalList.this.shareHelper.buildShareUrl(Integer.valueOf(ShareRouteHorizotalList.this.newsId).intValue(), ShareRouteHorizotalList.this.context, ShareRouteHorizotalList.this.shareType, ShareRouteHorizotalList.this.index), ShareSDK.getPlatform(SinaWeibo.NAME));
                             if (ReaderApplication.getInstace().getResources().getBoolean(R.bool.isOpenForce)) {
                                 if (ShareRouteHorizotalList.this.statPresenter == null) {
                                     ShareRouteHorizotalList.this.statPresenter = new StatPresenter();
                                 }
-                                long currentTimeMillis5 = System.currentTimeMillis() / 1000;
-                                StatPresenter statPresenter5 = ShareRouteHorizotalList.this.statPresenter;
-                                statPresenter5.reportEvent("news_share_click", "{\"news_id\":\"" + ShareRouteHorizotalList.this.newsId + "\",\"share_platform\":\"新浪微博\"}");
+                                ShareRouteHorizotalList.this.statPresenter.reportEvent("news_share_click", "{\"news_id\":\"" + ShareRouteHorizotalList.this.newsId + "\",\"share_platform\":\"新浪微博\"}");
                                 return;
                             }
                             return;
                         case 6:
-                            ShareManager shareManager9 = ShareRouteHorizotalList.this.shareHelper;
-                            String str11 = ShareRouteHorizotalList.this.shareText;
-                            String str12 = ShareRouteHorizotalList.this.userId;
-                            String pic15 = shareRouteBean.getPic1();
-                            ShareManager shareManager10 = ShareRouteHorizotalList.this.shareHelper;
-                            int intValue5 = Integer.valueOf(ShareRouteHorizotalList.this.newsId).intValue();
-                            Context context5 = ShareRouteHorizotalList.this.context;
-                            ShareRouteHorizotalList shareRouteHorizotalList5 = ShareRouteHorizotalList.this;
-                            shareManager9.shareToPlatform(str11, str12, str, pic15, shareManager10.buildShareUrl(intValue5, context5, shareRouteHorizotalList5.shareType, shareRouteHorizotalList5.index), ShareSDK.getPlatform(QZone.NAME));
+                            ShareRouteHorizotalList.this.shareHelper.shareToPlatform(ShareRouteHorizotalList.this.shareText, ShareRouteHorizotalList.this.userId, str, shareRouteBean.getPic1(), ShareRouteHorizotalList.this.shareHelper.buildShareUrl(Integer.valueOf(ShareRouteHorizotalList.this.newsId).intValue(), ShareRouteHorizotalList.this.context, ShareRouteHorizotalList.this.shareType, ShareRouteHorizotalList.this.index), ShareSDK.getPlatform(QZone.NAME));
                             if (ReaderApplication.getInstace().getResources().getBoolean(R.bool.isOpenForce)) {
                                 if (ShareRouteHorizotalList.this.statPresenter == null) {
                                     ShareRouteHorizotalList.this.statPresenter = new StatPresenter();
                                 }
-                                long currentTimeMillis6 = System.currentTimeMillis() / 1000;
-                                StatPresenter statPresenter6 = ShareRouteHorizotalList.this.statPresenter;
-                                statPresenter6.reportEvent("news_share_click", "{\"news_id\":\"" + ShareRouteHorizotalList.this.newsId + "\",\"share_platform\":\"QQ空间\"}");
+                                ShareRouteHorizotalList.this.statPresenter.reportEvent("news_share_click", "{\"news_id\":\"" + ShareRouteHorizotalList.this.newsId + "\",\"share_platform\":\"QQ空间\"}");
                                 return;
                             }
                             return;
                         case 7:
-                            ShareManager shareManager11 = ShareRouteHorizotalList.this.shareHelper;
-                            String str13 = ShareRouteHorizotalList.this.shareText;
-                            String str14 = ShareRouteHorizotalList.this.userId;
-                            String pic16 = shareRouteBean.getPic1();
-                            ShareManager shareManager12 = ShareRouteHorizotalList.this.shareHelper;
-                            int intValue6 = Integer.valueOf(ShareRouteHorizotalList.this.newsId).intValue();
-                            Context context6 = ShareRouteHorizotalList.this.context;
-                            ShareRouteHorizotalList shareRouteHorizotalList6 = ShareRouteHorizotalList.this;
-                            shareManager11.shareToPlatform(str13, str14, str, pic16, shareManager12.buildShareUrl(intValue6, context6, shareRouteHorizotalList6.shareType, shareRouteHorizotalList6.index), ShareSDK.getPlatform(QQ.NAME));
+                            ShareRouteHorizotalList.this.shareHelper.shareToPlatform(ShareRouteHorizotalList.this.shareText, ShareRouteHorizotalList.this.userId, str, shareRouteBean.getPic1(), ShareRouteHorizotalList.this.shareHelper.buildShareUrl(Integer.valueOf(ShareRouteHorizotalList.this.newsId).intValue(), ShareRouteHorizotalList.this.context, ShareRouteHorizotalList.this.shareType, ShareRouteHorizotalList.this.index), ShareSDK.getPlatform(QQ.NAME));
                             if (ReaderApplication.getInstace().getResources().getBoolean(R.bool.isOpenForce)) {
                                 if (ShareRouteHorizotalList.this.statPresenter == null) {
                                     ShareRouteHorizotalList.this.statPresenter = new StatPresenter();
                                 }
-                                long currentTimeMillis7 = System.currentTimeMillis() / 1000;
-                                StatPresenter statPresenter7 = ShareRouteHorizotalList.this.statPresenter;
-                                statPresenter7.reportEvent("news_share_click", "{\"news_id\":\"" + ShareRouteHorizotalList.this.newsId + "\",\"share_platform\":\"QQ\"}");
+                                ShareRouteHorizotalList.this.statPresenter.reportEvent("news_share_click", "{\"news_id\":\"" + ShareRouteHorizotalList.this.newsId + "\",\"share_platform\":\"QQ\"}");
                                 return;
                             }
                             return;
                         case '\b':
-                            ShareManager shareManager13 = ShareRouteHorizotalList.this.shareHelper;
-                            String str15 = ShareRouteHorizotalList.this.shareText;
-                            String str16 = ShareRouteHorizotalList.this.userId;
-                            String pic17 = shareRouteBean.getPic1();
-                            ShareManager shareManager14 = ShareRouteHorizotalList.this.shareHelper;
-                            int intValue7 = Integer.valueOf(ShareRouteHorizotalList.this.newsId).intValue();
-                            Context context7 = ShareRouteHorizotalList.this.context;
-                            ShareRouteHorizotalList shareRouteHorizotalList7 = ShareRouteHorizotalList.this;
-                            shareManager13.shareToPlatform(str15, str16, str, pic17, shareManager14.buildShareUrl(intValue7, context7, shareRouteHorizotalList7.shareType, shareRouteHorizotalList7.index), ShareSDK.getPlatform(Email.NAME));
+                            ShareRouteHorizotalList.this.shareHelper.shareToPlatform(ShareRouteHorizotalList.this.shareText, ShareRouteHorizotalList.this.userId, str, shareRouteBean.getPic1(), ShareRouteHorizotalList.this.shareHelper.buildShareUrl(Integer.valueOf(ShareRouteHorizotalList.this.newsId).intValue(), ShareRouteHorizotalList.this.context, ShareRouteHorizotalList.this.shareType, ShareRouteHorizotalList.this.index), ShareSDK.getPlatform(Email.NAME));
                             if (ReaderApplication.getInstace().getResources().getBoolean(R.bool.isOpenForce)) {
                                 if (ShareRouteHorizotalList.this.statPresenter == null) {
                                     ShareRouteHorizotalList.this.statPresenter = new StatPresenter();
                                 }
-                                long currentTimeMillis8 = System.currentTimeMillis() / 1000;
-                                StatPresenter statPresenter8 = ShareRouteHorizotalList.this.statPresenter;
-                                statPresenter8.reportEvent("news_share_click", "{\"news_id\":\"" + ShareRouteHorizotalList.this.newsId + "\",\"share_platform\":\"邮件\"}");
+                                ShareRouteHorizotalList.this.statPresenter.reportEvent("news_share_click", "{\"news_id\":\"" + ShareRouteHorizotalList.this.newsId + "\",\"share_platform\":\"邮件\"}");
                                 return;
                             }
                             return;
