@@ -147,8 +147,8 @@ public class ShareRouteHorizotalList extends LinearLayout {
         // The timestamp has one-second resolution, so two poster requests in the same second get
         // the same file name. Locale.CHINA fixes the formatting, so the name does not depend on
         // the device locale.
-        String str = "posterPage" + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.CHINA).format(new Date()) + ".png";
-        RequestManager.getInstance().downloadToPath(sharePosterUrl, str, new ShareRoutePosterCallback(this, posterAlertDialog, str, sharePosterUrl));
+        String posterFileName = "posterPage" + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.CHINA).format(new Date()) + ".png";
+        RequestManager.getInstance().downloadToPath(sharePosterUrl, posterFileName, new ShareRoutePosterCallback(this, posterAlertDialog, posterFileName, sharePosterUrl));
     }
 
     StatPresenter statPresenter;
@@ -199,8 +199,8 @@ public class ShareRouteHorizotalList extends LinearLayout {
                     }
 
                     @Override
-                    public void onPrivacyClick(boolean z) {
-                        if (z) {
+                    public void onPrivacyClick(boolean isAgree) {
+                        if (isAgree) {
                             return;
                         }
                         ((BaseActivity) ShareRouteHorizotalList.this.activity).materialPrivacyDialog = null;
@@ -240,7 +240,7 @@ public class ShareRouteHorizotalList extends LinearLayout {
                     ShareRouteHorizotalList.this.shareHelper.setShareContent(ShareRouteHorizotalList.this.userId, "" + ShareRouteHorizotalList.this.newsId, "0", "3");
                     String shareRouteTitle = shareRouteBean.getShareRouteTitle();
                     char c = 65535;
-                    String str = "";
+                    String imagePath = "";
                     // A null title is matched as an empty string and does nothing. Matching is
                     // exact, so a title that differs only in
                     // whitespace falls to the default case and does nothing.
@@ -304,7 +304,7 @@ public class ShareRouteHorizotalList extends LinearLayout {
                             // ShareSDK platform name and the tracked label. The share URL comes
                             // from buildShareUrl with shareType and index, not from the route's
                             // own URL.
-                            ShareRouteHorizotalList.this.shareHelper.shareToPlatform(ShareRouteHorizotalList.this.shareText, ShareRouteHorizotalList.this.userId, str, shareRouteBean.getPic1(), ShareRouteHorizotalList.this.shareHelper.buildShareUrl(Integer.valueOf(ShareRouteHorizotalList.this.newsId).intValue(), ShareRouteHorizotalList.this.context, ShareRouteHorizotalList.this.shareType, ShareRouteHorizotalList.this.index), ShareSDK.getPlatform(ShortMessage.NAME));
+                            ShareRouteHorizotalList.this.shareHelper.shareToPlatform(ShareRouteHorizotalList.this.shareText, ShareRouteHorizotalList.this.userId, imagePath, shareRouteBean.getPic1(), ShareRouteHorizotalList.this.shareHelper.buildShareUrl(Integer.valueOf(ShareRouteHorizotalList.this.newsId).intValue(), ShareRouteHorizotalList.this.context, ShareRouteHorizotalList.this.shareType, ShareRouteHorizotalList.this.index), ShareSDK.getPlatform(ShortMessage.NAME));
                             if (ReaderApplication.getInstace().getResources().getBoolean(R.bool.isOpenForce)) {
                                 if (ShareRouteHorizotalList.this.statPresenter == null) {
                                     ShareRouteHorizotalList.this.statPresenter = new StatPresenter();
@@ -320,15 +320,15 @@ public class ShareRouteHorizotalList extends LinearLayout {
                             String url = ShareRouteHorizotalList.this.shareType == -1 ? shareRouteBean.getUrl() : ServerConfig.getInstance().getBaseUrl() + "/detailsvd/" + ShareRouteHorizotalList.this.postId + "_" + ShareRouteHorizotalList.this.index + "_" + ShareRouteHorizotalList.this.context.getResources().getString(R.string.post_sid) + ".html";
                             // The clipboard receives the share text, a newline and then the URL,
                             // labelled with the app name.
-                            String str4 = ShareRouteHorizotalList.this.shareText + "\n" + url;
-                            ((ClipboardManager) ShareRouteHorizotalList.this.context.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText(ShareRouteHorizotalList.this.context.getString(R.string.app_name), str4));
+                            String clipText = ShareRouteHorizotalList.this.shareText + "\n" + url;
+                            ((ClipboardManager) ShareRouteHorizotalList.this.context.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText(ShareRouteHorizotalList.this.context.getString(R.string.app_name), clipText));
                             // Copy-link is reported through EventTracker regardless of
                             // isOpenForce. No reportEvent call is made for this route.
                             EventTracker.getInstance(ReaderApplication.getInstace()).trackCopyLink("" + ShareRouteHorizotalList.this.postId, "" + ShareRouteHorizotalList.this.index, "", ShareRouteHorizotalList.this.userId, url);
                             ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), ReaderApplication.getInstace().getResources().getString(R.string.share_title_already_copy));
                             return;
                         case 3:
-                            ShareRouteHorizotalList.this.shareHelper.shareToPlatform(ShareRouteHorizotalList.this.shareText, ShareRouteHorizotalList.this.userId, str, shareRouteBean.getPic1(), ShareRouteHorizotalList.this.shareHelper.buildShareUrl(Integer.valueOf(ShareRouteHorizotalList.this.newsId).intValue(), ShareRouteHorizotalList.this.context, ShareRouteHorizotalList.this.shareType, ShareRouteHorizotalList.this.index), ShareSDK.getPlatform(WechatMoments.NAME));
+                            ShareRouteHorizotalList.this.shareHelper.shareToPlatform(ShareRouteHorizotalList.this.shareText, ShareRouteHorizotalList.this.userId, imagePath, shareRouteBean.getPic1(), ShareRouteHorizotalList.this.shareHelper.buildShareUrl(Integer.valueOf(ShareRouteHorizotalList.this.newsId).intValue(), ShareRouteHorizotalList.this.context, ShareRouteHorizotalList.this.shareType, ShareRouteHorizotalList.this.index), ShareSDK.getPlatform(WechatMoments.NAME));
                             if (ReaderApplication.getInstace().getResources().getBoolean(R.bool.isOpenForce)) {
                                 if (ShareRouteHorizotalList.this.statPresenter == null) {
                                     ShareRouteHorizotalList.this.statPresenter = new StatPresenter();
@@ -338,7 +338,7 @@ public class ShareRouteHorizotalList extends LinearLayout {
                             }
                             return;
                         case 4:
-                            ShareRouteHorizotalList.this.shareHelper.shareToPlatform(ShareRouteHorizotalList.this.shareText, ShareRouteHorizotalList.this.userId, str, shareRouteBean.getPic1(), ShareRouteHorizotalList.this.shareHelper.buildShareUrl(Integer.valueOf(ShareRouteHorizotalList.this.newsId).intValue(), ShareRouteHorizotalList.this.context, ShareRouteHorizotalList.this.shareType, ShareRouteHorizotalList.this.index), ShareSDK.getPlatform(Wechat.NAME));
+                            ShareRouteHorizotalList.this.shareHelper.shareToPlatform(ShareRouteHorizotalList.this.shareText, ShareRouteHorizotalList.this.userId, imagePath, shareRouteBean.getPic1(), ShareRouteHorizotalList.this.shareHelper.buildShareUrl(Integer.valueOf(ShareRouteHorizotalList.this.newsId).intValue(), ShareRouteHorizotalList.this.context, ShareRouteHorizotalList.this.shareType, ShareRouteHorizotalList.this.index), ShareSDK.getPlatform(Wechat.NAME));
                             if (ReaderApplication.getInstace().getResources().getBoolean(R.bool.isOpenForce)) {
                                 if (ShareRouteHorizotalList.this.statPresenter == null) {
                                     ShareRouteHorizotalList.this.statPresenter = new StatPresenter();
@@ -348,7 +348,7 @@ public class ShareRouteHorizotalList extends LinearLayout {
                             }
                             return;
                         case 5:
-                            ShareRouteHorizotalList.this.shareHelper.shareToPlatform(ShareRouteHorizotalList.this.shareText, ShareRouteHorizotalList.this.userId, str, shareRouteBean.getPic1(), ShareRouteHorizotalList.this.shareHelper.buildShareUrl(Integer.valueOf(ShareRouteHorizotalList.this.newsId).intValue(), ShareRouteHorizotalList.this.context, ShareRouteHorizotalList.this.shareType, ShareRouteHorizotalList.this.index), ShareSDK.getPlatform(SinaWeibo.NAME));
+                            ShareRouteHorizotalList.this.shareHelper.shareToPlatform(ShareRouteHorizotalList.this.shareText, ShareRouteHorizotalList.this.userId, imagePath, shareRouteBean.getPic1(), ShareRouteHorizotalList.this.shareHelper.buildShareUrl(Integer.valueOf(ShareRouteHorizotalList.this.newsId).intValue(), ShareRouteHorizotalList.this.context, ShareRouteHorizotalList.this.shareType, ShareRouteHorizotalList.this.index), ShareSDK.getPlatform(SinaWeibo.NAME));
                             if (ReaderApplication.getInstace().getResources().getBoolean(R.bool.isOpenForce)) {
                                 if (ShareRouteHorizotalList.this.statPresenter == null) {
                                     ShareRouteHorizotalList.this.statPresenter = new StatPresenter();
@@ -358,7 +358,7 @@ public class ShareRouteHorizotalList extends LinearLayout {
                             }
                             return;
                         case 6:
-                            ShareRouteHorizotalList.this.shareHelper.shareToPlatform(ShareRouteHorizotalList.this.shareText, ShareRouteHorizotalList.this.userId, str, shareRouteBean.getPic1(), ShareRouteHorizotalList.this.shareHelper.buildShareUrl(Integer.valueOf(ShareRouteHorizotalList.this.newsId).intValue(), ShareRouteHorizotalList.this.context, ShareRouteHorizotalList.this.shareType, ShareRouteHorizotalList.this.index), ShareSDK.getPlatform(QZone.NAME));
+                            ShareRouteHorizotalList.this.shareHelper.shareToPlatform(ShareRouteHorizotalList.this.shareText, ShareRouteHorizotalList.this.userId, imagePath, shareRouteBean.getPic1(), ShareRouteHorizotalList.this.shareHelper.buildShareUrl(Integer.valueOf(ShareRouteHorizotalList.this.newsId).intValue(), ShareRouteHorizotalList.this.context, ShareRouteHorizotalList.this.shareType, ShareRouteHorizotalList.this.index), ShareSDK.getPlatform(QZone.NAME));
                             if (ReaderApplication.getInstace().getResources().getBoolean(R.bool.isOpenForce)) {
                                 if (ShareRouteHorizotalList.this.statPresenter == null) {
                                     ShareRouteHorizotalList.this.statPresenter = new StatPresenter();
@@ -368,7 +368,7 @@ public class ShareRouteHorizotalList extends LinearLayout {
                             }
                             return;
                         case 7:
-                            ShareRouteHorizotalList.this.shareHelper.shareToPlatform(ShareRouteHorizotalList.this.shareText, ShareRouteHorizotalList.this.userId, str, shareRouteBean.getPic1(), ShareRouteHorizotalList.this.shareHelper.buildShareUrl(Integer.valueOf(ShareRouteHorizotalList.this.newsId).intValue(), ShareRouteHorizotalList.this.context, ShareRouteHorizotalList.this.shareType, ShareRouteHorizotalList.this.index), ShareSDK.getPlatform(QQ.NAME));
+                            ShareRouteHorizotalList.this.shareHelper.shareToPlatform(ShareRouteHorizotalList.this.shareText, ShareRouteHorizotalList.this.userId, imagePath, shareRouteBean.getPic1(), ShareRouteHorizotalList.this.shareHelper.buildShareUrl(Integer.valueOf(ShareRouteHorizotalList.this.newsId).intValue(), ShareRouteHorizotalList.this.context, ShareRouteHorizotalList.this.shareType, ShareRouteHorizotalList.this.index), ShareSDK.getPlatform(QQ.NAME));
                             if (ReaderApplication.getInstace().getResources().getBoolean(R.bool.isOpenForce)) {
                                 if (ShareRouteHorizotalList.this.statPresenter == null) {
                                     ShareRouteHorizotalList.this.statPresenter = new StatPresenter();
@@ -378,7 +378,7 @@ public class ShareRouteHorizotalList extends LinearLayout {
                             }
                             return;
                         case '\b':
-                            ShareRouteHorizotalList.this.shareHelper.shareToPlatform(ShareRouteHorizotalList.this.shareText, ShareRouteHorizotalList.this.userId, str, shareRouteBean.getPic1(), ShareRouteHorizotalList.this.shareHelper.buildShareUrl(Integer.valueOf(ShareRouteHorizotalList.this.newsId).intValue(), ShareRouteHorizotalList.this.context, ShareRouteHorizotalList.this.shareType, ShareRouteHorizotalList.this.index), ShareSDK.getPlatform(Email.NAME));
+                            ShareRouteHorizotalList.this.shareHelper.shareToPlatform(ShareRouteHorizotalList.this.shareText, ShareRouteHorizotalList.this.userId, imagePath, shareRouteBean.getPic1(), ShareRouteHorizotalList.this.shareHelper.buildShareUrl(Integer.valueOf(ShareRouteHorizotalList.this.newsId).intValue(), ShareRouteHorizotalList.this.context, ShareRouteHorizotalList.this.shareType, ShareRouteHorizotalList.this.index), ShareSDK.getPlatform(Email.NAME));
                             if (ReaderApplication.getInstace().getResources().getBoolean(R.bool.isOpenForce)) {
                                 if (ShareRouteHorizotalList.this.statPresenter == null) {
                                     ShareRouteHorizotalList.this.statPresenter = new StatPresenter();
