@@ -270,9 +270,7 @@ public class ShareRouteHorizotalList extends LinearLayout {
                             c = 7;
                             break;
                         case "邮件":
-                            // '\b' is simply the value 8. The second switch matches it in the
-                            // email case.
-                            c = '\b';
+                            c = 8;
                             break;
                         default:
                             break;
@@ -377,7 +375,7 @@ public class ShareRouteHorizotalList extends LinearLayout {
                                 return;
                             }
                             return;
-                        case '\b':
+                        case 8:
                             ShareRouteHorizotalList.this.shareHelper.shareToPlatform(ShareRouteHorizotalList.this.shareText, ShareRouteHorizotalList.this.userId, imagePath, shareRouteBean.getPic1(), ShareRouteHorizotalList.this.shareHelper.buildShareUrl(Integer.valueOf(ShareRouteHorizotalList.this.newsId).intValue(), ShareRouteHorizotalList.this.context, ShareRouteHorizotalList.this.shareType, ShareRouteHorizotalList.this.index), ShareSDK.getPlatform(Email.NAME));
                             if (ReaderApplication.getInstace().getResources().getBoolean(R.bool.isOpenForce)) {
                                 if (ShareRouteHorizotalList.this.statPresenter == null) {
