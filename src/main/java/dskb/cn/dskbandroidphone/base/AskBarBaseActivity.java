@@ -35,8 +35,8 @@ import org.json.JSONObject;
 public abstract class AskBarBaseActivity extends CommentBaseActivity  {
 	public QuestionApi detailAskBarPlusPresenterIml;
 	public Account account = null;
-	private ThemeData themeData10 = (ThemeData) ReaderApplication.applicationContext;
-	private int themeColor2;
+	private ThemeData themeData = (ThemeData) ReaderApplication.applicationContext;
+	private int themeColor;
 	public String askbarTitle;
 	public String publishStatus;
 	public String aid;
@@ -133,14 +133,14 @@ public abstract class AskBarBaseActivity extends CommentBaseActivity  {
 		}
 		// Same colour rule as elsewhere: 1 is grey, 0 is the parsed themeColor, and anything else
 		// is theme_color.
-		if (themeData10.themeGray == 1) {
-			themeColor2 = getResources().getColor(R.color.one_key_grey);
-		} else if (themeData10.themeGray == 0) {
-			themeColor2 = Color.parseColor(themeData10.themeColor);
+		if (themeData.themeGray == 1) {
+			themeColor = getResources().getColor(R.color.one_key_grey);
+		} else if (themeData.themeGray == 0) {
+			themeColor = Color.parseColor(themeData.themeColor);
 		}else{
-			themeColor2 = getResources().getColor(R.color.theme_color);
+			themeColor = getResources().getColor(R.color.theme_color);
 		}
-		EditTextUtils.setCursorColor(viewHolder.setCommentEdittext, themeColor2);
+		EditTextUtils.setCursorColor(viewHolder.setCommentEdittext, themeColor);
 		//键盘监听
 		softInputManagerAskBar = SoftInputManager.attach(viewHolder.editAskbarQuestionContent);
 		mAskBarMyBottomSheetDialog = new CommentBottomSheet(activity, layout, viewHolder.bottomSheetDialogLayoutAskbarQuestion);

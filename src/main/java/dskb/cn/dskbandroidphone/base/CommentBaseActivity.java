@@ -72,7 +72,7 @@ public abstract class CommentBaseActivity extends BaseActivity implements Commen
      */
     public Bundle commitBundle;
     public long startTime;
-    private ThemeData themeData9 = (ThemeData) ReaderApplication.applicationContext;
+    private ThemeData themeData = (ThemeData) ReaderApplication.applicationContext;
     private int themeColor;
     private boolean isSpeeching = false;
     ViewHolder viewHolder;
@@ -287,12 +287,12 @@ public abstract class CommentBaseActivity extends BaseActivity implements Commen
         viewHolder = new CommentBaseActivity.ViewHolder(mBottomSheetLayout);
         // A themeGray of 1 forces the grey colour and 0 uses the configured theme colour. Any
         // other value falls back to the default theme colour resource.
-        if (themeData9.themeGray == 1) {
+        if (themeData.themeGray == 1) {
             themeColor = getResources().getColor(R.color.one_key_grey);
-        } else if (themeData9.themeGray == 0) {
+        } else if (themeData.themeGray == 0) {
             // Color.parseColor throws IllegalArgumentException if themeColor is not a valid colour
             // string.
-            themeColor = Color.parseColor(themeData9.themeColor);
+            themeColor = Color.parseColor(themeData.themeColor);
         } else {
             themeColor = getResources().getColor(R.color.theme_color);
         }
@@ -541,7 +541,7 @@ public abstract class CommentBaseActivity extends BaseActivity implements Commen
                     btn_speech.setVisibility(View.GONE);
                     btn_key.setVisibility(View.VISIBLE);
                     bottom_speech_layout.setVisibility(View.VISIBLE);
-                    if (themeData9.themeGray == 1) {
+                    if (themeData.themeGray == 1) {
                         GrayFilter.applyGray(speech_bo);
                         GrayFilter.applyGray(btn_start_speech);
                     }
