@@ -898,10 +898,10 @@ public class ActivitesViewPagerFragment extends BaseFragment implements ViewPage
         if (isLvOneColumn) {
             // Swiping between pages is turned off in both branches.
             setSlideEnabled(false);
-            this.vpNews.setSlide2(true);
+            this.vpNews.setSlideLocked(true);
         } else {
             setSlideEnabled(false);
-            this.vpNews.setSlide2(true);
+            this.vpNews.setSlideLocked(true);
         }
         // Column mode loads the groups from the network and builds tabs when they arrive. "Mine"
         // mode builds its two pages at once and never shows tabs.

@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 
 /**
  * The ViewPager of the news and column tabs, whose swiping between pages can be switched off.
- * Pages change by swiping only while setSlide(true) and setSlide2(false) (the defaults); either
+ * Pages change by swiping only while setSlide(true) and setSlideLocked(false) (the defaults); either
  * switch alone stops it, as the full-screen player and the single-list pages need. Tabs still
  * change the page with setCurrentItem.
  * <p>
@@ -22,7 +22,7 @@ import androidx.viewpager.widget.ViewPager;
 public class ViewPagerSlide extends ViewPager {
 
     private boolean slide = true;
-    private boolean slide2;
+    private boolean slideLocked;
     private boolean stopChildScroll;
     private boolean checkScrollDistance;
     private Fragment fragment;
@@ -43,8 +43,8 @@ public class ViewPagerSlide extends ViewPager {
         this.slide = slide;
     }
 
-    public void setSlide2(boolean slide2) {
-        this.slide2 = slide2;
+    public void setSlideLocked(boolean slideLocked) {
+        this.slideLocked = slideLocked;
     }
 
     public void setStopChildScroll(boolean stopChildScroll) {
@@ -61,7 +61,7 @@ public class ViewPagerSlide extends ViewPager {
     }
 
     private boolean canSlide() {
-        return slide && !slide2 && (fragment == null || fragment.isResumed());
+        return slide && !slideLocked && (fragment == null || fragment.isResumed());
     }
 
     @Override

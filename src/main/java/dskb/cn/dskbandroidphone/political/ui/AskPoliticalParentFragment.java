@@ -382,7 +382,7 @@ public class AskPoliticalParentFragment extends BaseFragment implements View.OnC
         // Swiping between pages is disabled, so pages change only through the tabs or
         // setCurrentPosition.
         setSlideEnabled(false);
-        vpNews.setSlide2(true);
+        vpNews.setSlideLocked(true);
         if (themeData.themeGray == 1) {
             avloadingprogressbar.setIndicatorColor(getResources().getColor(R.color.one_key_grey));
         } else {

@@ -435,14 +435,14 @@ public class HomeServiceViewPagerNewsListActivity extends BaseActivity implement
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         // Landscape goes full screen with the toolbar and tab strip hidden, and swaps the pager's
-        // setSlide/setSlide2 flags. Portrait reverses every step.
+        // setSlide/setSlideLocked flags. Portrait reverses every step.
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             ScreenUtils.hideSystemUI(getWindow().getDecorView());
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
             toolbar.setVisibility(View.GONE);
             flNewsNiceTabContaner.setVisibility(View.GONE);
             vpServiceNews.setSlide(false);
-            vpServiceNews.setSlide2(true);
+            vpServiceNews.setSlideLocked(true);
 
 
         } else {
@@ -454,7 +454,7 @@ public class HomeServiceViewPagerNewsListActivity extends BaseActivity implement
             // This shows the tab strip again even when there is only one page.
             flNewsNiceTabContaner.setVisibility(View.VISIBLE);
             vpServiceNews.setSlide(true);
-            vpServiceNews.setSlide2(false);
+            vpServiceNews.setSlideLocked(false);
         }
     }
 
