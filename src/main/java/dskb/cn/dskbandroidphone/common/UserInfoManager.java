@@ -54,15 +54,14 @@ public class UserInfoManager {
     }
 
     /**
-     * The map keys are what the server reads. The parameter names do not match them: onSuccess
-     * passes sid, id, uid and uType in these positions. HashMap keeps no key order.
+     * The map keys are what the server reads. HashMap keeps no key order.
      */
-    final HashMap buildParams(String appToken, String actionCode, String siteId, String userId, String deviceID, String source, String mySign) {
+    final HashMap buildParams(String sid, String id, String uid, String uType, String deviceID, String source, String mySign) {
         HashMap map = new HashMap();
-        map.put("sid", appToken);
-        map.put("id", actionCode);
-        map.put("uid", siteId);
-        map.put("uType", userId);
+        map.put("sid", sid);
+        map.put("id", id);
+        map.put("uid", uid);
+        map.put("uType", uType);
         map.put("source", source);
         map.put("deviceID", deviceID);
         map.put("sign", mySign);
@@ -81,51 +80,51 @@ public class UserInfoManager {
         /**
          * Takes id before uType, the reverse of commitUserBehavior's own argument order.
          */
-        ScoreCommitCallback(UserInfoManager manager, String str, String str2) {
+        ScoreCommitCallback(UserInfoManager manager, String id, String uType) {
             this.manager = manager;
-            this.id = str;
-            this.uType = str2;
+            this.id = id;
+            this.uType = uType;
         }
 
         public void onStart() {
         }
 
         /**
-         * str is the value delivered by fetchAppToken. It is used both as the signing input and as
+         * appToken is the value delivered by fetchAppToken. It is used both as the signing input and as
          * the extra argument to postWithHeaders.
          */
-        public void onSuccess(String str) {
+        public void onSuccess(String appToken) {
             HashMap commonHeaders = ApiUrls.getCommonHeaders();
             String mySign = null;
             try {
                 // The signed text is tenant, nonce, timeStamp, version, appVersion, id, uType,
                 // uid, deviceID and source, joined in that exact order with no separators.
                 // Changing the order or adding a field changes the signature.
-                mySign = CryptoUtil.sign(str, ((String) commonHeaders.get("tenant")) + ((String) commonHeaders.get("nonce")) + ((String) commonHeaders.get("timeStamp")) + ((String) commonHeaders.get("version")) + ((String) commonHeaders.get("appVersion")) + this.id + this.uType + ((String) commonHeaders.get("uid")) + ((String) commonHeaders.get("deviceID")) + ((String) commonHeaders.get("source")));
+                mySign = CryptoUtil.sign(appToken, ((String) commonHeaders.get("tenant")) + ((String) commonHeaders.get("nonce")) + ((String) commonHeaders.get("timeStamp")) + ((String) commonHeaders.get("version")) + ((String) commonHeaders.get("appVersion")) + this.id + this.uType + ((String) commonHeaders.get("uid")) + ((String) commonHeaders.get("deviceID")) + ((String) commonHeaders.get("source")));
             } catch (GeneralSecurityException e) {
                 e.printStackTrace();
             }
             // If signing threw, mySign is still null here and the post goes ahead with a null sign
             // value.
-            RequestManager.getInstance().postWithHeaders(ApiUrls.scoreEventUrl(), manager.buildParams((String) commonHeaders.get("sid"), this.id, (String) commonHeaders.get("uid"), this.uType, (String) commonHeaders.get("deviceID"), (String) commonHeaders.get("source"), mySign), commonHeaders, str, new ScoreResponseCallback(this, commonHeaders));
+            RequestManager.getInstance().postWithHeaders(ApiUrls.scoreEventUrl(), manager.buildParams((String) commonHeaders.get("sid"), this.id, (String) commonHeaders.get("uid"), this.uType, (String) commonHeaders.get("deviceID"), (String) commonHeaders.get("source"), mySign), commonHeaders, appToken, new ScoreResponseCallback(this, commonHeaders));
         }
 
-        public void onFail(String str) {
-            Logger.d("CommitJiFenUserBehavior", "-CommitJiFenUserBehavior2-onFail:" + str);
+        public void onFail(String err) {
+            Logger.d("CommitJiFenUserBehavior", "-CommitJiFenUserBehavior2-onFail:" + err);
 
         }
 
         /**
-         * params is the same commonHeaders map used for the request, not the posted body. The uid
+         * headers is the same commonHeaders map used for the request, not the posted body. The uid
          * read later comes from the headers.
          */
         class ScoreResponseCallback implements RequestCallback<String> {
             final ScoreCommitCallback commitCallback;
-            final HashMap params;
+            final HashMap headers;
 
-            ScoreResponseCallback(ScoreCommitCallback scoreCommitCallback, HashMap hashMap) {
-                this.commitCallback = scoreCommitCallback;
-                this.params = hashMap;
+            ScoreResponseCallback(ScoreCommitCallback commitCallback, HashMap headers) {
+                this.commitCallback = commitCallback;
+                this.headers = headers;
             }
 
             public void onStart() {
@@ -136,12 +135,12 @@ public class UserInfoManager {
              * "success" key or unparsable JSON goes to onFail(""). A failure whose msg mentions
              * appToken triggers a retry. Anything else on success is parsed as JiFenResponse.
              */
-            public void onSuccess(String str) {
+            public void onSuccess(String result) {
 
-                Logger.d("-CommitJiFenUserBehavior-", "-CommitJiFenUserBehavior-onSuccess-" + str);
-                if (!StringUtils.isEmpty(str)) {
+                Logger.d("-CommitJiFenUserBehavior-", "-CommitJiFenUserBehavior-onSuccess-" + result);
+                if (!StringUtils.isEmpty(result)) {
                     try {
-                        JSONObject inObj = new JSONObject(str);
+                        JSONObject inObj = new JSONObject(result);
                         if (inObj.has("success")) {
                             boolean success = inObj.optBoolean("success");
                             if (!success) {
@@ -161,7 +160,7 @@ public class UserInfoManager {
                                 // A toast, event and refresh happen only when the parsed response
                                 // reports success and a score above zero. A score of 0 ends
                                 // silently.
-                                JiFenResponse response = JiFenResponse.objectFromData(str);
+                                JiFenResponse response = JiFenResponse.objectFromData(result);
                                 if (response != null && response.isSuccess()) {
                                     if (response.getScore() > 0) {
                                         ToastUtil.show(ReaderApplication.getInstace().getApplicationContext(), response.getMsg());
@@ -173,7 +172,7 @@ public class UserInfoManager {
 
                                         // Refreshes base info for the header uid so subscribers
                                         // receive the new total after the award.
-                                        commitCallback.manager.fetchUserBaseInfo((String) this.params.get("uid"));
+                                        commitCallback.manager.fetchUserBaseInfo((String) this.headers.get("uid"));
                                         //标记积分商城页面需要刷新
                                         commitCallback.manager.cache.put("score_mall_url_refresh", "1", 240);
 
@@ -193,8 +192,8 @@ public class UserInfoManager {
                 }
             }
 
-            public void onFail(String str) {
-                Logger.d("CommitJiFenUserBehavior", "-CommitJiFenUserBehavior1-onFail:" + str);
+            public void onFail(String err) {
+                Logger.d("CommitJiFenUserBehavior", "-CommitJiFenUserBehavior1-onFail:" + err);
 
             }
         }
