@@ -94,19 +94,19 @@ public class UserInfoManager {
          * the extra argument to postWithHeaders.
          */
         public void onSuccess(String appToken) {
-            HashMap commonHeaders = ApiUrls.getCommonHeaders();
+            HashMap<String, String> commonHeaders = ApiUrls.getCommonHeaders();
             String mySign = null;
             try {
                 // The signed text is tenant, nonce, timeStamp, version, appVersion, id, uType,
                 // uid, deviceID and source, joined in that exact order with no separators.
                 // Changing the order or adding a field changes the signature.
-                mySign = CryptoUtil.sign(appToken, ((String) commonHeaders.get("tenant")) + ((String) commonHeaders.get("nonce")) + ((String) commonHeaders.get("timeStamp")) + ((String) commonHeaders.get("version")) + ((String) commonHeaders.get("appVersion")) + this.id + this.uType + ((String) commonHeaders.get("uid")) + ((String) commonHeaders.get("deviceID")) + ((String) commonHeaders.get("source")));
+                mySign = CryptoUtil.sign(appToken, commonHeaders.get("tenant") + commonHeaders.get("nonce") + commonHeaders.get("timeStamp") + commonHeaders.get("version") + commonHeaders.get("appVersion") + this.id + this.uType + commonHeaders.get("uid") + commonHeaders.get("deviceID") + commonHeaders.get("source"));
             } catch (GeneralSecurityException e) {
                 e.printStackTrace();
             }
             // If signing threw, mySign is still null here and the post goes ahead with a null sign
             // value.
-            RequestManager.getInstance().postWithHeaders(ApiUrls.scoreEventUrl(), manager.buildParams((String) commonHeaders.get("sid"), this.id, (String) commonHeaders.get("uid"), this.uType, (String) commonHeaders.get("deviceID"), (String) commonHeaders.get("source"), mySign), commonHeaders, appToken, new ScoreResponseCallback(this, commonHeaders));
+            RequestManager.getInstance().postWithHeaders(ApiUrls.scoreEventUrl(), manager.buildParams(commonHeaders.get("sid"), this.id, commonHeaders.get("uid"), this.uType, commonHeaders.get("deviceID"), commonHeaders.get("source"), mySign), commonHeaders, appToken, new ScoreResponseCallback(this, commonHeaders));
         }
 
         public void onFail(String err) {
