@@ -630,7 +630,6 @@ public abstract class BaseActivity extends PermissionActivity
 
 
 					/** 自定义dialog 根据主题色来设置 */
-					ThemeData themeData = this.themeData;
 					if (themeData.themeGray == 1) {
 						themeColorValue = getResources().getColor(R.color.one_key_grey);
 					} else if (themeData.themeGray == 0) {
@@ -788,7 +787,6 @@ public abstract class BaseActivity extends PermissionActivity
 		// Theme colour rule used throughout this class: themeGray 1 gives grey, 0 gives the
 		// configured hex colour, any other value gives the theme_color resource. Color.parseColor
 		// throws on an empty or malformed string, so themeGray 0 needs a valid themeColor.
-		ThemeData themeData = this.themeData;
 		if (themeData.themeGray == 1) {
 			themeColorValue = getResources().getColor(R.color.one_key_grey);
 		} else if (themeData.themeGray == 0) {
@@ -946,7 +944,6 @@ public abstract class BaseActivity extends PermissionActivity
 	 * submitted before any SDK is set up.
 	 */
 	public void initSDKMethod() {
-		ReaderApplication readApp = this.readApp;
 		boolean isAgreePrivacy = readApp.isAgreePrivacy;
 		if (isAgreePrivacy && !readApp.isInitedSDK) {
 			MobSDK.submitPolicyGrantResult(isAgreePrivacy, null);
@@ -1071,7 +1068,6 @@ public abstract class BaseActivity extends PermissionActivity
 		// flags, so the last call reached decides the bar style. The colour itself only changes on
 		// API 21 and up.
 		int color = 0;
-		ThemeData themeData = this.themeData;
 		if (themeData.themeGray == 1) {
 			themeColorValue = getResources().getColor(R.color.one_key_grey);
 		} else if (themeData.themeGray == 0) {
@@ -1661,7 +1657,6 @@ public abstract class BaseActivity extends PermissionActivity
 		}
 		View privacyView = materialPrivacyDialog.getCustomView();
 		if (null != privacyView) {
-			ThemeData themeData = this.themeData;
 			if (themeData.themeGray == 1) {
 				themeColorValue = getResources().getColor(R.color.one_key_grey);
 			} else if (themeData.themeGray == 0) {
@@ -1838,7 +1833,6 @@ public abstract class BaseActivity extends PermissionActivity
 		View updateView = updateDialog.getCustomView();
 		if (updateView != null) {
 			TextView tv_title, tv_content, tv_ok;
-			ThemeData themeData = this.themeData;
 			int closeDialogColor;
 			if (themeData.themeGray == 1) {
 				closeDialogColor = getResources().getColor(R.color.one_key_grey);
@@ -2136,7 +2130,6 @@ public abstract class BaseActivity extends PermissionActivity
 				activityFromLinkType = new Intent(this, HomeActivity.class);
 			} else {
 				if (tempLinkType == 4) {/*外链*/
-					ThemeData themeData = this.themeData;
 					if (themeData.themeGray == 1) {
 						linkThemeColor = ReaderApplication.getInstace().getResources().getColor(R.color.one_key_grey);
 					} else if (themeData.themeGray == 0) {
@@ -2205,7 +2198,6 @@ public abstract class BaseActivity extends PermissionActivity
 					data.putInt("column_id", 0);
 					data.putString("news_title", bundle.getString("ti"));
 				} else if (tempLinkType == 8) {/*栏目*/
-					ThemeData themeData = this.themeData;
 					if (themeData.themeGray == 1) {
 						linkThemeColor = ReaderApplication.getInstace().getResources().getColor(R.color.one_key_grey);
 					} else if (themeData.themeGray == 0) {

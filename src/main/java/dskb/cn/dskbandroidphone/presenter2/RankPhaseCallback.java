@@ -47,7 +47,6 @@ class RankPhaseCallback implements Callback {
                             if (json.optString("msg").contains("appToken")) {
                                 CacheManager.getInstance(ReaderApplication.applicationContext).remove
                                         ("app_token");
-                                RankPhaseRequest request = this.request;
                                 request.presenter.loadPhaseRanking(request.columnId);
                             } else {
                                 // A reply with success false that still contains rankPhaseList is

@@ -137,7 +137,6 @@ public class ShareRouteHorizotalList extends LinearLayout {
      * stays on screen while the download runs.
      */
     private void showPosterDialog() {
-        Dialog dialog = this.dialog;
         if (dialog != null) {
             dialog.dismiss();
         }
