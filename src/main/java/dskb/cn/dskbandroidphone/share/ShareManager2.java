@@ -257,36 +257,35 @@ public class ShareManager2 implements PlatformActionListener , Handler.Callback 
             sp.setWxWithShareTicket(true);
             sp.setShareType(Platform.SHARE_WXMINIPROGRAM);
 
-            // The card is sent through the Wechat chat platform, whatever the variable name says.
-            Platform wechatMoments = ShareSDK.getPlatform(Wechat.NAME);
+            Platform wechat = ShareSDK.getPlatform(Wechat.NAME);
             // This listener replaces whatever listener was last set on the shared platform object,
             // including this instance's.
-            wechatMoments.setPlatformActionListener(new PlatformActionListener() {
+            wechat.setPlatformActionListener(new PlatformActionListener() {
 
                 @Override
-                public void onError(Platform arg0, int arg1,
-                                    Throwable arg2) {
-                    Logger.info("ShareSDK", "onError ----> 分享失败" + arg2.getStackTrace().toString());
-                    Logger.info("ShareSDK", "onError ----> 分享失败" + arg2.getMessage());
+                public void onError(Platform platform, int action,
+                                    Throwable t) {
+                    Logger.info("ShareSDK", "onError ----> 分享失败" + t.getStackTrace().toString());
+                    Logger.info("ShareSDK", "onError ----> 分享失败" + t.getMessage());
                     EventBus.getDefault().post(new EventMessages.BoolStringSecondEvent(false, context.getString(R.string.share_error)));
-                    String msg = arg2.getMessage();
-                    arg2.printStackTrace();
+                    String msg = t.getMessage();
+                    t.printStackTrace();
                 }
 
                 @Override
-                public void onComplete(Platform platform, int arg1, HashMap<String, Object> values) {
+                public void onComplete(Platform platform, int action, HashMap<String, Object> values) {
                     String name = platform.getName();
                     Logger.info("ShareSDK", "onComplete ----> 分享成功");
                     EventBus.getDefault().post(new EventMessages.BoolStringSecondEvent(true, context.getString(R.string.share_success)));
                 }
 
                 @Override
-                public void onCancel(Platform arg0, int arg1) {
+                public void onCancel(Platform platform, int action) {
                     Logger.info("ShareSDK", "onCancel ----> 分享取消");
                     EventBus.getDefault().post(new EventMessages.BoolStringSecondEvent(false, context.getString(R.string.share_cancel)));
                 }
             });
-            wechatMoments.share(sp);
+            wechat.share(sp);
         } else {
             ToastUtil.show(context, "未安装微信");
             EventBus.getDefault().post(new EventMessages.BoolStringSecondEvent(false, ""));
@@ -458,10 +457,10 @@ public class ShareManager2 implements PlatformActionListener , Handler.Callback 
             // removed after 2000 ms, but only if the removal can be scheduled.
             case 2: {
                 // 成功或者失败
-                int isFirst = (Integer) msg.arg1;
-                if (isFirst == 1) {//成功
+                int resultCode = msg.arg1;
+                if (resultCode == 1) {//成功
                     showNotification(2000, context.getString(R.string.auth_success));
-                } else if (isFirst == 2) {//失败
+                } else if (resultCode == 2) {//失败
                     // In the failure case, obj is the Throwable that onError stored. It is matched
                     // by simple class name, so a renamed exception falls through to the generic
                     // text.
@@ -477,7 +476,7 @@ public class ShareManager2 implements PlatformActionListener , Handler.Callback 
                         showNotification(2000, context.getString(R.string.auth_error));
                     }
 
-                } else if (isFirst == 3) {//取消授权
+                } else if (resultCode == 3) {//取消授权
 
                     showNotification(2000, context.getString(R.string.auth_cancle));
                 }
