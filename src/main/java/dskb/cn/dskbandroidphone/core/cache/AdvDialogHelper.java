@@ -102,7 +102,7 @@ implements RequestCallback<String>
   }
   public Intent buildIntent(Bundle bundle) {
     Intent intent = null;
-    Bundle bundle2 = new Bundle();
+    Bundle extras = new Bundle();
     try {
     // "ty" selects the target screen. Bundle.getInt returns 0 when the key is absent, so a missing
     // type falls through to the plain news detail branch. Any exception while filling the bundle
@@ -112,29 +112,29 @@ implements RequestCallback<String>
       intent = new Intent(this.context, HomeActivity.class);
     } else if (n == 4) {
       intent = new Intent(this.context, LinkAndAdvDetailService.LinkNewsDetailActivity.class);
-      bundle2.putInt("news_id", bundle.getInt("id"));
-      bundle2 .putString("news_title", bundle.getString("ti"));
-      bundle2 .putString("article_type", String.valueOf(4));
-      bundle2 .putString("newsLink", bundle.getString("link"));
+      extras.putInt("news_id", bundle.getInt("id"));
+      extras .putString("news_title", bundle.getString("ti"));
+      extras .putString("article_type", String.valueOf(4));
+      extras .putString("newsLink", bundle.getString("link"));
     } else if (n == 1) {
       intent = new Intent(this.context, ImageViewActivity.class);
-      bundle2.putInt("news_id", bundle.getInt("id"));
-      bundle2.putInt("column_id", 0);
-      bundle2.putInt("countPraise", 0);
-      bundle2.putString("news_title", bundle.getString("ti"));
+      extras.putInt("news_id", bundle.getInt("id"));
+      extras.putInt("column_id", 0);
+      extras.putInt("countPraise", 0);
+      extras.putString("news_title", bundle.getString("ti"));
     } else if ((n == 2) && (this.context.getResources().getBoolean(R.bool.isUseNewOriginalVideDetails))) {
       int i = bundle.getInt("id");
       intent = new Intent(this.context, VideoDetailsActivity.class);
-      bundle2.putInt("countPraise", 0);
-      bundle2.putInt("news_id", i);
-      bundle2.putInt("column_id", 0);
-      bundle2.putString("news_title", bundle.getString("ti"));
-      bundle2.putString("article_type", String.valueOf(2));
+      extras.putInt("countPraise", 0);
+      extras.putInt("news_id", i);
+      extras.putInt("column_id", 0);
+      extras.putString("news_title", bundle.getString("ti"));
+      extras.putString("article_type", String.valueOf(2));
     } else if (n == 3) {
       intent = new Intent(this.context, NewsSpecialActivity.class);
-      bundle2.putString("specialTitle", bundle.getString("ti"));
-      bundle2.putString("linkID", bundle.getInt("id") + "");
-      bundle2.putString("fileID", bundle.getInt("aid") + "");
+      extras.putString("specialTitle", bundle.getString("ti"));
+      extras.putString("linkID", bundle.getInt("id") + "");
+      extras.putString("fileID", bundle.getInt("aid") + "");
     } else if (n == 6) {
       if ("0".equalsIgnoreCase(ReaderApplication.getInstace().getResources().getString(R.string.isLivingShowVideo)))
         intent = new Intent(this.context, LivingPicListItemDetailActivity.class);
@@ -150,20 +150,20 @@ implements RequestCallback<String>
         seeLiving.fileId = bundle.getInt("id") + "";
       seeLiving.linkID = bundle.getInt("id") + "";
       seeLiving.title = bundle.getString("ti");
-      bundle2.putSerializable("seeLiving", seeLiving);
-      bundle2.putString("aid",aid+"");
+      extras.putSerializable("seeLiving", seeLiving);
+      extras.putString("aid",aid+"");
     } else if (n == 7) {
       intent = new Intent(this.context, NewsDetailService.NewsDetailActivity.class);
-      bundle2.putInt("countPraise", 0);
+      extras.putInt("countPraise", 0);
       int i = bundle.getInt("id");
-           bundle2.putInt("news_id", i);
-           bundle2.putInt("column_id", 0);
-           bundle2.putString("news_title", bundle.getString("ti"));
+           extras.putInt("news_id", i);
+           extras.putInt("column_id", 0);
+           extras.putString("news_title", bundle.getString("ti"));
     } else if (n == 8) {
       intent = new Intent(this.context, LinkAndAdvDetailService.LinkNewsDetailActivity.class);
-      bundle2.putInt("news_id", bundle.getInt("id"));
-      bundle2.putString("news_title", bundle.getString("ti"));
-      bundle2.putString("article_type", String.valueOf(4));
+      extras.putInt("news_id", bundle.getInt("id"));
+      extras.putString("news_title", bundle.getString("ti"));
+      extras.putString("article_type", String.valueOf(4));
     } else if (n == 9)
     {
       intent = new Intent(this.context, HomeActivity.class);
@@ -172,47 +172,47 @@ implements RequestCallback<String>
       intent = new Intent(this.context, HomeActivity.class);
     } else if (n == 16) {
       intent = new Intent(this.context, LinkPoliticalDetailActivity.class);
-      bundle2.putInt("news_id", bundle.getInt("id"));
-      bundle2.putInt("column_id", bundle.getInt("id"));
-      bundle2.putString("news_title", bundle.getString("ti"));
-      bundle2.putString("news_abstract", bundle.getString("ti"));
-      bundle2.putBoolean("isMyPolitical", true);
+      extras.putInt("news_id", bundle.getInt("id"));
+      extras.putInt("column_id", bundle.getInt("id"));
+      extras.putString("news_title", bundle.getString("ti"));
+      extras.putString("news_abstract", bundle.getString("ti"));
+      extras.putBoolean("isMyPolitical", true);
     } else if (n == 21) {
       intent = new Intent(this.context, SmallVideoListPlayerActivity.class);
-      bundle2.putSerializable("dataMapList", new ArrayList());
-      bundle2.putInt("currentPostion", 0);
-        bundle2.putString("aid", "" + bundle.getInt("id"));
-      bundle2.putString("columnID", "0");
-      bundle2.putSerializable("currentColumn", null);
+      extras.putSerializable("dataMapList", new ArrayList());
+      extras.putInt("currentPostion", 0);
+        extras.putString("aid", "" + bundle.getInt("id"));
+      extras.putString("columnID", "0");
+      extras.putSerializable("currentColumn", null);
     } else if (n == 23) {
       intent = new Intent(this.context, LinkBaoliaoDetailActivity.class);
-      bundle2.putInt("news_id", bundle.getInt("id"));
-      bundle2.putInt("column_id", bundle.getInt("id"));
-      bundle2.putString("news_title", bundle.getString("ti"));
-      bundle2.putString("news_abstract", bundle.getString("ti"));
+      extras.putInt("news_id", bundle.getInt("id"));
+      extras.putInt("column_id", bundle.getInt("id"));
+      extras.putString("news_title", bundle.getString("ti"));
+      extras.putString("news_abstract", bundle.getString("ti"));
     } else if (n == 102) {
       intent = new Intent(this.context, AskBarPlusDetailActivity.class);
-      bundle2.putString("news_title", bundle.getString("ti"));
-      bundle2.putInt("isAskPlus", 1);
-      bundle2.putInt("news_id", bundle.getInt("aid"));
-      bundle2.putString("article_type", String.valueOf(101));
+      extras.putString("news_title", bundle.getString("ti"));
+      extras.putInt("isAskPlus", 1);
+      extras.putInt("news_id", bundle.getInt("aid"));
+      extras.putString("article_type", String.valueOf(101));
     } else if (n == 103)
     {
       intent = new Intent(this.context, HomeActivity.class);
     } else if (n == 104) {
       intent = new Intent(this.context, TopicDetailActivity.class);
-      bundle2.putString("news_title", bundle.getString("ti"));
-      bundle2.putInt("isAskPlus", 1);
-      bundle2.putInt("news_id", bundle.getInt("aid"));
-      bundle2.putString("article_type", String.valueOf(102));
+      extras.putString("news_title", bundle.getString("ti"));
+      extras.putInt("isAskPlus", 1);
+      extras.putInt("news_id", bundle.getInt("aid"));
+      extras.putString("article_type", String.valueOf(102));
     } else if (n == 105) {
       intent = new Intent(this.context, TopicDiscussDetailFragmentActivity.class);
-      bundle2.putString("topicID", bundle.getInt("aid") + "");
-      bundle2.putString("topicTitle", bundle.getString("ti"));
-      bundle2.putInt("discussID", bundle.getInt("aid"));
-      bundle2.putString("newsTitle", bundle.getString("ti"));
-      bundle2.putString("columnFullName", bundle.getString("ti"));
-      bundle2.putBoolean("isFromTopicDetail", true);
+      extras.putString("topicID", bundle.getInt("aid") + "");
+      extras.putString("topicTitle", bundle.getString("ti"));
+      extras.putInt("discussID", bundle.getInt("aid"));
+      extras.putString("newsTitle", bundle.getString("ti"));
+      extras.putString("columnFullName", bundle.getString("ti"));
+      extras.putBoolean("isFromTopicDetail", true);
     } else if (n == 106) {
       int i = ReaderApplication.getInstace().getResources().getInteger(R.integer.Subscribe_style);
       if (i == 0) {
@@ -223,22 +223,22 @@ implements RequestCallback<String>
         intent = new Intent(this.context, NewSubDetailActivityK.class);
       }
       String str = bundle.getInt("id") + "";
-      bundle2.putString("cid", str);
-      bundle2.putString("news_title", bundle.getString("ti"));
-      bundle2.putString("columnFullName", bundle.getString("ti"));
-      bundle2.putString("click_from", "service_h5");
+      extras.putString("cid", str);
+      extras.putString("news_title", bundle.getString("ti"));
+      extras.putString("columnFullName", bundle.getString("ti"));
+      extras.putString("click_from", "service_h5");
     } else if (n == 107) {
       intent = new Intent(this.context, LinkAndAdvDetailService.LinkNewsDetailActivity.class);
-      bundle2.putInt("news_id", bundle.getInt("id"));
-      bundle2.putString("news_title", bundle.getString("ti"));
-      bundle2.putString("article_type", String.valueOf(4));
-      bundle2.putString("newsLink", bundle.getString("link"));
+      extras.putInt("news_id", bundle.getInt("id"));
+      extras.putString("news_title", bundle.getString("ti"));
+      extras.putString("article_type", String.valueOf(4));
+      extras.putString("newsLink", bundle.getString("link"));
     } else if (n == 108) {
       intent = new Intent(this.context, LinkAndAdvDetailService.LinkNewsDetailActivity.class);
-      bundle2.putInt("news_id", bundle.getInt("id"));
-      bundle2.putString("news_title", bundle.getString("ti"));
-      bundle2.putString("article_type", String.valueOf(4));
-      bundle2.putString("newsLink", bundle.getString("link"));
+      extras.putInt("news_id", bundle.getInt("id"));
+      extras.putString("news_title", bundle.getString("ti"));
+      extras.putString("article_type", String.valueOf(4));
+      extras.putString("newsLink", bundle.getString("link"));
     } else if (n == 109) {
       // Without a logged-in account the URL is still built, with uid 0, an empty code and
       // inviteNum 0.
@@ -283,57 +283,57 @@ implements RequestCallback<String>
         }
 
         intent = new Intent(this.context, HomeInviteCodeWebViewActivity.class);
-        bundle2.putString("url", url);
+        extras.putString("url", url);
 
         if (bundle.getString("inviteCode") != null && !bundle.getString("inviteCode").equals("") ) {
-          bundle2.putString("inviteCode", bundle.getString("inviteCode"));
+          extras.putString("inviteCode", bundle.getString("inviteCode"));
         }
-      bundle2.putString("columnName", context.getResources().getString(R.string.share_invite_code));
-      bundle2.putString("isInviteCode", "1");
+      extras.putString("columnName", context.getResources().getString(R.string.share_invite_code));
+      extras.putString("isInviteCode", "1");
     } else if (n == 99) {
       intent = new Intent(this.context, EpaperNewsDetailService.EpapaerNewsDetailActivity.class);
 
-      bundle2.putInt("news_id", bundle.getInt("id"));
-      bundle2.putInt("column_id", 999999999);
-      bundle2.putString("news_title", bundle.getString("ti"));
+      extras.putInt("news_id", bundle.getInt("id"));
+      extras.putInt("column_id", 999999999);
+      extras.putString("news_title", bundle.getString("ti"));
       if(bundle.getString("json")!=null && !bundle.getString("json").equals(""))
-              bundle2.putString("column_url", bundle.getString("json"));
-      bundle2.putString("news_abstract", "");
+              extras.putString("column_url", bundle.getString("json"));
+      extras.putString("news_abstract", "");
     } else if (n == 20){
       intent = new Intent(this.context, ActivitesDetailsActivity.class);
-      bundle2 .putString("activites_fileid", bundle.getInt("aid") + "");
-      bundle2 .putString("activites_sharePic", bundle.getString("sharePic"));
+      extras .putString("activites_fileid", bundle.getInt("aid") + "");
+      extras .putString("activites_sharePic", bundle.getString("sharePic"));
     } else if (n == 221 || n == 22) {
       intent = new Intent(this.context, AudioDialogActivity.class);
-      bundle2.putBoolean("isLinkInto", true);
-      bundle2.putString("columnID", bundle.getInt("id") + "");
-      bundle2.putInt("playingID", bundle.getInt("aid"));
-      bundle2.putString("activites_sharePic", bundle.getString("sharePic"));
+      extras.putBoolean("isLinkInto", true);
+      extras.putString("columnID", bundle.getInt("id") + "");
+      extras.putInt("playingID", bundle.getInt("aid"));
+      extras.putString("activites_sharePic", bundle.getString("sharePic"));
 
     }else if(n == 220){
       intent = new Intent(this.context, AudioContentActivity.class);
-      bundle2.putString("topTitle", bundle.getString("ti"));
-      bundle2.putString("columnName", bundle.getString("ti"));
-      bundle2.putString("columnID", bundle.getInt("aid") + "");
-      bundle2.putString("parentColumnID", bundle.getInt("id") + "");
-      bundle2.putInt("ratio", bundle.getInt("ratio"));
-      bundle2.putString("colLifeBg", bundle.getString("colLifeBg"));
+      extras.putString("topTitle", bundle.getString("ti"));
+      extras.putString("columnName", bundle.getString("ti"));
+      extras.putString("columnID", bundle.getInt("aid") + "");
+      extras.putString("parentColumnID", bundle.getInt("id") + "");
+      extras.putInt("ratio", bundle.getInt("ratio"));
+      extras.putString("colLifeBg", bundle.getString("colLifeBg"));
       if(!StringUtils.isEmpty(bundle.getString("countClick")))
-        bundle2.putString("clickCount", bundle.getString("countClick"));
+        extras.putString("clickCount", bundle.getString("countClick"));
       else
-        bundle2.putString("clickCount", "0");
-      bundle2.putString("total", bundle.getString("total"));
-      bundle2.putString("description", bundle.getString("description"));
-      bundle2.putInt("allowShare", bundle.getInt("allowShare"));
-      bundle2.putString("activites_sharePic", bundle.getString("sharePic"));
+        extras.putString("clickCount", "0");
+      extras.putString("total", bundle.getString("total"));
+      extras.putString("description", bundle.getString("description"));
+      extras.putInt("allowShare", bundle.getInt("allowShare"));
+      extras.putString("activites_sharePic", bundle.getString("sharePic"));
     }
     else{
       intent = new Intent(this.context, NewsDetailService.NewsDetailActivity.class);
-      bundle2.putInt("countPraise", 0);
+      extras.putInt("countPraise", 0);
       int i = bundle.getInt("id");
-      bundle2.putInt("news_id", i);
-      bundle2.putInt("column_id", 0);
-      bundle2.putString("news_title", bundle.getString("ti"));
+      extras.putInt("news_id", i);
+      extras.putInt("column_id", 0);
+      extras.putString("news_title", bundle.getString("ti"));
 
     }
 
@@ -344,7 +344,7 @@ implements RequestCallback<String>
     }
     // The flag is added on every path because this context is not required to be an Activity.
     // Starting an activity from a non-Activity context needs a new task.
-    intent.putExtras(bundle2);
+    intent.putExtras(extras);
    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     return intent;
   }
