@@ -69,8 +69,8 @@ public class BaseCommentRecyclerAdapter extends RecyclerView.Adapter<BaseComment
 
         CommentViewHolder(View itemView) {
             super(itemView);
-            titleView = (TextView) itemView.findViewById(android.R.id.text1);
-            contentView = (TextView) itemView.findViewById(android.R.id.text2);
+            titleView = itemView.findViewById(android.R.id.text1);
+            contentView = itemView.findViewById(android.R.id.text2);
         }
     }
 }

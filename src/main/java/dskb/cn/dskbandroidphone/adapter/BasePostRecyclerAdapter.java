@@ -370,7 +370,7 @@ public class BasePostRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
                         // Every slide's description is fixed at two lines, 16 px padding and a 1.2
                         // line-spacing multiplier.
                         View v = super.getView();
-                        TextView t = (TextView) v.findViewById(com.daimajia.slider.library.R.id.description);
+                        TextView t = v.findViewById(com.daimajia.slider.library.R.id.description);
                         t.setLines(2);
                         t.setPadding(16, 16, 16, 16);
                         t.setLineSpacing(0, 1.2f);

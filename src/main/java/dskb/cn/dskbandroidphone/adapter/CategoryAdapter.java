@@ -51,7 +51,7 @@ public class CategoryAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = layoutinflater.inflate(R.layout.category_item, parent, false);
-            holder.categoryName = (TextView) convertView.findViewById(R.id.categoryName_text);
+            holder.categoryName = convertView.findViewById(R.id.categoryName_text);
             // The entity is captured only when a row is first inflated. A recycled row keeps that
             // first entity, while the name below is re-read on every call.
             holder.categoryEntity = getItem(position);

@@ -565,11 +565,11 @@ public abstract class BaseActivity extends PermissionActivity
 					TextView tv_update_ok;
 					TextView tv_update_cancel;
 					ImageView iv_update, img_update_close;
-					iv_update = (ImageView) updateView.findViewById(R.id.iv_update);
-					img_update_close = (ImageView) updateView.findViewById(R.id.img_update_close);
-					tv_update_content = (TextView) updateView.findViewById(R.id.tv_update_content);
-					tv_update_ok = (TextView) updateView.findViewById(R.id.tv_update_ok);
-					tv_update_cancel = (TextView) updateView.findViewById(R.id.tv_update_cancel);
+					iv_update = updateView.findViewById(R.id.iv_update);
+					img_update_close = updateView.findViewById(R.id.img_update_close);
+					tv_update_content = updateView.findViewById(R.id.tv_update_content);
+					tv_update_ok = updateView.findViewById(R.id.tv_update_ok);
+					tv_update_cancel = updateView.findViewById(R.id.tv_update_cancel);
 
 					tv_update_content.setMovementMethod(new ScrollingMovementMethod());
 					if (!StringUtils.isEmpty(configData.getAndroidDes())) {
@@ -1221,8 +1221,8 @@ public abstract class BaseActivity extends PermissionActivity
 			getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
 		}
 		Logger.v("zzz", "当前类的类名：" + activityName);
-		mToolbar = (Toolbar) findViewById(R.id.toolbar);
-		mLineV = (View) findViewById(R.id.view_toolbar_bottom_line);
+		mToolbar = findViewById(R.id.toolbar);
+		mLineV = findViewById(R.id.view_toolbar_bottom_line);
 
 		if (null == themeData) {
 			themeData = (ThemeData) ReaderApplication.applicationContext;
@@ -1298,13 +1298,13 @@ public abstract class BaseActivity extends PermissionActivity
 		// must be kept.
 		if (shouldShowToolbar()) {
 			backFinishActivity(canBackFinish());
-			tv_title = (TextView) findViewById(R.id.tv_home_title);
+			tv_title = findViewById(R.id.tv_home_title);
 			mRightTv = findViewById(R.id.img_right_galley);
 //    返回按钮
-			imgBack = (ImageView) findViewById(R.id.img_left_return);
-			imgRightSubmit = (ImageView) findViewById(R.id.img_right_submit);
-			img_right_share = (ImageView) findViewById(R.id.img_right_share);
-			imgLeftClose = (ImageView) findViewById(R.id.img_left_close);
+			imgBack = findViewById(R.id.img_left_return);
+			imgRightSubmit = findViewById(R.id.img_right_submit);
+			img_right_share = findViewById(R.id.img_right_share);
+			imgLeftClose = findViewById(R.id.img_left_close);
 
 			if (tv_title != null) {
 				tv_title.setVisibility(View.VISIBLE);
@@ -1414,7 +1414,7 @@ public abstract class BaseActivity extends PermissionActivity
 		// The back arrow calls leftBackListener only when isCheckLeftCanGoBack(true) was set and a
 		// listener exists. Otherwise it finishes.
 		if (shouldShowToolbar() && canFinish) {
-			final ImageView imgBack = (ImageView) findViewById(R.id.img_left_return);
+			final ImageView imgBack = findViewById(R.id.img_left_return);
 			if (imgBack != null) {
 				imgBack.setImageDrawable(DrawableUtils.tintDrawable(getResources().getDrawable(R.drawable.new_title_imagebtn_back), ColorStateList.valueOf(toolbarIconColor)));
 				imgBack.setOnClickListener(new View.OnClickListener() {
@@ -2428,7 +2428,7 @@ public abstract class BaseActivity extends PermissionActivity
 		window.setBackgroundDrawableResource(android.R.color.transparent);
 		dialog.show();
 		final TextView cancle = (TypefaceTextView) view.findViewById(R.id.dialog_cancel);
-		final ListView qrCode_list = (ListView) view.findViewById(R.id.qrCode_list);
+		final ListView qrCode_list = view.findViewById(R.id.qrCode_list);
 		QRCodeAdapter myAdapter = new QRCodeAdapter(activity, urlLists);
 		qrCode_list.setAdapter(myAdapter);
 		qrCode_list.post(new Runnable() {

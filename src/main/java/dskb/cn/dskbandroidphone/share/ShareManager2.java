@@ -105,15 +105,15 @@ public class ShareManager2 implements PlatformActionListener , Handler.Callback 
 
         View view = finaldialog.getCustomView();
         if (view != null) {
-            TextView title = (TextView) view.findViewById(R.id.mini_app_view_title);
+            TextView title = view.findViewById(R.id.mini_app_view_title);
             title.setText("温馨提示");
             title.getPaint().setFakeBoldText(true);
 
-            TextView message = (TextView) view.findViewById(R.id.mini_app_view_message);
+            TextView message = view.findViewById(R.id.mini_app_view_message);
             String messageText = "即将离开" + context.getResources().getString(R.string.app_name) + "\n打开" + appName;
             message.setText(messageText);
 
-            TextView positiveButton = (TextView) view.findViewById(R.id.mini_app_view_positive_button);
+            TextView positiveButton = view.findViewById(R.id.mini_app_view_positive_button);
             positiveButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -128,7 +128,7 @@ public class ShareManager2 implements PlatformActionListener , Handler.Callback 
                 }
             });
 
-            TextView negativeButton = (TextView) view.findViewById(R.id.mini_app_view_negative_button);
+            TextView negativeButton = view.findViewById(R.id.mini_app_view_negative_button);
             negativeButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -185,15 +185,15 @@ public class ShareManager2 implements PlatformActionListener , Handler.Callback 
 
         View view = finaldialog.getCustomView();
         if (view != null) {
-            TextView title = (TextView) view.findViewById(R.id.mini_app_view_title);
+            TextView title = view.findViewById(R.id.mini_app_view_title);
             title.setText("温馨提示");
             title.getPaint().setFakeBoldText(true);
 
-            TextView message = (TextView) view.findViewById(R.id.mini_app_view_message);
+            TextView message = view.findViewById(R.id.mini_app_view_message);
             String messageText = "即将离开" + context.getResources().getString(R.string.app_name) + "\n打开" + appName;
             message.setText(messageText);
 
-            TextView positiveButton = (TextView) view.findViewById(R.id.mini_app_view_positive_button);
+            TextView positiveButton = view.findViewById(R.id.mini_app_view_positive_button);
             positiveButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -212,7 +212,7 @@ public class ShareManager2 implements PlatformActionListener , Handler.Callback 
                 }
             });
 
-            TextView negativeButton = (TextView) view.findViewById(R.id.mini_app_view_negative_button);
+            TextView negativeButton = view.findViewById(R.id.mini_app_view_negative_button);
             negativeButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

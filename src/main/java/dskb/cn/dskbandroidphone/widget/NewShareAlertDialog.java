@@ -157,7 +157,7 @@ public class NewShareAlertDialog extends Dialog {
         Drawable bitmapDrawable = new BitmapDrawable();
         window.setBackgroundDrawable(bitmapDrawable);
 
-        shareGrid = (GridView)findViewById(R.id.share_layout);
+        shareGrid = findViewById(R.id.share_layout);
         ((TextView)findViewById(R.id.tv_cancle)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -250,12 +250,12 @@ public class PosterAlertDialog extends Dialog {
         window.getDecorView().setPadding(0, 0, 0, 0);
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        TypefaceTextView cancleTv = (TypefaceTextView) findViewById(R.id.tv_cancle);
-        bottomLayout = (RelativeLayout) findViewById(R.id.bottom_layout);
-        parentLayout = (RelativeLayout) findViewById(R.id.parent_layout);
-        shareGrid = (GridView) findViewById(R.id.share_layout);
-        shareImg = (ImageView) findViewById(R.id.shareImg);
-        pb = (ImageView) findViewById(R.id.loadingView);
+        TypefaceTextView cancleTv = findViewById(R.id.tv_cancle);
+        bottomLayout = findViewById(R.id.bottom_layout);
+        parentLayout = findViewById(R.id.parent_layout);
+        shareGrid = findViewById(R.id.share_layout);
+        shareImg = findViewById(R.id.shareImg);
+        pb = findViewById(R.id.loadingView);
         shareImg.setVisibility(View.GONE);
         pb.setVisibility(View.VISIBLE);
         // Before the poster arrives, a loading image is shown and the frame is sized from screen

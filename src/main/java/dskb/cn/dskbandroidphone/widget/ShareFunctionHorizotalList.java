@@ -97,8 +97,8 @@ public class ShareFunctionHorizotalList extends LinearLayout implements ArticleS
     // The view is inflated with a null parent, so root layout attributes in the item layout are
     // ignored.
     View view = LayoutInflater.from(context).inflate(R.layout.video_list_sihare_item, null);
-    homeLayout = (LinearLayout) view.findViewById(R.id.video_share_item_home_lay);
-    contextLayout = (LinearLayout) view.findViewById(R.id.video_share_context_lay);
+    homeLayout = view.findViewById(R.id.video_share_item_home_lay);
+    contextLayout = view.findViewById(R.id.video_share_context_lay);
     // A themeGray of 1 gives grey and 0 parses themeColor, which throws if the string is not a
     // valid colour. Any other value falls back to the theme colour resource.
     if (themeData.themeGray == 1) {
@@ -114,10 +114,10 @@ public class ShareFunctionHorizotalList extends LinearLayout implements ArticleS
       for (int i = 0; i < shareItems.size(); i++) {
         View item = View.inflate(context, R.layout.video_list_share_col_item, null);
         contextLayout.addView(item);
-        CircleImageView iv = (CircleImageView) item.findViewById(R.id.share_col_item_iv);
-        TextView tv = (TextView) item.findViewById(R.id.share_col_item_name_iv);
-        LinearLayout item_lay = (LinearLayout) item.findViewById(R.id.share_col_item_lay);
-        LinearLayout item_home_lay = (LinearLayout) item.findViewById(R.id.shape_col_item_home_lay);
+        CircleImageView iv = item.findViewById(R.id.share_col_item_iv);
+        TextView tv = item.findViewById(R.id.share_col_item_name_iv);
+        LinearLayout item_lay = item.findViewById(R.id.share_col_item_lay);
+        LinearLayout item_home_lay = item.findViewById(R.id.shape_col_item_home_lay);
 
         tv.setText(StringUtils.isEmpty(shareItems.get(i).shareFunctioTitle) ? "" : shareItems.get(i).shareFunctioTitle);
         iv.setImageResource(shareItems.get(i).shareFunctioImg);

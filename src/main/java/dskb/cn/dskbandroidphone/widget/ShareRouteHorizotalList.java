@@ -173,8 +173,8 @@ public class ShareRouteHorizotalList extends LinearLayout {
         for (int i = 0; i < this.shareRoutes.size(); i++) {
             View inflate2 = View.inflate(this.context, R.layout.video_list_share_col_item, null);
             this.contextLay.addView(inflate2);
-            CircleImageView circleImageView = (CircleImageView) inflate2.findViewById(R.id.share_col_item_iv);
-            TextView textView = (TextView) inflate2.findViewById(R.id.share_col_item_name_iv);
+            CircleImageView circleImageView = inflate2.findViewById(R.id.share_col_item_iv);
+            TextView textView = inflate2.findViewById(R.id.share_col_item_name_iv);
 
             LinearLayout linearLayout = inflate2.findViewById(R.id.share_col_item_lay);
             LinearLayout linearLayout2 = inflate2.findViewById(R.id.shape_col_item_home_lay);

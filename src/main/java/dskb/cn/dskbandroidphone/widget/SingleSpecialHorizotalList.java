@@ -691,12 +691,12 @@ public class SingleSpecialHorizotalList extends LinearLayout implements dskb.cn.
                 newsSpecialContextLayout.addView(itemView);
                 ImageView imageView = (ImageView)itemView.findViewById(R.id.special_col_item_iv);  // 图片
                 TypefaceTextView textView = (TypefaceTextView)itemView.findViewById(R.id.special_col_item_bottom_tv); // 名字
-                LinearLayout layout = (LinearLayout)itemView.findViewById(R.id.special_col_item_lay);
-                ImageView ivPlay = (ImageView)itemView.findViewById(R.id.center_icon);
-                LinearLayout plainTextLayout = (LinearLayout)itemView.findViewById(R.id.plain_text_layout);
-                TypefaceTextViewNoPadding plainTextTextView = (TypefaceTextViewNoPadding)itemView.findViewById(R.id.special_col_item_plain_tv);
-                TypefaceTextView timeNumTextView1 = (TypefaceTextView)itemView.findViewById(R.id.special_col_item_plain_time);
-                TypefaceTextView readNumTextView = (TypefaceTextView)itemView.findViewById(R.id.special_col_item_plain_see);
+                LinearLayout layout = itemView.findViewById(R.id.special_col_item_lay);
+                ImageView ivPlay = itemView.findViewById(R.id.center_icon);
+                LinearLayout plainTextLayout = itemView.findViewById(R.id.plain_text_layout);
+                TypefaceTextViewNoPadding plainTextTextView = itemView.findViewById(R.id.special_col_item_plain_tv);
+                TypefaceTextView timeNumTextView1 = itemView.findViewById(R.id.special_col_item_plain_time);
+                TypefaceTextView readNumTextView = itemView.findViewById(R.id.special_col_item_plain_see);
                 // Only the last item gets an 8dp right margin, so the row ends with a gap at the
                 // right edge.
                 if(index == articles.size()-1) {
@@ -762,9 +762,9 @@ public class SingleSpecialHorizotalList extends LinearLayout implements dskb.cn.
                 TextView textView = (TextView)itemView.findViewById(R.id.special_col_item_name_title); // 名字
                 TextView desTextView = (TextView)itemView.findViewById(R.id.special_col_item_des_time);  //时间
                 TextView timeNumTextView = (TextView)itemView.findViewById(R.id.special_col_item_des_readnum);  //阅读数
-                LinearLayout layout = (LinearLayout)itemView.findViewById(R.id.special_col_item_lay);
-                LinearLayout homeLayout = (LinearLayout)itemView.findViewById(R.id.special_col_item_home_lay);
-                ImageView ivPlay = (ImageView)itemView.findViewById(R.id.center_icon);
+                LinearLayout layout = itemView.findViewById(R.id.special_col_item_lay);
+                LinearLayout homeLayout = itemView.findViewById(R.id.special_col_item_home_lay);
+                ImageView ivPlay = itemView.findViewById(R.id.center_icon);
 
                 if(articles.size()==2){
                     DisplayMetrics dm = getResources().getDisplayMetrics();
@@ -804,70 +804,70 @@ public class SingleSpecialHorizotalList extends LinearLayout implements dskb.cn.
     @SuppressLint("NewApi") private void initViews() {
         View view = LayoutInflater.from(context).inflate(R.layout.news_list_item_single_special, null);
         //订阅Item的最外层的父LinearLayout
-        specialHomeLayout = (LinearLayout) view.findViewById(R.id.item_special_home_zong);
+        specialHomeLayout = view.findViewById(R.id.item_special_home_zong);
         // Registers this view for page scroll callbacks; only subShowStyle "4" reacts to them.
         ScrollEventManager.getInstance().addListener(this);
         //画面上部的标题栏目名称
-        titleView = (TextView) view.findViewById(R.id.item_special_title_tv);
-        titleView2 = (TextView) view.findViewById(R.id.item_special_title_tv2);
+        titleView = view.findViewById(R.id.item_special_title_tv);
+        titleView2 = view.findViewById(R.id.item_special_title_tv2);
         //新闻文章的列表的最原始的容器，内部有一个LinearLayout充当列表的父控件
-        newsSpecialContextLayout = (LinearLayout) view.findViewById(R.id.news_special_context_lay);
+        newsSpecialContextLayout = view.findViewById(R.id.news_special_context_lay);
         //更多---条目右侧
-        moreLayout = (RelativeLayout) view.findViewById(R.id.rl_news_item_single_special_more);
-        moreLayout2 = (RelativeLayout) view.findViewById(R.id.rl_news_item_single_special_more2);
+        moreLayout = view.findViewById(R.id.rl_news_item_single_special_more);
+        moreLayout2 = view.findViewById(R.id.rl_news_item_single_special_more2);
         //更多--右对齐模式的点击热区
-        moreTextView = (TextView) view.findViewById(R.id.news_sub_item_more_tv);
-        moreTextView2 = (TextView) view.findViewById(R.id.news_sub_item_more_tv2);
+        moreTextView = view.findViewById(R.id.news_sub_item_more_tv);
+        moreTextView2 = view.findViewById(R.id.news_sub_item_more_tv2);
         //样式1，样式2共用的标签TextView
-        TextView subType = (TextView) view.findViewById(R.id.news_list_item_single_sub_type);
-        TextView subType2 = (TextView) view.findViewById(R.id.news_list_item_single_sub_type2);
+        TextView subType = view.findViewById(R.id.news_list_item_single_sub_type);
+        TextView subType2 = view.findViewById(R.id.news_list_item_single_sub_type2);
 
         //标题左侧的竖线
-        View subView = (View) view.findViewById(R.id.news_list_item_single_sub_view);
-        View subView2 = (View) view.findViewById(R.id.news_list_item_single_sub_view2);
-        titleTypeLayout = (LinearLayout) view.findViewById(R.id.titleTypeLayout);
-        newStyleParentLayout = (LinearLayout) view.findViewById(R.id.new_style_parent_layout);
+        View subView = view.findViewById(R.id.news_list_item_single_sub_view);
+        View subView2 = view.findViewById(R.id.news_list_item_single_sub_view2);
+        titleTypeLayout = view.findViewById(R.id.titleTypeLayout);
+        newStyleParentLayout = view.findViewById(R.id.new_style_parent_layout);
 
-        horizontalScrollView = (SlideHorizontalScrollView) view.findViewById(R.id.horizontal_scrollview);
+        horizontalScrollView = view.findViewById(R.id.horizontal_scrollview);
 
-        story1Image = (RoundImageView) view.findViewById(R.id.story_tpye_1_img);
-        story1Title = (TypefaceTextView) view.findViewById(R.id.story_tpye_1_tv);
-        story1Abstract = (TypefaceTextView) view.findViewById(R.id.story_tpye_1_abs);
-        story1See = (TypefaceTextView) view.findViewById(R.id.story_tpye_1_see);
-        story1Time = (TypefaceTextView) view.findViewById(R.id.story_tpye_1_time);
+        story1Image = view.findViewById(R.id.story_tpye_1_img);
+        story1Title = view.findViewById(R.id.story_tpye_1_tv);
+        story1Abstract = view.findViewById(R.id.story_tpye_1_abs);
+        story1See = view.findViewById(R.id.story_tpye_1_see);
+        story1Time = view.findViewById(R.id.story_tpye_1_time);
 
-        story2Title = (TypefaceTextView) view.findViewById(R.id.story_tpye_2_tv);
-        story2Abstract = (TypefaceTextView) view.findViewById(R.id.story_tpye_2_abs);
-        story2See = (TypefaceTextView) view.findViewById(R.id.story_tpye_2_see);
-        story2Time = (TypefaceTextView) view.findViewById(R.id.story_tpye_2_time);
+        story2Title = view.findViewById(R.id.story_tpye_2_tv);
+        story2Abstract = view.findViewById(R.id.story_tpye_2_abs);
+        story2See = view.findViewById(R.id.story_tpye_2_see);
+        story2Time = view.findViewById(R.id.story_tpye_2_time);
 
-        story3Title = (TypefaceTextView) view.findViewById(R.id.story_tpye_3_tv);
-        story3Abstract = (TypefaceTextView) view.findViewById(R.id.story_tpye_3_abs);
-        story3See = (TypefaceTextView) view.findViewById(R.id.story_tpye_3_see);
-        story3Time = (TypefaceTextView) view.findViewById(R.id.story_tpye_3_time);
+        story3Title = view.findViewById(R.id.story_tpye_3_tv);
+        story3Abstract = view.findViewById(R.id.story_tpye_3_abs);
+        story3See = view.findViewById(R.id.story_tpye_3_see);
+        story3Time = view.findViewById(R.id.story_tpye_3_time);
 
-        story4Image = (RoundImageView) view.findViewById(R.id.story_tpye_4_img);
-        story4ImageRight = (RoundImageView) view.findViewById(R.id.story_tpye_4_img_right);
-        story4Title = (TypefaceTextView) view.findViewById(R.id.story_tpye_4_tv);
-        story4Abstract = (TypefaceTextView) view.findViewById(R.id.story_tpye_4_abs);
-        story4See = (TypefaceTextView) view.findViewById(R.id.story_tpye_4_see);
-        story4Time = (TypefaceTextView) view.findViewById(R.id.story_tpye_4_time);
-        story1LivingTag = (TypefaceTextView) view.findViewById(R.id.story_tpye_1_living_tag);
-        story4LivingTag = (EllipsisTextView) view.findViewById(R.id.story_tpye_4_living_tag);
-        story1LivingTime = (TypefaceTextView) view.findViewById(R.id.story_tpye_1_living_time);
-        story4LivingTime = (TypefaceTextView) view.findViewById(R.id.story_tpye_4_living_time);
+        story4Image = view.findViewById(R.id.story_tpye_4_img);
+        story4ImageRight = view.findViewById(R.id.story_tpye_4_img_right);
+        story4Title = view.findViewById(R.id.story_tpye_4_tv);
+        story4Abstract = view.findViewById(R.id.story_tpye_4_abs);
+        story4See = view.findViewById(R.id.story_tpye_4_see);
+        story4Time = view.findViewById(R.id.story_tpye_4_time);
+        story1LivingTag = view.findViewById(R.id.story_tpye_1_living_tag);
+        story4LivingTag = view.findViewById(R.id.story_tpye_4_living_tag);
+        story1LivingTime = view.findViewById(R.id.story_tpye_1_living_time);
+        story4LivingTime = view.findViewById(R.id.story_tpye_4_living_time);
         story1Click=(LinearLayout)view.findViewById(R.id.story_type1_click);
         story2Click=(RelativeLayout)view.findViewById(R.id.story_type2_click);
         story3Click=(RelativeLayout)view.findViewById(R.id.story_type3_click);
         story4Click=(LinearLayout)view.findViewById(R.id.story_type4_click);
-        story1Icon = (ImageView) view.findViewById(R.id.story_tpye_1_icon);
+        story1Icon = view.findViewById(R.id.story_tpye_1_icon);
         story1PlayIcon= (ImageView)view.findViewById(R.id.story_tpye_1_playicon);
         story4PlayIcon= (ImageView)view.findViewById(R.id.story_tpye_4_playicon);
         story4PlayIconRight= (ImageView)view.findViewById(R.id.story_tpye_4_playicon_right);
-        story4Icon = (ImageView) view.findViewById(R.id.story_tpye_4_icon);
-        story4Icon = (ImageView) view.findViewById(R.id.story_tpye_4_icon);
-        ratio2Layout = (RatioFrameLayout) view.findViewById(R.id.ratio2_layout);
-        ratio2LayoutRight = (RatioFrameLayout) view.findViewById(R.id.ratio2_layout_right);
+        story4Icon = view.findViewById(R.id.story_tpye_4_icon);
+        story4Icon = view.findViewById(R.id.story_tpye_4_icon);
+        ratio2Layout = view.findViewById(R.id.ratio2_layout);
+        ratio2LayoutRight = view.findViewById(R.id.ratio2_layout_right);
 
         story1Click.setOnClickListener(this);
         story2Click.setOnClickListener(this);
@@ -875,46 +875,46 @@ public class SingleSpecialHorizotalList extends LinearLayout implements dskb.cn.
         story4Click.setOnClickListener(this);
 
         /**新样式1*/
-        newsSubItemMoreNew = (TypefaceTextView) view.findViewById(R.id.news_sub_item_more_tv_new);
+        newsSubItemMoreNew = view.findViewById(R.id.news_sub_item_more_tv_new);
 
         /**新样式2*/
         newStyle2ParentLayout =(LinearLayout) view.findViewById(R.id.new_style2_parent_layout);
-        newStyle2RightInto = (TypefaceTextView) view.findViewById(R.id.news_style2_right_into);
-        newStyle2SubType2 = (TypefaceTextView) view.findViewById(R.id.news_list_item_single_sub_type2_2);
+        newStyle2RightInto = view.findViewById(R.id.news_style2_right_into);
+        newStyle2SubType2 = view.findViewById(R.id.news_list_item_single_sub_type2_2);
         //样式2无标签时标题左侧的竖线
-        newStyle2BottomLine = (View) view.findViewById(R.id.news_list_item_single_sub_view2_2);
+        newStyle2BottomLine = view.findViewById(R.id.news_list_item_single_sub_view2_2);
         //样式2：展示的左侧有栏目的标题
-        newStyle2TitleText = (TypefaceTextView) view.findViewById(R.id.item_special_title_tv2_2);
-        newStyle2RecyclerView = (RecyclerView) view.findViewById(R.id.new_style2_recyclerview);
+        newStyle2TitleText = view.findViewById(R.id.item_special_title_tv2_2);
+        newStyle2RecyclerView = view.findViewById(R.id.new_style2_recyclerview);
 
-        bottomSplitLine = (View) view.findViewById(R.id.bottom_splite_line);
-        topSplitLine = (View) view.findViewById(R.id.top_splite_line);
+        bottomSplitLine = view.findViewById(R.id.bottom_splite_line);
+        topSplitLine = view.findViewById(R.id.top_splite_line);
 
         /**新样式2 图文加新闻列表样式*/
-        newStyle2MoreLayout = (RelativeLayout) view.findViewById(R.id.rl_news_item_single_special_more2_2);
+        newStyle2MoreLayout = view.findViewById(R.id.rl_news_item_single_special_more2_2);
 
         /**新样式 3*/
-        newStyle3RecyclerView = (RecyclerView) view.findViewById(R.id.new_style3_recy_layout);
+        newStyle3RecyclerView = view.findViewById(R.id.new_style3_recy_layout);
 
         /**联赛样式*/
-        leagueParentLayout = (RelativeLayout) view.findViewById(R.id.league_parent_layout);
-        leagueRecyclerView = (RecyclerView) view.findViewById(R.id.league_reyclerview);
+        leagueParentLayout = view.findViewById(R.id.league_parent_layout);
+        leagueRecyclerView = view.findViewById(R.id.league_reyclerview);
 
         /**
          * 最新新闻里面的
          */
-        newsItemTitle = (TypefaceTextViewInCircle) view.findViewById(R.id.tv_news_item_title);
-        newsItemTypeLeft = (TypefaceTextViewInCircle) view.findViewById(R.id.tv_news_item_type_left);
-        newsItemCopyright = (TypefaceTextViewInCircle) view.findViewById(R.id.tv_news_item_copyright);
-        readCount = (TypefaceTextViewInCircle) view.findViewById(R.id.tv_read_count);
-        newsItemPublishTime = (TypefaceTextViewInCircle) view.findViewById(R.id.tv_news_item_publish_time);
-        newsItemType = (TypefaceTextViewInCircle) view.findViewById(R.id.tv_news_item_type);
-        newsItemLivingTime = (TypefaceTextViewInCircle) view.findViewById(R.id.tv_news_item_living_time);
-        bigRoundImage = (RoundImageView) view.findViewById(R.id.img_news_item_big_riv_image);
-        newsItemTagIcon = (ImageView) view.findViewById(R.id.img_news_item_tag);
-        bigContextLayout = (LinearLayout) view.findViewById(R.id.item_sub_home_big_context_lay);
+        newsItemTitle = view.findViewById(R.id.tv_news_item_title);
+        newsItemTypeLeft = view.findViewById(R.id.tv_news_item_type_left);
+        newsItemCopyright = view.findViewById(R.id.tv_news_item_copyright);
+        readCount = view.findViewById(R.id.tv_read_count);
+        newsItemPublishTime = view.findViewById(R.id.tv_news_item_publish_time);
+        newsItemType = view.findViewById(R.id.tv_news_item_type);
+        newsItemLivingTime = view.findViewById(R.id.tv_news_item_living_time);
+        bigRoundImage = view.findViewById(R.id.img_news_item_big_riv_image);
+        newsItemTagIcon = view.findViewById(R.id.img_news_item_tag);
+        bigContextLayout = view.findViewById(R.id.item_sub_home_big_context_lay);
 
-        newsItemTag = (TypefaceTextViewInCircle) view.findViewById(R.id.tv_news_item_tag);
+        newsItemTag = view.findViewById(R.id.tv_news_item_tag);
 
         /**添加点击事件*/
         newStyle2RightInto.setOnClickListener(this);

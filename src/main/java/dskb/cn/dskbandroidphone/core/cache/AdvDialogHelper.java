@@ -421,12 +421,12 @@ implements RequestCallback<String>
            AlertDialog.Builder
                finishDialog = new AlertDialog.Builder(context, R.style.TransparentDialog);
            View view = LayoutInflater.from(context).inflate(R.layout.adv_column_dialog, null);
-           spreadView = (TextView) view.findViewById(R.id.spread);
-           titleView = (TextView) view.findViewById(R.id.adv_title);
-           contentLayout = (RelativeLayout) view.findViewById(R.id.adv_layout);
-           closeView = (ImageView) view.findViewById(R.id.adv_close);
-           imageView = (RoundImageView) view.findViewById(R.id.adv_img);
-           bottomCard = (CardView) view.findViewById(R.id.bottom_layout);
+           spreadView = view.findViewById(R.id.spread);
+           titleView = view.findViewById(R.id.adv_title);
+           contentLayout = view.findViewById(R.id.adv_layout);
+           closeView = view.findViewById(R.id.adv_close);
+           imageView = view.findViewById(R.id.adv_img);
+           bottomCard = view.findViewById(R.id.bottom_layout);
 
           finishDialog.setView(view);
           dialog =
