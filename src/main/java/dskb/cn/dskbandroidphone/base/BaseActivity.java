@@ -932,11 +932,11 @@ public abstract class BaseActivity extends PermissionActivity
 	protected boolean isDeviceRooted() {
 		// Any one of the three checks is enough to report root.
 		RootChecker rootChecker = new RootChecker(activity);
-		boolean r1 = rootChecker.hasSuBinary();
-		boolean r2 = rootChecker.hasRootFiles();
-		Boolean r3 = rootChecker.hasRootApps(activity);
-		Logger.i("root", "root检测，r1:" + r1 + "  r2:" + r2 + "  r3:" + r3);
-		return r1 || r2 || r3;
+		boolean hasSuBinary = rootChecker.hasSuBinary();
+		boolean hasRootFiles = rootChecker.hasRootFiles();
+		boolean hasRootApps = rootChecker.hasRootApps(activity);
+		Logger.i("root", "root检测，r1:" + hasSuBinary + "  r2:" + hasRootFiles + "  r3:" + hasRootApps);
+		return hasSuBinary || hasRootFiles || hasRootApps;
 	}
 
 	/**
