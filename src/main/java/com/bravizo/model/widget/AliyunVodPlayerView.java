@@ -1011,7 +1011,7 @@ public class AliyunVodPlayerView extends RelativeLayout implements ITheme {
             this.player.setOnSeekCompleteListener(new WeakSeekCompleteListener(this));
             // On API 26 and above the display is bound at once. Below that, binding waits for
             // surfaceCreated(). This call needs playerView, so initSurfaceView() must run first.
-            if (Build.VERSION.SDK_INT > 25) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
                 this.player.setDisplay(this.playerView.getHolder());
             }
         } catch (Exception e) {

@@ -404,7 +404,7 @@ public abstract class BaseActivity extends PermissionActivity
 			// From API 26 installing packages needs the user's approval. Without it, the settings
 			// screen opens with request 10001, and onActivityResult retries using the path cached
 			// under "download_new_version_path".
-			if (Build.VERSION.SDK_INT >= 26) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 				boolean canInstall = getPackageManager().canRequestPackageInstalls();
 				if (!canInstall) {
 					openUnknownSourcesSettings();
