@@ -263,7 +263,7 @@ public class ControlView extends RelativeLayout implements ViewAction {
                 }
             }
         });
-        this.controlBar.addView(this.seekBar, new LinearLayout.LayoutParams(0, -2, 1.0f));
+        this.controlBar.addView(this.seekBar, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f));
         this.durationView = newTextButton(TimeFormatUtils.formatTime(0));
         this.controlBar.addView(this.durationView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         this.qualityView = newTextButton("");

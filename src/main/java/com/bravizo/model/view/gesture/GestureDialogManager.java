@@ -6,6 +6,7 @@ import android.provider.Settings;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -32,7 +33,7 @@ public class GestureDialogManager {
         text.setBackgroundColor(0xB3000000);
         int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, this.activity.getResources().getDisplayMetrics());
         text.setPadding(padding, padding, padding, padding);
-        PopupWindow dialog = new PopupWindow(text, -2, -2);
+        PopupWindow dialog = new PopupWindow(text, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         if (parent.getWindowToken() != null) {
             dialog.showAtLocation(parent, Gravity.CENTER, 0, 0);
         }
