@@ -313,10 +313,8 @@ public class ShareManager2 implements PlatformActionListener , Handler.Callback 
             Intent intent = new Intent();
             PendingIntent contentIntent = PendingIntent.getActivity(applicationContext, 0, intent, 0);
 
-            // 16 is the value of Notification.FLAG_AUTO_CANCEL. Assigning it replaces all other
-            // flags.
-            int FLAG_AUTO_CANCEL = 16;
-            notification.flags = FLAG_AUTO_CANCEL;
+            // Assigning the flag replaces all other flags.
+            notification.flags = Notification.FLAG_AUTO_CANCEL;
 
             nm.notify(ID, notification);
 
