@@ -1363,7 +1363,7 @@ public class AliyunVodPlayerView extends RelativeLayout implements ITheme {
 
     private void onRenderingStart2() {
         if (this.coverView != null) {
-            // 0 is VISIBLE and 8 is GONE. The cover stays up only in cover mode.
+            // The cover stays up only in cover mode.
             this.coverView.setVisibility(this.showCover ? View.VISIBLE : View.GONE);
         }
         if (this.firstFrameListener != null) {
