@@ -181,7 +181,7 @@ public class ShareRouteHorizotalList extends LinearLayout {
 
             // A null or empty title shows as an empty label.
             textView.setText(!StringUtils.isEmpty(this.shareRoutes.get(i).getShareRouteTitle()) ? this.shareRoutes.get(i).getShareRouteTitle() : "");
-            ((com.bumptech.glide.RequestBuilder) Glide.with(this.context).load(this.shareRoutes.get(i).getShareRouteImg()).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)).into(circleImageView);
+            Glide.with(this.context).load(this.shareRoutes.get(i).getShareRouteImg()).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE).into(circleImageView);
             // When themeGray is 1, the icon is drawn in gray to match the app-wide gray theme.
             if (this.themeData.themeGray == 1) {
                 GrayFilter.applyGray(circleImageView);
