@@ -166,8 +166,7 @@ public class ShareRouteHorizotalList extends LinearLayout {
         }
         addView(inflate);
         this.contextLay.setOrientation(LinearLayout.HORIZONTAL);
-        List<ShareRouteBean> list = this.shareRoutes;
-        if (list == null || list.size() <= 0) {
+        if (this.shareRoutes == null || this.shareRoutes.size() <= 0) {
             return;
         }
         for (int i = 0; i < this.shareRoutes.size(); i++) {
