@@ -157,26 +157,26 @@ public class ShareRouteHorizotalList extends LinearLayout {
      * columns.
      */
     private void initView() {
-        View inflate = LayoutInflater.from(this.context).inflate(R.layout.video_list_sihare_item, null);
+        View headerView = LayoutInflater.from(this.context).inflate(R.layout.video_list_sihare_item, null);
         this.shareHelper = ShareManager.getInstance(ReaderApplication.getInstace().getApplicationContext());
-        this.homeLay = inflate.findViewById(R.id.video_share_item_home_lay);
-        this.contextLay = inflate.findViewById(R.id.video_share_context_lay);
+        this.homeLay = headerView.findViewById(R.id.video_share_item_home_lay);
+        this.contextLay = headerView.findViewById(R.id.video_share_context_lay);
         if (this.mode != 1) {
             this.homeLay.setPadding(0, 0, 0, DensityUtils.dp2px(this.context, 4.0f));
         }
-        addView(inflate);
+        addView(headerView);
         this.contextLay.setOrientation(LinearLayout.HORIZONTAL);
         if (this.shareRoutes == null || this.shareRoutes.size() <= 0) {
             return;
         }
         for (int i = 0; i < this.shareRoutes.size(); i++) {
-            View inflate2 = View.inflate(this.context, R.layout.video_list_share_col_item, null);
-            this.contextLay.addView(inflate2);
-            CircleImageView circleImageView = inflate2.findViewById(R.id.share_col_item_iv);
-            TextView textView = inflate2.findViewById(R.id.share_col_item_name_iv);
+            View columnView = View.inflate(this.context, R.layout.video_list_share_col_item, null);
+            this.contextLay.addView(columnView);
+            CircleImageView circleImageView = columnView.findViewById(R.id.share_col_item_iv);
+            TextView textView = columnView.findViewById(R.id.share_col_item_name_iv);
 
-            LinearLayout linearLayout = inflate2.findViewById(R.id.share_col_item_lay);
-            LinearLayout linearLayout2 = inflate2.findViewById(R.id.shape_col_item_home_lay);
+            LinearLayout linearLayout = columnView.findViewById(R.id.share_col_item_lay);
+            LinearLayout linearLayout2 = columnView.findViewById(R.id.shape_col_item_home_lay);
 
             // A null or empty title shows as an empty label.
             textView.setText(!StringUtils.isEmpty(this.shareRoutes.get(i).getShareRouteTitle()) ? this.shareRoutes.get(i).getShareRouteTitle() : "");
