@@ -88,7 +88,7 @@ public class PosterAlertDialog extends Dialog {
     private int posterType = 1;
     private double imgHeight, imgWidth;//海报图片的高、宽
     private RelativeLayout parentLayout, bottomLayout;
-    private ImageView pb;
+    private ImageView loadingView;
     private ThemeData app = (ThemeData) ReaderApplication.applicationContext;
 
 
@@ -255,12 +255,12 @@ public class PosterAlertDialog extends Dialog {
         parentLayout = findViewById(R.id.parent_layout);
         shareGrid = findViewById(R.id.share_layout);
         shareImg = findViewById(R.id.shareImg);
-        pb = findViewById(R.id.loadingView);
+        loadingView = findViewById(R.id.loadingView);
         shareImg.setVisibility(View.GONE);
-        pb.setVisibility(View.VISIBLE);
+        loadingView.setVisibility(View.VISIBLE);
         // Before the poster arrives, a loading image is shown and the frame is sized from screen
         // metrics alone; loadPoster sizes it again from the image ratio.
-        pb.setImageDrawable(posterType == 1 ?
+        loadingView.setImageDrawable(posterType == 1 ?
                 context.getResources().getDrawable(R.drawable.epaper_share_loading_icon) :
                 context.getResources().getDrawable(R.drawable.news_share_loading_icon));
         if (posterType == 1) {
@@ -424,7 +424,7 @@ public class PosterAlertDialog extends Dialog {
         if (app.themeGray == 1) {
             GrayFilter.applyGray(shareImg);
         }
-        pb.setVisibility(View.GONE);
+        loadingView.setVisibility(View.GONE);
         shareImg.setVisibility(View.VISIBLE);
         // Set as soon as the load is started, not in onResourceReady, so the share grid accepts
         // clicks before decoding finishes.

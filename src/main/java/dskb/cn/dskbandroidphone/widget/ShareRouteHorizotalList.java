@@ -125,8 +125,8 @@ public class ShareRouteHorizotalList extends LinearLayout {
      */
     public Account getAccountInfo() {
         Account accountFromData;
-        String i = this.dataCache.getAsString("login");
-        if (i == null || i.trim().equals("") || (accountFromData = Account.objectFromData(i)) == null) {
+        String loginJson = this.dataCache.getAsString("login");
+        if (loginJson == null || loginJson.trim().equals("") || (accountFromData = Account.objectFromData(loginJson)) == null) {
             return null;
         }
         return accountFromData;
