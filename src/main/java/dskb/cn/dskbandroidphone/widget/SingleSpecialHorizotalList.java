@@ -689,8 +689,8 @@ public class SingleSpecialHorizotalList extends LinearLayout implements dskb.cn.
 
                 View itemView = View.inflate(context, R.layout.news_list_special_col_item_new, null);
                 newsSpecialContextLayout.addView(itemView);
-                ImageView imageView = (ImageView)itemView.findViewById(R.id.special_col_item_iv);  // 图片
-                TypefaceTextView textView = (TypefaceTextView)itemView.findViewById(R.id.special_col_item_bottom_tv); // 名字
+                ImageView imageView = itemView.findViewById(R.id.special_col_item_iv);  // 图片
+                TypefaceTextView textView = itemView.findViewById(R.id.special_col_item_bottom_tv); // 名字
                 LinearLayout layout = itemView.findViewById(R.id.special_col_item_lay);
                 ImageView ivPlay = itemView.findViewById(R.id.center_icon);
                 LinearLayout plainTextLayout = itemView.findViewById(R.id.plain_text_layout);
@@ -758,10 +758,10 @@ public class SingleSpecialHorizotalList extends LinearLayout implements dskb.cn.
 
                 View itemView = View.inflate(context, R.layout.news_list_special_col_item, null);
                 newsSpecialContextLayout.addView(itemView);
-                ImageView imageView = (ImageView)itemView.findViewById(R.id.special_col_item_iv);  // 图片
-                TextView textView = (TextView)itemView.findViewById(R.id.special_col_item_name_title); // 名字
-                TextView desTextView = (TextView)itemView.findViewById(R.id.special_col_item_des_time);  //时间
-                TextView timeNumTextView = (TextView)itemView.findViewById(R.id.special_col_item_des_readnum);  //阅读数
+                ImageView imageView = itemView.findViewById(R.id.special_col_item_iv);  // 图片
+                TextView textView = itemView.findViewById(R.id.special_col_item_name_title); // 名字
+                TextView desTextView = itemView.findViewById(R.id.special_col_item_des_time);  //时间
+                TextView timeNumTextView = itemView.findViewById(R.id.special_col_item_des_readnum);  //阅读数
                 LinearLayout layout = itemView.findViewById(R.id.special_col_item_lay);
                 LinearLayout homeLayout = itemView.findViewById(R.id.special_col_item_home_lay);
                 ImageView ivPlay = itemView.findViewById(R.id.center_icon);
