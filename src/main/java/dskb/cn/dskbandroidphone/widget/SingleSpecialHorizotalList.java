@@ -856,14 +856,14 @@ public class SingleSpecialHorizotalList extends LinearLayout implements dskb.cn.
         story4LivingTag = view.findViewById(R.id.story_tpye_4_living_tag);
         story1LivingTime = view.findViewById(R.id.story_tpye_1_living_time);
         story4LivingTime = view.findViewById(R.id.story_tpye_4_living_time);
-        story1Click=(LinearLayout)view.findViewById(R.id.story_type1_click);
-        story2Click=(RelativeLayout)view.findViewById(R.id.story_type2_click);
-        story3Click=(RelativeLayout)view.findViewById(R.id.story_type3_click);
-        story4Click=(LinearLayout)view.findViewById(R.id.story_type4_click);
+        story1Click=view.findViewById(R.id.story_type1_click);
+        story2Click=view.findViewById(R.id.story_type2_click);
+        story3Click=view.findViewById(R.id.story_type3_click);
+        story4Click=view.findViewById(R.id.story_type4_click);
         story1Icon = view.findViewById(R.id.story_tpye_1_icon);
-        story1PlayIcon= (ImageView)view.findViewById(R.id.story_tpye_1_playicon);
-        story4PlayIcon= (ImageView)view.findViewById(R.id.story_tpye_4_playicon);
-        story4PlayIconRight= (ImageView)view.findViewById(R.id.story_tpye_4_playicon_right);
+        story1PlayIcon= view.findViewById(R.id.story_tpye_1_playicon);
+        story4PlayIcon= view.findViewById(R.id.story_tpye_4_playicon);
+        story4PlayIconRight= view.findViewById(R.id.story_tpye_4_playicon_right);
         story4Icon = view.findViewById(R.id.story_tpye_4_icon);
         story4Icon = view.findViewById(R.id.story_tpye_4_icon);
         ratio2Layout = view.findViewById(R.id.ratio2_layout);
@@ -878,7 +878,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements dskb.cn.
         newsSubItemMoreNew = view.findViewById(R.id.news_sub_item_more_tv_new);
 
         /**新样式2*/
-        newStyle2ParentLayout =(LinearLayout) view.findViewById(R.id.new_style2_parent_layout);
+        newStyle2ParentLayout = view.findViewById(R.id.new_style2_parent_layout);
         newStyle2RightInto = view.findViewById(R.id.news_style2_right_into);
         newStyle2SubType2 = view.findViewById(R.id.news_list_item_single_sub_type2_2);
         //样式2无标签时标题左侧的竖线
