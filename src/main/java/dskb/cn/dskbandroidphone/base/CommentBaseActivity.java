@@ -345,8 +345,8 @@ public abstract class CommentBaseActivity extends BaseActivity implements Commen
         // one.
         speechRecognizer = SpeechRecognizer.createRecognizer(this, new InitListener() {
             @Override
-            public void onInit(int i) {
-                Logger.debug("speech", "init : " + i);
+            public void onInit(int code) {
+                Logger.debug("speech", "init : " + code);
             }
         });
         speechRecognizer.setParameter("cloud_grammar", null);
@@ -371,8 +371,8 @@ public abstract class CommentBaseActivity extends BaseActivity implements Commen
         speechRecognizer.setParameter("asr_ptt", "1");
         speechRecognizer.startListening(new RecognizerListener() {
             @Override
-            public void onVolumeChanged(int i, byte[] bytes) {
-                Logger.debug("speech", "onVolumeChanged : " + i);
+            public void onVolumeChanged(int volume, byte[] bytes) {
+                Logger.debug("speech", "onVolumeChanged : " + volume);
             }
 
             @Override

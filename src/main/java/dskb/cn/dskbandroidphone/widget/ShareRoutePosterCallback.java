@@ -23,7 +23,7 @@ class ShareRoutePosterCallback implements RequestCallback<String> {
     }
 
     @Override
-    public void onFail(String str) {
+    public void onFail(String err) {
         // On failure both the share dialog and the poster dialog are closed, and a retry toast is
         // shown.
         ToastUtil.showShort(this.shareList.context, "海报生成失败，请重试");
@@ -42,7 +42,7 @@ class ShareRoutePosterCallback implements RequestCallback<String> {
     }
 
     @Override
-    public void onSuccess(String str) {
+    public void onSuccess(String filePath) {
         // Without a context or activity nothing is shown. Dialog work is posted to the UI thread.
         if (this.shareList.context == null || this.shareList.activity == null) {
             return;
