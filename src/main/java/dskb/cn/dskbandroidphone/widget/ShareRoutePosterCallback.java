@@ -1,6 +1,5 @@
 package dskb.cn.dskbandroidphone.widget;
 
-import android.app.Dialog;
 
 import com.founder.common.util.ToastUtil;
 
@@ -27,13 +26,11 @@ class ShareRoutePosterCallback implements RequestCallback<String> {
         // On failure both the share dialog and the poster dialog are closed, and a retry toast is
         // shown.
         ToastUtil.showShort(this.shareList.context, "海报生成失败，请重试");
-        Dialog dialog = this.shareList.dialog;
-        if (dialog != null) {
-            dialog.dismiss();
+        if (this.shareList.dialog != null) {
+            this.shareList.dialog.dismiss();
         }
-        PosterAlertDialog posterAlertDialog = this.dialog;
-        if (posterAlertDialog != null) {
-            posterAlertDialog.dismiss();
+        if (this.dialog != null) {
+            this.dialog.dismiss();
         }
     }
 

@@ -13,7 +13,6 @@ class ShowDialogTask implements Runnable {
         if (this.callback.dialog == null || !this.callback.dialog.isShowing()) {
             return;
         }
-        ShareRoutePosterCallback posterCallback = this.callback;
-        posterCallback.dialog.loadPoster(posterCallback.fileName, posterCallback.posterUrl);
+        this.callback.dialog.loadPoster(this.callback.fileName, this.callback.posterUrl);
     }
 }
