@@ -237,9 +237,9 @@ public class NewsDetailService extends Service {
         // 正文区域
         @BindView(R.id.layout_newdetail)
         FrameLayout mLayoutNewDetal;
-        @BindView(2131297370)
+        @BindView(R.id.layout_error)
         public LinearLayout layoutError;
-        @BindView(2131299112)
+        @BindView(R.id.view_error_iv)
         ImageView errorIv;
         private NewsSimpleDetail newsSimpleDetail;
         private NewsDetailPresenter newsDetailPresenter;
@@ -275,7 +275,7 @@ public class NewsDetailService extends Service {
         TextView tvDetailTTSPlayPauseResume;
         @BindView(R.id.ll_detail_tts)
         LinearLayout llDetailTTS;
-        @BindView(2131296439)
+        @BindView(R.id.avloadingprogressbar)
         AVLoadingIndicatorView nfProgressBar;
         @BindView(R.id.voice_tv_acticletitle)
         public TypefaceTextView voiceArticleTitle;
@@ -1513,8 +1513,10 @@ public class NewsDetailService extends Service {
             finish();
         }
 
-        @OnClick({2131297370, 2131297553, 2131297110, 2131297106, 2131297107, 2131297104, 2131297105, 2131297124,
-                2131297125, 2131298825, 2131297057, 2131299144, 2131299145, 2131299147})
+        @OnClick({R.id.layout_error, R.id.lldetail_back, R.id.img_btn_detail_share, R.id.img_btn_detail_collect,
+                R.id.img_btn_detail_collect_cancle, R.id.img_btn_comment_publish, R.id.img_btn_commont_viewer, R.id.img_detail_praise,
+                R.id.img_detail_praise_cancle, R.id.tv_detail_tts_play_pause_resume, R.id.icon_iv_voice, R.id.voice_layout_controller,
+                R.id.voice_layout_controller_play_pause, R.id.voice_tv_acticletitle})
         public void onClick(View v) {
             if (FastClickGuard.isFastClick()) {
                 return;
@@ -1550,7 +1552,7 @@ public class NewsDetailService extends Service {
                     priseOperator(false);
                     break;
                 // 加载失败后点击重新加载
-                case 2131297370:
+                case R.id.layout_error:
                     setLoading(true);
                     loadFailed = false;
                     layoutError.setVisibility(View.GONE);
@@ -1757,7 +1759,7 @@ public class NewsDetailService extends Service {
             }
         }
 
-        @OnTouch(2131299146)
+        @OnTouch(R.id.voice_layout_touch)
         public boolean onTouchEvent(View view) {
             return true;
         }
