@@ -69,7 +69,7 @@ public class AudioDetailsListFragment extends BaseFragment implements AudioColum
      */
     private ThemeData themeData = (ThemeData) (ReaderApplication.applicationContext);
 
-    @BindView(2131296439)
+    @BindView(R.id.avloadingprogressbar)
     AVLoadingIndicatorView loadingView;
     @BindView(R.id.layout_error)
     LinearLayout layout_error;

@@ -212,14 +212,14 @@ public class AudioListFragment extends BaseFragment implements AudioColumnsView,
     private ArticleListAdapter articleAdapter;
     private ColumnListAdapter columnAdapter;
     private View headerView;
-    @BindView(2131299113)
+    @BindView(R.id.view_error_tv)
     TextView view_error_tv;
     @BindView(R.id.layout_error)
     LinearLayout layout_error;
-    @BindView(2131296439)
+    @BindView(R.id.avloadingprogressbar)
     AVLoadingIndicatorView loadingView;
 
-    @BindView(2131299112)
+    @BindView(R.id.view_error_iv)
     ImageView view_error_iv;
 
     private AudioArticlePresenter2 articlePresenter;
