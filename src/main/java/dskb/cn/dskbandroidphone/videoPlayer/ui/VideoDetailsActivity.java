@@ -814,7 +814,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
     @OnClick({R.id.img_btn_detail_share, R.id.img_btn_comment_publish, R.id.img_btn_commont_viewer,
             R.id.img_btn_detail_collect, R.id.img_btn_detail_collect_cancle, R.id.img_cancel_great,
             R.id.img_great_nor, R.id.img_back, R.id.btn_share_wechatmoments,
-            R.id.btn_share_wechat, R.id.btn_share_qq, R.id.btn_share_sina, 2131297427, R.id.rl_loading_error,
+            R.id.btn_share_wechat, R.id.btn_share_qq, R.id.btn_share_sina, R.id.like_count, R.id.rl_loading_error,
             R.id.controller_stop_play2, R.id.news_list_ad_par_lay})
     public void onViewClicked(View view) {
         // Rapid repeat taps are dropped before any other handling, including the share and privacy
