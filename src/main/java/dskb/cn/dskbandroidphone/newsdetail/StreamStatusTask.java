@@ -3,12 +3,14 @@ package dskb.cn.dskbandroidphone.newsdetail;
 import java.util.List;
 import java.util.TimerTask;
 
+import dskb.cn.dskbandroidphone.newsdetail.model.LiveExtParamsBean;
+
 // One-shot task: refreshes the live state on the UI thread, then cancels its own timer.
 class StreamStatusTask extends TimerTask {
     final LivingListItemDetailActivity activity;
-    final List streamList;
+    final List<LiveExtParamsBean.LiveStreamArrayBean> streamList;
 
-    StreamStatusTask(LivingListItemDetailActivity activity, List list) {
+    StreamStatusTask(LivingListItemDetailActivity activity, List<LiveExtParamsBean.LiveStreamArrayBean> list) {
         this.activity = activity;
         this.streamList = list;
     }

@@ -1,7 +1,5 @@
 package dskb.cn.dskbandroidphone.newsdetail;
 
-import dskb.cn.dskbandroidphone.newsdetail.model.LiveExtParamsBean;
-
 /**
  * Runs on the UI thread for StreamStatusTask and picks the view state from the activity flags.
  * isStopped is checked before isPlayback.
@@ -38,14 +36,14 @@ class StreamStatusUpdater implements Runnable {
             this.task.activity.loading_bar.setVisibility(8);
             // currentChannelIndex must be a valid index into streamList, or get() throws
             // IndexOutOfBoundsException.
-            if (((LiveExtParamsBean.LiveStreamArrayBean) this.task.streamList.get(this.task.activity.currentChannelIndex)).getLiveLineStatus() == 3) {
+            if (this.task.streamList.get(this.task.activity.currentChannelIndex).getLiveLineStatus() == 3) {
                 String playbackUrl;
                 // A null playback URL becomes "" so the single equals check below handles both
                 // null and empty.
-                if (((LiveExtParamsBean.LiveStreamArrayBean) this.task.streamList.get(this.task.activity.currentChannelIndex)).getPlaybackUrl() == null) {
+                if (this.task.streamList.get(this.task.activity.currentChannelIndex).getPlaybackUrl() == null) {
                     playbackUrl = "";
                 } else {
-                    playbackUrl = ((LiveExtParamsBean.LiveStreamArrayBean) this.task.streamList.get(this.task.activity.currentChannelIndex)).getPlaybackUrl();
+                    playbackUrl = this.task.streamList.get(this.task.activity.currentChannelIndex).getPlaybackUrl();
                 }
                 if (playbackUrl.equals("")) {
                     this.task.activity.liveStateText.setText("播放错误");
