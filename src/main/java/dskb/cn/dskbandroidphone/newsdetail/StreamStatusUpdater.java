@@ -1,5 +1,7 @@
 package dskb.cn.dskbandroidphone.newsdetail;
 
+import android.view.View;
+
 /**
  * Runs on the UI thread for StreamStatusTask and picks the view state from the activity flags.
  * isStopped is checked before isPlayback.
@@ -13,27 +15,27 @@ class StreamStatusUpdater implements Runnable {
 
     @Override
     public void run() {
-        // 8 is View.GONE and 0 is View.VISIBLE. The overlay and state text are reset first, so
+        // The overlay and state text are reset first, so
         // each branch below only shows what it needs.
-        this.task.activity.zoomBg.setVisibility(8);
+        this.task.activity.zoomBg.setVisibility(View.GONE);
         this.task.activity.liveStateText.setText("");
-        this.task.activity.liveStateText.setVisibility(8);
+        this.task.activity.liveStateText.setVisibility(View.GONE);
         this.task.activity.liveStateText.setOnClickListener(null);
         this.task.activity.isDeleted = false;
 
         if (this.task.activity.isStopped) {
-            this.task.activity.loading_bar.setVisibility(8);
+            this.task.activity.loading_bar.setVisibility(View.GONE);
             this.task.activity.liveStateText.setText("当前线路已暂停播放，请切换到其他线路观看直播");
             this.task.activity.setupLiveStateClick();
             if (this.task.activity.playerView != null) {
                 this.task.activity.playerView.pausePlayback();
             }
-            this.task.activity.zoomBg.setVisibility(0);
+            this.task.activity.zoomBg.setVisibility(View.VISIBLE);
             if (task.activity.playerView != null) {
                 task.activity.playerView.sourceUri = "";
             }
         } else if (this.task.activity.isPlayback) {
-            this.task.activity.loading_bar.setVisibility(8);
+            this.task.activity.loading_bar.setVisibility(View.GONE);
             // currentChannelIndex must be a valid index into streamList, or get() throws
             // IndexOutOfBoundsException.
             if (this.task.streamList.get(this.task.activity.currentChannelIndex).getLiveLineStatus() == 3) {
@@ -50,11 +52,11 @@ class StreamStatusUpdater implements Runnable {
                     this.task.activity.setBackVS();
                     this.task.activity.setupLiveStateClick();
                     this.task.activity.releasePlayerView();
-                    this.task.activity.zoomBg.setVisibility(0);
+                    this.task.activity.zoomBg.setVisibility(View.VISIBLE);
                 } else {
                     // The loading bar is set visible only when it is not visible already.
-                    if (this.task.activity.loading_bar.getVisibility() != 0) {
-                        this.task.activity.loading_bar.setVisibility(0);
+                    if (this.task.activity.loading_bar.getVisibility() != View.VISIBLE) {
+                        this.task.activity.loading_bar.setVisibility(View.VISIBLE);
                     }
                     if (this.task.activity.playerView != null) {
                         // In playerMode 1 the player is reattached to contentView before setLocalUrl
@@ -78,11 +80,11 @@ class StreamStatusUpdater implements Runnable {
                     this.task.activity.playerView.pausePlayback();
                     this.task.activity.playerView.sourceUri = "";
                 }
-                this.task.activity.zoomBg.setVisibility(0);
+                this.task.activity.zoomBg.setVisibility(View.VISIBLE);
             }
         } else {
             this.task.activity.liveStateText.setText("");
-            this.task.activity.liveStateText.setVisibility(8);
+            this.task.activity.liveStateText.setVisibility(View.GONE);
             this.task.activity.liveStateText.setOnClickListener(null);
             if (this.task.activity.playerView != null) {
                 if (this.task.activity.playerMode == 1) {
@@ -90,7 +92,7 @@ class StreamStatusUpdater implements Runnable {
                     this.task.activity.playerView.removeChildView(this.task.activity.contentView);
                     this.task.activity.playerView.addChildView(this.task.activity.contentView);
                 }
-                this.task.activity.zoomBg.setVisibility(8);
+                this.task.activity.zoomBg.setVisibility(View.GONE);
                 this.task.activity.playerView.setLocalUrl(this.task.activity.defaultText, this.task.activity.livingEvent.liveTitle);
             } else {
                 this.task.activity.initBraviZo(false);
