@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.FrameLayout;
@@ -329,9 +330,8 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements NewsDet
 
                 if (Build.VERSION.SDK_INT >= 21) {
                     Window window = getWindow();
-                    // 1280 is SYSTEM_UI_FLAG_LAYOUT_STABLE | SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN, so
-                    // content draws behind the status bar.
-                    window.getDecorView().setSystemUiVisibility(1280);
+                    // Content draws behind the status bar.
+                    window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                     // A toolbar_status_color equal to theme_color means "use the runtime theme
                     // color".
                     int statusColor = getResources().getColor(R.color.toolbar_status_color);
@@ -339,20 +339,19 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements NewsDet
                         statusColor = this.themeColor;
                     }
                     if (statusColor == getResources().getColor(R.color.white)) {
-                        // On a white bar MIUI gets 8192 (SYSTEM_UI_FLAG_LIGHT_STATUS_BAR) for dark
-                        // icons; this replaces the 1280 flags set above.
+                        // On a white bar MIUI gets the light status bar flag for dark icons; this
+                        // replaces the flags set above.
                         if (DeviceUtils.isMiui()) {
-                            getWindow().getDecorView().setSystemUiVisibility(8192);
+                            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                         }
                     } else {
                         if (DeviceUtils.isMeizu()) {
-                            getWindow().getDecorView().setSystemUiVisibility(1280);
+                            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                         }
                     }
                     window.setStatusBarColor(statusColor);
-                    // 1024 is WindowManager FLAG_FULLSCREEN; clearing it brings the status bar
-                    // back.
-                    getWindow().clearFlags(1024);
+                    // Clearing FLAG_FULLSCREEN brings the status bar back.
+                    getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 } else {
                     // Below API 21 setStatusBarColor does not exist, so the helper styles the bar
                     // instead.
@@ -363,7 +362,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements NewsDet
             } else {
                 if (Build.VERSION.SDK_INT >= 21) {
                     Window window = getWindow();
-                    window.getDecorView().setSystemUiVisibility(1280);
+                    window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                     // Black bar behind the landscape video.
                     window.setStatusBarColor(getResources().getColor(R.color.black));
                 } else {
@@ -372,7 +371,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements NewsDet
                 }
 
                 // Hides the status bar while the video is full screen.
-                getWindow().setFlags(1024, 1024);
+                getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 // The player is detached from its row before addView, because addView throws for a
                 // view that already has a parent. It is remembered in videoPlayerView for the way
                 // back.
@@ -400,11 +399,11 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements NewsDet
 
                 if (Build.VERSION.SDK_INT >= 21) {
                     Window window = getWindow();
-                    window.getDecorView().setSystemUiVisibility(1280);
+                    window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                     // The other adapters take themeColor for the bar directly, without the
                     // toolbar_status_color lookup used above.
                     window.setStatusBarColor(themeColor);
-                    getWindow().clearFlags(1024);
+                    getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 } else {
                     ScreenUtils.setupDecorView(getWindow().getDecorView());
                     ScreenUtils.setStatusBarColor(this, 0, 255);
@@ -413,14 +412,14 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements NewsDet
             } else {
                 if (Build.VERSION.SDK_INT >= 21) {
                     Window window = getWindow();
-                    window.getDecorView().setSystemUiVisibility(1280);
+                    window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                     window.setStatusBarColor(getResources().getColor(R.color.black));
                 } else {
                     ScreenUtils.setupDecorView(getWindow().getDecorView());
                     ScreenUtils.setStatusBarColor(this, 0, 255);
                 }
 
-                getWindow().setFlags(1024, 1024);
+                getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 AliyunVodPlayerView jzvdStd = newsAdapter.getPlayerView();
                 ((ViewGroup) jzvdStd.getParent()).removeAllViews();
                 videoPlayerView = jzvdStd;
@@ -443,9 +442,9 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements NewsDet
 
                 if (Build.VERSION.SDK_INT >= 21) {
                     Window window = getWindow();
-                    window.getDecorView().setSystemUiVisibility(1280);
+                    window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                     window.setStatusBarColor(themeColor);
-                    getWindow().clearFlags(1024);
+                    getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 } else {
                     ScreenUtils.setupDecorView(getWindow().getDecorView());
                     ScreenUtils.setStatusBarColor(this, 0, 255);
@@ -454,14 +453,14 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements NewsDet
             } else {
                 if (Build.VERSION.SDK_INT >= 21) {
                     Window window = getWindow();
-                    window.getDecorView().setSystemUiVisibility(1280);
+                    window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                     window.setStatusBarColor(getResources().getColor(R.color.black));
                 } else {
                     ScreenUtils.setupDecorView(getWindow().getDecorView());
                     ScreenUtils.setStatusBarColor(this, 0, 255);
                 }
 
-                getWindow().setFlags(1024, 1024);
+                getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 AliyunVodPlayerView jzvdStd = newsAdapterAlt.getPlayerView();
                 ((ViewGroup) jzvdStd.getParent()).removeAllViews();
                 videoPlayerView = jzvdStd;
@@ -484,9 +483,9 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements NewsDet
 
                 if (Build.VERSION.SDK_INT >= 21) {
                     Window window = getWindow();
-                    window.getDecorView().setSystemUiVisibility(1280);
+                    window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                     window.setStatusBarColor(themeColor);
-                    getWindow().clearFlags(1024);
+                    getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 } else {
                     ScreenUtils.setupDecorView(getWindow().getDecorView());
                     ScreenUtils.setStatusBarColor(this, 0, 255);
@@ -495,14 +494,14 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements NewsDet
             } else {
                 if (Build.VERSION.SDK_INT >= 21) {
                     Window window = getWindow();
-                    window.getDecorView().setSystemUiVisibility(1280);
+                    window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                     window.setStatusBarColor(getResources().getColor(R.color.black));
                 } else {
                     ScreenUtils.setupDecorView(getWindow().getDecorView());
                     ScreenUtils.setStatusBarColor(this, 0, 255);
                 }
 
-                getWindow().setFlags(1024, 1024);
+                getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 AliyunVodPlayerView jzvdStd = subAdapterAlt.getPlayerView();
                 ((ViewGroup) jzvdStd.getParent()).removeAllViews();
                 videoPlayerView = jzvdStd;
@@ -1059,7 +1058,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements NewsDet
         // Stored in seconds to match the end time taken in onDestroy.
         this.viewStartTime = System.currentTimeMillis() / 1000;
         if (DeviceUtils.isMeizu()) {
-            getWindow().getDecorView().setSystemUiVisibility(1280);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
 
         if (this.themeData26 == null) {
