@@ -2,6 +2,7 @@ package dskb.cn.dskbandroidphone.audio.ui;
 
 import android.os.Bundle;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import butterknife.BindView;
@@ -49,9 +50,9 @@ public class AudioListActivity extends BaseActivity {
         // Stored in whole seconds so that the duration sent in onDestroy is also in seconds.
         startTime = System.currentTimeMillis() / 1000;
         Window window = getWindow();
-        window.addFlags(67108864);
-        window.clearFlags(67108864);
-        window.addFlags(Integer.MIN_VALUE);
+        window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         themeData5 = (ThemeData) getApplication();
         applyStatusBarColor();
         setSwipeBackEnable(false);
