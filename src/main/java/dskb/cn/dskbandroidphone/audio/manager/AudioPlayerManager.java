@@ -873,7 +873,7 @@ public class AudioPlayerManager {
                 row.setPadding(padding, padding, padding, padding);
                 row.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
                 row.setSingleLine(true);
-                row.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                row.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
                 return new RecyclerView.ViewHolder(row) {
                 };
             }

@@ -570,9 +570,8 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
             WebView mWebView = new WebView(activity);
             WebSettings ws = mWebView.getSettings();
             ws.setJavaScriptEnabled(true);
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the WebView takes the full width and
-            // its content height.
-            mWebView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+            // The WebView takes the full width and its content height.
+            mWebView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             mWebView.loadDataWithBaseURL("", response.getContent(), "text/html", "utf-8", null);
             webviewFrameLayout.addView(mWebView);
             // Starts fully transparent and fades in over 500 ms.
