@@ -784,10 +784,10 @@ public class CommentListFragment extends CommentBaseFragment implements ListView
                 lvCommentList.addHeaderView(createHeaderView());
                 headerAdded = true;
                 // With discussion closed, the first adapter gets an empty list, so only the header
-                // shows. -1 is the colour int 0xFFFFFFFF, opaque white.
+                // shows.
                 commentAdapter = new CommentAdapter(context, discussClosed == 1 ? new ArrayList<>() : mCommentList, hotCount, this, true);
                 if (discussClosed == 1) {
-                    lvCommentList.setBackgroundColor(-1);
+                    lvCommentList.setBackgroundColor(Color.WHITE);
                 }
             } else {
                 if (isVideoDetails) {
