@@ -277,8 +277,7 @@ public class AudioContentActivity extends BaseActivity implements ViewPager.OnPa
         title.setText(topTitle);
         intro_line.setBackgroundColor(barColor);
         audio_line.setBackgroundColor(barColor);
-        // -1 is 0xFFFFFFFF, which tints the share icon opaque white.
-        share_btn.setColorFilter(-1);
+        share_btn.setColorFilter(Color.WHITE);
         updateTabs(introOrAudioPage);
     }
 
