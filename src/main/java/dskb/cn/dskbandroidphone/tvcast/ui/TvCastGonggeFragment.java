@@ -156,32 +156,32 @@ public class TvCastGonggeFragment extends BaseFragment implements SunColumnsView
                 // must not be null.
                 if (columns.get(j).getColumnStyle().equals("电视") || columns.get(j).getColumnStyle().equals("广播")) {
                     for (int z = 0; z < columns.get(j).getColumns().size(); z++) {
-                        ListIterator iterator = columns.get(j).getColumns().listIterator();
+                        ListIterator<ColumnClassifyResponse.ColumnBean> iterator = columns.get(j).getColumns().listIterator();
                         // Hidden children are removed through the iterator, so the list can shrink
                         // while it is walked without a ConcurrentModificationException.
                         while (iterator.hasNext()) {
-                            if (((ColumnClassifyResponse.ColumnBean) iterator.next()).getIsHide() != 0) {
+                            if (iterator.next().getIsHide() != 0) {
                                 iterator.remove();
                             }
                         }
 
                     }
-                    columns2.add((ColumnClassifyResponse.ColumnsBean) columns.get(j));
+                    columns2.add(columns.get(j));
                 }else{
-                    ListIterator iterator_1 = null;
+                    ListIterator<ColumnClassifyResponse.ColumnBean> iterator_1 = null;
                     if(columns.get(j).getColumns() != null && columns.get(j).getColumns().size() > 0){
                         for(int y = 0; y < columns.get(j).getColumns().size(); y++)
                         {
                             iterator_1 = columns.get(j).getColumns().listIterator();
                             while(iterator_1.hasNext())
                             {
-                                if(((ColumnClassifyResponse.ColumnBean)iterator_1.next()).getIsHide() != 0)
+                                if(iterator_1.next().getIsHide() != 0)
                                 {
                                     iterator_1.remove();
                                 }
                             }
                         }
-                        columns2.add((ColumnClassifyResponse.ColumnsBean) columns.get(j));
+                        columns2.add(columns.get(j));
                     }
                 }
 
@@ -401,16 +401,16 @@ public class TvCastGonggeFragment extends BaseFragment implements SunColumnsView
 
             if (columns.get(j).getColumnStyle().equals("电视") || columns.get(j).getColumnStyle().equals("广播")) {
                 for (int z = 0; z < columns.get(j).getColumns().size(); z++) {
-                    ListIterator iterator = columns.get(j).getColumns().listIterator();
+                    ListIterator<ColumnClassifyResponse.ColumnBean> iterator = columns.get(j).getColumns().listIterator();
                     while (iterator.hasNext()) {
-                        if (((ColumnClassifyResponse.ColumnBean) iterator.next()).getIsHide() != 0) {
+                        if (iterator.next().getIsHide() != 0) {
                             iterator.remove();
                         }
                     }
                 }
-                columns2.add((ColumnClassifyResponse.ColumnsBean) columns.get(j));
+                columns2.add(columns.get(j));
             } else {
-                ListIterator iterator_1 = null;
+                ListIterator<ColumnClassifyResponse.ColumnBean> iterator_1 = null;
                 if(columns.get(j).getColumns() != null && columns.get(j).getColumns().size() > 0)
                 {
                     for(int y = 0; y < columns.get(j).getColumns().size(); y++)
@@ -418,13 +418,13 @@ public class TvCastGonggeFragment extends BaseFragment implements SunColumnsView
                         iterator_1 = columns.get(j).getColumns().listIterator();
                         while(iterator_1.hasNext())
                         {
-                            if(((ColumnClassifyResponse.ColumnBean)iterator_1.next()).getIsHide() != 0)
+                            if(iterator_1.next().getIsHide() != 0)
                             {
                                 iterator_1.remove();
                             }
                         }
                     }
-                    columns2.add((ColumnClassifyResponse.ColumnsBean)columns.get(j));
+                    columns2.add(columns.get(j));
                 }
             }
         }
