@@ -1404,14 +1404,14 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements NewsDet
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     // An entry with pos -1 restores the full tab list instead of scrolling.
-                    if (((Integer) ((HashMap) NewsSpecialActivity.this.tabItemList.get(position)).get("pos")).intValue() == -1) {
+                    if (((Integer) NewsSpecialActivity.this.tabItemList.get(position).get("pos")).intValue() == -1) {
 
                         NewsSpecialActivity.this.tabItemList.clear();
                         NewsSpecialActivity.this.tabItemList.addAll(NewsSpecialActivity.this.columnTabList);
                         NewsSpecialActivity.this.gridAdapter.notifyDataSetChanged();
                     } else {
 
-                        NewsSpecialActivity.this.lvSpecial.setSelection(((Integer) ((HashMap) NewsSpecialActivity.this.tabItemList.get(position)).get("pos")).intValue());
+                        NewsSpecialActivity.this.lvSpecial.setSelection(((Integer) NewsSpecialActivity.this.tabItemList.get(position).get("pos")).intValue());
                     }
                 }
             });
@@ -1453,8 +1453,8 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements NewsDet
                     for (int j = 0; j < NewsSpecialActivity.this.tabItemList.size(); ++j) {
                         // Tabs are matched by title, so columns with equal titles all match and
                         // the list ends at the last one's row.
-                        if (((HashMap) NewsSpecialActivity.this.tabItemList.get(j)).get("title").toString().equals(tab.getText().toString())) {
-                            if (((Integer) ((HashMap) NewsSpecialActivity.this.tabItemList.get(j)).get("pos")).intValue() == -1) {
+                        if (NewsSpecialActivity.this.tabItemList.get(j).get("title").toString().equals(tab.getText().toString())) {
+                            if (((Integer) NewsSpecialActivity.this.tabItemList.get(j).get("pos")).intValue() == -1) {
                                 NewsSpecialActivity.this.tabItemList.clear();
                                 NewsSpecialActivity.this.tabItemList.addAll(NewsSpecialActivity.this.columnTabList);
                             } else {
@@ -1473,7 +1473,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements NewsDet
 
                                 }
                                 // The target row lands 40 dp below the top of the list.
-                                NewsSpecialActivity.this.lvSpecial.setSelectionFromTop(((Integer) ((HashMap) NewsSpecialActivity.this.tabItemList.get(j)).get("pos")).intValue(), DensityUtils.dp2px(NewsSpecialActivity.this.activity, 40.0F));
+                                NewsSpecialActivity.this.lvSpecial.setSelectionFromTop(((Integer) NewsSpecialActivity.this.tabItemList.get(j).get("pos")).intValue(), DensityUtils.dp2px(NewsSpecialActivity.this.activity, 40.0F));
                             }
                         }
                     }
@@ -1484,8 +1484,8 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements NewsDet
                 public void onTabUnselected(TabLayout.Tab tab) {
                     for (int j = 0; j < NewsSpecialActivity.this.tabItemList.size(); j++) {
                         NewsSpecialActivity.this.lastTabClickTime = System.currentTimeMillis() / 1000;
-                        if (((HashMap) NewsSpecialActivity.this.tabItemList.get(j)).get("title").toString().equals(tab.getText().toString())) {
-                            if (((Integer) ((HashMap) NewsSpecialActivity.this.tabItemList.get(j)).get("pos")).intValue() == -1) {
+                        if (NewsSpecialActivity.this.tabItemList.get(j).get("title").toString().equals(tab.getText().toString())) {
+                            if (((Integer) NewsSpecialActivity.this.tabItemList.get(j).get("pos")).intValue() == -1) {
                                 NewsSpecialActivity.this.tabItemList.clear();
                                 NewsSpecialActivity.this.tabItemList.addAll(NewsSpecialActivity.this.columnTabList);
                                 // recyclerAdapter shares tabItemList, so it must be refreshed
@@ -1502,7 +1502,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements NewsDet
                                 }
                                 NewsSpecialActivity.this.isScroll = false;
                                 // Here the row lands 44 dp below the top.
-                                NewsSpecialActivity.this.lvSpecial.setSelectionFromTop(((Integer) ((HashMap) NewsSpecialActivity.this.tabItemList.get(j)).get("pos")).intValue(), DensityUtils.dp2px(NewsSpecialActivity.this.activity, 44.0F));
+                                NewsSpecialActivity.this.lvSpecial.setSelectionFromTop(((Integer) NewsSpecialActivity.this.tabItemList.get(j).get("pos")).intValue(), DensityUtils.dp2px(NewsSpecialActivity.this.activity, 44.0F));
                             }
                         }
                     }
@@ -1537,8 +1537,8 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements NewsDet
                     NewsSpecialActivity.this.lastTabClickTime = System.currentTimeMillis() / 1000;
                     for (int i = 0; i < NewsSpecialActivity.this.tabItemList.size(); i++) {
 
-                        if (((HashMap) NewsSpecialActivity.this.tabItemList.get(i)).get("title").toString().equals(tab.getText().toString())) {
-                            if (((Integer) ((HashMap) NewsSpecialActivity.this.tabItemList.get(i)).get("pos")).intValue() == -1) {
+                        if (NewsSpecialActivity.this.tabItemList.get(i).get("title").toString().equals(tab.getText().toString())) {
+                            if (((Integer) NewsSpecialActivity.this.tabItemList.get(i).get("pos")).intValue() == -1) {
                                 NewsSpecialActivity.this.tabItemList.clear();
                                 NewsSpecialActivity.this.tabItemList.addAll(NewsSpecialActivity.this.columnTabList);
 
@@ -1556,7 +1556,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements NewsDet
                                     NewsSpecialActivity.this.topTabLayout.setScrollPosition(i - 1 < 0 ? 0 : i, 0, true, true);
                                     NewsSpecialActivity.this.tabLayout.setScrollPosition(i - 1 < 0 ? 0 : i, 0, true, true);
                                 }
-                                NewsSpecialActivity.this.lvSpecial.setSelectionFromTop(((Integer) ((HashMap) NewsSpecialActivity.this.tabItemList.get(i)).get("pos")).intValue(), DensityUtils.dp2px(NewsSpecialActivity.this.activity, 40.0F));
+                                NewsSpecialActivity.this.lvSpecial.setSelectionFromTop(((Integer) NewsSpecialActivity.this.tabItemList.get(i).get("pos")).intValue(), DensityUtils.dp2px(NewsSpecialActivity.this.activity, 40.0F));
                             }
                         }
                     }
@@ -1569,8 +1569,8 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements NewsDet
                     NewsSpecialActivity.this.lastTabClickTime = System.currentTimeMillis() / 1000;
                     for (int i = 0; i < NewsSpecialActivity.this.tabItemList.size(); i++) {
 
-                        if (((HashMap) NewsSpecialActivity.this.tabItemList.get(i)).get("title").toString().equals(tab.getText().toString())) {
-                            if (((Integer) ((HashMap) NewsSpecialActivity.this.tabItemList.get(i)).get("pos")).intValue() == -1) {
+                        if (NewsSpecialActivity.this.tabItemList.get(i).get("title").toString().equals(tab.getText().toString())) {
+                            if (((Integer) NewsSpecialActivity.this.tabItemList.get(i).get("pos")).intValue() == -1) {
                                 NewsSpecialActivity.this.tabItemList.clear();
                                 NewsSpecialActivity.this.tabItemList.addAll(NewsSpecialActivity.this.columnTabList);
                                 NewsSpecialActivity.this.recyclerAdapter.notifyDataSetChanged();
@@ -1586,7 +1586,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements NewsDet
                                     e.printStackTrace();
                                 }
                                 NewsSpecialActivity.this.isScroll = false;
-                                NewsSpecialActivity.this.lvSpecial.setSelectionFromTop(((Integer) ((HashMap) NewsSpecialActivity.this.tabItemList.get(i)).get("pos")).intValue(), DensityUtils.dp2px(NewsSpecialActivity.this.activity, 44.0F));
+                                NewsSpecialActivity.this.lvSpecial.setSelectionFromTop(((Integer) NewsSpecialActivity.this.tabItemList.get(i).get("pos")).intValue(), DensityUtils.dp2px(NewsSpecialActivity.this.activity, 44.0F));
 
                             }
                         }
@@ -1629,13 +1629,13 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements NewsDet
             this.recyclerAdapter.setOnItemClickListener(new SpecialRecyclerAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(int position) {
-                    if (((Integer) ((HashMap) NewsSpecialActivity.this.tabItemList.get(position)).get("pos")).intValue() == -1) {
+                    if (((Integer) NewsSpecialActivity.this.tabItemList.get(position).get("pos")).intValue() == -1) {
                         NewsSpecialActivity.this.tabItemList.clear();
                         NewsSpecialActivity.this.tabItemList.addAll(NewsSpecialActivity.this.columnTabList);
                         NewsSpecialActivity.this.recyclerAdapter.notifyDataSetChanged();
                     } else {
 
-                        NewsSpecialActivity.this.lvSpecial.setSelection(((Integer) ((HashMap) NewsSpecialActivity.this.tabItemList.get(position)).get("pos")).intValue());
+                        NewsSpecialActivity.this.lvSpecial.setSelection(((Integer) NewsSpecialActivity.this.tabItemList.get(position).get("pos")).intValue());
                     }
                 }
             });
