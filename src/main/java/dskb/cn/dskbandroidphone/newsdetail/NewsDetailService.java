@@ -350,7 +350,7 @@ public class NewsDetailService extends Service {
         long startTimeSec;
         private boolean pendingFlag = false;
         private boolean debugFlag = false;
-        private ThemeData themeData25 = (ThemeData) ReaderApplication.applicationContext;
+        private ThemeData themeData = (ThemeData) ReaderApplication.applicationContext;
 
         //TTS文章内容播放区域
         private InitListener ttsInitListener = new InitListener() {
@@ -769,7 +769,7 @@ public class NewsDetailService extends Service {
                     if (errorCode != ERROR_UNKNOWN) {
                         loadFailed = true;
                         layoutError.setVisibility(View.VISIBLE);
-                        int themeGray = themeData25.themeGray;
+                        int themeGray = themeData.themeGray;
                         if (themeGray == 1) {
                             GrayFilter.applyGrayscale(errorIv);
                         }
@@ -935,7 +935,7 @@ public class NewsDetailService extends Service {
                         isAudioMode = true;
                         playVideoInWeb();
                         audioProgressBar.setVisibility(View.VISIBLE);
-                        int themeGray = themeData25.themeGray;
+                        int themeGray = themeData.themeGray;
                         if (themeGray == 1) {
                             audioProgressBar.setProgressDrawable(activity.getResources().getDrawable(R.drawable.video_list_seekbar_gray));
                         }
@@ -1408,19 +1408,19 @@ public class NewsDetailService extends Service {
             flNewsDetailWebViewContaner.addView(mWebView);
 
             if (null != ReaderApplication.getInstace().configresponse.theme.themeColor) {
-                themeData25.themeColor = readApp.configresponse.theme.themeColor;
+                themeData.themeColor = readApp.configresponse.theme.themeColor;
             }
 
-            if (themeData25.themeGray == 0 && StringUtils.isEmpty(themeData25.themeColor)) {
-                themeData25.themeGray = 2;
+            if (themeData.themeGray == 0 && StringUtils.isEmpty(themeData.themeColor)) {
+                themeData.themeGray = 2;
             }
-            int themeGray = themeData25.themeGray;
+            int themeGray = themeData.themeGray;
             //底部色系
             if (themeGray == 1) {
                 dialogColor = getResources().getColor(R.color.one_key_grey);
                 GrayFilter.applyGrayscale(iconVoice);
             } else if (themeGray == 0) {
-                dialogColor = Color.parseColor(themeData25.themeColor);
+                dialogColor = Color.parseColor(themeData.themeColor);
             } else {
                 dialogColor = getResources().getColor(R.color.theme_color);
             }
@@ -1891,8 +1891,8 @@ public class NewsDetailService extends Service {
                     netWorkStatus = "WIFI";
                 }
                 String placeVoiceThemeColor = "";
-                if (themeData25.themeColor != null && !themeData25.themeColor.equals("")) {
-                    placeVoiceThemeColor = themeData25.themeColor.substring(1, themeData25.themeColor.length());
+                if (themeData.themeColor != null && !themeData.themeColor.equals("")) {
+                    placeVoiceThemeColor = themeData.themeColor.substring(1, themeData.themeColor.length());
                 }
                 String resultStr = activity.getString(R.string.isShowSpeechTSS);
                 boolean isInstalledWeixin = AppUtils.isAppInstalled(activity, "com.tencent.mm");
@@ -1905,8 +1905,8 @@ public class NewsDetailService extends Service {
                         + userInfoStr + "&deviceID=" + PushManager.getInstance().getClientid(ReaderApplication.getInstace().getApplicationContext())
                         + "&themeColor="
                         + placeVoiceThemeColor
-                        + "&themeGray=" + themeData25.themeGray
-                        + "&placeVoice=" + themeData25.placeVoice + (StringUtils.isEmpty(getResources().getString(R.string.font_name)) ? ""
+                        + "&themeGray=" + themeData.themeGray
+                        + "&placeVoice=" + themeData.placeVoice + (StringUtils.isEmpty(getResources().getString(R.string.font_name)) ? ""
                         : "&fontName=" + getResources().getString(R.string.font_name)) + "&thirdType=" +
                         thirdType + "&baseUrl=" +
                         bUrl;
@@ -2588,7 +2588,7 @@ public class NewsDetailService extends Service {
                 });
 
 
-                if (themeData25.themeGray == 1) {
+                if (themeData.themeGray == 1) {
                     ColorMatrix cm = new ColorMatrix();
                     cm.setSaturation(0);
                     ColorMatrixColorFilter f = new ColorMatrixColorFilter(cm);
@@ -2661,8 +2661,8 @@ public class NewsDetailService extends Service {
         public void setContentView(int layoutResID) {
             setTheme(R.style.EdgeEffectTheme);
             super.setContentView(layoutResID);
-            if (themeData25 == null) {
-                themeData25 = (ThemeData) (ReaderApplication.applicationContext);
+            if (themeData == null) {
+                themeData = (ThemeData) (ReaderApplication.applicationContext);
             }
             ScreenUtils.setTranslucentStatus(this);
             ScreenUtils.setStatusBarDarkText(this);
@@ -2712,7 +2712,7 @@ public class NewsDetailService extends Service {
                 @Override
                 public void run() {
                     layoutError.setVisibility(isShow ? View.VISIBLE : View.GONE);
-                    if (isShow && themeData25.themeGray == 1) {
+                    if (isShow && themeData.themeGray == 1) {
                         ColorMatrix cm = new ColorMatrix();
                         cm.setSaturation(0);
                         ColorMatrixColorFilter f = new ColorMatrixColorFilter(cm);

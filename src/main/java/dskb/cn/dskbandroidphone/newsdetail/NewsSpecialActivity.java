@@ -279,7 +279,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements NewsDet
      */
     ArrayList<HashMap<String, String>> currentArticleList;
 
-    private ThemeData themeData26 = (ThemeData) ReaderApplication.applicationContext;
+    private ThemeData themeData = (ThemeData) ReaderApplication.applicationContext;
     int listPosition = 0;
     public boolean isFirstB = false;
     public int isFirst = 0;
@@ -909,10 +909,10 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements NewsDet
                             }
                             // Recomputes themeColor with the same rule as initViews before tinting
                             // the up arrow.
-                            if (NewsSpecialActivity.this.themeData26.themeGray == 1) {
+                            if (NewsSpecialActivity.this.themeData.themeGray == 1) {
                                 NewsSpecialActivity.this.themeColor = NewsSpecialActivity.this.getResources().getColor(R.color.one_key_grey);
-                            } else if (NewsSpecialActivity.this.themeData26.themeGray == 0) {
-                                NewsSpecialActivity.this.themeColor = Color.parseColor(NewsSpecialActivity.this.themeData26.themeColor);
+                            } else if (NewsSpecialActivity.this.themeData.themeGray == 0) {
+                                NewsSpecialActivity.this.themeColor = Color.parseColor(NewsSpecialActivity.this.themeData.themeColor);
                             } else {
                                 NewsSpecialActivity.this.themeColor = NewsSpecialActivity.this.getResources().getColor(R.color.theme_color);
                             }
@@ -959,12 +959,12 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements NewsDet
         // Kept as a fallback share image in shareShow.
         this.columnImgUrl = newColumn.imgUrl;
         // Off Wi-Fi the column image is not fetched, and the bundled placeholder is shown instead.
-        if (!this.themeData26.isWiFi) {
+        if (!this.themeData.isWiFi) {
             Glide.with(ReaderApplication.getInstace()).load(R.drawable.holder_31).centerCrop().diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(this.placeholderDrawable).into(this.topImageView);
         } else {
             Glide.with(ReaderApplication.getInstace()).load(newColumn.imgUrl).centerCrop().diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(this.placeholderDrawable).into(this.topImageView);
             // Gray mode filters only the fetched image.
-            if (this.themeData26.themeGray == 1) {
+            if (this.themeData.themeGray == 1) {
                 GrayFilter.apply(this.topImageView);
             }
         }
@@ -1061,8 +1061,8 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements NewsDet
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
 
-        if (this.themeData26 == null) {
-            this.themeData26 = (ThemeData) ReaderApplication.applicationContext;
+        if (this.themeData == null) {
+            this.themeData = (ThemeData) ReaderApplication.applicationContext;
         }
 
         try {
@@ -1070,7 +1070,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements NewsDet
             // throws here and is ignored.
             String tex = readApp.configresponse.theme.themeColor;
             if (tex != null) {
-                themeData26.themeColor = tex;
+                themeData.themeColor = tex;
             }
 
         } catch (Exception e) {
@@ -1079,14 +1079,14 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements NewsDet
 
         // themeGray 0 with no color would hand a blank string to Color.parseColor, which throws; 2
         // selects the default theme color instead.
-        if (themeData26.themeGray == 0 && StringUtils.isBlank(themeData26.themeColor)) {
-            themeData26.themeGray = 2;
+        if (themeData.themeGray == 0 && StringUtils.isBlank(themeData.themeColor)) {
+            themeData.themeGray = 2;
         }
 
-        if (this.themeData26.themeGray == 1) {
+        if (this.themeData.themeGray == 1) {
             this.themeColor = getResources().getColor(R.color.one_key_grey);
-        } else if (this.themeData26.themeGray == 0) {
-            this.themeColor = Color.parseColor(this.themeData26.themeColor);
+        } else if (this.themeData.themeGray == 0) {
+            this.themeColor = Color.parseColor(this.themeData.themeColor);
         } else {
             this.themeColor = getResources().getColor(R.color.theme_color);
         }
@@ -1099,7 +1099,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements NewsDet
             this.toolbarIconColor = getResources().getColor(R.color.toolbar_icon_bg);
         }
 
-        if (this.themeData26.themeGray == 1) {
+        if (this.themeData.themeGray == 1) {
             this.toolbarIconColor = getResources().getColor(R.color.white);
         }
 
@@ -1169,7 +1169,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements NewsDet
         this.lvSpecial.setVisibility(View.GONE);
         // The custom placeholder is used only when placeholderImg is set and the cached file
         // exists.
-        if (this.themeData26 == null || StringUtils.isBlank(this.themeData26.placeholderImg) || !new File(AppPaths.imageDir + "/bitmap_md31.png").exists()) {
+        if (this.themeData == null || StringUtils.isBlank(this.themeData.placeholderImg) || !new File(AppPaths.imageDir + "/bitmap_md31.png").exists()) {
             this.placeholderDrawable = this.activity.getResources().getDrawable(R.drawable.holder_31);
         } else {
             this.placeholderDrawable = new BitmapDrawable(DrawableUtils.loadBitmap(AppPaths.imageDir + "/bitmap_md31.png"));

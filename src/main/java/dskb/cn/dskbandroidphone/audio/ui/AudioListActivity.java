@@ -33,7 +33,7 @@ public class AudioListActivity extends BaseActivity {
     @BindView(R.id.frameLayout)
     FrameLayout frameLayout;
 
-    private ThemeData themeData5;
+    private ThemeData themeData;
 
     @Override
     protected int getLayoutResId() {
@@ -53,7 +53,7 @@ public class AudioListActivity extends BaseActivity {
         window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        themeData5 = (ThemeData) getApplication();
+        themeData = (ThemeData) getApplication();
         applyStatusBarColor();
         setSwipeBackEnable(false);
         AudioPlayerManager.getInstance();

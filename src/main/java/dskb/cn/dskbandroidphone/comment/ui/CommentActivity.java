@@ -45,7 +45,7 @@ public class CommentActivity extends CommentBaseActivity {
      * Casts the application context, so the Application must be a ThemeData or the activity fails
      * on construction with ClassCastException.
      */
-    private ThemeData themeData11 = ((ThemeData) ReaderApplication.applicationContext);
+    private ThemeData themeData = ((ThemeData) ReaderApplication.applicationContext);
     private Bundle bundleArguments;
     private Bundle extras;
 
@@ -111,15 +111,15 @@ public class CommentActivity extends CommentBaseActivity {
     protected void initViews() {
         // No gray mode and no custom color means mode 2, which falls through to the default
         // theme_color below.
-        if (themeData11.themeGray == 0 && StringUtils.isEmpty(themeData11.themeColor)) {
-            themeData11.themeGray = 2;
+        if (themeData.themeGray == 0 && StringUtils.isEmpty(themeData.themeColor)) {
+            themeData.themeGray = 2;
         }
-        if (themeData11.themeGray == 1) {
+        if (themeData.themeGray == 1) {
             themeColor3 = getResources().getColor(R.color.one_key_grey);
-        } else if (themeData11.themeGray == 0) {
+        } else if (themeData.themeGray == 0) {
             // Color.parseColor throws IllegalArgumentException if themeColor is not a valid color
             // string.
-            themeColor3 = Color.parseColor(themeData11.themeColor);
+            themeColor3 = Color.parseColor(themeData.themeColor);
         } else {
             themeColor3 = getResources().getColor(R.color.theme_color);
         }

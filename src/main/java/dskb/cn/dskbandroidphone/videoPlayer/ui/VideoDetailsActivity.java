@@ -161,7 +161,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
     ImageView wechatmoments_img;
     @BindView(R.id.videoplayer_eye)
     ImageView videoplayer_eye;
-    private ThemeData themeData36 = (ThemeData) ReaderApplication.applicationContext;
+    private ThemeData themeData = (ThemeData) ReaderApplication.applicationContext;
 
     @BindView(R.id.videoplayer_title)
     TypefaceTextView videoplayer_title;
@@ -490,7 +490,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
                             video_top_bg.setImageDrawable(resource);
                         }
                     });
-            if (themeData36.themeGray == 1) {
+            if (themeData.themeGray == 1) {
                 GrayFilter.applyGray(video_top_bg);
             }
         }
@@ -986,7 +986,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
         imgBtnDetailCollectCancle.setVisibility(isCollected ? View.VISIBLE : View.GONE);
         // The cancel-collect icon is tinted with the theme colour; grey mode starts from the grey
         // drawable.
-        Drawable unCancelDrawable = getResources().getDrawable(themeData36.themeGray == 1 ? R.drawable.collect_img_cancle_gray : R.drawable.btn_collect_nor_new);
+        Drawable unCancelDrawable = getResources().getDrawable(themeData.themeGray == 1 ? R.drawable.collect_img_cancle_gray : R.drawable.btn_collect_nor_new);
         Bitmap sourceImage = DrawableUtils.drawableToBitmap(unCancelDrawable);
         Bitmap destImage = DrawableUtils.tintBitmap(sourceImage, themeColor5);
         BitmapDrawable bitmapDrawable = new BitmapDrawable(destImage);
@@ -999,7 +999,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
         // A praise cannot be taken back here, so only the praised icon is tinted with the theme
         // colour.
         if (isCancelPrise) {//已经点赞过了 不可取消点赞
-            Drawable unCancelDrawable = activity.getResources().getDrawable(themeData36.themeGray == 1 ? R.drawable.great_image_cancle_gray : R.drawable.great_cancel_button);
+            Drawable unCancelDrawable = activity.getResources().getDrawable(themeData.themeGray == 1 ? R.drawable.great_image_cancle_gray : R.drawable.great_cancel_button);
             unCancelDrawable = DrawableUtils.tintDrawable(unCancelDrawable, ColorStateList.valueOf(themeColor5));
             img_cancel_great.setImageDrawable(unCancelDrawable);
         }
@@ -1092,7 +1092,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
         layoutError.setVisibility(View.VISIBLE);
         ratio_framelayout.setVisibility(View.GONE);
         scrollview.setVisibility(View.GONE);
-        if (themeData36.themeGray == 1) {
+        if (themeData.themeGray == 1) {
             ColorMatrix matrix = new ColorMatrix();
             matrix.setSaturation(0);
             ColorMatrixColorFilter colorFilter = new ColorMatrixColorFilter(matrix);
@@ -1141,30 +1141,30 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
                 readApp.configresponse.theme = new ConfigResponse.ThemeBean();
             }
         }
-        if (this.themeData36 == null) {
-            this.themeData36 = (ThemeData) ReaderApplication.applicationContext;
+        if (this.themeData == null) {
+            this.themeData = (ThemeData) ReaderApplication.applicationContext;
         }
         if (readApp.configresponse.theme.themeColor != null) {
-            themeData36.themeColor = readApp.configresponse.theme.themeColor;
+            themeData.themeColor = readApp.configresponse.theme.themeColor;
         }
         // themeGray 1 means grey, 0 means the configured colour, anything else the built-in
         // colour; 0 with no colour is forced to 2.
-        if (this.themeData36.themeGray == 0 && StringUtils.isEmpty(this.themeData36.themeColor)) {
-            this.themeData36.themeGray = 2;
+        if (this.themeData.themeGray == 0 && StringUtils.isEmpty(this.themeData.themeColor)) {
+            this.themeData.themeGray = 2;
         }
-        if (themeData36.themeGray == 1) {
+        if (themeData.themeGray == 1) {
             themeColor5 = getResources().getColor(R.color.one_key_grey);
             bottom_progress_bar.setProgressDrawable(getResources().getDrawable(R.drawable.video_list_seekbar_gray));
-        } else if (themeData36.themeGray == 0) {
+        } else if (themeData.themeGray == 0) {
             // themeColor must be a colour string Color.parseColor accepts, or it throws.
-            themeColor5 = Color.parseColor(themeData36.themeColor);
+            themeColor5 = Color.parseColor(themeData.themeColor);
         } else {
             themeColor5 = getResources().getColor(R.color.theme_color);
         }
         initScreenSize();
         EventBus.getDefault().register(this);
         //设置黑白
-        if (themeData36.themeGray == 1) {
+        if (themeData.themeGray == 1) {
             GrayFilter.applyGray(wechat_img);
             GrayFilter.applyGray(wechatmoments_img);
             GrayFilter.applyGray(sina_img);
@@ -1431,7 +1431,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
         // Other audio playback is turned off before the video player is created, and again on
         // every start.
         AudioPlayerManager.setPlaying(false);
-        playerView = new AliyunVodPlayerView(activity, VideoDetailsActivity.this, themeColor5, themeData36.themeGray == 1, "");
+        playerView = new AliyunVodPlayerView(activity, VideoDetailsActivity.this, themeColor5, themeData.themeGray == 1, "");
         player_layout.addView(playerView);
         if (playerView == null) return;
 
@@ -1679,7 +1679,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
                     .placeholder(R.drawable.holder_31)
                     .into(img_news_item_image);
         }
-        if (themeData36.themeGray == 1) {
+        if (themeData.themeGray == 1) {
             GrayFilter.applyGray(img_news_item_image);
         }
     }
