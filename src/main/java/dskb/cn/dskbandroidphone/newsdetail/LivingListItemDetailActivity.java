@@ -325,8 +325,8 @@ public class LivingListItemDetailActivity extends CommentBaseActivity
 
   private String payUrl;
   private String shareId;
-  private String shareAuthor;
-  private String displayOrder, liveStatus;
+  private String miniProgramTitle;
+  private String displayOrder, miniProgramPagePath;
   private LivingResponse livingResponse;
   View contentView;
   Context context;
@@ -358,7 +358,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity
   private LayerDrawable unselectedBackground;
   private SeeLiving seeLiving;
 
-  private String endTime;
+  private String miniProgramDescription;
   private int playbackState;
   /**
    * Playback starts automatically unless this is cleared.
@@ -413,7 +413,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity
 
   IntroductionFragment introductionFragment;
 
-  private String cachePath;
+  private String miniProgramThumbPath;
   private int bottomOffset;
   private boolean hasLiveStream = false;
   private boolean hasSubscribed = false;
@@ -567,15 +567,15 @@ public class LivingListItemDetailActivity extends CommentBaseActivity
     int currentChannelIndex = 0;
     private boolean isHeaderHidden = false;
     private String cachedTitle = "";
-    private String shareUrl3;
+    private String miniProgramImageUrl;
     private int closeTheStoryFlag;
     boolean isLiveRestarted = false;
     private boolean isControlBarVisible = false;
     private ReminderClickListener clickListener;
     String selectedValue = "";
 
-  private String shareChannel;
-  private String shareTitle;
+  private String miniProgramWebpageUrl;
+  private String miniProgramUserName;
 
     private boolean isFollowed = false;
     private String shareUrl2;
@@ -4076,10 +4076,10 @@ public class LivingListItemDetailActivity extends CommentBaseActivity
               snapshopt.close();
               if (bit != null) {
                 ShareManager2.shareToWeChat(context,
-                    shareTitle,
-                    liveStatus,
-                    shareUrl3,
-                    cachePath, shareChannel, DrawableUtils.compressImage(DrawableUtils.cropBitmap(bit, height - bottomOffset, true)), shareAuthor, endTime);
+                    miniProgramUserName,
+                    miniProgramPagePath,
+                    miniProgramImageUrl,
+                    miniProgramThumbPath, miniProgramWebpageUrl, DrawableUtils.compressImage(DrawableUtils.cropBitmap(bit, height - bottomOffset, true)), miniProgramTitle, miniProgramDescription);
               }
             }
             virtualDisplay.release();
@@ -4098,7 +4098,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity
           defaultBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.new_share_icon);
         }
 
-        ShareManager2.shareToWeChat(context, shareTitle, liveStatus, shareUrl3, cachePath, shareChannel, DrawableUtils.compressImage(defaultBitmap), shareAuthor, endTime);
+        ShareManager2.shareToWeChat(context, miniProgramUserName, miniProgramPagePath, miniProgramImageUrl, miniProgramThumbPath, miniProgramWebpageUrl, DrawableUtils.compressImage(defaultBitmap), miniProgramTitle, miniProgramDescription);
       }
     }
   }
@@ -5648,16 +5648,16 @@ public class LivingListItemDetailActivity extends CommentBaseActivity
                     desc, "0", "10", seeLiving.fileId, seeLiving.linkID, imgUrl,
                     null, shareUrl2, new MiniProgramShareCallback() {
                 @Override
-                public void onShareMiniProgram(String title, String description, String url, String miniProgramPath,
-                                String userName, String path1, String path2) {
+                public void onShareMiniProgram(String userName, String pagePath, String imageUrl, String thumbPath,
+                                String webpageUrl, String title, String description) {
                     // The share values are kept in fields so they outlive this callback.
-                    shareTitle = title;
-                    liveStatus = description;
-                    shareUrl3 = url;
-                    cachePath = miniProgramPath;
-                    shareChannel = userName;
-                    shareAuthor = path1;
-                    endTime = path2;
+                    miniProgramUserName = userName;
+                    miniProgramPagePath = pagePath;
+                    miniProgramImageUrl = imageUrl;
+                    miniProgramThumbPath = thumbPath;
+                    miniProgramWebpageUrl = webpageUrl;
+                    miniProgramTitle = title;
+                    miniProgramDescription = description;
 
                     //判断手机并捕捉屏幕
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -5681,7 +5681,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity
                         drawingView.setDrawingCacheEnabled(true);
                         drawingView.buildDrawingCache();
                         coverBitmap = drawingView.getDrawingCache();
-                        ShareManager2.shareToWeChat(context, shareTitle, liveStatus, shareUrl3, cachePath, shareChannel, DrawableUtils.compressImage(coverBitmap), shareAuthor, endTime);
+                        ShareManager2.shareToWeChat(context, miniProgramUserName, miniProgramPagePath, miniProgramImageUrl, miniProgramThumbPath, miniProgramWebpageUrl, DrawableUtils.compressImage(coverBitmap), miniProgramTitle, miniProgramDescription);
                     }
                 }
             });
