@@ -222,7 +222,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity
   boolean isPaused = false;
   boolean isBuffering = false;
   boolean isCompleted = false;
-  String shareUrl, sharePic;
+  String headerImageUrl, sharePic;
   /**
    * Starts as an empty string rather than null, so string calls on it are safe before any channel
    * is known.
@@ -578,7 +578,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity
   private String miniProgramUserName;
 
     private boolean isFollowed = false;
-    private String shareUrl2;
+    private String liveShareUrl;
 
     private String fileId;
 
@@ -4717,7 +4717,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity
         }
         // Closes the stay interval that onResume opens with true. The two calls must stay paired.
         EventTracker.getInstance(readApp).trackPageStay(false,
-                "" + seeLiving.fileId, "" + columnId, columnFullName, seeLiving.title, shareUrl2, "");
+                "" + seeLiving.fileId, "" + columnId, columnFullName, seeLiving.title, liveShareUrl, "");
     }
 
     @Override
@@ -4736,7 +4736,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity
             }
         }
         EventTracker.getInstance(readApp).trackPageStay(true,
-                "" + seeLiving.fileId, "" + columnId, columnFullName, seeLiving.title, shareUrl2, "");
+                "" + seeLiving.fileId, "" + columnId, columnFullName, seeLiving.title, liveShareUrl, "");
     }
 
     @Override
@@ -4942,7 +4942,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity
         } else {
             currentStream = null;
         }
-        shareUrl = livingEvent.headerImgUrl;
+        headerImageUrl = livingEvent.headerImgUrl;
         if (livingEvent.articleInfo != null) {
 
             // Only praiseStatus 1 shows the pay views and records the amount; any other value
@@ -5362,7 +5362,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity
                     layoutLiveRefresh.setVisibility(View.VISIBLE);
                     NetworkState.getInstance().autoPlay = false;//用户需手动点击开始播放
                     // 480x270 is 16:9, matching the player area used when a stream exists.
-                    Glide.with(activity).load(shareUrl + "?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,0/format,webp").centerCrop()
+                    Glide.with(activity).load(headerImageUrl + "?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,0/format,webp").centerCrop()
                             .into(imgRefreshBg);
                     if (themeData24.themeGray == 1) {
                         GrayFilter.applyGray(imgRefreshBg);
@@ -5615,7 +5615,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity
 
     public void shareShow() {
         // Share link format: base URL + "/live_detail?newsid=" + fileId + "_" + post_sid.
-        shareUrl2 = ServerConfig.getInstance().getBaseUrl() + "/live_detail?newsid=" + seeLiving.fileId+"_"+getResources().getString(R.string.post_sid);
+        liveShareUrl = ServerConfig.getInstance().getBaseUrl() + "/live_detail?newsid=" + seeLiving.fileId+"_"+getResources().getString(R.string.post_sid);
 
         String desc = "";
         if (detailLivingFragment != null) {
@@ -5646,7 +5646,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity
                     context, columnFullName,
                     this, seeLiving.title,
                     desc, "0", "10", seeLiving.fileId, seeLiving.linkID, imgUrl,
-                    null, shareUrl2, new MiniProgramShareCallback() {
+                    null, liveShareUrl, new MiniProgramShareCallback() {
                 @Override
                 public void onShareMiniProgram(String userName, String pagePath, String imageUrl, String thumbPath,
                                 String webpageUrl, String title, String description) {
