@@ -126,10 +126,10 @@ public class CommentListFragment extends CommentBaseFragment implements ListView
     private float lastY = 0;
     private String newsKey;
     private float lastDeltaY;
-    private int newsId3;
+    private int newsId;
     private Boolean isInput;
     private boolean isLivingPage;
-    private String newsTitle3;
+    private String newsTitle;
     private String emptyText = "";
     private String editor;
     private String clickCount;
@@ -233,11 +233,11 @@ public class CommentListFragment extends CommentBaseFragment implements ListView
     }
 
     private void loadHotComments() {
-        presenter.loadHotComments(newsId3 + "", sourceType);
+        presenter.loadHotComments(newsId + "", sourceType);
     }
 
     private void loadNormalComments() {
-        presenter.loadNormalComments(newsId3 + "", sourceType, cursor, pageIndex);
+        presenter.loadNormalComments(newsId + "", sourceType, cursor, pageIndex);
     }
 
     protected void onFirstVisible() {
@@ -265,7 +265,7 @@ public class CommentListFragment extends CommentBaseFragment implements ListView
     protected void initData() {
         EventBus.getDefault().register(this);
         shareHelper = ShareManager.getInstance(ReaderApplication.getInstace().getApplicationContext());
-        shareHelper.setShareContent(newsKey, "" + newsId3, "0", "3");
+        shareHelper.setShareContent(newsKey, "" + newsId, "0", "3");
         presenter = new CommentListPresenter(this);
         presenter.init();
         isInitLoading = true;
@@ -385,8 +385,8 @@ public class CommentListFragment extends CommentBaseFragment implements ListView
      */
     @Override
     protected void initFromArguments(Bundle bundle) {
-        newsId3 = bundle.getInt("newsid");
-        newsTitle3 = bundle.getString("topic");
+        newsId = bundle.getInt("newsid");
+        newsTitle = bundle.getString("topic");
         editor = bundle.getString("editor");
         abstractText = bundle.getString("abstractX");
         canReply = bundle.getBoolean("canReply", true);
@@ -503,8 +503,8 @@ public class CommentListFragment extends CommentBaseFragment implements ListView
     public void praise(boolean result) {
 
         if (result) {
-            EventTracker.getInstance(readApp).trackLike(newsId3 + "", "", "", "", "");
-            EventModel.getInstance().postEvent(newsId3 + "", "0", "2", "0", new RequestCallback<EventResponse>() {
+            EventTracker.getInstance(readApp).trackLike(newsId + "", "", "", "", "");
+            EventModel.getInstance().postEvent(newsId + "", "0", "2", "0", new RequestCallback<EventResponse>() {
 
                 @Override
                 public void onStart() {
@@ -514,13 +514,13 @@ public class CommentListFragment extends CommentBaseFragment implements ListView
                 @Override
                 public void onSuccess(EventResponse eventRsponse) {
                     if (eventRsponse != null && eventRsponse.isSuccess()) {
-                        isPraised = PriseModel.getInstance().savePrise(context, newsId3 + "");
+                        isPraised = PriseModel.getInstance().savePrise(context, newsId + "");
                         updatePraiseIcon(isPraised);
                         ToastUtil.show(ReaderApplication.getInstace().getApplicationContext(), ReaderApplication.getInstace().getApplicationContext().getString(R.string.prise_sucess));
                         try {
                             float countPraise = eventRsponse.getCountPraise();
                             likeCount.setText(StringUtils.formatCount(countPraise));
-                            DataAnalysisManager.getInstance().trackArticleLike(newsKey, newsId3 + "");
+                            DataAnalysisManager.getInstance().trackArticleLike(newsKey, newsId + "");
                         } catch (Exception e) {
                             onFail(null);
                         }
@@ -531,7 +531,7 @@ public class CommentListFragment extends CommentBaseFragment implements ListView
 
                 @Override
                 public void onFail(EventResponse response) {
-                    isPraised = PriseModel.getInstance().savePrise(context, newsId3 + "");
+                    isPraised = PriseModel.getInstance().savePrise(context, newsId + "");
                     updatePraiseIcon(isPraised);
                     ToastUtil.show(ReaderApplication.getInstace().getApplicationContext(), ReaderApplication.getInstace().getApplicationContext().getString(R.string.prise_sucess));
                     try {
@@ -583,7 +583,7 @@ public class CommentListFragment extends CommentBaseFragment implements ListView
     }
 
     private void refreshPraiseState() {
-        boolean isPrised = PriseModel.getInstance().isPrised(newsId3 + "");
+        boolean isPrised = PriseModel.getInstance().isPrised(newsId + "");
         isPraised = isPrised;
         updatePraiseIcon(isPrised);
     }
@@ -863,7 +863,7 @@ public class CommentListFragment extends CommentBaseFragment implements ListView
     public void onCommentItemDelete(HashMap param) {
         if (readApp.isLogins) {
             commentPresenter.deleteComment(param);
-            EventTracker.getInstance(readApp).trackDeleteComment(newsId3 + "", "", "", newsTitle3);
+            EventTracker.getInstance(readApp).trackDeleteComment(newsId + "", "", "", newsTitle);
         } else {
             Intent it = new Intent();
             it.setClass(context, NewLoginActivity.class);
@@ -900,7 +900,7 @@ public class CommentListFragment extends CommentBaseFragment implements ListView
                 // The replied-to user name passes through CommonUtils.maskPhoneNumber before it is
                 // shown.
                 String replyUser = getResources().getString(R.string.base_replay) + CommonUtils.maskPhoneNumber(commentEntity.getUserName());
-                setNewsInfo(commentEntity.getCommentID(), newsId3, newsTitle3, replyUser);
+                setNewsInfo(commentEntity.getCommentID(), newsId, newsTitle, replyUser);
 
                 showCommentDialog(true);
                 if (!bottomSheetDialog.isShowing()) {
@@ -938,9 +938,9 @@ public class CommentListFragment extends CommentBaseFragment implements ListView
             } else {
                 Intent intent = new Intent();
                 Bundle bundle = new Bundle();
-                bundle.putString("news_title", newsTitle3);
+                bundle.putString("news_title", newsTitle);
                 bundle.putString("article_type", String.valueOf(8));
-                bundle.putInt("news_id", newsId3);
+                bundle.putInt("news_id", newsId);
                 bundle.putString("leftImageUrl", advList.get(i).imgUrl);
                 bundle.putString("share_pic", advList.get(i).sharePic);
                 bundle.putInt("discussClosed", 0);
@@ -1043,7 +1043,7 @@ public class CommentListFragment extends CommentBaseFragment implements ListView
         View bottomlineBig = view.findViewById(R.id.splite_line_big);
 
         //设置文章主题
-        tvTitle.setText(newsTitle3);
+        tvTitle.setText(newsTitle);
 
         LinearLayout share_line_layout = (LinearLayout) view.findViewById(R.id.share_line_layout);
         LinearLayout share_btn_layout = (LinearLayout) view.findViewById(R.id.share_btn_layout);
@@ -1286,23 +1286,23 @@ public class CommentListFragment extends CommentBaseFragment implements ListView
         }
         int i = view.getId();
         if (i == R.id.btn_share_wechatmoments) {
-            shareHelper.shareToPlatform(shareDesc, newsTitle3,
-                    "", shareUrl, shareHelper.buildNewsShareUrl(newsId3, context), ShareSDK.getPlatform(WechatMoments.NAME));
+            shareHelper.shareToPlatform(shareDesc, newsTitle,
+                    "", shareUrl, shareHelper.buildNewsShareUrl(newsId, context), ShareSDK.getPlatform(WechatMoments.NAME));
             return;
         }
         if (i == R.id.btn_share_wechat) {
-            shareHelper.shareToPlatform(shareDesc, newsTitle3,
-                    "", shareUrl, shareHelper.buildNewsShareUrl(newsId3, context), ShareSDK.getPlatform(Wechat.NAME));
+            shareHelper.shareToPlatform(shareDesc, newsTitle,
+                    "", shareUrl, shareHelper.buildNewsShareUrl(newsId, context), ShareSDK.getPlatform(Wechat.NAME));
             return;
         }
         if (i == R.id.btn_share_qq) {
-            shareHelper.shareToPlatform(shareDesc, newsTitle3,
-                    "", shareUrl, shareHelper.buildNewsShareUrl(newsId3, context), ShareSDK.getPlatform(QQ.NAME));
+            shareHelper.shareToPlatform(shareDesc, newsTitle,
+                    "", shareUrl, shareHelper.buildNewsShareUrl(newsId, context), ShareSDK.getPlatform(QQ.NAME));
             return;
         }
         if (i == R.id.btn_share_sina) {
-            shareHelper.shareToPlatform(shareDesc, newsTitle3,
-                    "", shareUrl, shareHelper.buildNewsShareUrl(newsId3, context), ShareSDK.getPlatform(SinaWeibo.NAME));
+            shareHelper.shareToPlatform(shareDesc, newsTitle,
+                    "", shareUrl, shareHelper.buildNewsShareUrl(newsId, context), ShareSDK.getPlatform(SinaWeibo.NAME));
             return;
         }
         if (i == R.id.img_cancel_great) {
