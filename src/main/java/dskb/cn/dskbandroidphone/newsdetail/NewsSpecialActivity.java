@@ -557,18 +557,18 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements NewsDet
                     // A body without "list" leaves the map empty, which builds no articles and
                     // ends the list.
                     if (!StringUtils.isBlank(str) && str.contains("list")) {
-                        JSONObject jSONObject = new JSONObject(str);
-                        String string = jSONObject.getString("list");
+                        JSONObject json = new JSONObject(str);
+                        String articlesJson = json.getString("list");
                         // getInt throws when rowNumber is missing, and the whole page then falls
                         // into the catch below.
-                        Integer valueOf = Integer.valueOf(jSONObject.getInt("rowNumber"));
-                        if (!StringUtils.isBlank(string)) {
+                        Integer rowNumber = Integer.valueOf(json.getInt("rowNumber"));
+                        if (!StringUtils.isBlank(articlesJson)) {
                             // Same keys that getSpecialData puts in its map for buildArticleList.
                             map.put("version", "0");
                             map.put("hasMore", Boolean.valueOf(true));
-                            map.put("articles", string);
+                            map.put("articles", articlesJson);
                         }
-                        map.put("rowNumber", valueOf);
+                        map.put("rowNumber", rowNumber);
                     }
                     // On refresh the old rows are dropped before the new ones are added.
                     if (NewsSpecialActivity.this.isRefresh) {
@@ -576,9 +576,9 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements NewsDet
                     }
                     ArrayList articles = ArticleListBuilder.buildArticleList(map, 0);
                     // Parsed again for recLastID; a missing or null key resets the cursor to 0.
-                    JSONObject jSONObject2 = new JSONObject(str);
-                    if (!jSONObject2.isNull("recLastID")) {
-                        NewsSpecialActivity.this.recLastId = jSONObject2.optInt("recLastID", 0);
+                    JSONObject recLastJson = new JSONObject(str);
+                    if (!recLastJson.isNull("recLastID")) {
+                        NewsSpecialActivity.this.recLastId = recLastJson.optInt("recLastID", 0);
                     } else {
                         NewsSpecialActivity.this.recLastId = 0;
                     }
@@ -586,9 +586,9 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements NewsDet
                         NewsSpecialActivity.this.newsList.addAll(articles);
                         // The last article's fileID and the response rowNumber become the cursor
                         // for the next page.
-                        HashMap hashMap = (HashMap) articles.get(articles.size() - 1);
-                        if (hashMap != null && hashMap.containsKey("fileID")) {
-                            NewsSpecialActivity.this.theLastFileID = Integer.parseInt((String) hashMap.get("fileID"));
+                        HashMap lastArticle = (HashMap) articles.get(articles.size() - 1);
+                        if (lastArticle != null && lastArticle.containsKey("fileID")) {
+                            NewsSpecialActivity.this.theLastFileID = Integer.parseInt((String) lastArticle.get("fileID"));
                             NewsSpecialActivity.this.theRowNumber = ((Integer) map.get("rowNumber")).intValue();
                         }
                         // Ten or more articles means another page may follow; fewer ends the list.
@@ -649,16 +649,16 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements NewsDet
             public void onSuccess(String str) {
 
                 if (str != null && str.length() > 0) {
-                    ColumnsResponse objectFromData = ColumnsResponse.objectFromData(str);
-                    if (objectFromData != null) {
-                        NewColumn column = objectFromData.column;
-                        ArrayList<NewColumn> columns = objectFromData.columns;
-                        ArrayList arrayList = new ArrayList();
+                    ColumnsResponse columnsResponse = ColumnsResponse.objectFromData(str);
+                    if (columnsResponse != null) {
+                        NewColumn column = columnsResponse.column;
+                        ArrayList<NewColumn> columns = columnsResponse.columns;
+                        ArrayList visibleColumns = new ArrayList();
                         // Children whose isHide is not 0 are dropped before counting.
                         for (int i = 0; i < columns.size(); i++) {
                             NewColumn newColumn = columns.get(i);
                             if (newColumn.isHide == 0) {
-                                arrayList.add(newColumn);
+                                visibleColumns.add(newColumn);
                             }
                         }
                         // keyword holds JSON; "hideReadCount": 1 there turns read counts off, and
@@ -675,7 +675,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements NewsDet
                         }
                         // This branch shows only the header and description; no articles are
                         // requested.
-                        if (column.isHide != 0 || arrayList.size() <= 0) {
+                        if (column.isHide != 0 || visibleColumns.size() <= 0) {
                             hideLoading();
                             try {
 
@@ -699,7 +699,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements NewsDet
                             lvSpecial.onRefreshComplete();
                             NewsSpecialActivity.this.addFootViewForListView(false);
 
-                        } else if (arrayList.size() == 1) {
+                        } else if (visibleColumns.size() == 1) {
                             // Lets onMyGetBootom page this column.
                             NewsSpecialActivity.this.hasSingleColumn = true;
                             if (NewsSpecialActivity.this.listStyle == 1 || NewsSpecialActivity.this.listStyle == 2) {
@@ -739,14 +739,14 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements NewsDet
                             }
                             // The one visible child's id drives paging, while the description and
                             // image come from the parent column.
-                            NewsSpecialActivity.this.currentColumnId = "" + ((NewColumn) arrayList.get(0)).columnID;
+                            NewsSpecialActivity.this.currentColumnId = "" + ((NewColumn) visibleColumns.get(0)).columnID;
                             NewsSpecialActivity.this.bindColumnDescription(column);
                             columnNameLayout.setVisibility(View.GONE);
-                            NewsSpecialActivity.this.setColumnName((NewColumn) arrayList.get(0));
+                            NewsSpecialActivity.this.setColumnName((NewColumn) visibleColumns.get(0));
                             // First page, so every cursor value is 0.
                             NewsSpecialActivity.this.loadSpecialNews(0, NewsSpecialActivity.this.currentColumnId, 0, 0);
                             Logger.d(activityName, activityName + (",hideReadCountFromServer-0:" + NewsSpecialActivity.this.hideReadCount));
-                        } else if (arrayList.size() > 1) {
+                        } else if (visibleColumns.size() > 1) {
 
                             // Several visible children: the whole topic is requested through the
                             // presenter.
@@ -1220,11 +1220,11 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements NewsDet
     public void getSpecialData(HashMap<String, String> map) {
         Logger.d(activityName, activityName + "-getSpecialData-" + map);
         if (map != null && map.size() > 0) {
-            String string = map.get("parentColumn");
-            String string2 = map.get("columnDataList");
-            NewColumn newColumn = NewColumn.objectFromData(string);
+            String parentColumnJson = map.get("parentColumn");
+            String columnDataListJson = map.get("columnDataList");
+            NewColumn newColumn = NewColumn.objectFromData(parentColumnJson);
             this.specialDataList.clear();
-            this.specialDataList = NewsSpecialDataResponse.arrayNewsSpecialDataResponseFromData(string2);
+            this.specialDataList = NewsSpecialDataResponse.arrayNewsSpecialDataResponseFromData(columnDataListJson);
             int i = 0;
             if (this.subNewsList != null) {
                 this.subNewsList.clear();
@@ -1268,10 +1268,10 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements NewsDet
                     // Only the last row of each column is marked isflag "3".
                     if (this.currentArticleList.size() > 0) {
                         NewsSpecialDataResponse.ColumnEntity.objectFromData(columnJson);
-                        for (int i4 = 0; i4 < this.currentArticleList.size(); i4++) {
+                        for (int row = 0; row < this.currentArticleList.size(); row++) {
 
-                            if (i4 == this.currentArticleList.size() - 1) {
-                                this.currentArticleList.get(i4).put("isflag", "3");
+                            if (row == this.currentArticleList.size() - 1) {
+                                this.currentArticleList.get(row).put("isflag", "3");
                             }
                         }
                         this.subNewsList.addAll(this.currentArticleList);
@@ -1369,11 +1369,11 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements NewsDet
                 // Paging starts from the column that has articles, and only when more than one
                 // entry came back.
                 if (this.specialDataList != null && this.specialDataList.size() > 1) {
-                    NewsSpecialDataResponse.ColumnEntity objectFromData2 = NewsSpecialDataResponse.ColumnEntity.objectFromData(new Gson().toJson(this.specialDataList.get(filledIndex).getColumn()));
-                    this.currentColumnId = objectFromData2.getColumnID() + "";
+                    NewsSpecialDataResponse.ColumnEntity filledColumn = NewsSpecialDataResponse.ColumnEntity.objectFromData(new Gson().toJson(this.specialDataList.get(filledIndex).getColumn()));
+                    this.currentColumnId = filledColumn.getColumnID() + "";
                     bindColumnDescription(newColumn);
                     this.columnNameLayout.setVisibility(View.GONE);
-                    setColumnNameText(objectFromData2.getColumnName());
+                    setColumnNameText(filledColumn.getColumnName());
                     loadSpecialNews(0, this.currentColumnId, 0, 0);
                 }
             }
