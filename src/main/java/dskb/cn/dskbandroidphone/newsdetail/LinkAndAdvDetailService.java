@@ -428,7 +428,7 @@ public class LinkAndAdvDetailService extends Service {
             }
             webView.getSettings().setTextSize(
                     WebSettings.TextSize.NORMAL);
-            webView.getSettings().setCacheMode(2);
+            webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
             WebSettings webSettings = webView.getSettings();
             webSettings.setJavaScriptEnabled(true);
             //使用localStorage则必须打开

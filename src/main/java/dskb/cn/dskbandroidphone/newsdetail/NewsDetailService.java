@@ -581,7 +581,7 @@ public class NewsDetailService extends Service {
             webSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
             webSettings.setDomStorageEnabled(true);
             mWebView.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
-            mWebView.getSettings().setCacheMode(1);
+            mWebView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
             mWebView.getSettings().setDomStorageEnabled(true);
             mWebView.getSettings().setDatabaseEnabled(true);
             String cacheDirPath = getFilesDir().getAbsolutePath() + "/webcache";
