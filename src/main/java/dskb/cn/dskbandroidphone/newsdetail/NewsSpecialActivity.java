@@ -653,7 +653,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements NewsDet
                     if (columnsResponse != null) {
                         NewColumn column = columnsResponse.column;
                         ArrayList<NewColumn> columns = columnsResponse.columns;
-                        ArrayList visibleColumns = new ArrayList();
+                        ArrayList<NewColumn> visibleColumns = new ArrayList<>();
                         // Children whose isHide is not 0 are dropped before counting.
                         for (int i = 0; i < columns.size(); i++) {
                             NewColumn newColumn = columns.get(i);
@@ -739,10 +739,10 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements NewsDet
                             }
                             // The one visible child's id drives paging, while the description and
                             // image come from the parent column.
-                            NewsSpecialActivity.this.currentColumnId = "" + ((NewColumn) visibleColumns.get(0)).columnID;
+                            NewsSpecialActivity.this.currentColumnId = "" + visibleColumns.get(0).columnID;
                             NewsSpecialActivity.this.bindColumnDescription(column);
                             columnNameLayout.setVisibility(View.GONE);
-                            NewsSpecialActivity.this.setColumnName((NewColumn) visibleColumns.get(0));
+                            NewsSpecialActivity.this.setColumnName(visibleColumns.get(0));
                             // First page, so every cursor value is 0.
                             NewsSpecialActivity.this.loadSpecialNews(0, NewsSpecialActivity.this.currentColumnId, 0, 0);
                             Logger.d(activityName, activityName + (",hideReadCountFromServer-0:" + NewsSpecialActivity.this.hideReadCount));
