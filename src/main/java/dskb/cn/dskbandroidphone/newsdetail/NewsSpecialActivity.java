@@ -552,7 +552,6 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements NewsDet
             @Override
             public void onSuccess(String str) {
                 try {
-                    new ArrayList();
                     HashMap map = new HashMap();
                     // A body without "list" leaves the map empty, which builds no articles and
                     // ends the list.
