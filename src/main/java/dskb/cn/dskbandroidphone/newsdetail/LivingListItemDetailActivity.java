@@ -4651,13 +4651,13 @@ public class LivingListItemDetailActivity extends CommentBaseActivity
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // displayOrder is a comma-separated list with one entry per pager position. Entry "2"
         // shows the order bar. This runs on every scroll frame, so the bar follows the page being
         // scrolled from. A null or empty displayOrder leaves the bar as it was.
         if(!TextUtils.isEmpty(displayOrder)){
             String[] orders=displayOrder.split("\\,");
-            if(orders[i].equals("2")){
+            if(orders[position].equals("2")){
                 llLiveOrder.setVisibility(View.VISIBLE);
             }else {
                 llLiveOrder.setVisibility(View.GONE);
@@ -4666,11 +4666,11 @@ public class LivingListItemDetailActivity extends CommentBaseActivity
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         // The discuss view is hidden on every page change. Positions other than 0 to 2 do nothing
         // else.
         discussView.setVisibility(View.GONE);
-        if (i == 0) {
+        if (position == 0) {
             seeListItemIntroductionBtnLiving.setSelected(true);
             seeListItemDetailBtnLiving.setSelected(false);
             seeListItemDetailBtnDiscussing.setSelected(false);
@@ -4681,7 +4681,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity
             seeListItemDetailBtnDiscussing.setTextColor(getResources().getColor(R.color.text_color_999));
             seeListItemIntroductionBtnLiving.setTextColor(themeColor4);
 
-        } else if (i == 1) {
+        } else if (position == 1) {
             seeListItemIntroductionBtnLiving.setSelected(false);
             seeListItemDetailBtnLiving.setSelected(true);
             seeListItemDetailBtnDiscussing.setSelected(false);
@@ -4691,7 +4691,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity
             seeListItemDetailBtnLiving.setTextColor(themeColor4);
             seeListItemDetailBtnDiscussing.setTextColor(getResources().getColor(R.color.text_color_999));
             seeListItemIntroductionBtnLiving.setTextColor(getResources().getColor(R.color.text_color_999));
-        } else if (i == 2) {
+        } else if (position == 2) {
             seeListItemDetailBtnLiving.setSelected(false);
             seeListItemDetailBtnDiscussing.setSelected(true);
             seeListItemIntroductionBtnLiving.setSelected(false);

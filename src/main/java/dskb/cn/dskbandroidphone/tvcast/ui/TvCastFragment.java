@@ -177,14 +177,14 @@ public class TvCastFragment extends BaseFragment implements SunColumnsView, List
             }
 
             @Override
-            public void onScroll(AbsListView absListView, int i, int i1, int i2) {
+            public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 int scrollY = getListScrollOffset();
                 // The list is at the top only when the first item is showing and the scroll offset
                 // equals the top padding set below (86dp plus the header offset). At rest, the
                 // first child's top sits at that padding, so the offset is its negative; abs
                 // compares the sizes. For example, at density 2 with a header offset of 10px, both
                 // sides are 182.
-                if (i == 0 && Math.abs(DensityUtils.dp2px(context, 86) + getStatusBarHeight())
+                if (firstVisibleItem == 0 && Math.abs(DensityUtils.dp2px(context, 86) + getStatusBarHeight())
                         == Math.abs(scrollY)) {
                     //滚动距离等于顶部留白，说明列表已经移动到顶部了
                     isAtTop = true;
