@@ -5619,7 +5619,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity
 
         String desc = "";
         if (detailLivingFragment != null) {
-            detailLivingFragment.getContent2();
+            detailLivingFragment.getContent();
         } else {
             desc = seeLiving.content;
         }

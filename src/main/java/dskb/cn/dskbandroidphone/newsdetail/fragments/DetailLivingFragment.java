@@ -477,7 +477,7 @@ public class DetailLivingFragment extends BaseFragment implements LivingView, XR
 
     }
 
-    public String getContent2() {
+    public String getContent() {
         return content;
     }
 
