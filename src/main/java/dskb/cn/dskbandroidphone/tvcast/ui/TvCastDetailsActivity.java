@@ -67,7 +67,7 @@ public class TvCastDetailsActivity extends BaseActivity {
     }
 
     /** The title of the bar: the name of the channel that plays. */
-    public void setTitle2(String title) {
+    public void setBarTitle(String title) {
         TextView titleView = findViewById(R.id.tv_home_title);
         titleView.setText(title);
         initTopView(true);

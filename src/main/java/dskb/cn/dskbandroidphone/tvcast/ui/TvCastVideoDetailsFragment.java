@@ -567,7 +567,7 @@ public class TvCastVideoDetailsFragment extends BaseFragment implements TvcastPr
     private void playProgramme(int position) { // 播放当前选中的视频
         releasePlayer();
         if (activity instanceof TvCastDetailsActivity) {
-            ((TvCastDetailsActivity) activity).setTitle2(column.getColumnName());
+            ((TvCastDetailsActivity) activity).setBarTitle(column.getColumnName());
         }
         showTopLayout(); // 显示播放器顶部布局
         createPlayer(); // 创建播放器
