@@ -5669,12 +5669,10 @@ public class LivingListItemDetailActivity extends CommentBaseActivity
                     } else {
                         distroyWxBitmap(new EventMessages.BoolStringSecondEvent(false, ""));
 
-                        // h holds the width and w the height, so createBitmap still receives width
-                        // first, then height.
-                        int h = getWindow().getDecorView().getRootView().getWidth();
-                        int w = getWindow().getDecorView().getRootView().getHeight();
+                        int width = getWindow().getDecorView().getRootView().getWidth();
+                        int height = getWindow().getDecorView().getRootView().getHeight();
                         // This bitmap is replaced by the drawing cache a few lines below.
-                        coverBitmap = Bitmap.createBitmap(h, w, Bitmap.Config.ARGB_8888);
+                        coverBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                         drawingView = getWindow().getDecorView().getRootView();
                         // Below Android 5.0 the screen is taken from the root view's drawing cache
                         // and sent to WeChat right away.
