@@ -325,7 +325,7 @@ public class TvCastVideoDetailsFragment extends BaseFragment implements TvcastPr
         }
     }
 
-    boolean canScrollUp = true;
+    boolean isAtTop = true;
     int initialTopOffset = 0;
 
     ObjectAnimator topBarAnimator = null;
@@ -530,11 +530,9 @@ public class TvCastVideoDetailsFragment extends BaseFragment implements TvcastPr
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // canScrollUp holds the opposite of canScrollVertically(-1), so it is true when
-                // the list is already at its top.
-                boolean canScrollUpTemp=recyclerView.canScrollVertically(-1);
-                canScrollUp=!canScrollUpTemp;
-                String log="-------> ???"+ canScrollUpTemp;
+                boolean canScrollUp=recyclerView.canScrollVertically(-1);
+                isAtTop=!canScrollUp;
+                String log="-------> ???"+ canScrollUp;
             }
 
             @Override
@@ -551,9 +549,9 @@ public class TvCastVideoDetailsFragment extends BaseFragment implements TvcastPr
             if (toolbar != null
                     && currentIndex == 0
                     && getString(R.string.isShowToolsBarHeader).equals("1")) {
-                if (canScrollUp&&ReaderApplication.getInstace().isZoom) {
+                if (isAtTop&&ReaderApplication.getInstace().isZoom) {
                     videoRecyclerView.scrollBy(0, DensityUtils.dp2px(context, 46.0F));
-                    canScrollUp = false;
+                    isAtTop = false;
                 }
             }
         }
