@@ -1263,7 +1263,6 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements NewsDet
                     filledIndex = i;
                     articleMap.put("specialsub", subCount + "");
                     this.currentArticleList = ArticleListBuilder.buildArticleList(articleMap, 0);
-                    String s = this.currentArticleList.size() + "";
                     // Only the last row of each column is marked isflag "3".
                     if (this.currentArticleList.size() > 0) {
                         NewsSpecialDataResponse.ColumnEntity.objectFromData(columnJson);

@@ -584,7 +584,6 @@ public class SmallVideoListPlayerActivity extends BaseActivity implements Articl
         // own handleMessage still run.
         if (msg.what == 101010) {
             String speed = (String) msg.obj;
-            String msg1 = "current net speed  = " + speed;
             NetSpeed.setText(speed);
         }
         return false;

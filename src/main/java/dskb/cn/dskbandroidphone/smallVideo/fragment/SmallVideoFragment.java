@@ -220,13 +220,11 @@ public class SmallVideoFragment extends BaseFragment2 implements ColumnsPageView
                 // Refreshed only when the scroll state changes. It starts true and gates the 46dp
                 // shifts in onUserVisible and onUserInvisible.
                 isScrolledToTop = !canScrollUp;//是否滚动到顶部
-                String log = "-------> ???" + canScrollUp;
             }
 
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                String log = "-------> ???" + dy;
             }
         });
 

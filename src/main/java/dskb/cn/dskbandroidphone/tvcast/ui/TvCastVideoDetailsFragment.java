@@ -532,13 +532,11 @@ public class TvCastVideoDetailsFragment extends BaseFragment implements TvcastPr
                 super.onScrollStateChanged(recyclerView, newState);
                 boolean canScrollUp=recyclerView.canScrollVertically(-1);
                 isAtTop=!canScrollUp;
-                String log="-------> ???"+ canScrollUp;
             }
 
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                String log="-------> ???"+dy;
             }
         });
 
