@@ -229,7 +229,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity
    */
   String channelName = "";
 
-  private String liveId;
+  private String liveEndTime;
   public String columnFullName;
   public boolean currentPlayState;
   private int columnId;
@@ -340,12 +340,12 @@ public class LivingListItemDetailActivity extends CommentBaseActivity
 
   private ArrayList<Fragment> fragmentList = new ArrayList<>();
   private DetailLivingFragment detailLivingFragment;
-  private String liveTitle;
+  private String joinCount;
 
   /**
    * Empty rather than null, for the same reason as channelName.
    */
-  private String columnName = "";
+  private String liveStartTime = "";
   private String commentText = "";
 
   private boolean isLiked = false;
@@ -612,7 +612,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity
         mControlBarCanShow = false;
         // The channel count is passed as 0 when the stream list is null, here and in
         // setOnChannelCount below.
-        playerView = new AliyunVodPlayerView(activity, this,themeColor4,themeData24.themeGray==1,liveTitle,null,liveStreamArray==null?0:liveStreamArray.size());
+        playerView = new AliyunVodPlayerView(activity, this,themeColor4,themeData24.themeGray==1,joinCount,null,liveStreamArray==null?0:liveStreamArray.size());
 
         // Clearing the layout first keeps the new player view as its only child.
         player_layout.removeAllViews();
@@ -2142,7 +2142,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity
 
         // The listener gets the button itself, along with the column name, ids and title, so it
         // can restyle the button and set or clear the reminder for this live item.
-        clickListener = new ReminderClickListener(btn_startAlert, columnName, seeLiving.fileId, seeLiving.linkID, seeLiving.title);
+        clickListener = new ReminderClickListener(btn_startAlert, liveStartTime, seeLiving.fileId, seeLiving.linkID, seeLiving.title);
         btn_startAlert.setOnClickListener(clickListener);
 
 
@@ -4956,35 +4956,32 @@ public class LivingListItemDetailActivity extends CommentBaseActivity
                 seeListItemDetailTvPay.setVisibility(View.GONE);
                 seeListItemDetailLayUser.setVisibility(View.GONE);
             }
-            // liveTitle holds the click count used as the join count, columnName holds the
-            // start-time string, and liveId below holds the end-time string. All three are parsed
-            // or shown under these names.
-            liveTitle = livingEvent.articleInfo.countClick + "";
-            columnName = livingEvent.articleInfo.直播开始时间;
+            joinCount = livingEvent.articleInfo.countClick + "";
+            liveStartTime = livingEvent.articleInfo.直播开始时间;
             // The reminder start time is set only once, from the first event that reaches here.
             if (clickListener != null && clickListener.startTime == null) {
-                clickListener.setStartTime(columnName);
+                clickListener.setStartTime(liveStartTime);
             }
-            liveId = livingEvent.articleInfo.直播结束时间;
+            liveEndTime = livingEvent.articleInfo.直播结束时间;
             //设置参与人数
-            if (tv_join_count != null && liveTitle != null && liveTitle.length() > 0 && !liveTitle.equalsIgnoreCase("null"))
-                tv_join_count.setText(String.format(getResources().getString(R.string.live_join_count), liveTitle));
+            if (tv_join_count != null && joinCount != null && joinCount.length() > 0 && !joinCount.equalsIgnoreCase("null"))
+                tv_join_count.setText(String.format(getResources().getString(R.string.live_join_count), joinCount));
             Date startTime = null;
             Date endTime = null;
             Date currentTime = null;
             String startTimeStr = null;
             String endTimeStr = null;
             // The literal text "null" is treated the same as a missing value.
-            if (columnName != null && !columnName.equalsIgnoreCase("null")) {
-                startTime = DateUtils.parseDate(columnName, "yyyy-MM-dd HH:mm");
+            if (liveStartTime != null && !liveStartTime.equalsIgnoreCase("null")) {
+                startTime = DateUtils.parseDate(liveStartTime, "yyyy-MM-dd HH:mm");
                 if (startTime != null)
                     startTimeStr = DateUtils.formatDateTime(startTime);
             }
             // The current time goes through the same "yyyy-MM-dd HH:mm" format as the start and
             // end times, so seconds are dropped and all three compare at the same precision.
             currentTime = DateUtils.parseDate(DateUtils.getCurrentDateTime(), "yyyy-MM-dd HH:mm");
-            if (liveId != null && !liveId.equalsIgnoreCase("null")) {
-                endTime = DateUtils.parseDate(liveId, "yyyy-MM-dd HH:mm");
+            if (liveEndTime != null && !liveEndTime.equalsIgnoreCase("null")) {
+                endTime = DateUtils.parseDate(liveEndTime, "yyyy-MM-dd HH:mm");
                 if (endTime != null)
                     endTimeStr = DateUtils.formatTime(endTime);
             }
@@ -5130,8 +5127,8 @@ public class LivingListItemDetailActivity extends CommentBaseActivity
             }
             Date currentDate = DateUtils.parseDate(DateUtils.getCurrentDateTime(), "yyyy-MM-dd HH:mm");
             Date dateStartTime = null;
-            if (columnName != null && columnName.length() > 0)
-                dateStartTime = DateUtils.parseDate(columnName, "yyyy-MM-dd HH:mm");
+            if (liveStartTime != null && liveStartTime.length() > 0)
+                dateStartTime = DateUtils.parseDate(liveStartTime, "yyyy-MM-dd HH:mm");
             // "Not started" needs a parsed start time that is still in the future. A start time
             // that fails to parse counts as started.
             boolean isLiveNotStart = (dateStartTime != null && currentDate.before(dateStartTime));
