@@ -566,7 +566,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity
      */
     int currentChannelIndex = 0;
     private boolean isHeaderHidden = false;
-    private String cachedTitle = "";
+    private String firstPayUserFaceUrl = "";
     private String miniProgramImageUrl;
     private int closeTheStoryFlag;
     boolean isLiveRestarted = false;
@@ -2295,9 +2295,8 @@ public class LivingListItemDetailActivity extends CommentBaseActivity
             if (listBean != null && listBean.size() > 0 && payCommentBean.isSuccess()) {
                 seeListItemDetailLayUser.setVisibility(View.VISIBLE);
                 PayCommentBean.ListBean listBean1 = payCommentBean.getList().get(0);
-                // cachedTitle holds the face URL of the first entry only.
-                cachedTitle = listBean1.getFaceUrl();
-                Glide.with(activity).load(cachedTitle).centerCrop()
+                firstPayUserFaceUrl = listBean1.getFaceUrl();
+                Glide.with(activity).load(firstPayUserFaceUrl).centerCrop()
                         .placeholder(R.drawable.sub_normal_icon11).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(seeListItemDetailIvUser);
                 if (themeData24.themeGray == 1) {
                     GrayFilter.setGray(imgRefreshBg);
