@@ -1115,7 +1115,6 @@ public class LivingListItemDetailActivity extends CommentBaseActivity
                                     if (channelRecyclerView != null) {
                                         channelRecyclerView.setVisibility(View.GONE);
                                     }
-                                    String message = "============>" + keepChannelVisible;
                                     if (channelContainer != null) {
                                         channelContainer.setVisibility(View.GONE);
                                     }
@@ -2491,7 +2490,6 @@ public class LivingListItemDetailActivity extends CommentBaseActivity
 
                 // Only this branch sets isLiveRestarted.
                 isLiveRestarted = true;
-                String string = "=============>执行了" + hasLiveStream;
             }
 
             // Header images are hidden once the stream parameters have been applied.

@@ -1276,7 +1276,6 @@ public class NewsDetailService extends Service {
                                         }
                                     } else if (url.contains("topicColumn")) {
                                         //新话题:跳转新话题详情页
-                                        String urlNew = "=====>" + url;
                                         String urlNew2 = url.replace("?", "");
 
                                         try {
@@ -1286,7 +1285,6 @@ public class NewsDetailService extends Service {
                                             String topicId = "";
                                             if (topicResults.length >= 3) {
                                                 for (int i = 0; i < topicResults.length; i++) {
-                                                    String string = topicResults[i];
                                                     if (i == 1) {
                                                         int topicID = Integer.parseInt(topicResults[1]);
                                                         topicId = topicResults[1];
@@ -1299,7 +1297,6 @@ public class NewsDetailService extends Service {
                                                 }
                                             } else {
                                                 for (int i = 0; i < topicResults.length; i++) {
-                                                    String string = topicResults[i];
                                                     if (i == 1) {
                                                         int topicID = Integer.parseInt(topicResults[1]);
                                                         topicId = topicResults[1];

@@ -103,7 +103,6 @@ public class CommentSubmitPresenter implements BasePresenter {
                         public void onResponse(Call call, Response response) {
                             if (response != null && response.isSuccessful()) {
                                 String json = response.body().toString();
-                                String mString = "=============>" + json;
                                 try {
                                     JSONObject object = new JSONObject(json);
                                     boolean success = object.getBoolean("success");
@@ -169,8 +168,6 @@ public class CommentSubmitPresenter implements BasePresenter {
                             + userName + receiveParams.get("rootID") + receiveParams.get("parentID") + receiveParams.get("sourceType")
                             + topic + receiveParams.get("articleType") + headMap.get("deviceID") + headMap.get("source");
 
-                    String topicName = "==============>topicName" + mBean;
-                    String url = "==============>topic" + topic;
                     // Signed order: tenant, nonce, timeStamp, version, appVersion, userID, encoded
                     // userName, rootID, parentID, sourceType, topic, articleType, deviceID,
                     // source. Missing keys enter as "null".
@@ -199,7 +196,6 @@ public class CommentSubmitPresenter implements BasePresenter {
 
                             if (response != null && response.isSuccessful()) {
                                 String json = response.body().toString();
-                                String mString = "=============>" + json;
                                 try {
                                     JSONObject object = new JSONObject(json);
                                     boolean success = object.getBoolean("success");

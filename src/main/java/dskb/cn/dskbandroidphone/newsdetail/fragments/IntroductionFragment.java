@@ -249,7 +249,6 @@ public class IntroductionFragment extends BaseFragment {
                                     context.startActivity(intent);
                                 }
                             } else if (url.contains("topicColumn")) {
-                                String detailIntro = "=====>" + url;
                                 // Every '?' is removed first, so both the parsed segments and the
                                 // fallback URL lack it.
                                 url = url.replace("?", "");

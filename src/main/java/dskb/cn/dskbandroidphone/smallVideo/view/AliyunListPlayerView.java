@@ -225,7 +225,6 @@ public class AliyunListPlayerView extends FrameLayout
                             }
                         }
                     }
-                    String message = "========================>onInitComplete" + first;
                     //播放当前的
                     if (!skipAutoPlay) {
                         playAt(currentIndex);
@@ -246,7 +245,6 @@ public class AliyunListPlayerView extends FrameLayout
                  */
                 @Override
                 public void onPageSelected(final int position, boolean isBottom, View itemView) {
-                    String message = "========================>onPageSelected" + position;
 
                     // Without a column no page change starts playback or loads the article.
                     if (column == null) {
@@ -287,7 +285,6 @@ public class AliyunListPlayerView extends FrameLayout
 
                 @Override
                 public void onPageDetached(boolean isNext, int position, View itemView) {
-                    String message = "========================>onPageRelease" + position;
                     if (currentIndex == position) {
                         SmallVideoAdapter2.VideoViewHolder holder1 =
                                 (SmallVideoAdapter2.VideoViewHolder) recyclerView.findViewHolderForLayoutPosition(position);
