@@ -145,7 +145,7 @@ public class TvCastGonggeFragment extends BaseFragment implements SunColumnsView
                 }
             }
 
-            List<ColumnClassifyResponse.ColumnsBean> columns2 = new ArrayList<>();
+            List<ColumnClassifyResponse.ColumnsBean> keptColumns = new ArrayList<>();
 
             // Groups with one of the two listed styles are always kept, even if all their children
             // are hidden. Other groups are kept only if their child list was non-null and
@@ -166,30 +166,30 @@ public class TvCastGonggeFragment extends BaseFragment implements SunColumnsView
                         }
 
                     }
-                    columns2.add(columns.get(j));
+                    keptColumns.add(columns.get(j));
                 }else{
-                    ListIterator<ColumnClassifyResponse.ColumnBean> iterator_1 = null;
+                    ListIterator<ColumnClassifyResponse.ColumnBean> iterator = null;
                     if(columns.get(j).getColumns() != null && columns.get(j).getColumns().size() > 0){
                         for(int y = 0; y < columns.get(j).getColumns().size(); y++)
                         {
-                            iterator_1 = columns.get(j).getColumns().listIterator();
-                            while(iterator_1.hasNext())
+                            iterator = columns.get(j).getColumns().listIterator();
+                            while(iterator.hasNext())
                             {
-                                if(iterator_1.next().getIsHide() != 0)
+                                if(iterator.next().getIsHide() != 0)
                                 {
-                                    iterator_1.remove();
+                                    iterator.remove();
                                 }
                             }
                         }
-                        columns2.add(columns.get(j));
+                        keptColumns.add(columns.get(j));
                     }
                 }
 
             }
-            // columns2 is filled completely before columns is cleared, because the loop above
+            // keptColumns is filled completely before columns is cleared, because the loop above
             // reads columns by index.
             columns.clear();
-            columns.addAll(columns2);
+            columns.addAll(keptColumns);
             adapter.updateData(this.columns);
 
             refreshing = false;
@@ -395,7 +395,7 @@ public class TvCastGonggeFragment extends BaseFragment implements SunColumnsView
      * the adapter is built on that list.
      */
     private void setupRecyclerView() {
-        List<ColumnClassifyResponse.ColumnsBean> columns2 = new ArrayList<>();
+        List<ColumnClassifyResponse.ColumnsBean> keptColumns = new ArrayList<>();
 
         for (int j = 0; j < columns.size(); j++) {
 
@@ -408,28 +408,28 @@ public class TvCastGonggeFragment extends BaseFragment implements SunColumnsView
                         }
                     }
                 }
-                columns2.add(columns.get(j));
+                keptColumns.add(columns.get(j));
             } else {
-                ListIterator<ColumnClassifyResponse.ColumnBean> iterator_1 = null;
+                ListIterator<ColumnClassifyResponse.ColumnBean> iterator = null;
                 if(columns.get(j).getColumns() != null && columns.get(j).getColumns().size() > 0)
                 {
                     for(int y = 0; y < columns.get(j).getColumns().size(); y++)
                     {
-                        iterator_1 = columns.get(j).getColumns().listIterator();
-                        while(iterator_1.hasNext())
+                        iterator = columns.get(j).getColumns().listIterator();
+                        while(iterator.hasNext())
                         {
-                            if(iterator_1.next().getIsHide() != 0)
+                            if(iterator.next().getIsHide() != 0)
                             {
-                                iterator_1.remove();
+                                iterator.remove();
                             }
                         }
                     }
-                    columns2.add(columns.get(j));
+                    keptColumns.add(columns.get(j));
                 }
             }
         }
         columns.clear();
-        columns.addAll(columns2);
+        columns.addAll(keptColumns);
 
 
         LinearLayoutManager manager = new LinearLayoutManager(context);
