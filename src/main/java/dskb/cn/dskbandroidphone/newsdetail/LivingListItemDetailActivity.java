@@ -2576,40 +2576,40 @@ public class LivingListItemDetailActivity extends CommentBaseActivity
                     ) {
                         ivHeaderTop0.setVisibility(View.GONE);
                         ivHeaderTop.setVisibility(View.GONE);
-                        ArrayList<LivingResponse.MainEntity.liveStreamArray> arrayList;
+                        ArrayList<LivingResponse.MainEntity.liveStreamArray> localLines;
                         if (liveStreamArray.size() == liveStreamArrayBeans.size()) {
-                            arrayList = liveStreamArray;
+                            localLines = liveStreamArray;
                             for (int i = 0; i < liveStreamArrayBeans.size(); i++) {
                                 LiveExtParamsBean.LiveStreamArrayBean liveStreamArrayBean = liveStreamArrayBeans.get(i);
                                 // Server IDs are turned into strings with + "" because local lines
                                 // hold liveLineID as a String. Both outcomes copy the same fields;
                                 // only a mismatch can move the selection.
-                                if (arrayList.get(i).getLiveLineID().equals(liveStreamArrayBean.getLiveLineID() + "")) {
-                                    arrayList.get(i).setLiveLineName(liveStreamArrayBean.getLiveLineName());
-                                    arrayList.get(i).setRtmpUrl(liveStreamArrayBean.getRtmpUrl());
-                                    arrayList.get(i).setPlaybackUrl(liveStreamArrayBean.getPlaybackUrl() == null ? "" : liveStreamArrayBean.getPlaybackUrl());
-                                    arrayList.get(i).setLiveLineStatus(liveStreamArrayBean.getLiveLineStatus());
-                                    arrayList.get(i).setLiveLineID(liveStreamArrayBean.getLiveLineID() + "");
-                                    arrayList.get(i).setLiveLineImage(liveStreamArrayBean.getLiveLineImage());
+                                if (localLines.get(i).getLiveLineID().equals(liveStreamArrayBean.getLiveLineID() + "")) {
+                                    localLines.get(i).setLiveLineName(liveStreamArrayBean.getLiveLineName());
+                                    localLines.get(i).setRtmpUrl(liveStreamArrayBean.getRtmpUrl());
+                                    localLines.get(i).setPlaybackUrl(liveStreamArrayBean.getPlaybackUrl() == null ? "" : liveStreamArrayBean.getPlaybackUrl());
+                                    localLines.get(i).setLiveLineStatus(liveStreamArrayBean.getLiveLineStatus());
+                                    localLines.get(i).setLiveLineID(liveStreamArrayBean.getLiveLineID() + "");
+                                    localLines.get(i).setLiveLineImage(liveStreamArrayBean.getLiveLineImage());
                                     // Per-line flags here depend on loop order. Status 4 sets
                                     // isStopped without clearing isPlayback, and the block at 319
                                     // then overrides both from the selected line.
-                                    if (arrayList.get(i).getLiveLineStatus() == 4) {
+                                    if (localLines.get(i).getLiveLineStatus() == 4) {
                                         isStopped = true;
-                                    } else if (arrayList.get(i).getLiveLineStatus() == 3) {
+                                    } else if (localLines.get(i).getLiveLineStatus() == 3) {
                                         isPlayback = true;
-                                    } else if (arrayList.get(i).getLiveLineStatus() == 2) {
+                                    } else if (localLines.get(i).getLiveLineStatus() == 2) {
                                         isStopped = false;
                                         isPlayback = false;
                                     }
                                 } else {
                                     LiveExtParamsBean.LiveStreamArrayBean streamArrayBean = liveStreamArrayBeans.get(i);
-                                    arrayList.get(i).setLiveLineName(streamArrayBean.getLiveLineName());
-                                    arrayList.get(i).setRtmpUrl(streamArrayBean.getRtmpUrl());
-                                    arrayList.get(i).setPlaybackUrl(streamArrayBean.getPlaybackUrl() == null ? "" : streamArrayBean.getPlaybackUrl());
-                                    arrayList.get(i).setLiveLineStatus(streamArrayBean.getLiveLineStatus());
-                                    arrayList.get(i).setLiveLineID(streamArrayBean.getLiveLineID() + "");
-                                    arrayList.get(i).setLiveLineImage(streamArrayBean.getLiveLineImage());
+                                    localLines.get(i).setLiveLineName(streamArrayBean.getLiveLineName());
+                                    localLines.get(i).setRtmpUrl(streamArrayBean.getRtmpUrl());
+                                    localLines.get(i).setPlaybackUrl(streamArrayBean.getPlaybackUrl() == null ? "" : streamArrayBean.getPlaybackUrl());
+                                    localLines.get(i).setLiveLineStatus(streamArrayBean.getLiveLineStatus());
+                                    localLines.get(i).setLiveLineID(streamArrayBean.getLiveLineID() + "");
+                                    localLines.get(i).setLiveLineImage(streamArrayBean.getLiveLineImage());
                                     // Runs inside the loop, so the selection can move more than
                                     // once. Example: with 3 lines and slot 2 selected, a new ID at
                                     // slot 2 wraps the index to 0. With slot 0 selected and new
@@ -2644,9 +2644,9 @@ public class LivingListItemDetailActivity extends CommentBaseActivity
                             }
                             // This branch replaces the liveStreamArray instance but does not
                             // rebuild the adapters. They keep the previous list object, which
-                            // arrayList edited in place, so they still show the new field values.
+                            // localLines edited in place, so they still show the new field values.
                             liveStreamArray = new ArrayList<>();
-                            liveStreamArray.addAll(arrayList);
+                            liveStreamArray.addAll(localLines);
                             if (channelAdapter != null) {
                                 channelAdapter.setSelectedPosition(currentChannelIndex);
                             }
@@ -2666,37 +2666,37 @@ public class LivingListItemDetailActivity extends CommentBaseActivity
                             }
 
                         } else if (liveStreamArray.size() > liveStreamArrayBeans.size()) { // 删除
-                            arrayList = liveStreamArray;
+                            localLines = liveStreamArray;
                             int curPo = -1;
                             for (int i = 0; i < liveStreamArrayBeans.size(); i++) {
                                 LiveExtParamsBean.LiveStreamArrayBean newStreamBean = liveStreamArrayBeans.get(i);
-                                if (arrayList.get(i).getLiveLineID().equals(newStreamBean.getLiveLineID() + "")) {
-                                    arrayList.get(i).setLiveLineName(newStreamBean.getLiveLineName());
-                                    arrayList.get(i).setRtmpUrl(newStreamBean.getRtmpUrl());
-                                    arrayList.get(i).setPlaybackUrl(newStreamBean.getPlaybackUrl() == null ? "" : newStreamBean.getPlaybackUrl());
-                                    arrayList.get(i).setLiveLineStatus(newStreamBean.getLiveLineStatus());
-                                    arrayList.get(i).setLiveLineID(newStreamBean.getLiveLineID() + "");
-                                    arrayList.get(i).setLiveLineImage(newStreamBean.getLiveLineImage());
+                                if (localLines.get(i).getLiveLineID().equals(newStreamBean.getLiveLineID() + "")) {
+                                    localLines.get(i).setLiveLineName(newStreamBean.getLiveLineName());
+                                    localLines.get(i).setRtmpUrl(newStreamBean.getRtmpUrl());
+                                    localLines.get(i).setPlaybackUrl(newStreamBean.getPlaybackUrl() == null ? "" : newStreamBean.getPlaybackUrl());
+                                    localLines.get(i).setLiveLineStatus(newStreamBean.getLiveLineStatus());
+                                    localLines.get(i).setLiveLineID(newStreamBean.getLiveLineID() + "");
+                                    localLines.get(i).setLiveLineImage(newStreamBean.getLiveLineImage());
                                 } else {
                                     if (currentChannelIndex == i) {
                                         curPo = i;
                                     }
                                     LiveExtParamsBean.LiveStreamArrayBean liveStreamArrayBean = liveStreamArrayBeans.get(i);
-                                    arrayList.get(i).setLiveLineName(liveStreamArrayBean.getLiveLineName());
-                                    arrayList.get(i).setRtmpUrl(liveStreamArrayBean.getRtmpUrl());
-                                    arrayList.get(i).setPlaybackUrl(liveStreamArrayBean.getPlaybackUrl() == null ? "" : liveStreamArrayBean.getPlaybackUrl());
-                                    arrayList.get(i).setLiveLineStatus(liveStreamArrayBean.getLiveLineStatus());
-                                    arrayList.get(i).setLiveLineID(liveStreamArrayBean.getLiveLineID() + "");
-                                    arrayList.get(i).setLiveLineImage(liveStreamArrayBean.getLiveLineImage());
+                                    localLines.get(i).setLiveLineName(liveStreamArrayBean.getLiveLineName());
+                                    localLines.get(i).setRtmpUrl(liveStreamArrayBean.getRtmpUrl());
+                                    localLines.get(i).setPlaybackUrl(liveStreamArrayBean.getPlaybackUrl() == null ? "" : liveStreamArrayBean.getPlaybackUrl());
+                                    localLines.get(i).setLiveLineStatus(liveStreamArrayBean.getLiveLineStatus());
+                                    localLines.get(i).setLiveLineID(liveStreamArrayBean.getLiveLineID() + "");
+                                    localLines.get(i).setLiveLineImage(liveStreamArrayBean.getLiveLineImage());
                                 }
                                 if (i == 0) {
-                                    if (arrayList.get(i).getLiveLineStatus() == 4) {
+                                    if (localLines.get(i).getLiveLineStatus() == 4) {
                                         isStopped = true;
                                         isPlayback = false;
-                                    } else if (arrayList.get(i).getLiveLineStatus() == 3) {
+                                    } else if (localLines.get(i).getLiveLineStatus() == 3) {
                                         isPlayback = true;
                                         isStopped = false;
-                                    } else if (arrayList.get(i).getLiveLineStatus() == 2) {
+                                    } else if (localLines.get(i).getLiveLineStatus() == 2) {
                                         isStopped = false;
                                         isPlayback = false;
                                     }
@@ -2716,13 +2716,13 @@ public class LivingListItemDetailActivity extends CommentBaseActivity
                             currentChannelIndex = 0;
                             // 去掉多出来的线路
                             int current = liveStreamArray.size() - liveStreamArrayBeans.size();
-                            // The count is taken before the loop because arrayList is the same
+                            // The count is taken before the loop because localLines is the same
                             // object as liveStreamArray, so every removal also shrinks
                             // liveStreamArray. Removing at index liveStreamArrayBeans.size() each
                             // time trims the tail. Example: 5 local lines and 3 from the server
                             // give current = 2, and index 3 is removed twice.
                             for (int i = 0; i < current; i++) {
-                                arrayList.remove(liveStreamArrayBeans.size());
+                                localLines.remove(liveStreamArrayBeans.size());
                             }
 
                             if (liveStreamArrayBeans.get(currentChannelIndex).getLiveLineStatus() == 2) {
@@ -2733,7 +2733,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity
                             // The size changed, so a fresh list is made and the adapter is rebuilt
                             // on it, with listeners attached again.
                             liveStreamArray = new ArrayList<>();
-                            liveStreamArray.addAll(arrayList);
+                            liveStreamArray.addAll(localLines);
                             if (useBottomChannel) {
                                 channelBottomAdapter = new ChannelBottomAdapter(activity, liveStreamArray);
                                 channelBottomAdapter.setLayoutStyle(channelId);
@@ -3267,28 +3267,28 @@ public class LivingListItemDetailActivity extends CommentBaseActivity
                             }
 
                         } else if (liveStreamArray.size() < liveStreamArrayBeans.size()) { // 新增
-                            arrayList = liveStreamArray;
+                            localLines = liveStreamArray;
                             for (int i = 0; i < liveStreamArrayBeans.size(); i++) {
                                 LiveExtParamsBean.LiveStreamArrayBean liveStreamArrayBean = liveStreamArrayBeans.get(i);
                                 // Indices that already exist are updated in place, and indices
                                 // past the local size are appended. currentChannelIndex is kept,
                                 // since adding lines does not shift existing slots.
-                                if (arrayList.size() - 1 >= i) {
-                                    if (arrayList.get(i).getLiveLineID().equals(liveStreamArrayBean.getLiveLineID() + "")) {
-                                        arrayList.get(i).setLiveLineName(liveStreamArrayBean.getLiveLineName());
-                                        arrayList.get(i).setRtmpUrl(liveStreamArrayBean.getRtmpUrl());
-                                        arrayList.get(i).setPlaybackUrl(liveStreamArrayBean.getPlaybackUrl() == null ? "" : liveStreamArrayBean.getPlaybackUrl());
-                                        arrayList.get(i).setLiveLineStatus(liveStreamArrayBean.getLiveLineStatus());
-                                        arrayList.get(i).setLiveLineID(liveStreamArrayBean.getLiveLineID() + "");
-                                        arrayList.get(i).setLiveLineImage(liveStreamArrayBean.getLiveLineImage());
+                                if (localLines.size() - 1 >= i) {
+                                    if (localLines.get(i).getLiveLineID().equals(liveStreamArrayBean.getLiveLineID() + "")) {
+                                        localLines.get(i).setLiveLineName(liveStreamArrayBean.getLiveLineName());
+                                        localLines.get(i).setRtmpUrl(liveStreamArrayBean.getRtmpUrl());
+                                        localLines.get(i).setPlaybackUrl(liveStreamArrayBean.getPlaybackUrl() == null ? "" : liveStreamArrayBean.getPlaybackUrl());
+                                        localLines.get(i).setLiveLineStatus(liveStreamArrayBean.getLiveLineStatus());
+                                        localLines.get(i).setLiveLineID(liveStreamArrayBean.getLiveLineID() + "");
+                                        localLines.get(i).setLiveLineImage(liveStreamArrayBean.getLiveLineImage());
                                     } else {
                                         LiveExtParamsBean.LiveStreamArrayBean streamArrayBean = liveStreamArrayBeans.get(i);
-                                        arrayList.get(i).setLiveLineName(streamArrayBean.getLiveLineName());
-                                        arrayList.get(i).setRtmpUrl(streamArrayBean.getRtmpUrl());
-                                        arrayList.get(i).setPlaybackUrl(streamArrayBean.getPlaybackUrl() == null ? "" : streamArrayBean.getPlaybackUrl());
-                                        arrayList.get(i).setLiveLineStatus(streamArrayBean.getLiveLineStatus());
-                                        arrayList.get(i).setLiveLineID(streamArrayBean.getLiveLineID() + "");
-                                        arrayList.get(i).setLiveLineImage(streamArrayBean.getLiveLineImage());
+                                        localLines.get(i).setLiveLineName(streamArrayBean.getLiveLineName());
+                                        localLines.get(i).setRtmpUrl(streamArrayBean.getRtmpUrl());
+                                        localLines.get(i).setPlaybackUrl(streamArrayBean.getPlaybackUrl() == null ? "" : streamArrayBean.getPlaybackUrl());
+                                        localLines.get(i).setLiveLineStatus(streamArrayBean.getLiveLineStatus());
+                                        localLines.get(i).setLiveLineID(streamArrayBean.getLiveLineID() + "");
+                                        localLines.get(i).setLiveLineImage(streamArrayBean.getLiveLineImage());
                                     }
                                 } else {
                                     LivingResponse.MainEntity.liveStreamArray stream = new LivingResponse.MainEntity.liveStreamArray();
@@ -3298,17 +3298,17 @@ public class LivingListItemDetailActivity extends CommentBaseActivity
                                     stream.setLiveLineStatus(liveStreamArrayBean.getLiveLineStatus());
                                     stream.setLiveLineID(liveStreamArrayBean.getLiveLineID() + "");
                                     stream.setLiveLineImage(liveStreamArrayBean.getLiveLineImage());
-                                    arrayList.add(stream);
+                                    localLines.add(stream);
                                 }
                                 // Flags follow the selected line as it is written.
                                 if (i == currentChannelIndex) {
-                                    if (arrayList.get(i).getLiveLineStatus() == 4) {
+                                    if (localLines.get(i).getLiveLineStatus() == 4) {
                                         isStopped = true;
                                         isPlayback = false;
-                                    } else if (arrayList.get(i).getLiveLineStatus() == 3) {
+                                    } else if (localLines.get(i).getLiveLineStatus() == 3) {
                                         isPlayback = true;
                                         isStopped = false;
-                                    } else if (arrayList.get(i).getLiveLineStatus() == 2) {
+                                    } else if (localLines.get(i).getLiveLineStatus() == 2) {
                                         isStopped = false;
                                         isPlayback = false;
                                     }
@@ -3320,7 +3320,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity
                                 defaultText = liveStreamArrayBeans.get(currentChannelIndex).getPlaybackUrl() == null ? "" : liveStreamArrayBeans.get(currentChannelIndex).getPlaybackUrl();
                             }
                             liveStreamArray = new ArrayList<>();
-                            liveStreamArray.addAll(arrayList);
+                            liveStreamArray.addAll(localLines);
                             // Both adapters are built by the helpers because the line count grew.
                             if (useBottomChannel) {
                                 createBottomChannelAdapter();
