@@ -49,7 +49,7 @@ public class CommentActivity extends CommentBaseActivity {
     private Bundle bundleArguments;
     private Bundle extras;
 
-    private int themeColor3;
+    private int themeColor;
 
     @Override
     protected int getLayoutResId() {
@@ -115,13 +115,13 @@ public class CommentActivity extends CommentBaseActivity {
             themeData.themeGray = 2;
         }
         if (themeData.themeGray == 1) {
-            themeColor3 = getResources().getColor(R.color.one_key_grey);
+            themeColor = getResources().getColor(R.color.one_key_grey);
         } else if (themeData.themeGray == 0) {
             // Color.parseColor throws IllegalArgumentException if themeColor is not a valid color
             // string.
-            themeColor3 = Color.parseColor(themeData.themeColor);
+            themeColor = Color.parseColor(themeData.themeColor);
         } else {
-            themeColor3 = getResources().getColor(R.color.theme_color);
+            themeColor = getResources().getColor(R.color.theme_color);
         }
         commentListFragment = (CommentListFragment) getSupportFragmentManager().findFragmentById(R.id.comment_fragment_container);
         // Only a newly created fragment gets the arguments and is placed in the container.
@@ -135,9 +135,9 @@ public class CommentActivity extends CommentBaseActivity {
 
     @Override
     public void showLoading() {
-        // The tint uses themeColor3 from initViews; before that it is 0, a fully transparent
+        // The tint uses themeColor from initViews; before that it is 0, a fully transparent
         // color.
-        contentInitProgressbar.setSupportIndeterminateTintList(ColorStateList.valueOf(themeColor3));
+        contentInitProgressbar.setSupportIndeterminateTintList(ColorStateList.valueOf(themeColor));
         contentInitProgressbar.setVisibility(View.VISIBLE);
     }
 

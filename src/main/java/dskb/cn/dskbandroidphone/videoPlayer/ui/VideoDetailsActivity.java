@@ -381,7 +381,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
     TypefaceTextView video_create_time;
     private AliyunVodPlayerView playerView;
     private ShareManager shareManager;
-    private int themeColor5;
+    private int themeColor;
 
     private String countClick, publishTime, countPraise;
 
@@ -415,7 +415,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
      * 是否是从推送打开的页面
      */
     private boolean isFromGeTui;
-    private int newsId4;
+    private int newsId;
 
     boolean isActivityDestroyed = false;
 
@@ -623,7 +623,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
                                 Bundle bundle = new Bundle();
                                 bundle.putString("url", url);
                                 bundle.putString("columnName", titleName);
-                                bundle.putInt("fileId", newsId4);
+                                bundle.putInt("fileId", newsId);
                                 bundle.putBoolean("isShowShare", true);
                                 bundle.putString("imageUrl", videoDetail != null ? videoDetail.getPic1() : "");
                                 bundle.putString("newsAbstract", videoDetail != null ? videoDetail.getAbstractX() : "");
@@ -646,7 +646,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
             videoplayer_editor.setVisibility(View.GONE);
         }
         tv_detailed_comment_num.setVisibility(View.VISIBLE);
-        tv_detailed_comment_num.setTextColor(themeColor5);
+        tv_detailed_comment_num.setTextColor(themeColor);
 
         // "0" hides the comment count while keeping its space; any other value must be numeric for
         // Float.valueOf.
@@ -870,22 +870,22 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
             case R.id.btn_share_wechatmoments:
                 if (videoDetail != null)
                     shareManager.shareToPlatform(StringUtils.isEmpty(videoDetail.getAbstractX()) ? abstractText : videoDetail.getAbstractX(), titleName
-                            , "", StringUtils.isEmpty(sharePic) ? videoDetail.getPic1() : sharePic, shareManager.buildNewsShareUrl(newsId4,activity), ShareSDK.getPlatform(WechatMoments.NAME));
+                            , "", StringUtils.isEmpty(sharePic) ? videoDetail.getPic1() : sharePic, shareManager.buildNewsShareUrl(newsId,activity), ShareSDK.getPlatform(WechatMoments.NAME));
                 break;
             case R.id.btn_share_wechat:
                 if (videoDetail != null)
                     shareManager.shareToPlatform(StringUtils.isEmpty(videoDetail.getAbstractX()) ? abstractText : videoDetail.getAbstractX(), titleName
-                            , "", StringUtils.isEmpty(sharePic) ? videoDetail.getPic1() : sharePic, shareManager.buildNewsShareUrl(newsId4,activity), ShareSDK.getPlatform(Wechat.NAME));
+                            , "", StringUtils.isEmpty(sharePic) ? videoDetail.getPic1() : sharePic, shareManager.buildNewsShareUrl(newsId,activity), ShareSDK.getPlatform(Wechat.NAME));
                 break;
             case R.id.btn_share_qq:
                 if (videoDetail != null)
                     shareManager.shareToPlatform(StringUtils.isEmpty(videoDetail.getAbstractX()) ? abstractText : videoDetail.getAbstractX(), titleName
-                            , "", StringUtils.isEmpty(sharePic) ? videoDetail.getPic1() : sharePic, shareManager.buildNewsShareUrl(newsId4, activity), ShareSDK.getPlatform(QQ.NAME));
+                            , "", StringUtils.isEmpty(sharePic) ? videoDetail.getPic1() : sharePic, shareManager.buildNewsShareUrl(newsId, activity), ShareSDK.getPlatform(QQ.NAME));
                 break;
             case R.id.btn_share_sina:
                 if (videoDetail != null)
                     shareManager.shareToPlatform(StringUtils.isEmpty(videoDetail.getAbstractX()) ? abstractText : videoDetail.getAbstractX(), titleName
-                            , "", StringUtils.isEmpty(sharePic) ? videoDetail.getPic1() : sharePic, shareManager.buildNewsShareUrl(newsId4,activity), ShareSDK.getPlatform(SinaWeibo.NAME));
+                            , "", StringUtils.isEmpty(sharePic) ? videoDetail.getPic1() : sharePic, shareManager.buildNewsShareUrl(newsId,activity), ShareSDK.getPlatform(SinaWeibo.NAME));
                 break;
             case R.id.rl_loading_error:
                 loadVideoDetail();
@@ -929,7 +929,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
             // isPraised is set before the request returns, so a second tap is rejected at the
             // img_great_nor click even while the request is still in flight.
             isPraised = true;
-            DataAnalysisManager.getInstance().trackArticleLike(this.columnFullName, newsId4 + "");
+            DataAnalysisManager.getInstance().trackArticleLike(this.columnFullName, newsId + "");
 
             if (getResources().getBoolean(R.bool.use_news_analytics)) {
                 Account account = getAccountInfo();
@@ -938,15 +938,15 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
                 if (readApp.isLogins && account != null) {
                     user_id = String.valueOf(account.getUid());
                 }
-                String wapUrl = ServerConfig.getInstance().getBaseUrl() + "/news_detail?newsid=" + newsId4 + "_" + getResources().getString(R.string.post_sid);
+                String wapUrl = ServerConfig.getInstance().getBaseUrl() + "/news_detail?newsid=" + newsId + "_" + getResources().getString(R.string.post_sid);
                 AnalyticsUtils analyticsUtils = AnalyticsUtils.getInstance(this.activity);
-                analyticsUtils.setUserInfo(user_id, "", "", "", newsId4 + "", StringUtils.isEmpty(wapUrl) ? "" : wapUrl,
+                analyticsUtils.setUserInfo(user_id, "", "", "", newsId + "", StringUtils.isEmpty(wapUrl) ? "" : wapUrl,
                         getResources().getString(R.string.news_analytics_organization_id));
                 analyticsUtils.sendPraise();
             }
-            EventTracker.getInstance(readApp).trackLike(newsId4 + "", columnId + "", columnFullName, titleName, shareManager.buildNewsShareUrl(newsId4, activity));
+            EventTracker.getInstance(readApp).trackLike(newsId + "", columnId + "", columnFullName, titleName, shareManager.buildNewsShareUrl(newsId, activity));
             //点赞
-            EventModel.getInstance().postEvent(newsId4 + "", "0", "2", "0", new RequestCallback<EventResponse>() {
+            EventModel.getInstance().postEvent(newsId + "", "0", "2", "0", new RequestCallback<EventResponse>() {
                 @Override
                 public void onStart() {
 
@@ -959,12 +959,12 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
                     like_count.setText(response.getCountPraise() + "");
                     // The saved state returned by savePrise decides which button is shown, not the
                     // server response.
-                    isPraised = PriseModel.getInstance().savePrise(activity, newsId4 + "");
+                    isPraised = PriseModel.getInstance().savePrise(activity, newsId + "");
                     showPriseBtn(isPraised);
                     if (like_count.getVisibility() != View.VISIBLE && discussClosed != 1) {
                         like_count.setVisibility(View.VISIBLE);
                     }
-                    DataAnalysisManager.getInstance().trackArticleLike(columnFullName, newsId4 + "");
+                    DataAnalysisManager.getInstance().trackArticleLike(columnFullName, newsId + "");
 
                 }
 
@@ -988,7 +988,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
         // drawable.
         Drawable unCancelDrawable = getResources().getDrawable(themeData.themeGray == 1 ? R.drawable.collect_img_cancle_gray : R.drawable.btn_collect_nor_new);
         Bitmap sourceImage = DrawableUtils.drawableToBitmap(unCancelDrawable);
-        Bitmap destImage = DrawableUtils.tintBitmap(sourceImage, themeColor5);
+        Bitmap destImage = DrawableUtils.tintBitmap(sourceImage, themeColor);
         BitmapDrawable bitmapDrawable = new BitmapDrawable(destImage);
         imgBtnDetailCollectCancle.setBackgroundDrawable(bitmapDrawable);
     }
@@ -1000,14 +1000,14 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
         // colour.
         if (isCancelPrise) {//已经点赞过了 不可取消点赞
             Drawable unCancelDrawable = activity.getResources().getDrawable(themeData.themeGray == 1 ? R.drawable.great_image_cancle_gray : R.drawable.great_cancel_button);
-            unCancelDrawable = DrawableUtils.tintDrawable(unCancelDrawable, ColorStateList.valueOf(themeColor5));
+            unCancelDrawable = DrawableUtils.tintDrawable(unCancelDrawable, ColorStateList.valueOf(themeColor));
             img_cancel_great.setImageDrawable(unCancelDrawable);
         }
     }
 
     @Override
     protected void handleIntentExtras(Bundle savedInstanceState) {
-        newsId4 = savedInstanceState.getInt("news_id");
+        newsId = savedInstanceState.getInt("news_id");
         columnId = savedInstanceState.getInt("column_id");
         columnFullName = savedInstanceState.getString("columnFullName");
         articleType = savedInstanceState.getString("article_type");
@@ -1022,7 +1022,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
         // throw and stops the page setup.
         savedInstanceState.putInt("articleType", Integer.parseInt(articleType));
         savedInstanceState.putString("topic", titleName);
-        savedInstanceState.putInt("newsid", newsId4);
+        savedInstanceState.putInt("newsid", newsId);
         countClick = savedInstanceState.getString("countClick");
         publishTime = savedInstanceState.getString("publishTime");
         countPraise = savedInstanceState.getString("countPraise");
@@ -1115,10 +1115,10 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
         // Guests get praise and collect state from local records; logged-in users get it from the
         // server's isPraise and isCollect flags, where any non-zero value means set.
         if (!readApp.isLogins) {
-            isPraised = PriseModel.getInstance().isPrised(newsId4 + "");
+            isPraised = PriseModel.getInstance().isPrised(newsId + "");
             showPriseBtn(isPraised);
             //设置收藏
-            boolean isCollected = CollectModel.getInstance().isCollected(newsId4 + "");
+            boolean isCollected = CollectModel.getInstance().isCollected(newsId + "");
             showCollectBtn(isCollected);
         } else {
             isPraised = articalStatCountBean.getIsPraise() != 0;
@@ -1153,13 +1153,13 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
             this.themeData.themeGray = 2;
         }
         if (themeData.themeGray == 1) {
-            themeColor5 = getResources().getColor(R.color.one_key_grey);
+            themeColor = getResources().getColor(R.color.one_key_grey);
             bottom_progress_bar.setProgressDrawable(getResources().getDrawable(R.drawable.video_list_seekbar_gray));
         } else if (themeData.themeGray == 0) {
             // themeColor must be a colour string Color.parseColor accepts, or it throws.
-            themeColor5 = Color.parseColor(themeData.themeColor);
+            themeColor = Color.parseColor(themeData.themeColor);
         } else {
-            themeColor5 = getResources().getColor(R.color.theme_color);
+            themeColor = getResources().getColor(R.color.theme_color);
         }
         initScreenSize();
         EventBus.getDefault().register(this);
@@ -1185,7 +1185,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
 
 
         shareManager = ShareManager.getInstance(ReaderApplication.getInstace().getApplicationContext());
-        shareManager.setShareContent(columnFullName, "" + newsId4, "0", "3");
+        shareManager.setShareContent(columnFullName, "" + newsId, "0", "3");
     }
 
     private void initScreenSize() {
@@ -1202,12 +1202,12 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
     protected void initData() {
         // Read tracking only runs for positive ids; the read event is posted only the first time,
         // and any failure is ignored.
-        if (newsId4 > 0){
+        if (newsId > 0){
             try {
-                if (!ReadStatusHelper.isNewsRead(activity,newsId4)) {
-                    EventModel.getInstance().postEvent(newsId4 + "", "0", "0", "0", null);
+                if (!ReadStatusHelper.isNewsRead(activity,newsId)) {
+                    EventModel.getInstance().postEvent(newsId + "", "0", "0", "0", null);
                 }
-                commitJifenUserBehavior(newsId4);
+                commitJifenUserBehavior(newsId);
                 clearReadRecord();
             }catch (Exception e){}
         }
@@ -1225,9 +1225,9 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
         if (NetworkUtils.isNetworkAvailable(activity)) {
             interactPresenter.init();
             HashMap<String, String> params = ApiUrls.getCommonHeaders();
-            detailPresenter.setRequestUrl(ApiUrls.getArticleUrl(newsId4, columnId, params.get("sid")));
+            detailPresenter.setRequestUrl(ApiUrls.getArticleUrl(newsId, columnId, params.get("sid")));
             detailPresenter.loadData(this);
-            detailPresenter.loadArticleStatCount(String.valueOf(newsId4));
+            detailPresenter.loadArticleStatCount(String.valueOf(newsId));
             commentListPresenterLoad();
         } else {
             layoutError.setVisibility(View.VISIBLE);
@@ -1265,7 +1265,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
                     Bundle bundle = new Bundle();
                     bundle.putString("news_title", titleName);
                     bundle.putString("article_type", String.valueOf(8));
-                    bundle.putInt("news_id", newsId4);
+                    bundle.putInt("news_id", newsId);
                     bundle.putString("leftImageUrl", advList.get(index).imgUrl);
                     bundle.putString("share_pic", advList.get(index).sharePic);
                     bundle.putInt("discussClosed", 0);
@@ -1359,9 +1359,9 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
                         showAdItem(0);
                         news_list_ad_par_lay.setVisibility(View.VISIBLE);
                         splite_line_big1.setVisibility(View.VISIBLE);
-                        tv_news_item_title_ad.setTextColor(themeColor5);
+                        tv_news_item_title_ad.setTextColor(themeColor);
                     } else {
-                        tv_news_item_title_ad.setTextColor(themeColor5);
+                        tv_news_item_title_ad.setTextColor(themeColor);
                         startAdCarousel();
                         news_list_ad_par_lay.setVisibility(View.VISIBLE);
                         splite_line_big1.setVisibility(View.VISIBLE);
@@ -1385,15 +1385,15 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
         }
         // Runs on both success and failure, so the page view is recorded even when the detail
         // failed to load.
-        commitDataShowAnalysis(columnFullName, newsId4 + "");
+        commitDataShowAnalysis(columnFullName, newsId + "");
     }
 
     /**
      * 需要时将该文章标记为已读
      */
     private void clearReadRecord() {
-        if (ReadStatusHelper.isMarkReadEnabled(activity, newsId4 + "")) {
-            ReadStatusHelper.markNewsRead(activity, newsId4);
+        if (ReadStatusHelper.isMarkReadEnabled(activity, newsId + "")) {
+            ReadStatusHelper.markNewsRead(activity, newsId);
         }
     }
 
@@ -1416,7 +1416,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
                         .parse(videoDetail.getpublishtime()).getTime() + "";
                 // Position and duration are in milliseconds and are rounded to seconds, e.g. 65400
                 // becomes "65".
-                DataAnalysisManager.getInstance().trackMediaPlay(videoDetail.getTitle(), "" + newsId4, liveVideoUrl, t,
+                DataAnalysisManager.getInstance().trackMediaPlay(videoDetail.getTitle(), "" + newsId, liveVideoUrl, t,
                         videoDetail.getPic1(), pTime, event, (Math.round(playerView.currentPosition * 0.001)) + "", Math.round(d * 0.001) + "");
             }
         } catch (Exception e) {
@@ -1431,7 +1431,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
         // Other audio playback is turned off before the video player is created, and again on
         // every start.
         AudioPlayerManager.setPlaying(false);
-        playerView = new AliyunVodPlayerView(activity, VideoDetailsActivity.this, themeColor5, themeData.themeGray == 1, "");
+        playerView = new AliyunVodPlayerView(activity, VideoDetailsActivity.this, themeColor, themeData.themeGray == 1, "");
         player_layout.addView(playerView);
         if (playerView == null) return;
 
@@ -1708,8 +1708,8 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
         super.onResume();
         isVideoDetailPaused = false;
         syncPlayerState();
-        EventTracker.getInstance(ReaderApplication.getInstace()).trackPageStay(true, newsId4 + "", columnId + "",
-                columnFullName, titleName, shareManager.buildNewsShareUrl(newsId4, activity), "");
+        EventTracker.getInstance(ReaderApplication.getInstace()).trackPageStay(true, newsId + "", columnId + "",
+                columnFullName, titleName, shareManager.buildNewsShareUrl(newsId, activity), "");
     }
 
     @Override
@@ -1717,8 +1717,8 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
         super.onPause();
         isVideoDetailPaused = true;
         syncPlayerState();
-        EventTracker.getInstance(ReaderApplication.getInstace()).trackPageStay(false, newsId4 + "", columnId + "",
-                columnFullName, titleName, shareManager.buildNewsShareUrl(newsId4, activity), "");
+        EventTracker.getInstance(ReaderApplication.getInstace()).trackPageStay(false, newsId + "", columnId + "",
+                columnFullName, titleName, shareManager.buildNewsShareUrl(newsId, activity), "");
     }
 
 
@@ -1736,7 +1736,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
             // Time values are in seconds, e.g. start 1700000000 and end 1700000042 give a duration
             // of "42".
             statsPresenter.reportEvent("news_page_view",
-                    "{\"news_id\":\"" + newsId4 + "\",\"news_view_start\":\"" + startTime + "\",\"news_view_duration_end\":" +
+                    "{\"news_id\":\"" + newsId + "\",\"news_view_start\":\"" + startTime + "\",\"news_view_duration_end\":" +
                             "\"" + endTime + "\",\"news_view_duration\":\"" + (endTime - startTime) + "\"}");
         }
         Logger.debug("video", "onDestroy :" + isActivityDestroyed);
@@ -1765,7 +1765,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
 
         EventBus.getDefault().unregister(this);
         try {
-            if (EventTracker.TrackingState.restartPending && EventTracker.TrackingState.newsId == Integer.valueOf(newsId4)) {
+            if (EventTracker.TrackingState.restartPending && EventTracker.TrackingState.newsId == Integer.valueOf(newsId)) {
                 EventTracker.getInstance(readApp).resumeColumnStay("文章详情页");
             }
         } catch (Exception e) {
@@ -1827,7 +1827,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
     }
 
     private void commentListPresenterLoad() {
-        interactPresenter.loadNormalComments(newsId4 + "", sourceType, sourceId, sourceFlag);
+        interactPresenter.loadNormalComments(newsId + "", sourceType, sourceId, sourceFlag);
     }
 
     private void initCommentFragment() {
@@ -1839,7 +1839,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
             commentListFragment = new CommentListFragment();
             Bundle bundle = new Bundle();
             bundle.putBoolean("isInput", false);
-            bundle.putInt("newsid", newsId4);
+            bundle.putInt("newsid", newsId);
             bundle.putString("topic", titleName);
             bundle.putString("editor", (StringUtils.isEmpty(editorText.toString())) ? "" : editorText.toString());
             bundle.putInt("sourceType", sourceType);
@@ -1880,7 +1880,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
 
             }
         }
-        String url = shareManager.buildNewsShareUrl(newsId4, activity);
+        String url = shareManager.buildNewsShareUrl(newsId, activity);
         Logger.debug("NewsDetailShareShow", titleName + url);
         if (titleName == null || titleName.equals("") || url == null
                 || url.equals("")) {
@@ -1900,7 +1900,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
             // detail has loaded.
             if (shareAlertDialog == null && videoDetail!= null) {
                 shareAlertDialog = new NewShareAlertDialog(activity, columnFullName, this, titleName, StringUtils.isEmpty(videoDetail.getAbstractX()) ? abstractText : videoDetail.getAbstractX(),
-                        "0", "0", "" + newsId4, newsId4 + "", StringUtils.isEmpty(sharePic) ? pic1 : sharePic,
+                        "0", "0", "" + newsId, newsId + "", StringUtils.isEmpty(sharePic) ? pic1 : sharePic,
                         DrawableUtils.compressImage(DrawableUtils.cropBitmap(shareBitmap, shareBitmap == null ? 0 : shareBitmap.getHeight() - getStatusBarHeight(), true)), url, null);
                 shareAlertDialog.setTargetType("2");
                 shareAlertDialog.setCreatePosterEnabled(activity.getResources().getBoolean(R.bool.isShowNewsPoster));
@@ -1933,7 +1933,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
                 }
                 AnalyticsUtils analyticsUtils = AnalyticsUtils.getInstance(this.activity);
                 analyticsUtils.setUserInfo(user_id, "",
-                        "", "", newsId4 + "", StringUtils.isEmpty(url) ? "" : url,
+                        "", "", newsId + "", StringUtils.isEmpty(url) ? "" : url,
                         getResources().getString(R.string.news_analytics_organization_id));
                 analyticsUtils.sendForward();
             }
@@ -1998,7 +1998,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                nfProgressBar.setIndicatorColor(themeColor5);
+                nfProgressBar.setIndicatorColor(themeColor);
                 nfProgressBar.setVisibility(loading ? View.VISIBLE : View.GONE);
                 loading_bg.setVisibility(loading ? View.VISIBLE : View.GONE);
             }
@@ -2093,12 +2093,12 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
      */
     private void updateCollectState(String update) {
         if (update.equals("6")) {
-            EventTracker.getInstance(readApp).trackFavorite(newsId4 + "", columnId + "", columnFullName, titleName, shareManager.buildNewsShareUrl(newsId4, activity));
+            EventTracker.getInstance(readApp).trackFavorite(newsId + "", columnId + "", columnFullName, titleName, shareManager.buildNewsShareUrl(newsId, activity));
         } else {
-            EventTracker.getInstance(readApp).trackCancelFavorite(newsId4 + "", columnId + "", columnFullName, titleName, shareManager.buildNewsShareUrl(newsId4, activity));
+            EventTracker.getInstance(readApp).trackCancelFavorite(newsId + "", columnId + "", columnFullName, titleName, shareManager.buildNewsShareUrl(newsId, activity));
         }
         //收藏
-        EventModel.getInstance().postEvent(newsId4 + "", "0", update, "0", new RequestCallback<EventResponse>() {
+        EventModel.getInstance().postEvent(newsId + "", "0", update, "0", new RequestCallback<EventResponse>() {
             @Override
             public void onStart() {
 
@@ -2111,7 +2111,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
                 boolean isSuccess = response.isSuccess();
                 if ("6".equalsIgnoreCase(update)) {
                     showCollectBtn(isSuccess);
-                    DataAnalysisManager.getInstance().trackArticleCollected(columnFullName, newsId4 + "");
+                    DataAnalysisManager.getInstance().trackArticleCollected(columnFullName, newsId + "");
                     Context context = ReaderApplication.getInstace().getApplicationContext();
                     String collectSucess = getResources().getString(R.string.collect_success);
                     String collectFail = getResources().getString(R.string.collect_fail);
