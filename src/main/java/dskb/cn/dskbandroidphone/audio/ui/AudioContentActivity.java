@@ -304,27 +304,27 @@ public class AudioContentActivity extends BaseActivity implements ViewPager.OnPa
      */
     private void setupPager() {
         ArrayList<Fragment> listFragment = new ArrayList<>();
-        ArrayList<String> arrayList = new ArrayList<>();
-        arrayList.add("简介");
-        arrayList.add("音频");
-        Fragment newsMainFragment = new AudioIntroFragment();
-        Bundle bundle1 = new Bundle();
-        bundle1.putString("columnID", columnId);
-        bundle1.putString("description", description);
-        newsMainFragment.setArguments(bundle1);
-        listFragment.add(newsMainFragment);
-        Fragment columnFragment = new AudioDetailsListFragment();
-        Bundle bundle2 = new Bundle();
-        bundle2.putString("columnID", columnId);
-        bundle2.putString("clickCount", clickCount);
-        bundle2.putString("total", total);
-        bundle2.putInt("ratio", ratio);
-        bundle2.putInt("ShowColPubTime", showColPubTime);
-        bundle2.putInt("ShowColRead", showColRead);
-        columnFragment.setArguments(bundle2);
-        listFragment.add(columnFragment);
+        ArrayList<String> tabTitles = new ArrayList<>();
+        tabTitles.add("简介");
+        tabTitles.add("音频");
+        Fragment introFragment = new AudioIntroFragment();
+        Bundle introArgs = new Bundle();
+        introArgs.putString("columnID", columnId);
+        introArgs.putString("description", description);
+        introFragment.setArguments(introArgs);
+        listFragment.add(introFragment);
+        Fragment audioListFragment = new AudioDetailsListFragment();
+        Bundle audioListArgs = new Bundle();
+        audioListArgs.putString("columnID", columnId);
+        audioListArgs.putString("clickCount", clickCount);
+        audioListArgs.putString("total", total);
+        audioListArgs.putInt("ratio", ratio);
+        audioListArgs.putInt("ShowColPubTime", showColPubTime);
+        audioListArgs.putInt("ShowColRead", showColRead);
+        audioListFragment.setArguments(audioListArgs);
+        listFragment.add(audioListFragment);
         ActivitesPagerAdapter listFragmentPagerAdapter = new ActivitesPagerAdapter(getSupportFragmentManager(),
-                listFragment, arrayList);
+                listFragment, tabTitles);
         vpNews.setAdapter(listFragmentPagerAdapter);
         vpNews.addOnPageChangeListener(this);
         // The pager opens on the intro page when introOrAudioPage is 0, otherwise on the audio page.
