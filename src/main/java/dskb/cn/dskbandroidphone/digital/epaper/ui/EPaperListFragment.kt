@@ -249,8 +249,8 @@ class EPaperListFragment : BaseEpaperFragment(), View.OnClickListener {
 
                         if (t.layouts != null && t.layouts.size > 0) {
                             for (i in 0 until t.layouts.size) {
-                                val h1 = HashMap<String, Any>()
-                                val h2 = HashMap<String, String>()
+                                val headerRow = HashMap<String, Any>()
+                                val layoutPosition = HashMap<String, String>()
                                 // Layouts with no articles add no rows to itemList and no entry to
                                 // posList. A posList index therefore counts only non-empty
                                 // layouts.
@@ -269,34 +269,34 @@ class EPaperListFragment : BaseEpaperFragment(), View.OnClickListener {
                                         itemCount++
                                     }
 
-                                    h1["name"] = itemStr + t.layouts[i].name
-                                    h1["type"] = 0
+                                    headerRow["name"] = itemStr + t.layouts[i].name
+                                    headerRow["type"] = 0
 
                                     // "sum" is the flat list position of this layout's header row.
                                     // Each layout takes one header row plus one row per article.
                                     // For example, layouts with 3 and 2 articles put their headers
                                     // at 0 and 4.
-                                    h2["sum"] = "" + sum
+                                    layoutPosition["sum"] = "" + sum
 
                                     if (resources.getInteger(R.integer.epaper_style) == 0) {
-                                        h2["name"] = t.layouts[i].name
+                                        layoutPosition["name"] = t.layouts[i].name
                                     }
 
                                     //条目长度=条目数+1
                                     sum += t.layouts[i].list.size + 1
-                                    itemList.add(h1)
-                                    posList.add(h2)
+                                    itemList.add(headerRow)
+                                    posList.add(layoutPosition)
 
                                     //文章列表
                                     for (j in 0 until t.layouts[i].list.size) {
-                                        val h3 = HashMap<String, Any>()
-                                        h3["type"] = 1
-                                        h3["title"] = t.layouts[i].list[j].title
-                                        h3["pic1"] = t.layouts[i].list[j].pic1
-                                        h3["id"] = t.layouts[i].list[j].id
-                                        h3["curl"] = t.layouts[i].list[j].curl
-                                        h3["version"] = t.layouts[i].list[j].version
-                                        itemList.add(h3)
+                                        val articleRow = HashMap<String, Any>()
+                                        articleRow["type"] = 1
+                                        articleRow["title"] = t.layouts[i].list[j].title
+                                        articleRow["pic1"] = t.layouts[i].list[j].pic1
+                                        articleRow["id"] = t.layouts[i].list[j].id
+                                        articleRow["curl"] = t.layouts[i].list[j].curl
+                                        articleRow["version"] = t.layouts[i].list[j].version
+                                        itemList.add(articleRow)
                                     }
                                 }
                             }
