@@ -228,15 +228,14 @@ public class ChannelBottomAdapter extends RecyclerView.Adapter {
                 itemMargin = DensityUtils.dp2px(context, 10);
             }
             int normalColor;
-            int strokeColor;
-            // Full-screen uses the darker b3_black and D3_black colours. strokeColor serves as the
-            // selected row's fill, not its border.
+            int selectedFillColor;
+            // Full-screen uses the darker b3_black and D3_black colours.
             if (enlarged) {
                 normalColor = context.getResources().getColor(R.color.b3_black);
-                strokeColor = context.getResources().getColor(R.color.D3_black);
+                selectedFillColor = context.getResources().getColor(R.color.D3_black);
             } else {
                 normalColor = context.getResources().getColor(R.color.gray_999999);
-                strokeColor = context.getResources().getColor(R.color.D3_black);
+                selectedFillColor = context.getResources().getColor(R.color.D3_black);
             }
             ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) holder.lineDistance.getLayoutParams();//外层父布局
             layoutParams.rightMargin = itemMargin;
@@ -258,7 +257,7 @@ public class ChannelBottomAdapter extends RecyclerView.Adapter {
                 gradientDrawable.setCornerRadius(20);
                 gradientDrawable.setStroke(DensityUtils.dp2px(context, 1), highlightColor);
                 if (enlarged) {
-                    gradientDrawable.setColor(strokeColor);
+                    gradientDrawable.setColor(selectedFillColor);
                 } else {
                     gradientDrawable.setColor(Color.WHITE);
                 }
@@ -266,7 +265,7 @@ public class ChannelBottomAdapter extends RecyclerView.Adapter {
                 gradientDrawable1.setCornerRadius(20);
                 gradientDrawable1.setStroke(DensityUtils.dp2px(context, 1), highlightColor);
                 if (enlarged) {
-                    gradientDrawable1.setColor(strokeColor);
+                    gradientDrawable1.setColor(selectedFillColor);
                 } else {
                     gradientDrawable1.setColor(Color.WHITE);
                 }
