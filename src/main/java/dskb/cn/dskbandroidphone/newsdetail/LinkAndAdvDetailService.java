@@ -423,7 +423,7 @@ public class LinkAndAdvDetailService extends Service {
             }
             EventBus.getDefault().register(this);
 
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 webView.getSettings().setMixedContentMode(2);
             }
             webView.getSettings().setTextSize(

@@ -926,7 +926,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity
         });
 
         // API level 26 and above uses setPlaySource. Older levels use setPlaySources.
-        if (Build.VERSION.SDK_INT > 25) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
             setPlaySource(defaultText, seeLiving.title);
         } else {
             setPlaySources(defaultText, seeLiving.title);

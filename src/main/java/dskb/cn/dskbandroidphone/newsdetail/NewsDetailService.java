@@ -2239,7 +2239,7 @@ public class NewsDetailService extends Service {
         }
 
         private void loadTtsText() {
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 mWebView.evaluateJavascript("function doGetTTSTextNew() {\n    try {\n        setTimeout(function () {\n            var wer = $('#doc-content-div').clone().find('.new-detail-video-box').remove().end().text().split('\u3002');\n            tts_text.getTTSTextNew(wer || null);\n        }, 2000)\n    } catch (e) {\n        tts_text.getTTSTextNew(null)\n    }\n}\ndoGetTTSTextNew();",
                         null);
             } else {

@@ -939,7 +939,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     reportVideoPlay("play", videoId, title, columnId, subscribId);
                     if (playerView != null) {
                         // Hiding the inner view before release applies only on API 26 and later.
-                        if (Build.VERSION.SDK_INT > 25) {
+                        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
                             if (playerView.getPlayerView() != null) {
                                 playerView.getPlayerView().setVisibility(View.GONE);
                             }
@@ -1102,7 +1102,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             bigHolder.bottom_progress_bar2.setVisibility(View.GONE);
             bigHolder.video_top_layout.setVisibility(View.VISIBLE);
             if (null != playerView) {
-                if (Build.VERSION.SDK_INT > 25) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
                     if (playerView.getPlayerView() != null) {
                         playerView.getPlayerView().setVisibility(View.GONE);
                     }

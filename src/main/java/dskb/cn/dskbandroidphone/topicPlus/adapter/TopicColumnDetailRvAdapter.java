@@ -650,7 +650,7 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.Adapter<TopicColumn
             playerHolder.bottom_progress_bar2.setVisibility(View.GONE);
             playerHolder.video_top_layout.setVisibility(View.VISIBLE);
             if (playerView != null) {
-                if (Build.VERSION.SDK_INT > 25) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
                     if (playerView.getPlayerView() != null) {
                         playerView.getPlayerView().setVisibility(View.GONE);
                     }

@@ -2011,7 +2011,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
         initPlayer();
         // On API 26 and above the player surface and controls stay hidden until onPrepared makes
         // the surface visible again.
-        if (Build.VERSION.SDK_INT > 25) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
             if (playerView != null && playerView.getPlayerView() != null && playerView.getmControlView() != null) {
                 playerView.getPlayerView().setVisibility(View.GONE);
                 playerView.getmControlView().hide(ViewAction.HideType.Normal);
