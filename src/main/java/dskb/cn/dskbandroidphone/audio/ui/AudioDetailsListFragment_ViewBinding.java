@@ -58,7 +58,7 @@ public class AudioDetailsListFragment_ViewBinding implements Unbinder {
         target.splite_line = Utils.findRequiredView(source, R.id.splite_line, "field 'splite_line'");
         target.view_error_tv = Utils.findRequiredViewAsType(source, R.id.view_error_tv, "field 'view_error_tv'", TextView.class);
         // This numeric id must match the one in the fragment's @BindView for loadingView.
-        target.loadingView = Utils.findRequiredViewAsType(source, 2131296439, "field 'loadingView'", AVLoadingIndicatorView.class);
+        target.loadingView = Utils.findRequiredViewAsType(source, R.id.avloadingprogressbar, "field 'loadingView'", AVLoadingIndicatorView.class);
     }
 
     @Override

@@ -63,8 +63,8 @@ public class LinkBaoliaoDetailActivity_ViewBinding implements Unbinder {
         target.content_botom = Utils.findRequiredViewAsType(source, R.id.content_botom, "field 'content_botom'", LinearLayout.class);
         target.praise_layout = Utils.findRequiredViewAsType(source, R.id.praise_layout, "field 'praise_layout'", LinearLayout.class);
         target.collect_parent_layout = Utils.findRequiredViewAsType(source, R.id.collect_parent_layout, "field 'collect_parent_layout'", FrameLayout.class);
-        view = Utils.findRequiredView(source, 2131297370, "field 'layoutError' and method 'onClick'");
-        target.layoutError = Utils.castView(view, 2131297370, "field 'layoutError'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.layout_error, "field 'layoutError' and method 'onClick'");
+        target.layoutError = Utils.castView(view, R.id.layout_error, "field 'layoutError'", LinearLayout.class);
         view2131297370 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -72,7 +72,7 @@ public class LinkBaoliaoDetailActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, 2131297553, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.lldetail_back, "method 'onClick'");
         view2131297553 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -80,7 +80,7 @@ public class LinkBaoliaoDetailActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, 2131297110, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.img_btn_detail_share, "method 'onClick'");
         view2131297110 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -88,7 +88,7 @@ public class LinkBaoliaoDetailActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, 2131297106, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.img_btn_detail_collect, "method 'onClick'");
         view2131297106 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -96,7 +96,7 @@ public class LinkBaoliaoDetailActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, 2131297107, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.img_btn_detail_collect_cancle, "method 'onClick'");
         view2131297107 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -104,7 +104,7 @@ public class LinkBaoliaoDetailActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, 2131297104, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.img_btn_comment_publish, "method 'onClick'");
         view2131297104 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -112,7 +112,7 @@ public class LinkBaoliaoDetailActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, 2131297105, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.img_btn_commont_viewer, "method 'onClick'");
         view2131297105 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -120,7 +120,7 @@ public class LinkBaoliaoDetailActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, 2131297124, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.img_detail_praise, "method 'onClick'");
         view2131297124 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -128,7 +128,7 @@ public class LinkBaoliaoDetailActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, 2131297125, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.img_detail_praise_cancle, "method 'onClick'");
         view2131297125 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -136,7 +136,7 @@ public class LinkBaoliaoDetailActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, 2131299144, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.voice_layout_controller, "method 'onClick'");
         view2131299144 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -144,7 +144,7 @@ public class LinkBaoliaoDetailActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, 2131297057, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.icon_iv_voice, "method 'onClick'");
         view2131297057 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -152,7 +152,7 @@ public class LinkBaoliaoDetailActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, 2131299145, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.voice_layout_controller_play_pause, "method 'onClick'");
         view2131299145 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
