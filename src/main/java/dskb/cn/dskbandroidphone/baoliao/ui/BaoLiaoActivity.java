@@ -48,7 +48,7 @@ public class BaoLiaoActivity extends BaseActivity {
     AlertDialog dialog;
 
     int themeColor;
-    private int toolbarIconColor3;
+    private int toolbarIconColor;
 
     private boolean homeLeft = false;
     private ThemeData themeData = new ThemeData();//获取主题
@@ -102,17 +102,17 @@ public class BaoLiaoActivity extends BaseActivity {
         // Use the theme color for the back icon when the icon color resource equals the theme
         // color or the toolbar background is white. Otherwise use the icon color resource.
         if (getResources().getColor(R.color.toolbar_icon_bg) == getResources().getColor(R.color.theme_color) || getResources().getColor(R.color.toolbar_bg) == getResources().getColor(R.color.white)) {
-            toolbarIconColor3 = themeColor;
+            toolbarIconColor = themeColor;
         } else {
-            toolbarIconColor3 = getResources().getColor(R.color.toolbar_icon_bg);
+            toolbarIconColor = getResources().getColor(R.color.toolbar_icon_bg);
         }
         // This must run after the block above, because grey mode always forces a white icon.
         if (themeData.themeGray == 1) {
-            toolbarIconColor3 = getResources().getColor(R.color.white);
+            toolbarIconColor = getResources().getColor(R.color.white);
         }
 
         Drawable imgNavagationspace = getResources().getDrawable(R.drawable.new_title_imagebtn_back);
-        imgLeftNavagationBack.setImageDrawable(DrawableUtils.tintDrawable(imgNavagationspace, ColorStateList.valueOf(toolbarIconColor3)));
+        imgLeftNavagationBack.setImageDrawable(DrawableUtils.tintDrawable(imgNavagationspace, ColorStateList.valueOf(toolbarIconColor)));
 
         //开始Fragment的处理
         FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();

@@ -39,7 +39,7 @@ public class BaoliaoListActivity extends BaseActivity {
     BaoliaoListFragment listFragment;
 
     int themeColor;
-    private int toolbarIconColor4;
+    private int toolbarIconColor;
 
     private boolean homeLeft = false;
     private ThemeData themeData = new ThemeData();//获取主题
@@ -87,17 +87,17 @@ public class BaoliaoListActivity extends BaseActivity {
         // Use the theme color when the icon color resource equals the theme color or the toolbar
         // background is white. Otherwise use the icon color resource.
         if (getResources().getColor(R.color.toolbar_icon_bg) == getResources().getColor(R.color.theme_color) || getResources().getColor(R.color.toolbar_bg) == getResources().getColor(R.color.white)) {
-            toolbarIconColor4 = themeColor;
+            toolbarIconColor = themeColor;
         } else {
-            toolbarIconColor4 = getResources().getColor(R.color.toolbar_icon_bg);
+            toolbarIconColor = getResources().getColor(R.color.toolbar_icon_bg);
         }
         // This must run after the block above, because grey mode always forces a white icon.
         if (themeData.themeGray == 1) {
-            toolbarIconColor4 = getResources().getColor(R.color.white);
+            toolbarIconColor = getResources().getColor(R.color.white);
         }
 
         Drawable imgNavagationspace = getResources().getDrawable(R.drawable.new_title_imagebtn_back);
-        imgLeftNavagationBack.setImageDrawable(DrawableUtils.tintDrawable(imgNavagationspace, ColorStateList.valueOf(toolbarIconColor4)));
+        imgLeftNavagationBack.setImageDrawable(DrawableUtils.tintDrawable(imgNavagationspace, ColorStateList.valueOf(toolbarIconColor)));
 
         //开始Fragment的处理
         FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();

@@ -217,7 +217,7 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
 //第三方登录
     private String loginType = "";
     private int uploadRetryCount = 0;
-    private int toolbarIconColor6;
+    private int toolbarIconColor;
     private boolean headUploaded = false;
     private boolean hasBoundPhone = false;
     private boolean isRebindPhone = false;
@@ -291,13 +291,13 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
         // The toolbar icon follows the runtime theme color only when toolbar_icon_bg equals
         // theme_color in resources. Gray mode always forces white.
         if(getResources().getColor(R.color.toolbar_icon_bg)==getResources().getColor(R.color.theme_color)){
-            toolbarIconColor6 = themeColor;
+            toolbarIconColor = themeColor;
         }else{
-            toolbarIconColor6 = getResources().getColor(R.color.toolbar_icon_bg);
+            toolbarIconColor = getResources().getColor(R.color.toolbar_icon_bg);
         }
 
         if(themeData.themeGray==1){
-            toolbarIconColor6= getResources().getColor(R.color.white);
+            toolbarIconColor= getResources().getColor(R.color.white);
         }
 
         EventBus.getDefault().register(this);
@@ -315,7 +315,7 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
         // INVISIBLE keeps the icon's layout space. This view's click handler is the logout
         // confirmation.
         imgRightSubmit.setVisibility(View.INVISIBLE);
-        imgRightSubmit.setImageDrawable(DrawableUtils.tintDrawable(getResources().getDrawable(R.drawable.ok), ColorStateList.valueOf(toolbarIconColor6)));
+        imgRightSubmit.setImageDrawable(DrawableUtils.tintDrawable(getResources().getDrawable(R.drawable.ok), ColorStateList.valueOf(toolbarIconColor)));
 
 
         // Third-party accounts hide all password rows and show the phone row. Other accounts hide

@@ -185,7 +185,7 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment implements T
     private String topicId;
     private String topicImgUrl;
     private TopicDiscussContentResponse contentResponse;
-    private String newsTitle4;
+    private String newsTitle;
     private String columnName;
     private DetailTopicImagesDiscussRVAdapter detailAdapter;
     private boolean isFirstLoad = true;
@@ -402,7 +402,7 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment implements T
         args.putInt("newsid", discussId);//话题帖子id
         args.putString("topic", topicTitle);//话题帖子title
         // The share title falls back to the topic title when no newsTitle argument is given.
-        newsTitle4 = arguments.getString("newsTitle") == null ? topicTitle : arguments.getString("newsTitle");
+        newsTitle = arguments.getString("newsTitle") == null ? topicTitle : arguments.getString("newsTitle");
         columnName = arguments.getString("columnFullName", "");
         isFromTopicDetail = arguments.getBoolean("isFromTopicDetail");
     }
@@ -979,7 +979,7 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment implements T
         String content = "";
         String image = "";
         // Nothing is shared without a title or URL.
-        if (StringUtils.isEmpty(newsTitle4) || StringUtils.isEmpty(url)) {
+        if (StringUtils.isEmpty(newsTitle) || StringUtils.isEmpty(url)) {
             return;
         }
         if (contentResponse != null)
@@ -987,7 +987,7 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment implements T
         // The content is cut to its first 50 characters, e.g. 120 characters become 50.
         if (content.length() > 50)
             content = content.substring(0, 50);
-        NewShareAlertDialog shareAlertDialog = new NewShareAlertDialog(context, columnName, getActivity(), newsTitle4, content, 0 + "", "-1", topicId + "", topicId + "", image, null, url, null);
+        NewShareAlertDialog shareAlertDialog = new NewShareAlertDialog(context, columnName, getActivity(), newsTitle, content, 0 + "", "-1", topicId + "", topicId + "", image, null, url, null);
         shareAlertDialog.setTargetType("105");
         shareAlertDialog.setColumnId(discussId + "");
         shareAlertDialog.setCreatePosterEnabled(false);
@@ -1347,7 +1347,7 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment implements T
             // A null response changes nothing and leaves the spinner visible. contentResponse must
             // be set before bindHeaderData, which reads its id and praise count.
             contentResponse = response;
-            newsTitle4 = response.getTitle();
+            newsTitle = response.getTitle();
             praiseCountServer = response.getPraiseCount();
             commentCountServer = response.getCommentCount();
             requestImageInfo();
