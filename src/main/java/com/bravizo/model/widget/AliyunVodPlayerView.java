@@ -1593,7 +1593,7 @@ public class AliyunVodPlayerView extends RelativeLayout implements ITheme {
     }
 
     public void setCoverUri(String coverUri) {
-        // A null or empty URI is ignored. While playing, the cover is set to GONE (8).
+        // A null or empty URI is ignored. While playing, the cover is hidden.
         if (this.coverView != null && !TextUtils.isEmpty(coverUri)) {
             new ImageLoader(this.coverView).load(coverUri);
             this.coverView.setVisibility(isPlaying() ? View.GONE : View.VISIBLE);

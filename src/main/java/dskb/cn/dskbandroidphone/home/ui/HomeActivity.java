@@ -5504,10 +5504,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 if (!hasTransparentToolbar && (position == 0 || hzFeelMode) && "1".equalsIgnoreCase(currentTabKey)) {
                     tabSlideLayout.setBackgroundColor(getResources().getColor(R.color.white));
                 } else {
-                    // -1 is opaque white (0xFFFFFFFF). The first or HZ Feel column gets white when
+                    // The first or HZ Feel column gets white when
                     // toolbar_news_bg follows the theme, otherwise themeColor. Other columns get
                     // themeColor when toolbar_bg follows the theme, otherwise white.
-                    tabSlideLayout.setBackgroundColor((position == 0 || hzFeelMode) ? (getResources().getColor(R.color.toolbar_news_bg) == getResources().getColor(R.color.theme_color)) ? -1 : themeColor : getResources().getColor(R.color.toolbar_bg) == getResources().getColor(R.color.theme_color) ? themeColor : -1);
+                    tabSlideLayout.setBackgroundColor((position == 0 || hzFeelMode) ? (getResources().getColor(R.color.toolbar_news_bg) == getResources().getColor(R.color.theme_color)) ? Color.WHITE : themeColor : getResources().getColor(R.color.toolbar_bg) == getResources().getColor(R.color.theme_color) ? themeColor : Color.WHITE);
                 }
 
                 if (position == 0 || hzFeelMode) {
@@ -7297,9 +7297,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             frameContainer.setVisibility(View.VISIBLE);
             if("1".equals(column.subColumnAlign)){
                 ViewGroup.LayoutParams lp = frameContainer.getLayoutParams();
-                // -2 is ViewGroup.LayoutParams.WRAP_CONTENT, so the tab strip shrinks to its tabs
-                // when subColumnAlign is "1".
-                lp.width = -2;
+                // The tab strip shrinks to its tabs when subColumnAlign is "1".
+                lp.width = ViewGroup.LayoutParams.WRAP_CONTENT;
                 frameContainer.setLayoutParams(lp);
             }
             titleTextView.setVisibility(View.GONE);
