@@ -11,8 +11,9 @@ import okhttp3.CookieJar;
 import okhttp3.HttpUrl;
 
 /**
- * Keeps one cookie store for the whole process. It is keyed only by cookie name, so domain, path
- * and expiry are ignored. A later cookie with the same name replaces the earlier one.
+ * Keeps one cookie store for the whole process. It is keyed only by cookie name: a later cookie
+ * with the same name replaces the earlier one. A request gets only the unexpired cookies whose
+ * domain, path and secure flag match its URL.
  */
 public class CookieManagerImpl implements CookieManager {
     private static boolean isPersistent = false;
@@ -65,10 +66,13 @@ public class CookieManagerImpl implements CookieManager {
 
             @Override
             public List<Cookie> loadForRequest(HttpUrl url) {
-                // Every stored cookie goes to every URL, whatever its host or path.
-                List<Cookie> cookies;
+                List<Cookie> cookies = new ArrayList<>();
                 synchronized (CookieManagerImpl.class) {
-                    cookies = new ArrayList<>(cookieStore.values());
+                    for (Cookie cookie : cookieStore.values()) {
+                        if (cookie.matches(url) && cookie.expiresAt() > System.currentTimeMillis()) {
+                            cookies.add(cookie);
+                        }
+                    }
                 }
                 if (cookies.isEmpty()) {
                     return new ArrayList<>();
