@@ -281,14 +281,14 @@ public class MyActivitesListFragment extends BaseFragment implements XRecyclerVi
             if (presenter != null) {
                 presenter.loadMoreData(lastFileId, itemCount);
             }
+            // Set while the next page is on its way; only a non-empty page in getNextData sets
+            // it back to false.
+            recyclerView.setNoMore(true);
         } else {
             ToastUtil.show(ReaderApplication.getInstace()
                     .getApplicationContext(), getResources().getString(R.string.network_error));
             recyclerView.loadMoreComplete();
         }
-        // Runs after every load-more attempt, including offline ones. Only a non-empty page in
-        // getNextData sets it back to false.
-        recyclerView.setNoMore(true);
     }
 
     @OnClick({R.id.layout_error})
