@@ -251,13 +251,13 @@ public abstract class BasePostListFragment extends Fragment implements BGARefres
     }
 
     protected boolean loadMoreNews() {
-        // mPage is incremented before the check and never rolled back. With mMaxPage 3 after page
-        // 1, page 2 loads; the next call moves mPage to 3 and only calls
-        // mRefreshLayout.endLoadingMore().
+        // mPage is incremented before the check and never rolled back. Pages count from 1, so
+        // mMaxPage is the last page: with mMaxPage 3 after page 1, pages 2 and 3 load; the next
+        // call moves mPage to 4 and only calls mRefreshLayout.endLoadingMore().
         mPage += 1;
         boolean hasMore = false;
 
-        if (mMaxPage > mPage) {
+        if (mMaxPage >= mPage) {
             loadMoreObservable(mParamCategoryId, mPage);
             hasMore = true;
         } else {
