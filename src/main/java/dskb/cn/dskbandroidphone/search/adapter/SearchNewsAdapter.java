@@ -41,7 +41,7 @@ public class SearchNewsAdapter extends BaseAdapter {
         this.context = context;
         this.items = listItems;
         this.keyword = "";
-        this.hideArticleType = false;
+        this.hideArticleType = hideArticleType;
     }
 
     /**
