@@ -311,6 +311,18 @@ public abstract class CommentDialogBaseFragment extends BaseFragment implements 
     //传递一个状态 ，true false
     protected abstract void setSubmitting(boolean isSubmit);
 
+    /**
+     * Call this before showCommentDialog(true): the reply goes to the comment parentId of the
+     * article newsId, and hint is shown in the input. A parentId above 0 also makes a later new
+     * comment a reply, until the next call.
+     */
+    public void setCommitData(int parentId, int newsId, String topic, String hint) {
+        this.parentId = parentId;
+        this.newsId = newsId;
+        this.topic = topic;
+        this.hint = hint;
+    }
+
 
     /**
      * 显示评论对话框、回复对话框
