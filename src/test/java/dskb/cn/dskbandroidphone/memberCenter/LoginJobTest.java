@@ -14,6 +14,7 @@ import org.robolectric.shadows.ShadowToast;
 import dskb.cn.dskbandroidphone.AppTestBase;
 import dskb.cn.dskbandroidphone.R;
 import dskb.cn.dskbandroidphone.ReaderApplication;
+import dskb.cn.dskbandroidphone.common.UserInfoManager;
 import dskb.cn.dskbandroidphone.core.cache.CacheManager;
 import dskb.cn.dskbandroidphone.home.ui.HomeActivity;
 import dskb.cn.dskbandroidphone.util.StringUtils;
@@ -106,6 +107,17 @@ public class LoginJobTest extends AppTestBase {
         CacheManager.getInstance(RuntimeEnvironment.getApplication()).put("app_token", "expired");
         loggedIn(home, MOBILE, PASSWORD);
         assertEquals(1015, ReaderApplication.getInstace().getAccountInfo().getUid());
+    }
+
+    /** The server knows the account no more: each refused base info logs the app out at the server. */
+    @Test
+    public void aRefusedAccountIsLoggedOutEachTime() throws Exception {
+        launchToHome();
+        for (int i = 0; i < 2; i++) {
+            ShadowToast.reset();
+            UserInfoManager.getInstance().fetchUserBaseInfo("999999");
+            waitFor("the log-out", 10000, () -> ShadowToast.showedToast("用户不存在") && ShadowToast.showedToast("退出成功"));
+        }
     }
 
     @Test

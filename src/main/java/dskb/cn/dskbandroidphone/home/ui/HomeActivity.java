@@ -6483,8 +6483,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void refreshLoginInfo(EventMessages.AccountEvent refresh) {
-        // refresh.account is dereferenced here, so the event must carry a non-null account.
-        Logger.d(activityName, activityName + "-refreshLoginInfo-" + refresh.account.getNickName());
+        // A failed account reply (AccountFailed, UserInfoManager) posts the event with a null account.
+        Logger.d(activityName, activityName + "-refreshLoginInfo-" + (refresh.account != null ? refresh.account.getNickName() : null));
         if (readApp.isLogins) {
             mNavigationDrawerFragment.refreshAccountInfo(refresh.account);
         }
