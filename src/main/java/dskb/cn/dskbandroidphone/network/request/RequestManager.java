@@ -47,9 +47,9 @@ public class RequestManager {
     HashMap<String, Call> pendingCalls = new HashMap();
     private WeakReference<HashMap<String, Call>> pendingCallsRef;
     /**
-     * Shared by every article request and signed request, not kept per request. Token-expiry
-     * retries in ArticlesResponseCallback and SignedResponseCallback only happen while this is
-     * below 3.
+     * Shared by every article, user info and signed request, not kept per request. Token-expiry
+     * retries in ArticlesResponseCallback, UserInfoResponseCallback and SignedResponseCallback
+     * only happen while this is below 3.
      */
     public int retryCount = 0;
 

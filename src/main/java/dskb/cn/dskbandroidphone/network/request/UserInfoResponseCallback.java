@@ -54,17 +54,23 @@ class UserInfoResponseCallback implements Callback {
                 if (!jsonObject.optBoolean("success")) {
                     String msg = jsonObject
                             .optString("msg");
-                    // Unlike the article and signed paths, this retry neither checks nor
-                    // increments retryCount. A new token request and a new call follow every time
-                    // the server rejects the token.
+                    // As on the article and signed paths, a rejected token is dropped and the
+                    // request sent again while the shared retryCount is below 3. At 3 or more,
+                    // the count is reset and the caller gets onFail("").
                     if (msg.contains("appToken")) {
                         CacheManager
                                 .getInstance(
                                         ReaderApplication.applicationContext)
                                 .remove(
                                         "app_token");
-                        userInfoCallback.requestManager.requestUserInfo(userInfoCallback.columnType,
-                                userInfoCallback.version, userInfoCallback.callback);
+                        if (userInfoCallback.requestManager.retryCount < 3) {
+                            userInfoCallback.requestManager.requestUserInfo(userInfoCallback.columnType,
+                                    userInfoCallback.version, userInfoCallback.callback);
+                            userInfoCallback.requestManager.retryCount++;
+                        } else {
+                            userInfoCallback.requestManager.retryCount = 0;
+                            onFailure(null, null);
+                        }
                     } else {
                         // Any other failure message is reported as onFail(""), and the server's
                         // msg is dropped.
