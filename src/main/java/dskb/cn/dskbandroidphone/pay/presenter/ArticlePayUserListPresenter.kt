@@ -97,7 +97,7 @@ class ArticlePayUserListPresenter(articalPayUserListViewK: PayCallback) : BasePr
             }
 
             override fun onSuccess(result: String) {
-                // Empty responses and failures never reach the view.
+                // Empty responses never reach the view.
                 if (!StringUtils.isEmpty(result)) {
                     if (null != view) {
                         val map = JSON.parseObject(result, Map::class.java)
@@ -107,7 +107,11 @@ class ArticlePayUserListPresenter(articalPayUserListViewK: PayCallback) : BasePr
             }
 
             override fun onFail(result: String) {
-
+                // A failed request (not a cancelled one) reaches the view as an empty article, so
+                // the screen shows its pages with the flags' defaults.
+                if (articleCall?.isCanceled == false) {
+                    view.getArticle(HashMap())
+                }
             }
         })
     }
