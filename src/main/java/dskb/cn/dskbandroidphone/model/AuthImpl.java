@@ -187,7 +187,8 @@ public class AuthImpl extends BaseImpl implements Auth {
 
     /**
      * Nickname and avatar come from user.wechat_profile in the body, with the avatar taken from
-     * headimgurl. When that object is null, the listener receives a null entity.
+     * headimgurl. When that object is missing or null, the listener receives a null entity; a body
+     * that can't be read gets the failure alone.
      */
     @Override
     public void getProfile(String socialId) {
@@ -207,21 +208,21 @@ public class AuthImpl extends BaseImpl implements Auth {
                         if(userResponse.isSuccessful()) {
                             ProfileEntity profileEntity = null;
                             try {
-                                // Walks the path user, then wechat_profile inside it. Each step
-                                // must be an object for the walk to continue.
-                                com.google.gson.JsonObject wechatProfile = new com.google.gson.JsonParser().parse(userResponse.body().string())
+                                // Walks the path user, then wechat_profile inside it. user must
+                                // be an object; a missing or null wechat_profile gives no entity.
+                                com.google.gson.JsonElement wechatProfile = new com.google.gson.JsonParser().parse(userResponse.body().string())
                                         .getAsJsonObject()
                                         .get("user")
                                         .getAsJsonObject()
-                                        .get("wechat_profile")
-                                        .getAsJsonObject();
-                                if(wechatProfile != null) {
-                                    String nickname = wechatProfile.get("nickname").getAsString();
-                                    String avatarurl = wechatProfile.get("headimgurl").getAsString();
+                                        .get("wechat_profile");
+                                if(wechatProfile != null && wechatProfile.isJsonObject()) {
+                                    String nickname = wechatProfile.getAsJsonObject().get("nickname").getAsString();
+                                    String avatarurl = wechatProfile.getAsJsonObject().get("headimgurl").getAsString();
                                     profileEntity = ProfileEntity.builder().nickname(nickname).avatarurl(avatarurl).build();
                                 }
                             }catch (Exception e) {
                                 authOnListener.onLoadProfileFailure(new Throwable(e));
+                                return;
                             }
                             authOnListener.onLoadProfileSuccess(profileEntity);
                         }else {
