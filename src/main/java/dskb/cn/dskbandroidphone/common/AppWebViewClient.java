@@ -18,6 +18,7 @@ import dskb.cn.dskbandroidphone.ReaderApplication;
 import dskb.cn.dskbandroidphone.base.BaseActivity;
 import dskb.cn.dskbandroidphone.digital.callback.RequestCallback;
 import dskb.cn.dskbandroidphone.network.request.RequestManager;
+import dskb.cn.dskbandroidphone.share.ServerConfig;
 import dskb.cn.dskbandroidphone.crypto.CryptoUtil;
 import dskb.cn.dskbandroidphone.util.AppUtils;
 import dskb.cn.dskbandroidphone.util.StringUtils;
@@ -107,6 +108,11 @@ public class AppWebViewClient extends WebViewClient {
 
                     @Override
                     public void onSuccess(String appToken) {
+                        // only a page on the server's own host gets the token and its sign
+                        String pageHost = Uri.parse(String.valueOf(view.getUrl())).getHost();
+                        if (pageHost == null || !pageHost.equalsIgnoreCase(Uri.parse(ServerConfig.getInstance().getBaseUrl()).getHost())) {
+                            return;
+                        }
                         try {
                             String responseStr = CryptoUtil.sign(appToken, query);
                             JSONObject jsonObject = new JSONObject();

@@ -24,6 +24,7 @@ import dskb.cn.dskbandroidphone.AppTestBase;
 import dskb.cn.dskbandroidphone.R;
 import dskb.cn.dskbandroidphone.common.AppPaths;
 import dskb.cn.dskbandroidphone.home.ui.HomeActivity;
+import dskb.cn.dskbandroidphone.memberCenter.LoginJobTest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -113,6 +114,24 @@ public class OpenArticleJobTest extends AppTestBase {
         // 居民声音 holds one article; its tab takes the list to it
         pressText(special.tabLayout, "居民声音");
         waitFor("the section's article", 5000, () -> find(screen, "居民说：家门口变美了") != null);
+    }
+
+    @Test
+    public void onlyTheServersPagesGetTheAppsTokenSign() throws Exception {
+        HomeActivity home = launchToHome();
+        LoginJobTest.loggedIn(home, "13800000000", "123456");
+        press(bottomTabs(home).getChildAt(0));
+        pressText(newsPage(home), "城市地铁新线今日开通");
+        WebView page = ((NewsDetailService.NewsDetailActivity) startNext()).mWebView;
+        waitFor("the article page", 10000, () -> shadowOf(page).getLastLoadedUrl() != null);
+        // the reader goes on to a page of the server, which asks the app to sign with its token
+        page.loadUrl(System.getProperty("server.url").replaceAll("/$", "") + "/zmguid");
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "xkyapp://getAccountTokenSign//?str=1");
+        waitFor("the sign", 10000, () -> shadowOf(page).getLastLoadedUrl().startsWith("javascript: getAccountTokenSign('"));
+        // a page of another site asks the same and gets nothing
+        page.loadUrl("https://www.example.com/");
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "xkyapp://getAccountTokenSign//?str=1");
+        assertEquals("https://www.example.com/", shadowOf(page).getLastLoadedUrl());
     }
 
     /** The first column's list once its first page is in. */
