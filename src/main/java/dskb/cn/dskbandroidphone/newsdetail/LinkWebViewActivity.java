@@ -38,6 +38,7 @@ import dskb.cn.dskbandroidphone.memberCenter.beans.Account;
 import dskb.cn.dskbandroidphone.memberCenter.ui.NewLoginActivity;
 import dskb.cn.dskbandroidphone.memberCenter.ui.NewRegisterActivity2;
 import dskb.cn.dskbandroidphone.pay.callback.PayResultListener;
+import dskb.cn.dskbandroidphone.share.ServerConfig;
 import dskb.cn.dskbandroidphone.share.ShareManager;
 import dskb.cn.dskbandroidphone.util.CommonUtils;
 import dskb.cn.dskbandroidphone.util.NetworkUtils;
@@ -131,9 +132,15 @@ public class LinkWebViewActivity extends WebViewBaseActivity implements  PayResu
                 @Override
                 public void run() {
                     needPostUserInfo = false;
+                    // only a page on the server's own host gets the account
+                    String pageHost = Uri.parse(String.valueOf(webView.getUrl())).getHost();
+                    if (pageHost == null || !pageHost.equalsIgnoreCase(Uri.parse(ServerConfig.getInstance().getBaseUrl()).getHost())) {
+                        return;
+                    }
                     String md5pwd = Account.getAesToMd5Pwd(activity);
                     String json = Account.getPostUserInfo(account, md5pwd);
-                    String sendScript = "javascript: postUserInfo('" + json + "')";
+                    // the JSON goes into a single-quoted script string: its backslashes and quotes are escaped
+                    String sendScript = "javascript: postUserInfo('" + json.replace("\\", "\\\\").replace("'", "\\'") + "')";
                     Logger.d(activityName, activityName + ",postUserInfo");
                     webView.loadUrl(sendScript, WebViewUtils.getHeaders(webView.getUrl()));
                 }
