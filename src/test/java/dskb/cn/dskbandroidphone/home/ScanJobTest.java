@@ -61,6 +61,18 @@ public class ScanJobTest extends AppTestBase {
     }
 
     @Test
+    public void albumPictureWithAnotherSitesCodeOpensItWithoutTheAppsParameters() throws Exception {
+        ScanActivity scan = openScan();
+        press(scan.findViewById(R.id.img_right_galley));
+        ShadowActivity.IntentForResult picker = shadowOf(scan).getNextStartedActivityForResult();
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+
+        pick(scan, picker, qrPicture("https://www.example.com/qr.html"));
+        waitForNextActivity("the code's page", 10000);
+        assertEquals("https://www.example.com/qr.html", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("url"));
+    }
+
+    @Test
     public void arButtonSwitchesToTheArScan() throws Exception {
         ScanActivity scan = openScan();
         press(scan.findViewById(R.id.ar_button));
