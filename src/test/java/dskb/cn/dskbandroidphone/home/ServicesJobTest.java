@@ -15,6 +15,8 @@ import dskb.cn.dskbandroidphone.home.ui.service.HomeServiceNewsListActivity;
 import dskb.cn.dskbandroidphone.home.ui.service.HomeServiceViewPagerNewsListActivity;
 import dskb.cn.dskbandroidphone.home.ui.service.HomeServiceWebViewActivity;
 import dskb.cn.dskbandroidphone.home.ui.service.ServiceComonActivityK;
+import dskb.cn.dskbandroidphone.memberCenter.LoginJobTest;
+import dskb.cn.dskbandroidphone.memberCenter.SettingsJobTest;
 import dskb.cn.dskbandroidphone.newsdetail.LinkAndAdvDetailService;
 
 import static org.junit.Assert.assertEquals;
@@ -80,6 +82,23 @@ public class ServicesJobTest extends AppTestBase {
         assertTrue(book instanceof LinkAndAdvDetailService.LinkNewsDetailActivity);
         waitFor("the book's page", 10000, () -> loaded(book.getWindow().getDecorView()) != null);
         assertTrue(loaded(book.getWindow().getDecorView()).contains("/link_detail?newsid=10131"));
+    }
+
+    @Test
+    public void aLinkColumnHandsTheAccountOnlyToTheServersPages() throws Exception {
+        HomeActivity home = launchToHome();
+        LoginJobTest.loggedIn(home, "13800000000", "123456");
+        press(bottomTabs(home).getChildAt(0));
+        pressText(topTabs(home), "专题链接");
+        waitFor("the column's page", 10000, () -> loaded(newsPage(home)) != null);
+        WebView page = (WebView) visibleViews(newsPage(home)).stream().filter(v -> v instanceof WebView).findFirst().get();
+        // the server's page asks for the account and gets it
+        SettingsJobTest.pageGoesTo(page, "checkuserlogin://");
+        assertTrue(loaded(newsPage(home)).startsWith("javascript: postUserInfo('"));
+        // a link on it leads to another site, which asks the same and gets nothing
+        SettingsJobTest.pageGoesTo(page, "https://www.example.com/");
+        SettingsJobTest.pageGoesTo(page, "checkuserlogin://");
+        assertEquals("https://www.example.com/", loaded(newsPage(home)));
     }
 
     /** The address the first web view under root last loaded, or null. */

@@ -49,7 +49,7 @@ public class SettingsJobTest extends AppTestBase {
     }
 
     /** The page goes to url, as its own script or link would. */
-    static void pageGoesTo(WebView page, String url) {
+    public static void pageGoesTo(WebView page, String url) {
         shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, new WebResourceRequest() {
             public Uri getUrl() {
                 return Uri.parse(url);
