@@ -72,8 +72,8 @@ abstract class n<T> {
         @Override
         public k b(InputStream src, BitmapFactory.Options options) {
             BufferedInputStream bis;
-            // An existing BufferedInputStream is reused, so mark and reset act on the stream the
-            // caller holds. Any other stream is wrapped.
+            // An existing BufferedInputStream is reused; any other stream is wrapped. Mark and reset
+            // act on the stream the caller holds, so a wrapper's read-ahead is rewound too.
             if (src instanceof BufferedInputStream) {
                 bis = (BufferedInputStream) src;
             } else {
@@ -81,14 +81,15 @@ abstract class n<T> {
             }
             if (options.inJustDecodeBounds) {
                 // A bounds-only pass marks up to 1024 * 1024 = 1,048,576 bytes so the full decode
-                // can start again from the beginning. If the header is longer than that, reset
-                // throws; the error is printed and the stream stays where decoding left it.
-                bis.mark(1024 * 1024);
+                // can start again from the beginning. If the header is longer than that, or the
+                // caller's stream can't be marked, reset throws; the error is printed and the stream
+                // stays where decoding left it.
+                src.mark(1024 * 1024);
             }
             Bitmap bitmap = BitmapFactory.decodeStream(bis, null, options);
             if (options.inJustDecodeBounds) {
                 try {
-                    bis.reset();
+                    src.reset();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -113,12 +114,12 @@ abstract class n<T> {
             if (options.inJustDecodeBounds) {
                 // The same 1,048,576-byte mark and rewind apply here, so a later decode can read
                 // the stream from the start.
-                bis.mark(1024 * 1024);
+                src.mark(1024 * 1024);
             }
             BitmapFactory.decodeStream(bis, null, options);
             if (options.inJustDecodeBounds) {
                 try {
-                    bis.reset();
+                    src.reset();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
