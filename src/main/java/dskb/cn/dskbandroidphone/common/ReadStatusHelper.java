@@ -41,10 +41,8 @@ public class ReadStatusHelper {
         }
 
         Cursor cursor = null;
-        // This branch casts context to Activity and overwrites that activity's intent data and
-        // action.
-        Activity activity = (Activity) context;
-        Intent intent = activity.getIntent();
+        // A fresh intent carries the provider's address; the caller's own intent is left as it is.
+        Intent intent = new Intent();
         intent.setData(NewsReadProvider.CONTENT_URI);
         intent.setAction(Intent.ACTION_PICK);
         Uri uri = intent.getData();
@@ -110,9 +108,8 @@ public class ReadStatusHelper {
             return;
         }
 
-        // Same Activity cast and intent rewrite as in isNewsRead.
-        Activity activity = (Activity) context;
-        Intent intent = activity.getIntent();
+        // A fresh intent, as in isNewsRead.
+        Intent intent = new Intent();
         intent.setData(NewsReadProvider.CONTENT_URI);
         intent.setAction(Intent.ACTION_INSERT);
         Uri baseuri = intent.getData();

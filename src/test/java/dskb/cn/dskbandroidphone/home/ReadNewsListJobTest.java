@@ -1,6 +1,8 @@
 package dskb.cn.dskbandroidphone.home;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.BaseAdapter;
@@ -10,9 +12,11 @@ import android.widget.ListView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import dskb.cn.dskbandroidphone.AppTestBase;
 import dskb.cn.dskbandroidphone.R;
+import dskb.cn.dskbandroidphone.common.ReadStatusHelper;
 import dskb.cn.dskbandroidphone.home.ui.HomeActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -57,6 +61,21 @@ public class ReadNewsListJobTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         assertNotEquals(unread, find(list, "生活提示第3条").getCurrentTextColor());
         assertEquals(unread, find(list, "生活小贴士").getCurrentTextColor());
+    }
+
+    @Test
+    public void withStorageGrantedTheReadStateGoesToTheStoreAndLeavesTheScreensIntentAlone() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        HomeActivity home = launchToHome();
+        Intent launch = new Intent(home.getIntent());
+        pressText(topTabs(home), "生活");
+        ListView list = newsPage(home).findViewById(R.id.newslist_fragment);
+        waitFor("the list", 10000, () -> find(list, "生活提示第3条") != null);
+        pressText(list, "生活提示第3条");
+        startNext().finish();
+        assertTrue(home.getIntent().filterEquals(launch));
+        // any context reads the store, not only a screen
+        assertTrue(ReadStatusHelper.isNewsRead(RuntimeEnvironment.getApplication(), 10135));
     }
 
     @Test
