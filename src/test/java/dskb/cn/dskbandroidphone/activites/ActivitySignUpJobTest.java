@@ -1,23 +1,40 @@
 package dskb.cn.dskbandroidphone.activites;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import dskb.cn.dskbandroidphone.AppTestBase;
 import dskb.cn.dskbandroidphone.R;
 import dskb.cn.dskbandroidphone.activites.ui.ActivitesDetailsActivity;
 import dskb.cn.dskbandroidphone.activites.ui.ActivitesPostDetailsActivity;
+import dskb.cn.dskbandroidphone.core.cache.CacheManager;
 import dskb.cn.dskbandroidphone.home.ui.HomeActivity;
+import dskb.cn.dskbandroidphone.network.upload.OssUploader;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,6 +83,35 @@ public class ActivitySignUpJobTest extends AppTestBase {
         press(signUp);
         press(visibleDialog().findViewById(R.id.ok));
         waitFor("the cancelled state", 10000, () -> "我要报名".contentEquals(signUp.getText()));
+    }
+
+    @Test
+    public void leavingTheSignUpPageWhileItsVideoUploadsStopsTheUpload() throws Exception {
+        launchToHome();
+        Activity page = startActivity(new Intent(RuntimeEnvironment.getApplication(), ActivitesPostDetailsActivity.class));
+        WebView web = (WebView) visibleViews(page.getWindow().getDecorView()).stream().filter(v -> v instanceof WebView).findFirst().get();
+        new OssUploader(page); // an earlier upload has left the upload settings in the cache
+        waitFor("the upload settings", 10000, () -> CacheManager.getInstance(page).getAsObject("baoliao_cache_YOUR_DECRYPT_KEY") != null);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ReflectionHelpers.callInstanceMethod(shadowOf(web).getJavascriptInterface("activites_app"), "checkIsHasWritePermissions",
+                ReflectionHelpers.ClassParameter.from(String.class, "video"), ReflectionHelpers.ClassParameter.from(String.class, "v1"));
+        shadowOf(Looper.getMainLooper()).idle();
+        File video = new File(page.getCacheDir(), "clip.mp4");
+        Files.write(video.toPath(), new byte[4096]);
+        LocalMedia media = new LocalMedia();
+        media.setPath(video.getPath());
+        media.setAndroidQToPath(video.getPath());
+        shadowOf(page).receiveResult(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(), Activity.RESULT_OK,
+                PictureSelector.putIntentResult(new ArrayList<>(Arrays.asList(media))));
+        // the user leaves while it uploads: its result no longer reaches the closed page
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(page);
+        boolean delivered = true;
+        try {
+            waitFor("a result on the closed page", 5000, () -> shadowOf(web).getLastLoadedUrl().startsWith("javascript: setSubmitFile("));
+        } catch (AssertionError none) {
+            delivered = false;
+        }
+        assertFalse(delivered);
     }
 
     @Test

@@ -600,6 +600,10 @@ public class ActivitesPostDetailsActivity extends WebViewBaseActivity implements
 			imageUploader.cancelUploads();
 			imageUploader = null;
 		}
+		if (videoUploader != null) {
+			videoUploader.reset();
+			videoUploader = null;
+		}
 		if (messageHandler != null) {
 			messageHandler.removeCallbacksAndMessages(null);
 			messageHandler = null;
