@@ -338,6 +338,12 @@ public class CreditActivity extends Activity
         RequestManager.getInstance().fetchAppToken(new RequestCallback<String>()
         {
           public void onSuccess(String value) {
+            // only a page of the mall's or the server's host gets the token and its sign, as in postUserInfoToHtml
+            String pageHost = Uri.parse(String.valueOf(view.getUrl())).getHost();
+            if ((pageHost == null) || ((!pageHost.equalsIgnoreCase(Uri.parse(CreditActivity.this.url).getHost()))
+                    && (!pageHost.equalsIgnoreCase(Uri.parse(ServerConfig.getInstance().getBaseUrl()).getHost())))) {
+              return;
+            }
             try {
               String sign = CryptoUtil.sign(value, finalKey);
               JSONObject json = new JSONObject();
@@ -826,7 +832,7 @@ public class CreditActivity extends Activity
             return;
           }
           String aesToMd5Pwd = Account.getAesToMd5Pwd(CreditActivity.this);
-          String str = "javascript: postUserInfo('" + Account.getPostUserInfo(account, aesToMd5Pwd) + "')";
+          String str = "javascript: postUserInfo('" + Account.getPostUserInfo(account, aesToMd5Pwd).replace("\\", "\\\\").replace("'", "\\'") + "')";
           CreditActivity.this.webView.loadUrl(str, WebViewUtils.getHeaders(CreditActivity.this.webView.getUrl()));
         }
       });

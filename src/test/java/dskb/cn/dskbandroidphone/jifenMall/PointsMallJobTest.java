@@ -74,6 +74,22 @@ public class PointsMallJobTest extends AppTestBase {
     }
 
     @Test
+    public void onlyTheMallsPagesGetTheAppsTokenSign() throws Exception {
+        HomeActivity home = launchToHome();
+        LoginJobTest.loggedIn(home, "13800000000", "123456");
+        openUserCentreEntry(home, "积分商城");
+        waitForNextActivity("the mall", 10000);
+        WebView page = ReflectionHelpers.getField(startNext(), "webView");
+        waitFor("the mall page", 10000, () -> shadowOf(page).getLastLoadedUrl() != null);
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "xkyapp://getAccountTokenSign//?str=1");
+        waitFor("the sign", 10000, () -> shadowOf(page).getLastLoadedUrl().startsWith("javascript: getAccountTokenSign('"));
+        // a page of another site asks the same and gets nothing
+        page.loadUrl("https://www.example.com/");
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "xkyapp://getAccountTokenSign//?str=1");
+        assertEquals("https://www.example.com/", shadowOf(page).getLastLoadedUrl());
+    }
+
+    @Test
     public void inviteEntryAndInviteLinkOpenTheInvitePageWithTheUsersCode() throws Exception {
         HomeActivity home = launchToHome();
         LoginJobTest.loggedIn(home, "13800000000", "123456");
