@@ -153,6 +153,22 @@ public class SettingsJobTest extends AppTestBase {
     }
 
     @Test
+    public void theCancellingPageSignsOnlyForTheServersPages() throws Exception {
+        HomeActivity home = launchToHome();
+        LoginJobTest.loggedIn(home, "13800000000", "123456");
+        pressUserCentreRow(home, "设置");
+        press(startNext().findViewById(R.id.setting_logout_cancellation));
+        WebView page = webView(startNext());
+        waitFor("the cancelling page", 10000, () -> shadowOf(page).getLastLoadedUrl() != null);
+        pageGoesTo(page, "xkyapp://getAccountTokenSign//?str=1");
+        waitFor("the app's sign", 10000, () -> shadowOf(page).getLastLoadedUrl().startsWith("javascript: getAccountTokenSign('"));
+        // a link on it leads to another site, which asks the same and gets nothing
+        pageGoesTo(page, "https://www.example.com/");
+        pageGoesTo(page, "xkyapp://getAccountTokenSign//?str=1");
+        assertEquals("https://www.example.com/", shadowOf(page).getLastLoadedUrl());
+    }
+
+    @Test
     public void clearingTheCacheEmptiesTheImageCache() throws Exception {
         HomeActivity home = launchToHome();
         pressTab(home, "我的");

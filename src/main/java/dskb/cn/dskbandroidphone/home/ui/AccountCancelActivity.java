@@ -2,6 +2,7 @@ package dskb.cn.dskbandroidphone.home.ui;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -206,6 +207,11 @@ public class AccountCancelActivity extends WebViewBaseActivity {
 
       	                  @Override
       	                  public void onSuccess(String appToken) {
+      	                      // only a page on the server's own host gets the token and its sign
+      	                      String pageHost = Uri.parse(String.valueOf(webView.getUrl())).getHost();
+      	                      if (pageHost == null || !pageHost.equalsIgnoreCase(Uri.parse(ServerConfig.getInstance().getBaseUrl()).getHost())) {
+      	                          return;
+      	                      }
       	                      try {
       	                          String signature = CryptoUtil.sign(appToken, signSource);
       	                          JSONObject jsonObject = new JSONObject();
