@@ -17,8 +17,11 @@ import java.nio.charset.StandardCharsets;
 import dskb.cn.dskbandroidphone.AppTestBase;
 import dskb.cn.dskbandroidphone.R;
 import dskb.cn.dskbandroidphone.home.ui.HomeActivity;
+import dskb.cn.dskbandroidphone.memberCenter.LoginJobTest;
+import dskb.cn.dskbandroidphone.memberCenter.SettingsJobTest;
 import dskb.cn.dskbandroidphone.political.ui.LinkPoliticalDetailActivity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -84,5 +87,23 @@ public class AskPoliticalJobTest extends AppTestBase {
         try (InputStream page = new URL(url).openStream()) {
             assertTrue(new String(page.readAllBytes(), StandardCharsets.UTF_8).contains("东城路口的路灯坏了"));
         }
+    }
+
+    @Test
+    public void aQuestionsPageHandsTheAccountOnlyToTheServersPages() throws Exception {
+        HomeActivity home = launchToHome();
+        LoginJobTest.loggedIn(home, "13800000000", "123456");
+        press(bottomTabs(home).getChildAt(0));
+        pressText(topTabs(home), "问政广场");
+        pressText(newsPage(home), "公交站台缺少遮雨棚");
+        WebView page = SettingsJobTest.webView(startNext());
+        waitFor("the question's page", 10000, () -> shadowOf(page).getLastLoadedUrl() != null);
+        // the server's page asks for the account and gets it
+        SettingsJobTest.pageGoesTo(page, "xkyapp://checkUserLogin?url=1");
+        assertTrue(shadowOf(page).getLastLoadedUrl().startsWith("javascript: postUserInfo('"));
+        // a link on it opens another site in the same view, which asks the same and gets nothing
+        SettingsJobTest.pageGoesTo(page, "https://www.example.com/?xky_newpage=0");
+        SettingsJobTest.pageGoesTo(page, "xkyapp://checkUserLogin?url=1");
+        assertEquals("https://www.example.com/?xky_newpage=0", shadowOf(page).getLastLoadedUrl());
     }
 }

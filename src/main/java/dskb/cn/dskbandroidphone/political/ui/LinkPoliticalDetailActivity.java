@@ -687,9 +687,14 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
     // 发送用户信息给网页
     private void sendAccountToHtml() {
         Account account = getAccountInfo();
+        // only a page on the server's own host gets the account
+        String pageHost = Uri.parse(String.valueOf(mWebView.getUrl())).getHost();
+        if (pageHost == null || !pageHost.equalsIgnoreCase(Uri.parse(ServerConfig.getInstance().getBaseUrl()).getHost())) {
+            return;
+        }
         if (account != null) {
             String userName = StringUtils.isEmpty(account.getFullName()) ? "" : account.getFullName();
-            final String displayName = userName;
+            final String displayName = userName.replace("\\", "\\\\").replace("'", "\\'");
             final String mobile = account.getMobile();
             final int uid = account.getUid();
             runOnUiThread(new Runnable() {
@@ -704,7 +709,7 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
                 @Override
                 public void run() {
                     String pwd = Account.getAesToMd5Pwd(activity);
-                    mWebView.loadUrl("javascript: postUserInfo('" + Account.getPostUserInfo(account, pwd) + "')", WebViewUtils
+                    mWebView.loadUrl("javascript: postUserInfo('" + Account.getPostUserInfo(account, pwd).replace("\\", "\\\\").replace("'", "\\'") + "')", WebViewUtils
                             .getHeaders(mWebView.getUrl()));
                 }
             });
@@ -721,10 +726,15 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
                 @Override
                 public void run() {
                     isLoginReturn = false;
+                    // only a page on the server's own host gets the account
+                    String pageHost = Uri.parse(String.valueOf(webView.getUrl())).getHost();
+                    if (pageHost == null || !pageHost.equalsIgnoreCase(Uri.parse(ServerConfig.getInstance().getBaseUrl()).getHost())) {
+                        return;
+                    }
                     String pwd = Account.getAesToMd5Pwd(activity);
                     Logger.debug("newsdetail runOnUiThread:", "javascript: postUserInfo('" + Account.getPostUserInfo(account, pwd) +
                             "')");
-                    webView.loadUrl("javascript: postUserInfo('" + Account.getPostUserInfo(account, pwd) + "')", WebViewUtils.getHeaders
+                    webView.loadUrl("javascript: postUserInfo('" + Account.getPostUserInfo(account, pwd).replace("\\", "\\\\").replace("'", "\\'") + "')", WebViewUtils.getHeaders
                             (webView.getUrl()));
                 }
             });
