@@ -712,9 +712,15 @@ public class ReportActivity extends WebViewBaseActivity implements FileChooserCh
                 @Override
                 public void run() {
                     isLoginReturn = false;
+                    // only a page on the server's own host gets the account
+                    String pageHost = Uri.parse(String.valueOf(webView.getUrl())).getHost();
+                    if (pageHost == null || !pageHost.equalsIgnoreCase(Uri.parse(ServerConfig.getInstance().getBaseUrl()).getHost())) {
+                        return;
+                    }
                     String aesKey = Account.getAesToMd5Pwd(activity);
                     String accountInfoStr = Account.getPostUserInfo(accountInfo, aesKey);
-                    String script = "javascript: postUserInfo('" + accountInfoStr + "')";
+                    // the JSON goes into a single-quoted script string: its backslashes and quotes are escaped
+                    String script = "javascript: postUserInfo('" + accountInfoStr.replace("\\", "\\\\").replace("'", "\\'") + "')";
                     Logger.debug(activityName, activityName + ",postUserInfo");
                     webView.loadUrl(script, WebViewUtils.getHeaders(webView.getUrl()));
                 }
