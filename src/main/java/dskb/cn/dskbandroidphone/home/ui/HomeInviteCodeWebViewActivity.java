@@ -600,7 +600,7 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
                 }
                 String md5Pwd = Account.getAesToMd5Pwd(activity);
 
-                webView.loadUrl("javascript: postUserInfo('" + Account.getPostUserInfo(account, md5Pwd) + "')",
+                webView.loadUrl("javascript: postUserInfo('" + Account.getPostUserInfo(account, md5Pwd).replace("\\", "\\\\").replace("'", "\\'") + "')",
                         WebViewUtils.getHeaders(webView.getUrl()));
             }
         });
@@ -649,8 +649,11 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
             @Override
             public void run() {
                 Logger.info("newsdetail runOnUiThread:", inviteCode + " : " + uid);
+                if (!isTrustedPage(webView.getUrl())) {
+                    return;
+                }
                 String md5Pwd = Account.getAesToMd5Pwd(activity);
-                webView.loadUrl("javascript: postUserInfo('" + Account.getPostUserInfo(thisAccount, md5Pwd) + "')",
+                webView.loadUrl("javascript: postUserInfo('" + Account.getPostUserInfo(thisAccount, md5Pwd).replace("\\", "\\\\").replace("'", "\\'") + "')",
                         WebViewUtils.getHeaders(webView.getUrl()));
             }
         });
