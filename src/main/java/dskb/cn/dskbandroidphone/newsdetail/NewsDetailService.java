@@ -2041,7 +2041,7 @@ public class NewsDetailService extends Service {
                         }
                         webBusy = false;
                         String aesToMd5Pwd = Account.getAesToMd5Pwd(activity);
-                        mWebView.loadUrl("javascript: postUserInfo('" + Account.getPostUserInfo(account, aesToMd5Pwd) + "')",
+                        mWebView.loadUrl("javascript: postUserInfo('" + escapeJsString(Account.getPostUserInfo(account, aesToMd5Pwd)) + "')",
                                 WebViewUtils.getHeaders(mWebView.getUrl()));
                     }
                 });
