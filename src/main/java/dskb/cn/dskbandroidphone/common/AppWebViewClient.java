@@ -18,7 +18,6 @@ import dskb.cn.dskbandroidphone.ReaderApplication;
 import dskb.cn.dskbandroidphone.base.BaseActivity;
 import dskb.cn.dskbandroidphone.digital.callback.RequestCallback;
 import dskb.cn.dskbandroidphone.network.request.RequestManager;
-import dskb.cn.dskbandroidphone.share.ServerConfig;
 import dskb.cn.dskbandroidphone.crypto.CryptoUtil;
 import dskb.cn.dskbandroidphone.util.AppUtils;
 import dskb.cn.dskbandroidphone.util.StringUtils;
@@ -109,8 +108,7 @@ public class AppWebViewClient extends WebViewClient {
                     @Override
                     public void onSuccess(String appToken) {
                         // only a page on the server's own host gets the token and its sign
-                        String pageHost = Uri.parse(String.valueOf(view.getUrl())).getHost();
-                        if (pageHost == null || !pageHost.equalsIgnoreCase(Uri.parse(ServerConfig.getInstance().getBaseUrl()).getHost())) {
+                        if (!WebViewUtils.isServerPage(view.getUrl())) {
                             return;
                         }
                         try {

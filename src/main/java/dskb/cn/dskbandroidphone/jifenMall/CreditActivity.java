@@ -832,7 +832,7 @@ public class CreditActivity extends Activity
             return;
           }
           String aesToMd5Pwd = Account.getAesToMd5Pwd(CreditActivity.this);
-          String str = "javascript: postUserInfo('" + Account.getPostUserInfo(account, aesToMd5Pwd).replace("\\", "\\\\").replace("'", "\\'") + "')";
+          String str = "javascript: postUserInfo('" + WebViewUtils.escapeJsString(Account.getPostUserInfo(account, aesToMd5Pwd)) + "')";
           CreditActivity.this.webView.loadUrl(str, WebViewUtils.getHeaders(CreditActivity.this.webView.getUrl()));
         }
       });

@@ -282,7 +282,7 @@ public class LinkAndAdvDetailService extends Service {
                         Logger.debug("newsdetail runOnUiThread:", "javascript: postUserInfo('"
                                 + Account.getPostUserInfo(account, postId) + "')");
                         webView.loadUrl("javascript: postUserInfo('"
-                                        + Account.getPostUserInfo(account, postId).replace("\\", "\\\\").replace("'", "\\'") + "')",
+                                        + WebViewUtils.escapeJsString(Account.getPostUserInfo(account, postId)) + "')",
                                 WebViewUtils.getHeaders(webView.getUrl()));
                     }
                 });

@@ -38,7 +38,6 @@ import dskb.cn.dskbandroidphone.memberCenter.beans.Account;
 import dskb.cn.dskbandroidphone.memberCenter.ui.NewLoginActivity;
 import dskb.cn.dskbandroidphone.memberCenter.ui.NewRegisterActivity2;
 import dskb.cn.dskbandroidphone.pay.callback.PayResultListener;
-import dskb.cn.dskbandroidphone.share.ServerConfig;
 import dskb.cn.dskbandroidphone.share.ShareManager;
 import dskb.cn.dskbandroidphone.util.CommonUtils;
 import dskb.cn.dskbandroidphone.util.NetworkUtils;
@@ -133,14 +132,13 @@ public class LinkWebViewActivity extends WebViewBaseActivity implements  PayResu
                 public void run() {
                     needPostUserInfo = false;
                     // only a page on the server's own host gets the account
-                    String pageHost = Uri.parse(String.valueOf(webView.getUrl())).getHost();
-                    if (pageHost == null || !pageHost.equalsIgnoreCase(Uri.parse(ServerConfig.getInstance().getBaseUrl()).getHost())) {
+                    if (!WebViewUtils.isServerPage(webView.getUrl())) {
                         return;
                     }
                     String md5pwd = Account.getAesToMd5Pwd(activity);
                     String json = Account.getPostUserInfo(account, md5pwd);
                     // the JSON goes into a single-quoted script string: its backslashes and quotes are escaped
-                    String sendScript = "javascript: postUserInfo('" + json.replace("\\", "\\\\").replace("'", "\\'") + "')";
+                    String sendScript = "javascript: postUserInfo('" + WebViewUtils.escapeJsString(json) + "')";
                     Logger.d(activityName, activityName + ",postUserInfo");
                     webView.loadUrl(sendScript, WebViewUtils.getHeaders(webView.getUrl()));
                 }

@@ -2064,7 +2064,7 @@ public class NewsDetailService extends Service {
             if (value == null) {
                 return null;
             }
-            return value.replace("\\", "\\\\").replace("'", "\\'");
+            return WebViewUtils.escapeJsString(value);
         }
 
         @Subscribe(sticky = false, threadMode = ThreadMode.MAIN)

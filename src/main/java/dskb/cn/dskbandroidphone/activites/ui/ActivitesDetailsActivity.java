@@ -880,7 +880,7 @@ public class ActivitesDetailsActivity extends WebViewBaseActivity implements Act
                     }
                     String aesToMd5Pwd = Account.getAesToMd5Pwd(activity);
                     // The payload is placed inside single quotes in the JS call.
-                    String s = "javascript: postUserInfo('" + Account.getPostUserInfo(account, aesToMd5Pwd).replace("\\", "\\\\").replace("'", "\\'") + "')";
+                    String s = "javascript: postUserInfo('" + WebViewUtils.escapeJsString(Account.getPostUserInfo(account, aesToMd5Pwd)) + "')";
                     Logger.info(activityName, activityName + ",postUserInfo");
                     webView.loadUrl(s, WebViewUtils.getHeaders(webView.getUrl()));
                 }

@@ -896,14 +896,13 @@ public class ActivitesPostDetailsActivity extends WebViewBaseActivity implements
 				public void run() {
 					isLoginReturn = false;
 					// only a page on the server's own host gets the account
-					String pageHost = Uri.parse(String.valueOf(webView.getUrl())).getHost();
-					if (pageHost == null || !pageHost.equalsIgnoreCase(Uri.parse(ServerConfig.getInstance().getBaseUrl()).getHost())) {
+					if (!WebViewUtils.isServerPage(webView.getUrl())) {
 						return;
 					}
 					String pwd = Account.getAesToMd5Pwd(activity);
 					String postUserInfo = Account.getPostUserInfo(account, pwd);
 					// the JSON goes into a single-quoted script string: its backslashes and quotes are escaped
-					String json = "javascript: postUserInfo('" + postUserInfo.replace("\\", "\\\\").replace("'", "\\'") + "')";
+					String json = "javascript: postUserInfo('" + WebViewUtils.escapeJsString(postUserInfo) + "')";
 					// the payload carries password-derived data, so it is not logged
 					Logger.debug(activityName, activityName + ",postUserInfo");
 					webView.loadUrl(json, WebViewUtils.getHeaders(webView.getUrl()));

@@ -217,7 +217,7 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements Vi
                     }
                     String aesPwdEnc = Account.getAesToMd5Pwd(LinkBaoliaoDetailActivity.this.activity);
                     Logger.d("newsdetail runOnUiThread:", "javascript: postUserInfo('" + Account.getPostUserInfo(account, aesPwdEnc) + "')");
-                    LinkBaoliaoDetailActivity.this.webView.loadUrl("javascript: postUserInfo('" + Account.getPostUserInfo(account, aesPwdEnc).replace("\\", "\\\\").replace("'", "\\'") + "')", WebViewUtils.getHeaders(LinkBaoliaoDetailActivity.this.webView.getUrl()));
+                    LinkBaoliaoDetailActivity.this.webView.loadUrl("javascript: postUserInfo('" + WebViewUtils.escapeJsString(Account.getPostUserInfo(account, aesPwdEnc)) + "')", WebViewUtils.getHeaders(LinkBaoliaoDetailActivity.this.webView.getUrl()));
                 }
             });
         }
@@ -290,7 +290,7 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements Vi
             String userName = StringUtils.isEmpty(account.getFullName()) ? "" : account.getFullName();
             final String mobile = account.getMobile();
             final int userId = account.getUid();
-            final String name = userName.replace("\\", "\\\\").replace("'", "\\'");
+            final String name = WebViewUtils.escapeJsString(userName);
             this.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -308,7 +308,7 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements Vi
                         return;
                     }
                     String aesPwdEnc = Account.getAesToMd5Pwd(LinkBaoliaoDetailActivity.this.activity);
-                    LinkBaoliaoDetailActivity.this.mWebView.loadUrl("javascript: postUserInfo('" + Account.getPostUserInfo(account, aesPwdEnc).replace("\\", "\\\\").replace("'", "\\'") + "')", WebViewUtils.getHeaders(LinkBaoliaoDetailActivity.this.mWebView.getUrl()));
+                    LinkBaoliaoDetailActivity.this.mWebView.loadUrl("javascript: postUserInfo('" + WebViewUtils.escapeJsString(Account.getPostUserInfo(account, aesPwdEnc)) + "')", WebViewUtils.getHeaders(LinkBaoliaoDetailActivity.this.mWebView.getUrl()));
                 }
             });
         }

@@ -2,7 +2,6 @@ package dskb.cn.dskbandroidphone.home.ui;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -208,8 +207,7 @@ public class AccountCancelActivity extends WebViewBaseActivity {
       	                  @Override
       	                  public void onSuccess(String appToken) {
       	                      // only a page on the server's own host gets the token and its sign
-      	                      String pageHost = Uri.parse(String.valueOf(webView.getUrl())).getHost();
-      	                      if (pageHost == null || !pageHost.equalsIgnoreCase(Uri.parse(ServerConfig.getInstance().getBaseUrl()).getHost())) {
+      	                      if (!WebViewUtils.isServerPage(webView.getUrl())) {
       	                          return;
       	                      }
       	                      try {

@@ -600,7 +600,7 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
                 }
                 String md5Pwd = Account.getAesToMd5Pwd(activity);
 
-                webView.loadUrl("javascript: postUserInfo('" + Account.getPostUserInfo(account, md5Pwd).replace("\\", "\\\\").replace("'", "\\'") + "')",
+                webView.loadUrl("javascript: postUserInfo('" + WebViewUtils.escapeJsString(Account.getPostUserInfo(account, md5Pwd)) + "')",
                         WebViewUtils.getHeaders(webView.getUrl()));
             }
         });
@@ -653,7 +653,7 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
                     return;
                 }
                 String md5Pwd = Account.getAesToMd5Pwd(activity);
-                webView.loadUrl("javascript: postUserInfo('" + Account.getPostUserInfo(thisAccount, md5Pwd).replace("\\", "\\\\").replace("'", "\\'") + "')",
+                webView.loadUrl("javascript: postUserInfo('" + WebViewUtils.escapeJsString(Account.getPostUserInfo(thisAccount, md5Pwd)) + "')",
                         WebViewUtils.getHeaders(webView.getUrl()));
             }
         });

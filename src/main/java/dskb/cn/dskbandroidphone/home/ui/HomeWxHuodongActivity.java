@@ -396,7 +396,7 @@ public class HomeWxHuodongActivity extends WebViewBaseActivity implements
                     }
                     /*javascript 中 单引号 双引号 都可以*/
                     String pwdFromLogin = Account.getAesToMd5Pwd(activity);
-                    String script = "javascript: postUserInfo('" + Account.getPostUserInfo(account, pwdFromLogin).replace("\\", "\\\\").replace("'", "\\'") + "')";
+                    String script = "javascript: postUserInfo('" + WebViewUtils.escapeJsString(Account.getPostUserInfo(account, pwdFromLogin)) + "')";
                     Logger.d(activityName, activityName + ",postUserInfo");
                     webView.loadUrl(script, WebViewUtils.getHeaders(webView.getUrl()));
                 }

@@ -3,7 +3,6 @@ package dskb.cn.dskbandroidphone.home.ui;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Vibrator;
 import android.view.View;
@@ -28,8 +27,8 @@ import dskb.cn.dskbandroidphone.base.BaseConstants;
 import dskb.cn.dskbandroidphone.base.BaseFragment;
 import dskb.cn.dskbandroidphone.common.EventMessages;
 import dskb.cn.dskbandroidphone.crypto.CryptoUtil;
+import dskb.cn.dskbandroidphone.common.WebViewUtils;
 import dskb.cn.dskbandroidphone.home.ui.service.HomeServiceWebViewActivity;
-import dskb.cn.dskbandroidphone.share.ServerConfig;
 import dskb.cn.dskbandroidphone.util.StringUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -180,9 +179,7 @@ public class QrCodeFragment extends BaseFragment implements QRCodeView.Delegate 
             String sign = CryptoUtil.sign("YOUR_SIGN_KEY", deviceId);
             Logger.d(BaseConstants.TAG, BaseConstants.TAG + "-xky_deviceid-" + deviceId);
             // url已含有xky_deviceid或xky_sign、或不是本服务器的链接则不追加
-            String host = Uri.parse(url).getHost();
-            if (host != null && host.equalsIgnoreCase(Uri.parse(ServerConfig.getInstance().getBaseUrl()).getHost())
-                    && !url.contains("xky_deviceid") && !url.contains("xky_sign")) {
+            if (WebViewUtils.isServerPage(url) && !url.contains("xky_deviceid") && !url.contains("xky_sign")) {
                 StringBuilder sb = new StringBuilder(url);
                 sb.append(url.contains("?") ? "&uid=" : "?uid=");
                 sb.append(uid);

@@ -713,14 +713,13 @@ public class ReportActivity extends WebViewBaseActivity implements FileChooserCh
                 public void run() {
                     isLoginReturn = false;
                     // only a page on the server's own host gets the account
-                    String pageHost = Uri.parse(String.valueOf(webView.getUrl())).getHost();
-                    if (pageHost == null || !pageHost.equalsIgnoreCase(Uri.parse(ServerConfig.getInstance().getBaseUrl()).getHost())) {
+                    if (!WebViewUtils.isServerPage(webView.getUrl())) {
                         return;
                     }
                     String aesKey = Account.getAesToMd5Pwd(activity);
                     String accountInfoStr = Account.getPostUserInfo(accountInfo, aesKey);
                     // the JSON goes into a single-quoted script string: its backslashes and quotes are escaped
-                    String script = "javascript: postUserInfo('" + accountInfoStr.replace("\\", "\\\\").replace("'", "\\'") + "')";
+                    String script = "javascript: postUserInfo('" + WebViewUtils.escapeJsString(accountInfoStr) + "')";
                     Logger.debug(activityName, activityName + ",postUserInfo");
                     webView.loadUrl(script, WebViewUtils.getHeaders(webView.getUrl()));
                 }

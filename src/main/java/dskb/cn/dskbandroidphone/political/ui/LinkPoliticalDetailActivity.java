@@ -688,13 +688,12 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
     private void sendAccountToHtml() {
         Account account = getAccountInfo();
         // only a page on the server's own host gets the account
-        String pageHost = Uri.parse(String.valueOf(mWebView.getUrl())).getHost();
-        if (pageHost == null || !pageHost.equalsIgnoreCase(Uri.parse(ServerConfig.getInstance().getBaseUrl()).getHost())) {
+        if (!WebViewUtils.isServerPage(mWebView.getUrl())) {
             return;
         }
         if (account != null) {
             String userName = StringUtils.isEmpty(account.getFullName()) ? "" : account.getFullName();
-            final String displayName = userName.replace("\\", "\\\\").replace("'", "\\'");
+            final String displayName = WebViewUtils.escapeJsString(userName);
             final String mobile = account.getMobile();
             final int uid = account.getUid();
             runOnUiThread(new Runnable() {
@@ -709,7 +708,7 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
                 @Override
                 public void run() {
                     String pwd = Account.getAesToMd5Pwd(activity);
-                    mWebView.loadUrl("javascript: postUserInfo('" + Account.getPostUserInfo(account, pwd).replace("\\", "\\\\").replace("'", "\\'") + "')", WebViewUtils
+                    mWebView.loadUrl("javascript: postUserInfo('" + WebViewUtils.escapeJsString(Account.getPostUserInfo(account, pwd)) + "')", WebViewUtils
                             .getHeaders(mWebView.getUrl()));
                 }
             });
@@ -727,14 +726,13 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
                 public void run() {
                     isLoginReturn = false;
                     // only a page on the server's own host gets the account
-                    String pageHost = Uri.parse(String.valueOf(webView.getUrl())).getHost();
-                    if (pageHost == null || !pageHost.equalsIgnoreCase(Uri.parse(ServerConfig.getInstance().getBaseUrl()).getHost())) {
+                    if (!WebViewUtils.isServerPage(webView.getUrl())) {
                         return;
                     }
                     String pwd = Account.getAesToMd5Pwd(activity);
                     Logger.debug("newsdetail runOnUiThread:", "javascript: postUserInfo('" + Account.getPostUserInfo(account, pwd) +
                             "')");
-                    webView.loadUrl("javascript: postUserInfo('" + Account.getPostUserInfo(account, pwd).replace("\\", "\\\\").replace("'", "\\'") + "')", WebViewUtils.getHeaders
+                    webView.loadUrl("javascript: postUserInfo('" + WebViewUtils.escapeJsString(Account.getPostUserInfo(account, pwd)) + "')", WebViewUtils.getHeaders
                             (webView.getUrl()));
                 }
             });

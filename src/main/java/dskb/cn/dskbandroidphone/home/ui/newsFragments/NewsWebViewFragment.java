@@ -50,7 +50,6 @@ import dskb.cn.dskbandroidphone.memberCenter.beans.Account;
 import dskb.cn.dskbandroidphone.memberCenter.ui.NewLoginActivity;
 import dskb.cn.dskbandroidphone.newsdetail.LinkAndAdvDetailService;
 import dskb.cn.dskbandroidphone.pay.callback.PayResultListener;
-import dskb.cn.dskbandroidphone.share.ServerConfig;
 import dskb.cn.dskbandroidphone.share.ShareManager;
 import dskb.cn.dskbandroidphone.topicPlus.ui.TopicPublishActivity;
 import dskb.cn.dskbandroidphone.util.CommonUtils;
@@ -705,14 +704,13 @@ public class NewsWebViewFragment extends BaseFragment3 implements PayResultListe
         activity.runOnUiThread(() -> {
             needLoginRefresh = false;
             // only a page on the server's own host gets the account
-            String pageHost = Uri.parse(String.valueOf(webView.getUrl())).getHost();
-            if (pageHost == null || !pageHost.equalsIgnoreCase(Uri.parse(ServerConfig.getInstance().getBaseUrl()).getHost())) {
+            if (!WebViewUtils.isServerPage(webView.getUrl())) {
                 return;
             }
             String aesToMd5Pwd = Account.getAesToMd5Pwd(context);
             String json = Account.getPostUserInfo(loginAccount, aesToMd5Pwd);
             // the JSON goes into a single-quoted script string: its backslashes and quotes are escaped
-            webView.loadUrl("javascript: postUserInfo('" + json.replace("\\", "\\\\").replace("'", "\\'") + "')", WebViewUtils.getHeaders(webView.getUrl()));
+            webView.loadUrl("javascript: postUserInfo('" + WebViewUtils.escapeJsString(json) + "')", WebViewUtils.getHeaders(webView.getUrl()));
         });
     }
 

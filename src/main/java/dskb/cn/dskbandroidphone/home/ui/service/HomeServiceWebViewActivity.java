@@ -495,7 +495,7 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements P
                         return;
                     }
                     String pwd = Account.getAesToMd5Pwd(activity);
-                    webView.loadUrl("javascript: postUserInfo('" + Account.getPostUserInfo(account, pwd).replace("\\", "\\\\").replace("'", "\\'") + "')", WebViewUtils.getHeaders(webView.getUrl()));
+                    webView.loadUrl("javascript: postUserInfo('" + WebViewUtils.escapeJsString(Account.getPostUserInfo(account, pwd)) + "')", WebViewUtils.getHeaders(webView.getUrl()));
                 }
             });
         }
