@@ -12,11 +12,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import dskb.cn.dskbandroidphone.AppTestBase;
 import dskb.cn.dskbandroidphone.R;
+import dskb.cn.dskbandroidphone.bean.NewColumn;
 import dskb.cn.dskbandroidphone.bookcase.ui.HomeServiceBookCaseFragment;
+import dskb.cn.dskbandroidphone.common.AppState;
 import dskb.cn.dskbandroidphone.home.ui.HomeActivity;
 import dskb.cn.dskbandroidphone.home.ui.NewsAgentActivity;
 import dskb.cn.dskbandroidphone.home.ui.service.HomeServiceFragment;
@@ -113,5 +116,14 @@ public class BrowseColumnsJobTest extends AppTestBase {
         pager.dispatchTouchEvent(MotionEvent.obtain(down, down + 220, MotionEvent.ACTION_UP, pager.getWidth() * 0.1f, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(first + 1, pager.getCurrentItem());
+    }
+
+    @Test
+    public void aUserTabPutAmongTheBottomTabsIsAddedOnlyOnceWhenTheTabsAreBuiltAgain() throws Exception {
+        HomeActivity home = launchToHome();
+        // the user tab set second; the bottom tabs built, then built again (a location column update)
+        ArrayList<NewColumn> columns = home.initBottomUserTab(new ArrayList<>(AppState.getInstance().columns), "1", "1");
+        columns = home.initBottomUserTab(columns, "1", "1");
+        assertEquals(1, columns.stream().filter(column -> column.columnID == 10000).count());
     }
 }

@@ -4215,9 +4215,13 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     public ArrayList<NewColumn> initBottomUserTab(ArrayList<NewColumn> columns
                     , String newTitle
                     , String position) {
-        // The list is returned unchanged only when it has at least two entries and its last entry
-        // already counts as the user-center tab by this check.
-        if (columns != null && columns.size() >= 2 && (columns.get(columns.size() - 1).columnStyle == "个人中心")) {
+        // The list is returned unchanged only when it has at least two entries and already holds
+        // the user-center tab added below, at whatever position it was put.
+        boolean hasUserTab = false;
+        for (int i = 0; columns != null && i < columns.size(); i++) {
+            hasUserTab = hasUserTab || (columns.get(i).columnID == 10000 && "个人中心".equals(columns.get(i).columnStyle));
+        }
+        if (columns != null && columns.size() >= 2 && hasUserTab) {
             return columns;
         } else {
             ArrayList<NewColumn> newColumns = new ArrayList<>();
