@@ -700,10 +700,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     private HashMap<String, TopicPlusColumnDetailRvFragment> topicPlusDetailFragmentMap;
     private HashMap<String, NewsColumnRvListFragment> newsColumnRvListFragmentMap;
     /**
-     * isFirstLaunch makes the location permission prompt run at most once. switchColumn clears it
-     * before asking.
+     * isFirstLaunch makes the location permission prompt run at most once. It starts true, and
+     * switchColumn clears it before asking.
      */
-    private boolean isFirstLaunch;
+    private boolean isFirstLaunch = true;
 
     private int tabIndex=0;
     private HomeWxResponse.WxListEntity wxListEntity;
