@@ -1063,7 +1063,8 @@ class HomeServiceFragment2 : BaseFragment, ColumnAdapter.OnColumnClickListener,
 
                 "音频" -> { //跳转音频
                     // Audio first opens the audio column. It then also shows the mini-program
-                    // dialog when linkAppType is 1, or the open-app dialog otherwise.
+                    // dialog when linkAppType is 1, or the open-app dialog when the column names
+                    // an app package.
                     val columnBean = ColumnClassifyResponse.ColumnBean.NewColumn2ColumnBean(column)
                     ArticleNavigator.openAudioColumn(
                         context,
@@ -1077,7 +1078,7 @@ class HomeServiceFragment2 : BaseFragment, ColumnAdapter.OnColumnClickListener,
                             activity,
                             context, column2.columnName, column2.linkmpUserName, column2.linkmpPath
                         )
-                    } else {
+                    } else if (!StringUtils.isEmpty(column2.linkappAndroidpkg)) {
                         ShareManager2.showOpenAppDialog(
                             context, column2.linkappAndroidpkg, column2.columnName
                         )
