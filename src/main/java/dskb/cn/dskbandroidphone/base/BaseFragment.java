@@ -21,7 +21,7 @@ import dskb.cn.dskbandroidphone.util.ScreenUtils;
 /**
  * Base of the app's fragments. The fragment reads its arguments in onCreate (readArguments),
  * inflates getLayoutId and binds its views, then runs initPresenter, initViews, initViewsAndEvents,
- * applyHeaderPadding, initListeners and initData. initData waits for the first time the fragment is shown when
+ * applyHeaderPadding, initListeners and initData. initData waits until the view is shown when
  * isLazyLoadEnabled is set. Being shown calls onFirstUserVisible the first time and onUserVisible
  * after that, being hidden (another tab or page chosen) onUserInvisible; the home screen's
  * collapsing header then gets autoScrollHeader and restoreScrollOnHide.
@@ -229,6 +229,7 @@ public abstract class BaseFragment extends Fragment {
             loadData();
             onFirstUserVisible();
         } else {
+            loadData();
             onUserVisible();
         }
         autoScrollHeader();
