@@ -149,9 +149,7 @@ public class NewsReadProvider extends ContentProvider {
 	
 	@Override
 	public boolean onCreate() {
-		if (!com.luck.picture.lib.permissions.PermissionChecker.checkSelfPermission(getContext(), android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-			return false;
-		}
+		// reader.db lies in the app's own storage, so it opens without the storage permission.
 		dbHelper = new ReaderDbHelper(getContext());
 		database = dbHelper.getWritableDatabase();
 		return (database == null) ? false : true;

@@ -2,7 +2,9 @@ package dskb.cn.dskbandroidphone.home;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.BaseAdapter;
@@ -18,6 +20,7 @@ import dskb.cn.dskbandroidphone.AppTestBase;
 import dskb.cn.dskbandroidphone.R;
 import dskb.cn.dskbandroidphone.common.ReadStatusHelper;
 import dskb.cn.dskbandroidphone.home.ui.HomeActivity;
+import dskb.cn.dskbandroidphone.provider.NewsReadProvider;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -76,6 +79,17 @@ public class ReadNewsListJobTest extends AppTestBase {
         assertTrue(home.getIntent().filterEquals(launch));
         // any context reads the store, not only a screen
         assertTrue(ReadStatusHelper.isNewsRead(RuntimeEnvironment.getApplication(), 10135));
+    }
+
+    @Test
+    public void theReadStoreKeepsARowWithoutTheStoragePermission() throws Exception {
+        ContentValues cv = new ContentValues();
+        cv.put("NEWS_READ_ID", 10135);
+        RuntimeEnvironment.getApplication().getContentResolver().insert(NewsReadProvider.CONTENT_URI, cv);
+        Cursor cursor = RuntimeEnvironment.getApplication().getContentResolver().query(NewsReadProvider.CONTENT_URI,
+                null, "NEWS_READ_ID = ?", new String[]{"10135"}, null);
+        assertEquals(1, cursor.getCount());
+        cursor.close();
     }
 
     @Test
