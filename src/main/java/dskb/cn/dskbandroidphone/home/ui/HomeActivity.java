@@ -6869,7 +6869,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 			}
 			msgLayout.setVisibility(View.VISIBLE);
 			imgNewsSubcribe.setVisibility(View.GONE);
-			imgSearchToolbar.setVisibility(View.GONE);
+			if (imgSearchToolbar != null) imgSearchToolbar.setVisibility(View.GONE);
 			imgNewsSearchIcon.setVisibility(View.GONE);
 
 			titleTextView.setVisibility(View.GONE);
@@ -6927,7 +6927,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 				imgSearchToolbar.setVisibility(View.GONE);
 			}else {
 				imgNewsSubcribe.setVisibility(activity.getResources().getString(R.string.home_nomal_toolbar_search).equals("1") ? View.GONE : View.VISIBLE);
-				imgSearchToolbar.setVisibility(activity.getResources().getString(R.string.home_nomal_toolbar_search).equals("1") ? View.GONE : View.VISIBLE);
+				if (imgSearchToolbar != null) imgSearchToolbar.setVisibility(activity.getResources().getString(R.string.home_nomal_toolbar_search).equals("1") ? View.GONE : View.VISIBLE);
 				imgNewsSearchIcon.setVisibility(activity.getResources().getString(R.string.home_nomal_toolbar_search).equals("1") ? View.VISIBLE : View.GONE);
 			}
 		}
@@ -7183,7 +7183,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
         } else {
             imgNewsSubcribe.setVisibility(isShow ? View.VISIBLE : View.GONE);
-            imgSearchToolbar.setVisibility(isShow ? View.VISIBLE : View.GONE);
+            if (imgSearchToolbar != null) imgSearchToolbar.setVisibility(isShow ? View.VISIBLE : View.GONE);
             if (customColumnIcon != null) {
                 customColumnIcon.setVisibility(View.GONE);
             }
@@ -7285,7 +7285,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         // 显示订阅
         if ("\u65b0\u95fb".equalsIgnoreCase(column.columnStyle) || "\u65b0\u95fbicon".equalsIgnoreCase(column.columnStyle)) {
             imgNewsSubcribe.setVisibility(View.VISIBLE);
-            imgSearchToolbar.setVisibility(View.VISIBLE);
+            if (imgSearchToolbar != null) imgSearchToolbar.setVisibility(View.VISIBLE);
 
             if ("1".equalsIgnoreCase(isShowSearchIcon) || "2".equalsIgnoreCase(isShowSearchIcon)) {
                 imgNewsSubcribe.setVisibility(View.GONE);
@@ -7295,7 +7295,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             // "1", only imgNewsSearchIcon shows; with any other value, subscribe and toolbar
             // search show. The msgLayout choice above is kept.
             imgNewsSubcribe.setVisibility(activity.getResources().getString(R.string.home_nomal_toolbar_search).equals(  "1") ? View.GONE : View.VISIBLE);
-            imgSearchToolbar.setVisibility(activity.getResources().getString(R.string.home_nomal_toolbar_search).equals( "1") ? View.GONE : View.VISIBLE);
+            if (imgSearchToolbar != null) imgSearchToolbar.setVisibility(activity.getResources().getString(R.string.home_nomal_toolbar_search).equals( "1") ? View.GONE : View.VISIBLE);
             imgNewsSearchIcon.setVisibility(activity.getResources().getString(R.string.home_nomal_toolbar_search).equals( "1") ? View.VISIBLE : View.GONE);
             // 切换tab
             frameContainer.setVisibility(View.VISIBLE);
@@ -7315,14 +7315,14 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         } else { // 显示新闻名称
             if (!"1".equals(autoSwitchFlag) && !"2".equalsIgnoreCase(isShowSearchIcon)) {
                 imgNewsSubcribe.setVisibility(View.INVISIBLE);
-                imgSearchToolbar.setVisibility(View.INVISIBLE);
+                if (imgSearchToolbar != null) imgSearchToolbar.setVisibility(View.INVISIBLE);
             } else if ("1".equals(autoSwitchFlag) && "1".equalsIgnoreCase(currentTabKey) && "2".equalsIgnoreCase(isShowSearchIcon)) {
                 imgNewsSubcribe.setVisibility(View.INVISIBLE);
                 imgSearchToolbar.setVisibility(View.INVISIBLE);
                 msgLayout.setVisibility(View.INVISIBLE);
             } else {
                 imgNewsSubcribe.setVisibility(View.GONE);
-                imgSearchToolbar.setVisibility(View.GONE);
+                if (imgSearchToolbar != null) imgSearchToolbar.setVisibility(View.GONE);
                 // msgLayout stays INVISIBLE (keeps its space) when isShowSearchIcon is not 0, 1 or
                 // 2, or is "2" while autoSwitchFlag is not "1". In every other case it is GONE and
                 // frees its space.
