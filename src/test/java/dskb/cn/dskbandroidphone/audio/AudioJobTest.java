@@ -5,6 +5,8 @@ import android.widget.ListView;
 
 import com.imuxuan.floatingview.FloatingView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,10 +20,15 @@ import dskb.cn.dskbandroidphone.R;
 import dskb.cn.dskbandroidphone.audio.manager.AudioPlayerManager;
 import dskb.cn.dskbandroidphone.audio.ui.AudioContentActivity;
 import dskb.cn.dskbandroidphone.audio.ui.AudioDialogActivity;
+import dskb.cn.dskbandroidphone.audioplayer.listener.AudioPlayerListener;
 import dskb.cn.dskbandroidphone.audioplayer.listener.AudioPlayerListenerRegistry;
 import dskb.cn.dskbandroidphone.home.ui.HomeActivity;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -71,6 +78,18 @@ public class AudioJobTest extends AppTestBase {
         pressText(column, "本周音频精选");
         waitForNextActivity("the player screen again", 5000);
         assertEquals(AudioDialogActivity.class, startNext().getClass());
+    }
+
+    @Test
+    public void aClosedPlayerScreenNoLongerListensToThePlayer() throws Exception {
+        serverAudio("a10124.mp3");
+        HomeActivity home = launchToHome();
+        AudioDialogActivity player = playFromColumn(home.getWindow().getDecorView());
+        player.finish();
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(player);
+        List<AudioPlayerListener> listening = new ArrayList<>();
+        AudioPlayerListenerRegistry.getInstance().forEach(listening::add);
+        assertFalse(listening.contains(player));
     }
 
     @Test

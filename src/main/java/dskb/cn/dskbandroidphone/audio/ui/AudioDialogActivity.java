@@ -1278,6 +1278,7 @@ public class AudioDialogActivity extends BaseActivity implements NewsDetailView,
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        AudioPlayerListenerRegistry.getInstance().removeListener(this);
 
         // Reported only when isOpenForce is on. The duration is in whole seconds. Example: start
         // 1000 and end 1075 give 75.
