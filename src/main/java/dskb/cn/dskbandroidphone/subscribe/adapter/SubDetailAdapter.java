@@ -1215,8 +1215,9 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 		@BindView(R.id.ll_gallery)
 		LinearLayout layoutGallery;
 
-		protected ViewHolderSmallVideoSpecial() {
-			super(null);
+		protected ViewHolderSmallVideoSpecial(View view) {
+			super(view);
+			layoutGallery = view.findViewById(R.id.ll_gallery);
 		}
 	}
 
@@ -4020,8 +4021,13 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             case 28:
                 view = LayoutInflater.from(context).inflate(R.layout.sub_news_ranking_parent_layout, parent, false);
                 return new ViewHolderSubNewsRanking(view);
+            case 32:
+                view = LayoutInflater.from(context).inflate(R.layout.news_list_subcolumn_item, parent, false);
+                return new ViewHolderSmallVideoSpecial(view);
             default:
-                return null;
+                // Rows that onBindViewHolder leaves alone (row 0 with a positive columnMode, 99)
+                // get an empty view.
+                return new RecyclerView.ViewHolder(new View(context)) {};
         }
     }
 
