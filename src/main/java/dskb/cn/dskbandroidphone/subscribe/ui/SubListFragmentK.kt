@@ -326,9 +326,11 @@ class SubListFragmentK : NewsListBaseFragment(), View.OnClickListener,
     }
 
     fun renderRecommend(bean: RecSubscribeBean?) {
-        // Inflates a fresh layout on every call and rebinds subRecommendGv and subRecommendTv to
-        // it.
+        // Inflates a fresh layout on every call, puts it in place of the last one in
+        // sub_recommend_main_lay, and rebinds subRecommendGv and subRecommendTv to it.
         val v = LayoutInflater.from(mContext).inflate(R.layout.fragment_sub_recommend, null)
+        requireView().findViewById<LinearLayout>(R.id.sub_recommend_main_lay).removeAllViews()
+        requireView().findViewById<LinearLayout>(R.id.sub_recommend_main_lay).addView(v)
         subRecommendGv = v.findViewById<GridView>(R.id.sub_recommend_gv)
 
         // Rebinds the maps from the previous call before they are rebuilt below.
