@@ -87,8 +87,8 @@ public class DetailTopicRVListAdapter extends RecyclerView.Adapter<DetailTopicRV
 
         DetailTopicRVListAdapter adapter;
 
-        protected ViewHolder() {
-            super(null);
+        protected ViewHolder(View view) {
+            super(view);
         }
 
         @Override
