@@ -34,8 +34,8 @@ public class TopicDiscussCommitVideoAdapter extends RecyclerView.Adapter<TopicDi
 
         TopicDiscussCommitVideoAdapter adapter;
 
-        protected ViewHolder() {
-            super(null);
+        protected ViewHolder(View view) {
+            super(view);
         }
 
         @Override
