@@ -9,6 +9,7 @@ import android.widget.EditText;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import dskb.cn.dskbandroidphone.AppTestBase;
 import dskb.cn.dskbandroidphone.R;
@@ -59,10 +60,14 @@ public class SubscribeJobTest extends AppTestBase {
     }
 
     @Test
+    @Config(qualifiers = "h780dp")
     public void aRankingKeepsTheConfiguredThemeColour() throws Exception {
         HomeActivity home = launchToHome();
         pressText(topTabs(home), "订阅");
         View page = newsPage(home);
+        // logged out, the tab shows the recommended columns above the list
+        waitFor("the recommended columns", 10000, () -> page.findViewById(R.id.sub_recommend_gv) != null
+                && page.findViewById(R.id.sub_recommend_gv).isShown());
         pressText(page, "订阅号排行");
         Activity ranking = startNext();
         assertTrue(ranking instanceof SubRanKingNewsListActivity);

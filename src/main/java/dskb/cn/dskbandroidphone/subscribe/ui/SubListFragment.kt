@@ -244,6 +244,10 @@ class SubListFragment() : BaseFragment2(),
      */
     fun showRecommend(recData: RecSubscribeBean?) {
         val headerview = LayoutInflater.from(context).inflate(R.layout.fragment_sub_recommend, null)
+        // The grid takes the place of the last one in sub_recommend_main_lay, above the list.
+        sub_recommend_main_lay?.removeAllViews()
+        sub_recommend_main_lay?.addView(headerview)
+        sub_recommend_main_lay?.setVisibility(View.VISIBLE)
         subRecommendGv = headerview.findViewById(R.id.sub_recommend_gv)
         if (recList.size > 0) {
             recAdapter = SubRecommendGridAdapter(recList, context, activity, this)
