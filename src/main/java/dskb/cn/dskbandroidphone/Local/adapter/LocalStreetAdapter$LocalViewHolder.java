@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 class LocalStreetAdapter$LocalViewHolder extends RecyclerView.ViewHolder implements
     View.OnClickListener {
-  protected LocalStreetAdapter$LocalViewHolder() {
-    super(null);
+  protected LocalStreetAdapter$LocalViewHolder(View itemView) {
+    super(itemView);
   }
 
   @Override
