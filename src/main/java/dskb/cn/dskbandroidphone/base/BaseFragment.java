@@ -224,12 +224,11 @@ public abstract class BaseFragment extends Fragment {
             return;
         }
         shown = true;
+        loadData();
         if (!firstVisibleDone) {
             firstVisibleDone = true;
-            loadData();
             onFirstUserVisible();
         } else {
-            loadData();
             onUserVisible();
         }
         autoScrollHeader();
